@@ -1,0 +1,49 @@
+package app.activation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.LicenseRemote
+import app.repository.UserRepository
+import app.storage.PendingCodeStore
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class PhoneVerificationViewModel(
+    private val licenseRepository: LicenseRemote,
+    val pendingCodeStore: PendingCodeStore,
+    val userRepository: UserRepository,
+    val auth: FirebaseAuth,
+) : ViewModel() {
+    /**
+     * Internal so PhoneSyncContinuation can update it; other readers get the read-only uiState.
+     */
+    internal val _uiState = MutableStateFlow(LicenseActivationUiState())
+    val uiState: StateFlow<LicenseActivationUiState> = _uiState.asStateFlow()
+
+    init {
+        // Load the pending code from the store
+        viewModelScope.launch {
+            // collect suspends for as long as the flow emits, so this coroutine lives until
+            // viewModelScope is cancelled. pendingCodeLoaded lets the UI tell "not read yet" from
+            // the loaded value.
+            pendingCodeStore.observePendingCode().collect { pendingCode ->
+                _uiState.update { it.copy(pendingCode = pendingCode, pendingCodeLoaded = true) }
+            }
+        }
+    }
+
+    fun showEnterCode() { _uiState.update { it.copy(step = Step.ENTER_CODE, error = null) } }
+
+    fun updatePhone(v: String) { _uiState.update { it.copy(billingPeriod = v, error = null) } }
+
+    fun updateCode(v: String) { _uiState.update { it.copy(selectedPlan = v, error = null) } }
+
+    /**
+     * Resets pendingCode too; the collector above restores it only on its next emission.
+     */
+    fun reset() { _uiState.value = LicenseActivationUiState() }
+}

@@ -1,0 +1,10 @@
+package app.auth.result
+
+data class ValidResult(
+    val json: String,
+) {
+    /**
+     * toString prints the full json, so logging this exposes its contents.
+     */
+    override fun toString(): String = "Valid(json=$json)"
+}

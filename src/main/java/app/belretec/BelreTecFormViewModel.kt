@@ -1,0 +1,29 @@
+package app.belretec
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.repository.DisputeRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class BelreTecFormViewModel(
+    private val repository: DisputeRepository,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+    /**
+     * partnerWorkspaceId comes from the saved-state entry of that name, or an empty string when
+     * absent; every other field starts blank, idle and error-free.
+     */
+    private val appkindMultiple: MutableStateFlow<BelreTecUiState> = MutableStateFlow(
+        BelreTecUiState(
+            partnerWorkspaceId = savedStateHandle["partnerWorkspaceId"] ?: "",
+            title = "",
+            description = "",
+            loading = false,
+            error = null,
+            result = null,
+        )
+    )
+    val state: StateFlow<BelreTecUiState> = appkindMultiple.asStateFlow()
+}

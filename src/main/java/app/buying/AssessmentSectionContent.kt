@@ -1,0 +1,60 @@
+package app.buying
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.buying.ui.AssessmentComposables
+import com.nordedex.congo.data.model.BuyingAssessmentModel
+
+// variant selects which section of the assessment is rendered
+class AssessmentSectionContent(private val model: BuyingAssessmentModel, private val variant: Int) : @Composable (Any) -> Unit {
+    @Composable
+    override fun invoke(scope: Any) {
+        // Variants 0 to 4 pick a section. Any other value, including negatives, shows the known
+        // model issues.
+        when (variant) {
+            0 -> {
+                AssessmentComposables.showLabel("🔴 Red flags")
+                // With no red flags only the label is drawn. Each banner is followed by 8dp, the
+                // last one included.
+                model.output.redFlags.forEach {
+                    AssessmentComposables.RedFlagBanner(it)
+                    Spacer(Modifier.height(8.dp))
+                }
+            }
+
+            1 -> {
+                AssessmentComposables.showLabel("💬 Questions à poser au vendeur")
+                AssessmentComposables.ReportList(
+                    items = model.output.questionsToAskSeller,
+                )
+            }
+
+            2 -> {
+                AssessmentComposables.showLabel("📄 Documents à demander")
+                AssessmentComposables.ReportList(
+                    items = model.output.documentsToRequest,
+                )
+            }
+
+            3 -> {
+                AssessmentComposables.showLabel("💰 Négociation")
+                AssessmentComposables.showBuyingAssessment(model)
+            }
+
+            4 -> {
+                AssessmentComposables.showLabel("📊 Coûts projetés")
+                AssessmentComposables.CostProjectionsSection(model)
+            }
+
+            else -> {
+                AssessmentComposables.showLabel("🔧 Problèmes connus du modèle")
+                AssessmentComposables.ReportList(
+                    items = model.output.knownModelIssues,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.buying;
+
+import th.c_2;
+
+public final class LoadContinuation extends c_2 {
+    public String L$0;
+    public BuyingAssessmentViewModel L$1;
+    public int label;
+    public final BuyingAssessmentViewModel owner;
+    public Object result;
+
+    public LoadContinuation(BuyingAssessmentViewModel buyingAssessmentViewModel, c_2 continuation2) {
+        super(continuation2);
+        this.owner = buyingAssessmentViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Setting the sign bit marks this call as a resumption, so loadAssessment reuses this
+        // object; the lower bits still hold the state it resumes at.
+        this.label |= Integer.MIN_VALUE;
+        BuyingAssessmentViewModel buyingAssessmentViewModel = this.owner;
+        return BuyingAssessmentViewModel.loadAssessment(buyingAssessmentViewModel, null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.buying.ui;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Frame for fetch. Service, request and result keep its values across suspensions.
+ */
+public final class FetchContinuation extends th.c_2 {
+   public ApiClient service;
+   public jj.i_2 request;
+   public Object result;
+   public int resumeState;
+   public final ApiClient client;
+
+   public FetchContinuation(ApiClient client, th.c_2 completion) {
+      super(completion);
+      this.client = client;
+   }
+
+   @Override
+   @Nullable
+   public final Object invokeSuspend(@NotNull Object result) {
+      this.result = result;
+      // The sign bit tells fetch it is being resumed with this frame rather than called afresh.
+      this.resumeState |= Integer.MIN_VALUE;
+      return ApiClient.fetch(this.client, null, this);
+   }
+}

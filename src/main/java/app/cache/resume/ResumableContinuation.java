@@ -1,0 +1,27 @@
+package app.cache.resume;
+
+import rh.d_2;
+
+import th.c_2;
+
+public final class ResumableContinuation extends c_2 {
+    public CloudFunctionsClient body;
+    public Object result;
+    public int label;
+    public final CloudFunctionsClient owner;
+
+    public ResumableContinuation(CloudFunctionsClient cloudFunctionsClient, d_2 continuation2) {
+        super(continuation2);
+        this.owner = cloudFunctionsClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Mark the continuation as resumed before re-entering the suspend call.
+        this.label |= Integer.MIN_VALUE;
+        // Arguments are null on purpose: the re-entered call gets this continuation, whose label
+        // and result carry the state to resume from.
+        return this.owner.callFunction(null, null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package app.catalog.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.RecomposeScopeImplKt
+import app.components.StringResources
+
+class LabelLambda(
+    val label: String,
+    val amount: Long,
+    val changed: Int
+) : Function2<Composer, Int, Unit> {
+
+    /**
+     * Restarts the label with its captured text and amount. Bit 1 forces recomposition.
+     */
+    override fun invoke(composer: Composer, changedArg: Int) {
+        val updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed or 1)
+        StringResources.AmountLabel(label, amount, composer, updateChangedFlags)
+    }
+}

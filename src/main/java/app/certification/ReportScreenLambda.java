@@ -1,0 +1,65 @@
+package app.certification;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import app.nav.NavigateAction;
+
+import colors.ColorPalette;
+
+import functions.Lambda2;
+
+import lang.UnitValue;
+
+import theme.AppColors;
+
+import ui.ActionButton;
+import ui.ScreenScaffold;
+
+/**
+ * Kind 0 draws the button running the navigate action with the back icon. Any other kind draws the
+ * scaffold with the title and that button.
+ */
+public final class ReportScreenLambda implements Lambda2 {
+    public final int kind;
+    public final NavigateAction viewModel;
+
+    public ReportScreenLambda(NavigateAction viewModel, int kind) {
+        super();
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        if (kind != 0) {
+            return this.invokeTopBar(p1, p2);
+        }
+        Composer composer = (Composer) p1;
+        // When the change bits show nothing changed and the composer is skipping, the earlier
+        // output is kept instead of redrawing.
+        if ((((Number) p2).intValue() & 0xB) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            ComposableLambda content = ReportComposables.reportLambdaB;
+            ActionButton.Button(this.viewModel, null, false, null, null, content, composer, 196608, 30);
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    private Object invokeTopBar(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        if ((((Number) p2).intValue() & 0xB) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            ComposableLambda content = ReportComposables.reportLambdaA;
+            // Remembered under a fixed key so the same button lambda survives recomposition.
+            ComposableLambda fab = ComposableLambdaKt.rememberComposableLambda(-646466738, true, new ReportScreenLambda(this.viewModel, 0), composer, 54);
+            // reportLambdaA is the title content and fab is the button, in scaffold colors built
+            // from the palette's primary and the app background.
+            ScreenScaffold.scaffold(content, null, fab, null, null, ActionButton.buttonColors(ColorPalette.primary, AppColors.background, AppColors.background, composer, 3462, 18), composer, 390, 90);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.chat;
+
+import th.c_2;
+
+/** Saved suspend state of {@code ChatViewModel.sendMessage}. */
+public final class LoadQuotaContinuation extends c_2 {
+    /**
+     * L$0 keeps sendMessage's view model across a suspension, and label holds the step to resume
+     * at.
+     */
+    public ChatViewModel L$0;
+    public int label;
+    public Object result;
+    public final ChatViewModel this$0;
+
+    public LoadQuotaContinuation(ChatViewModel viewModel, c_2 continuation) {
+        super(continuation);
+        this.this$0 = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        this.label |= Integer.MIN_VALUE;
+        // sendMessage is static and takes the view model first. Only this object carries state, so
+        // the middle argument is null.
+        return ChatViewModel.sendMessage(this.this$0, null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.chat;
+
+import th.c_2;
+
+/** Saved suspend state of {@code ChatViewModel.buildReply}. */
+public final class LoadStateContinuation extends c_2 {
+    /**
+     * L$0 and L$1 keep buildReply's locals across a suspension, and label holds the step to resume
+     * at.
+     */
+    public ChatViewModel L$0;
+    public String L$1;
+    public int label;
+    public Object result;
+    public final ChatViewModel this$0;
+
+    public LoadStateContinuation(ChatViewModel viewModel, c_2 continuation) {
+        super(continuation);
+        this.this$0 = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // The sign bit marks a resume, and the low bits keep the saved step.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.buildReply(null, this);
+    }
+}

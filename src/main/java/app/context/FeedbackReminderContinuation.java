@@ -1,0 +1,29 @@
+package app.context;
+
+import com.nordedex.congo.workers.FeedbackReminderWorker;
+
+/**
+ * Continuation for FeedbackReminderWorker.f. result receives the resumed value, and f reads state
+ * to pick up where it suspended.
+ */
+public final class FeedbackReminderContinuation extends th.c_2 {
+    public FeedbackReminderWorker savedWorker;
+    public String savedString;
+    public Object result;
+    public int state;
+    public final FeedbackReminderWorker worker;
+
+    public FeedbackReminderContinuation(FeedbackReminderWorker feedbackReminderWorker, th.c_2 continuation2) {
+        super(continuation2);
+        this.worker = feedbackReminderWorker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks the call as a resumption
+        this.state |= 0x80000000;
+        // f is re-entered with this same object, so result and state must be set before the call.
+        return this.worker.f(this);
+    }
+}

@@ -1,0 +1,13 @@
+package app.dtc
+
+/**
+ * Plain value holder for one code. No field is validated or normalised.
+ */
+data class Entry(
+    val code: String,
+    val system: String,
+    val title: String,
+    val technical: String,
+    val drivingImpact: String,
+    val isNamed: Boolean
+)

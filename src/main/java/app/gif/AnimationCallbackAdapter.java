@@ -1,0 +1,37 @@
+package app.gif;
+
+import android.graphics.drawable.Animatable2;
+import android.graphics.drawable.Drawable;
+
+import bi.a_2;
+
+public final class AnimationCallbackAdapter extends Animatable2.AnimationCallback {
+    public final a_2 endAction;
+    public final a_2 startAction;
+
+    /**
+     * The first argument runs on animation start and the second on end.
+     */
+    public AnimationCallbackAdapter(a_2 clickAction, a_2 clickAction2) {
+        super();
+        this.startAction = clickAction;
+        this.endAction = clickAction2;
+    }
+
+    @Override
+    public final void onAnimationEnd(Drawable drawable) {
+        a_2 clickAction = this.endAction;
+        // A null action turns that callback into a no-op, so either side may be left out.
+        if (clickAction != null) {
+            clickAction.invoke();
+        }
+    }
+
+    @Override
+    public final void onAnimationStart(Drawable drawable) {
+        a_2 clickAction = this.startAction;
+        if (clickAction != null) {
+            clickAction.invoke();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.home
+
+import android.util.Log
+import app.repository.VehicleApi
+import kotlinx.coroutines.CancellationException
+
+/** Charge les données liées à la page d'accueil. */
+class HomeLoader(
+    private val viewModel: HomeViewModel,
+    private val userId: String,
+) {
+    /** Observe les données de l'utilisateur courant. */
+    suspend fun loadUser() {
+        try {
+            // collect suspends until the flow completes or fails, so this call occupies the caller
+            // for the whole observation.
+            viewModel.userRepository.observeUser(userId).collect(UserStateCollector(viewModel))
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: Exception) {
+            Log.e("HomeViewModel", "observeUser flow failed", error)
+        }
+    }
+
+    /** Charge et stocke la liste des véhicules de l'utilisateur courant. */
+    suspend fun loadVehicles() {
+        try {
+            // context.target must be a VehicleApi; otherwise the cast throws ClassCastException,
+            // which is handled by the generic catch below.
+            val vehicleApi = viewModel.context.target as VehicleApi
+            vehicleApi.observeVehicle(userId).collect(VehicleListCollector(viewModel, 0))
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: Exception) {
+            Log.e("HomeViewModel", "vehicles flow crashed", error)
+            viewModel.pendingActionState.value = "Impossible de charger vos véhicules"
+            viewModel.historyState.value = emptyList()
+            viewModel.isLoggedInState.value = false
+        }
+    }
+
+    /** Charge les codes défaut du dernier scan de l'utilisateur. */
+    suspend fun loadLastScan() {
+        try {
+            // A null status yields an empty list; on failure carsState keeps its previous value.
+            viewModel.carsState.value = viewModel.scanRepository.fetchScanStatus(userId)?.dtcCodes ?: emptyList()
+        } catch (error: Exception) {
+            Log.w("HomeViewModel", "getLastScanForUser failed: ${error.message}")
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.maintenance;
+
+import th.c_2;
+
+/** Coroutine state machine for [initSession]. */
+public final class ContinuationB extends c_2 {
+   public Object savedValue;
+   public Object savedOther;
+   public String savedName;
+   public Object result;
+   public int label;
+   public final ObdConnection connection;
+
+   public ContinuationB(ObdConnection connection, c_2 completion) {
+      super(completion);
+      this.connection = connection;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the sign bit of label and keeps its low bits, then re-enters the static initSession
+      // with this connection and this object.
+      this.label |= Integer.MIN_VALUE;
+      return ObdConnection.initSession(this.connection, this);
+   }
+}

@@ -1,0 +1,26 @@
+package app.maintenance;
+
+import th.c_2;
+
+/** Coroutine state machine for [lookupDtc]. */
+public final class ContinuationE2 extends c_2 {
+   public String savedName;
+   public DtcRepository savedRepository;
+   public Object result;
+   public int label;
+   public final DtcRepository repository;
+
+    public ContinuationE2(DtcRepository repository, c_2 completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label and keeps its low bits, then re-enters lookupDtc with null
+        // and this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.lookupDtc(null, this);
+    }
+}

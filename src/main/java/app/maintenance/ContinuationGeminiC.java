@@ -1,0 +1,26 @@
+package app.maintenance;
+
+import com.nordedex.congo.service.GeminiQuotaExceededException;
+import com.google.firebase.functions.FirebaseFunctionsException;
+import th.c_2;
+
+/** Coroutine state machine for [analyzeByLabel]. */
+public final class ContinuationGeminiC extends c_2 {
+   public Object result;
+   public int label;
+   public final GeminiReportService service;
+
+    public ContinuationGeminiC(GeminiReportService service, c_2 completion) {
+        super(completion);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) throws GeminiQuotaExceededException, FirebaseFunctionsException {
+        this.result = result;
+        // Sets the sign bit of label and keeps its low bits, then re-enters analyzeByLabel with
+        // null. Both declared exception types pass out to the caller.
+        this.label |= Integer.MIN_VALUE;
+        return this.service.analyzeByLabel(null, this);
+    }
+}

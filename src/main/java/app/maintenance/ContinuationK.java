@@ -1,0 +1,28 @@
+package app.maintenance;
+
+import mi.r_2;
+import th.c_2;
+
+/** Coroutine state machine for [writeAndAwaitReply]. */
+public final class ContinuationK extends c_2 {
+   public String command;
+   public ObdConnection savedConnection;
+   public r_2 deferred;
+   public Object result;
+   public int label;
+   public final ObdConnection connection;
+
+    public ContinuationK(ObdConnection connection, c_2 completion) {
+        super(completion);
+        this.connection = connection;
+    }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the sign bit of label and keeps its low bits, then re-enters writeAndAwaitReply with
+      // null, 0L and this object.
+      this.label |= Integer.MIN_VALUE;
+      return this.connection.writeAndAwaitReply(null, 0L, this);
+   }
+}

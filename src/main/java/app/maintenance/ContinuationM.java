@@ -1,0 +1,24 @@
+package app.maintenance;
+
+import th.c_2;
+
+/** Coroutine state machine for [isEchoDisabled]. */
+public final class ContinuationM extends c_2 {
+   public Object result;
+   public int label;
+   public final ObdConnection connection;
+
+    public ContinuationM(ObdConnection connection, c_2 completion) {
+        super(completion);
+        this.connection = connection;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label while keeping its low bits, then re-enters isEchoDisabled
+        // with this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.connection.isEchoDisabled(this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.maintenance;
+
+import th.c_2;
+
+/** Coroutine state machine for [resolveProfile]. */
+public final class ContinuationN extends c_2 {
+   public ObdConnection savedConnection;
+   public Object result;
+   public int label;
+   public final ObdConnection connection;
+
+    public ContinuationN(ObdConnection connection, c_2 completion) {
+        super(completion);
+        this.connection = connection;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label and keeps its low bits, then passes this object back into
+        // resolveProfile.
+        this.label |= Integer.MIN_VALUE;
+        return this.connection.resolveProfile(this);
+    }
+}

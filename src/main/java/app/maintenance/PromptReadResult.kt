@@ -1,0 +1,6 @@
+package app.maintenance
+
+/**
+ * As a data class, equality and copy cover all three fields.
+ */
+internal data class PromptReadResult(val response: String, val sawPrompt: Boolean, val rawBuffer: String)

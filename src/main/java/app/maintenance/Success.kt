@@ -1,0 +1,6 @@
+package app.maintenance
+
+/**
+ * Holds the response text as received.
+ */
+internal data class Success(val rawResponse: String) : ModelBase()

@@ -1,0 +1,28 @@
+package app.maintenance3;
+
+import com.nordedex.congo.data.model.VehicleModel;
+
+import th.c_2;
+
+// Continuation state for MaintenanceViewModel.refreshReminders.
+public final class RepositoryCheckContinuation extends c_2 {
+    public MaintenanceViewModel L$0;
+    public VehicleModel L$1;
+    public Object result;
+    public int label;
+    public final MaintenanceViewModel this$0;
+
+    public RepositoryCheckContinuation(MaintenanceViewModel maintenanceViewModel, c_2 continuation) {
+        super(continuation);
+        this.this$0 = maintenanceViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= 0x80000000;
+        // Unlike the addMaintenance continuations, the result is returned without being wrapped in
+        // k.
+        return this.this$0.refreshReminders(null, null, this);
+    }
+}

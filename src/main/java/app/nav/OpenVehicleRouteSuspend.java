@@ -1,0 +1,94 @@
+package app.nav;
+
+/**
+ * One suspend body with two variants. Variant 0 opens the vehicle route for the query, and any
+ * other value opens "handoff_sso". Both run the tracking callback only after navigating.
+ */
+public final class OpenVehicleRouteSuspend extends th.i_2 implements bi.e_2 {
+    public final int $variant;
+    public final String $query;
+    public final r5.b0_2 $navController;
+    public final bi.a_2 $track;
+
+    public OpenVehicleRouteSuspend(String $query, r5.b0_2 $navController, bi.a_2 $track, rh.d_2 $completion, int $variant) {
+        super(2, $completion);
+        this.$variant = $variant;
+        this.$query = $query;
+        this.$navController = $navController;
+        this.$track = $track;
+    }
+
+    @Override
+    public final rh.d_2 create(Object value, rh.d_2 $completion) {
+        // Captured values are copied into a fresh instance for each run. Any non-zero variant
+        // becomes 1, which behaves the same as every other non-zero value.
+        switch (this.$variant) {
+            case 0:
+                return new OpenVehicleRouteSuspend(this.$query, this.$navController, this.$track, $completion, 0);
+            default:
+                return new OpenVehicleRouteSuspend(this.$query, this.$navController, this.$track, $completion, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        OpenVehicleRouteSuspend $completion;
+        int i = this.$variant;
+        mi.b0_2 coroutineScope = (mi.b0_2) p1;
+        rh.d_2 continuation2 = (rh.d_2) p2;
+        nh.o_2 unit = nh.o_2.a;
+        switch (i) {
+            case 0:
+                // The body never suspends, so the shared result is returned directly instead of
+                // the suspended marker.
+                $completion = (OpenVehicleRouteSuspend) create(coroutineScope, continuation2);
+                $completion.invokeSuspend(unit);
+                return unit;
+            default:
+                $completion = (OpenVehicleRouteSuspend) create(coroutineScope, continuation2);
+                $completion.invokeSuspend(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        nh.o_2 unit = nh.o_2.a;
+        switch (this.$variant) {
+            case 0: {
+                sh.a_2 coroutineSingletons = sh.a_2.COROUTINE_SUSPENDED;
+                a.a_2.O($result);
+                String str = this.$query;
+                String fromQuery = null;
+                // A null query counts as empty, and nothing happens unless the processed query is
+                // non-empty.
+                if (str != null) {
+                    fromQuery = ki.m_2.m1(str).toString();
+                }
+                String vehicleId = (fromQuery == null) ? "" : fromQuery;
+                if (vehicleId.length() > 0) {
+                    // Builds the route from the "vehicles/{vehicleId}" template using vehicleId.
+                    this.$navController.k(ki.t_2.y0("vehicles/{vehicleId}", "{vehicleId}", vehicleId, false), new BackgroundWorker(12));
+                    this.$track.invoke();
+                }
+                return unit;
+            }
+            default: {
+                sh.a_2 coroutineSingletons2 = sh.a_2.COROUTINE_SUSPENDED;
+                a.a_2.O($result);
+                String str2 = this.$query;
+                String vehicleId2 = null;
+                if (str2 != null) {
+                    vehicleId2 = ki.m_2.m1(str2).toString();
+                }
+                // Only whether the query is non-empty matters here; its text is not passed to the
+                // route.
+                if (((vehicleId2 == null) ? "" : vehicleId2).length() > 0) {
+                    this.$navController.k("handoff_sso", new BackgroundWorker(13));
+                    this.$track.invoke();
+                }
+                return unit;
+            }
+        }
+    }
+}

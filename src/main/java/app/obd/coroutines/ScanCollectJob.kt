@@ -1,0 +1,22 @@
+package app.obd.coroutines
+
+class ScanCollectJob(private val owner: ScanViewModel) {
+
+    /**
+     * Runs until cancelled and copies each profile into _protocol.
+     */
+    suspend fun runProtocolCollect(): Nothing {
+        val scanner = owner
+        val flow = scanner.obd2Service.profile
+        flow.collect { scanner._protocol.value = it }
+    }
+
+    suspend fun runSelectionCollect() {
+        val scanner = owner
+        // Read once, so later profile or selection changes don't reach this flow.
+        val profile = scanner._protocol.value
+        val selected = scanner._selectedPids.value
+        scanner.obd2Service.getProfileFlow(profile, selected)
+            .collect { data -> scanner._livePid.value = data }
+    }
+}

@@ -1,0 +1,31 @@
+package app.onboarding;
+
+import app.repository.AuthOutcome;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Keeps linkWithEmail's view model and outcome across a suspension so the call resumes where it
+ * stopped.
+ */
+public final class LinkWithEmailContinuation extends ContinuationImpl {
+    public AuthViewModel savedViewModel;
+    public AuthOutcome savedOutcome;
+    public final AuthViewModel viewModel;
+    public int label;
+    public Object result;
+
+    public LinkWithEmailContinuation(AuthViewModel authViewModel, ContinuationImpl continuation) {
+        super(continuation);
+        this.viewModel = authViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume; linkWithEmail then reads its state from here, not the null
+        // arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.linkWithEmail(null, null, this);
+    }
+}

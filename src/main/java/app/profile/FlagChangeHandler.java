@@ -1,0 +1,28 @@
+package app.profile;
+
+import bi.c_2;
+import nh.o_2;
+
+public final class FlagChangeHandler implements c_2 {
+    public final int kind;
+    public final ProfileViewModel viewModel;
+    public FlagChangeHandler(ProfileViewModel viewModel, int kind) { this.kind = kind; this.viewModel = viewModel; }
+    @Override public final Object invoke(Object o) {
+        Boolean b = (Boolean) o;
+        b.getClass();
+        // kind picks which push flag is set: 0 the first, 1 the second, anything else the third;
+        // 14, 13 and 7 leave the others at their defaults.
+        switch (kind) {
+            case 0:
+                ProfileViewModel.updatePushPreferences$default(viewModel, b, null, null, 14);
+                break;
+            case 1:
+                ProfileViewModel.updatePushPreferences$default(viewModel, null, b, null, 13);
+                break;
+            default:
+                ProfileViewModel.updatePushPreferences$default(viewModel, null, null, b, 7);
+                break;
+        }
+        return o_2.a;
+    }
+}

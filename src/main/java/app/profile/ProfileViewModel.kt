@@ -1,0 +1,128 @@
+package app.profile
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.locale.LocaleManager
+import app.repository.AuthRepository
+import app.repository.PlanCatalogRepository
+import app.repository.PushPreferencesRepository
+import app.repository.SubscriptionRepository
+import app.repository.UserRepository
+import app.storage.DonglePreferences
+import com.nordedex.congo.data.model.PlanCatalog
+import com.nordedex.congo.data.model.PlanEntitlements
+import com.nordedex.congo.data.model.SubscriptionTier
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Keeps the profile screen state. It starts in loading and fills in from Firestore, the
+ * repositories and the settings store.
+ */
+class ProfileViewModel(
+    private val context: Context,
+    internal val auth: FirebaseAuth,
+    private val authRepository: AuthRepository,
+    private val settings: ModeSettingsStore?,
+    internal val userRepository: UserRepository,
+    private val subscriptionRepository: SubscriptionRepository,
+    private val planCatalogRepository: PlanCatalogRepository,
+    internal val pushPreferencesRepository: PushPreferencesRepository,
+    internal val firestore: FirebaseFirestore,
+    private val donglePreferences: DonglePreferences
+) : ViewModel() {
+
+    /**
+     * Starts with the device language until the settings flow emits.
+     */
+    internal val _uiState = MutableStateFlow(ProfileUiState(loading = true, preferredLanguage = LocaleManager.currentLanguage()))
+    val uiState: StateFlow<ProfileUiState> = _uiState.asStateFlow()
+
+    private val _quotaState = MutableStateFlow(0)
+    val quotaState: StateFlow<Int> = _quotaState.asStateFlow()
+
+    private val _planCatalogState = MutableStateFlow(PlanCatalog.EMPTY)
+
+    private val _entitlementsState = MutableStateFlow(PlanEntitlements.RESTRICTIVE_FALLBACK)
+    val entitlementsState: StateFlow<PlanEntitlements> = _entitlementsState.asStateFlow()
+
+    /**
+     * A user that is not loaded yet gives fromKey a null key.
+     */
+    fun currentTier(): SubscriptionTier =
+        SubscriptionTier.fromKey(_uiState.value.user?.subscriptionTier)
+
+    private val _pendingOpsState = MutableStateFlow(0)
+    val pendingOpsState: StateFlow<Int> = _pendingOpsState.asStateFlow()
+
+    private val _retryCountState = MutableStateFlow(0)
+    val retryCountState: StateFlow<Int> = _retryCountState.asStateFlow()
+
+    init {
+        viewModelScope.launch { loadInitialProfile() }
+        // The user and vehicle collectors start only if signed in when this is created. A later
+        // sign-in does not start them.
+        val uid = auth.currentUser?.uid
+        if (uid != null) {
+            viewModelScope.launch { collectUser(uid) }
+            viewModelScope.launch { collectVehicles(uid) }
+        }
+        refreshQuota()
+        viewModelScope.launch {
+            // With no settings store nothing is collected, so the language stays at the
+            // LocaleManager value.
+            settings?.settingsFlow?.collect { s ->
+                _uiState.update { it.copy(preferredLanguage = s.preferredLanguage) }
+            }
+        }
+    }
+
+    /**
+     * Returns an empty string when signed out or when the account has no email.
+     */
+    fun currentEmail(): String = auth.currentUser?.email ?: ""
+
+    fun refreshQuota() {
+        // Does nothing when signed out.
+        val uid = auth.currentUser?.uid ?: return
+        viewModelScope.launch { refreshQuotaFromFirestore(uid) }
+    }
+
+    fun setDiagnosticLevel(level: String) {
+        val uid = auth.currentUser?.uid ?: return
+        viewModelScope.launch { saveDiagnosticLevel(uid, level) }
+    }
+
+    fun toggleSetting(section: ProfileSection) {
+        // update applies the flip atomically, so concurrent toggles each take effect.
+        _uiState.update {
+            when (section) {
+                ProfileSection.IDENTITY -> it.copy(identitySectionExpanded = !it.identitySectionExpanded)
+                ProfileSection.SUBSCRIPTION -> it.copy(subscriptionSectionExpanded = !it.subscriptionSectionExpanded)
+                ProfileSection.PREFERENCES -> it.copy(preferencesSectionExpanded = !it.preferencesSectionExpanded)
+                ProfileSection.NOTIFICATIONS -> it.copy(notificationPreferencesSectionExpanded = !it.notificationPreferencesSectionExpanded)
+                ProfileSection.PRIVACY -> it.copy(privacySectionExpanded = !it.privacySectionExpanded)
+                ProfileSection.PROGRESSION -> it.copy(progressionSectionExpanded = !it.progressionSectionExpanded)
+                ProfileSection.SPONSORSHIP -> it.copy(sponsorshipSectionExpanded = !it.sponsorshipSectionExpanded)
+            }
+        }
+    }
+
+    fun updatePushPreferences(
+        marketingOptOut: Boolean? = null,
+        operationalOptOut: Boolean? = null,
+        pushEnabled: Boolean? = null
+    ) {
+        // Silently does nothing when signed out.
+        val uid = auth.currentUser?.uid ?: return
+        viewModelScope.launch {
+            updatePushPreferencesInternal(uid, marketingOptOut, operationalOptOut, pushEnabled)
+        }
+    }
+}

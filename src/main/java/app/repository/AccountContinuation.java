@@ -1,0 +1,29 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resume object for VinDecodeService.lookupVin. The result is stored and label flagged before
+ * lookupVin runs again.
+ */
+public final class AccountContinuation extends c_2 {
+
+   public Object result;
+   public VinDecodeService savedService;
+   public String savedText;
+   public int label;
+   public final VinDecodeService service;
+
+   public AccountContinuation(VinDecodeService service, c_2 completion) {
+      super(completion);
+      this.service = service;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.service.lookupVin(null, this);
+   }
+}

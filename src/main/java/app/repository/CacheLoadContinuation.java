@@ -1,0 +1,28 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resume object for ChatQuotaRepository.fetchQuotaStatus. On resume label is flagged, so 1 |
+ * Integer.MIN_VALUE = -2147483647.
+ */
+public final class CacheLoadContinuation extends c_2 {
+
+   public ChatQuotaRepository savedRepository;
+   public Object result;
+   public int label;
+   public final ChatQuotaRepository repository;
+
+   public CacheLoadContinuation(ChatQuotaRepository repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.fetchQuotaStatus(this);
+   }
+}

@@ -1,0 +1,29 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resume object for FcmRegistrar.registerToken. RecordContinuation serves syncToken on the same
+ * registrar type.
+ */
+public final class CacheRefreshContinuation extends c_2 {
+
+   public Object result;
+   public FcmRegistrar savedRegistrar;
+   public String savedText;
+   public final FcmRegistrar registrar;
+   public int label;
+
+   public CacheRefreshContinuation(FcmRegistrar registrar, c_2 completion) {
+      super(completion);
+      this.registrar = registrar;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.registrar.registerToken(this);
+   }
+}

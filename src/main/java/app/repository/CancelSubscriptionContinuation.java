@@ -1,0 +1,26 @@
+package app.repository;
+
+import th.c_2;
+
+public final class CancelSubscriptionContinuation extends c_2 {
+
+    public Object result;
+    public int label;
+    public final SubscriptionRepository repository;
+
+    public CancelSubscriptionContinuation(SubscriptionRepository repository, c_2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // the sign bit marks this call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        // The call takes only this object; its finished value is wrapped below.
+        result = this.repository.cancelSubscription(this);
+        // COROUTINE_SUSPENDED is passed back unwrapped so the caller still sees the suspension.
+        return result == sh.a_2.COROUTINE_SUSPENDED ? result : new nh.k(result);
+    }
+}

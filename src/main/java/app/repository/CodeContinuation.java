@@ -1,0 +1,28 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resume object for VehicleRepositoryImpl.listVehicles. label gains bit 31 on resume, so 1 reads
+ * -2147483647.
+ */
+public final class CodeContinuation extends c_2 {
+
+   public Object result;
+   public VehicleRepositoryImpl savedRepository;
+   public int label;
+   public final VehicleRepositoryImpl repository;
+
+   public CodeContinuation(VehicleRepositoryImpl repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.listVehicles((String)null, this);
+   }
+}

@@ -1,0 +1,28 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resumes through the static decodeVin, passing the stored service explicitly; the vin argument is
+ * null, so vin holds it.
+ */
+public final class DecodeVinContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final VinDecodeService service;
+    public Object outerService;
+    public String vin;
+
+    public DecodeVinContinuation(VinDecodeService service, c_2 continuation) {
+        super(continuation);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // the sign bit marks this call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return VinDecodeService.decodeVin(this.service, null, this);
+    }
+}

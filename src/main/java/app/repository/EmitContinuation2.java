@@ -1,0 +1,28 @@
+package app.repository;
+
+import app.screens.CaseCollector;
+import rh.d_2;
+import th.c_2;
+
+public final class EmitContinuation2 extends c_2 {
+
+   public Object result;
+   public int label;
+   public final CaseCollector collector;
+
+   /**
+    * The completion here is typed d_2, not c_2 as elsewhere, and it goes to super unchanged.
+    */
+   public EmitContinuation2(CaseCollector collector, d_2 completion) {
+      super(completion);
+      this.collector = collector;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.collector.emit((Object)null, this);
+   }
+}

@@ -1,0 +1,26 @@
+package app.repository;
+
+import th.c_2;
+
+public final class ExportContinuation extends c_2 {
+
+   public Object result;
+   public int label;
+   public final AnnotationRepository repository;
+
+   public ExportContinuation(AnnotationRepository repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      result = this.repository.submitAnnotation((String)null, (String)null, (String)null, (String)null, this);
+      // submitAnnotation's result leaves wrapped in nh.k unless it is COROUTINE_SUSPENDED, which
+      // is returned bare.
+      return result == sh.a_2.COROUTINE_SUSPENDED?result:new nh.k(result);
+   }
+}

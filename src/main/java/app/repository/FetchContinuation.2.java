@@ -1,0 +1,22 @@
+package app.repository;
+
+import th.c_2;
+
+public final class FetchContinuation extends c_2 {
+   public AuthRepository savedRepo;
+   public Object result;
+   public int label;
+   public final AuthRepository repository;
+   public FetchContinuation(AuthRepository repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks a resume, so signInAnonymously continues from this frame, not a new
+      // one.
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.signInAnonymously(this);
+   }
+}

@@ -1,0 +1,26 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resumes fetch with a null key argument; the key being fetched is kept in the key field.
+ */
+public final class FetchContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final StorageRouter router;
+    public String key;
+
+    public FetchContinuation(StorageRouter router, c_2 continuation) {
+        super(continuation);
+        this.router = router;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // the sign bit marks this call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return this.router.fetch(null, this);
+    }
+}

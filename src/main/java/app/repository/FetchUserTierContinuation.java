@@ -1,0 +1,26 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resumes through the static fetchUserTier, passing the stored repository explicitly along with a
+ * null argument.
+ */
+public final class FetchUserTierContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final SubscriptionRepository repository;
+
+    public FetchUserTierContinuation(SubscriptionRepository repository, c_2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // the sign bit marks this call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return SubscriptionRepository.fetchUserTier(this.repository, null, this);
+    }
+}

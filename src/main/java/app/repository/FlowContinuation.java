@@ -1,0 +1,29 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resume object for VehicleRepositoryImpl.updateVehicle. The bi.c_2 field lives on this object, so
+ * it outlasts a suspension.
+ */
+public final class FlowContinuation extends c_2 {
+
+   public Object result;
+   public VehicleRepositoryImpl savedRepository;
+   public int label;
+   public bi.c_2 savedCallback;
+   public final VehicleRepositoryImpl repository;
+
+   public FlowContinuation(VehicleRepositoryImpl repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.updateVehicle(null, null, this);
+   }
+}

@@ -1,0 +1,28 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Re-entry passes 0 and nulls to getRecentRecords, so outerRepository and result carry the state
+ * across the suspension.
+ */
+public final class GetRecentRecordsContinuation extends c_2 {
+
+    public Object result;
+    public int label;
+    public final LocalMaintenanceRepository repository;
+    public LocalMaintenanceRepository outerRepository;
+
+    public GetRecentRecordsContinuation(LocalMaintenanceRepository repository, c_2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // the sign bit marks this call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getRecentRecords(0, null, null, this);
+    }
+}

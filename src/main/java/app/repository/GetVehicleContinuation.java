@@ -1,0 +1,26 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resumes getVehicle with a null argument; the awaited value arrives only through the result
+ * field.
+ */
+public final class GetVehicleContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final VehicleRepository repository;
+
+    public GetVehicleContinuation(VehicleRepository repository, c_2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // the sign bit marks this call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getVehicle(null, this);
+    }
+}

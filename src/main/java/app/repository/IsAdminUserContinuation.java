@@ -1,0 +1,26 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * isAdminUser takes only this object; the awaited value reaches it only through the result field.
+ */
+public final class IsAdminUserContinuation extends c_2 {
+
+    public Object result;
+    public int label;
+    public final AuthRepository repository;
+
+    public IsAdminUserContinuation(AuthRepository repository, c_2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // the sign bit marks this call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.isAdminUser(this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resumes requestLicenseAssistance with three null arguments, so the state needed afterward is in
+ * this object's fields.
+ */
+public final class LicenseAssistanceContinuation extends c_2 {
+
+    public Object result;
+    public int label;
+    public final LicenseRemote remote;
+    public LicenseRemote outerRemote;
+
+    public LicenseAssistanceContinuation(LicenseRemote remote, c_2 continuation) {
+        super(continuation);
+        this.remote = remote;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // the sign bit marks this call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        result = this.remote.requestLicenseAssistance(null, null, null, this);
+        // COROUTINE_SUSPENDED is passed back as is; any finished value is wrapped in nh.k.
+        return result == sh.a_2.COROUTINE_SUSPENDED ? result : new nh.k(result);
+    }
+}

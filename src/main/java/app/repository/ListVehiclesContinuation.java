@@ -1,0 +1,21 @@
+package app.repository;
+
+import th.c_2;
+
+public final class ListVehiclesContinuation extends c_2 {
+   public Object result;
+   public int label;
+   public final VehicleRepository repository;
+   public ListVehiclesContinuation(VehicleRepository repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks this frame as resumed, so listVehiclesForUser continues from it
+      // instead of starting over.
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.listVehiclesForUser(null, this);
+   }
+}

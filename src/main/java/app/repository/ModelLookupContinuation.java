@@ -1,0 +1,28 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resume object for StorageRouter3.fetchScan. invokeSuspend returns whatever fetchScan returns,
+ * without wrapping it.
+ */
+public final class ModelLookupContinuation extends c_2 {
+
+   public Object result;
+   public String savedText;
+   public int label;
+   public final StorageRouter3 router;
+
+   public ModelLookupContinuation(StorageRouter3 router, c_2 completion) {
+      super(completion);
+      this.router = router;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.router.fetchScan((String)null, this);
+   }
+}

@@ -1,0 +1,41 @@
+package app.repository
+
+import app.dtc.DetectionResult
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
+import kotlinx.coroutines.tasks.await
+
+/**
+ * Enregistre le profil d'un adaptateur OBDII détecté dans la collection
+ * `ad_obd_devices/{signature}`.
+ *
+ * Rien n'est écrit sans utilisateur connecté ou si la signature est vide.
+ */
+class ObdDeviceReporter {
+
+	val firestore = FirebaseFirestore.getInstance()
+	val auth = FirebaseAuth.getInstance()
+
+	suspend fun recordObdProfile(deviceSignature: String, detection: DetectionResult) {
+		val uid = auth.currentUser?.uid ?: return
+		if (deviceSignature.isBlank()) return
+		// Merge keeps other stored fields; detectionCount is incremented on the server and starts
+		// at 1 for a new signature, while ownerUid and technicianUid take the latest detecting
+		// user.
+		firestore.collection("ad_obd_devices").document(deviceSignature).set(
+			mapOf(
+				"profile" to detection.profile.code,
+				"avgLatencyMs" to detection.avgLatencyMs,
+				"supportsAtRv" to detection.supportsAtRv,
+				"hadTimeouts" to detection.hadTimeouts,
+				"ownerUid" to uid,
+				"technicianUid" to uid,
+				"detectionCount" to FieldValue.increment(1L),
+				"lastDetectedAt" to FieldValue.serverTimestamp(),
+			),
+			SetOptions.merge()
+		).await()
+	}
+}

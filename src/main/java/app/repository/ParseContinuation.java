@@ -1,0 +1,29 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resume object for StorageRouter3.updateStatus, whose int argument comes second, after the
+ * String.
+ */
+public final class ParseContinuation extends c_2 {
+
+   public Object result;
+   public int savedNumber;
+   public String savedText;
+   public int label;
+   public final StorageRouter3 router;
+
+   public ParseContinuation(StorageRouter3 router, c_2 completion) {
+      super(completion);
+      this.router = router;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.router.updateStatus((String)null, 0, this);
+   }
+}

@@ -1,0 +1,31 @@
+package app.repository;
+
+import java.util.Map;
+import th.c_2;
+
+/**
+ * Resumes patchVehicle with null arguments, so params and key must carry anything needed after the
+ * call picks up again.
+ */
+public final class PatchVehicleContinuation extends c_2 {
+
+    public Object result;
+    public int label;
+    public final VehicleRepositoryImpl repository;
+    public VehicleRepositoryImpl outerRepository;
+    public Map params;
+    public String key;
+
+    public PatchVehicleContinuation(VehicleRepositoryImpl repository, c_2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // the sign bit marks this call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.patchVehicle(null, null, this);
+    }
+}

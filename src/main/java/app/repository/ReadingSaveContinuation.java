@@ -1,0 +1,28 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resume object for VehicleRepositoryImpl.findByVin. invokeSuspend returns that method's result
+ * directly, with no nh.k wrapping.
+ */
+public final class ReadingSaveContinuation extends c_2 {
+
+   public Object result;
+   public VehicleRepositoryImpl savedRepository;
+   public int label;
+   public final VehicleRepositoryImpl repository;
+
+   public ReadingSaveContinuation(VehicleRepositoryImpl repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.findByVin((String)null, null, this);
+   }
+}

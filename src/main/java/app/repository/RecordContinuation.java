@@ -1,0 +1,30 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resume object for FcmRegistrar.syncToken. registerToken on the same type resumes through
+ * CacheRefreshContinuation.
+ */
+public final class RecordContinuation extends c_2 {
+
+   public Object result;
+   public Object savedValue;
+   public String savedText;
+   public Object savedOther;
+   public int label;
+   public final FcmRegistrar registrar;
+
+   public RecordContinuation(FcmRegistrar registrar, c_2 completion) {
+      super(completion);
+      this.registrar = registrar;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.registrar.syncToken(null, null, this);
+   }
+}

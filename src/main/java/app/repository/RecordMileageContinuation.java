@@ -1,0 +1,31 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Re-entry passes 0 and nulls, so mileage, vehicleId and userId here are the values the resumed
+ * recordMileage has.
+ */
+public final class RecordMileageContinuation extends c_2 {
+
+    public Object result;
+    public int label;
+    public final VehicleRepository repository;
+    public VehicleRepository outerRepository;
+    public int mileage;
+    public String vehicleId;
+    public String userId;
+
+    public RecordMileageContinuation(VehicleRepository repository, c_2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // the sign bit marks this call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.recordMileage(0, null, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resume object for FirestoreScanRepository.getLatestScanByVehicleAndUser. That method's return
+ * value is passed straight back.
+ */
+public final class ReportContinuation extends c_2 {
+
+   public Object result;
+   public int label;
+   public final FirestoreScanRepository repository;
+
+   public ReportContinuation(FirestoreScanRepository repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.getLatestScanByVehicleAndUser((String)null, (String)null, this);
+   }
+}

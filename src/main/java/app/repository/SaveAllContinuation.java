@@ -1,0 +1,23 @@
+package app.repository;
+
+import java.util.List;
+
+import th.c_2;
+
+public final class SaveAllContinuation extends c_2 {
+   public List records;
+   public Object result;
+   public int label;
+   public final StorageRouter2 repository;
+   public SaveAllContinuation(StorageRouter2 repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks a resume, so saveAll continues from this frame and its saved records.
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.saveAll(null, this);
+   }
+}

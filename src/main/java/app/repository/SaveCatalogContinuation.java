@@ -1,0 +1,33 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Continuation pour {@link VehicleRepository#saveCatalogSelection}.
+ */
+public final class SaveCatalogContinuation extends c_2 {
+   /**
+    * These fields hold saveCatalogSelection's arguments and pending value across suspensions; the
+    * sign bit set on label marks a resume.
+    */
+   public VehicleRepository savedRepo;
+   public String vin;
+   public String plate;
+   public String make;
+   public String model;
+   public Object pendingValue;
+   public String year;
+   public Object result;
+   public int label;
+   public final VehicleRepository repository;
+   public SaveCatalogContinuation(VehicleRepository repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.saveCatalogSelection(null, null, null, null, null, this);
+   }
+}

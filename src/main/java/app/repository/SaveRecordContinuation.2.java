@@ -1,0 +1,26 @@
+package app.repository;
+
+import th.c_2;
+
+public final class SaveRecordContinuation extends c_2 {
+   /**
+    * savedRepo, key and value keep saveRecord's state across the suspension; the sign bit on label
+    * marks a resume.
+    */
+   public VehicleRepository savedRepo;
+   public String key;
+   public String value;
+   public Object result;
+   public int label;
+   public final VehicleRepository repository;
+   public SaveRecordContinuation(VehicleRepository repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.saveRecord(null, null, this);
+   }
+}

@@ -1,0 +1,28 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resume object for VehicleRepositoryImpl.findByPlate. invokeSuspend passes this object back so
+ * the stored label and result reach it.
+ */
+public final class ScanDeleteContinuation extends c_2 {
+
+   public Object result;
+   public VehicleRepositoryImpl savedRepository;
+   public int label;
+   public final VehicleRepositoryImpl repository;
+
+   public ScanDeleteContinuation(VehicleRepositoryImpl repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.findByPlate((String)null, null, this);
+   }
+}

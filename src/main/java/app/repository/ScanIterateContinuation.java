@@ -1,0 +1,30 @@
+package app.repository;
+
+import java.util.Iterator;
+import th.c_2;
+
+/**
+ * Resume object for InterventionReportRepository.deleteExpiredReports. Its Iterator field lives on
+ * this object, so it outlasts each suspension.
+ */
+public final class ScanIterateContinuation extends c_2 {
+
+   public Object result;
+   public InterventionReportRepository savedRepository;
+   public Iterator savedIterator;
+   public int label;
+   public final InterventionReportRepository repository;
+
+   public ScanIterateContinuation(InterventionReportRepository repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.deleteExpiredReports(this);
+   }
+}

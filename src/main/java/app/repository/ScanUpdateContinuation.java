@@ -1,0 +1,29 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resume object for VehicleRepositoryImpl.correctMileage. label gains bit 31 on resume, so 1
+ * becomes -2147483647.
+ */
+public final class ScanUpdateContinuation extends c_2 {
+
+   public Object result;
+   public VehicleRepositoryImpl savedRepository;
+   public int savedNumber;
+   public int label;
+   public final VehicleRepositoryImpl repository;
+
+   public ScanUpdateContinuation(VehicleRepositoryImpl repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.correctMileage(0, null, null, this);
+   }
+}

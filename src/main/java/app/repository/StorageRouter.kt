@@ -1,0 +1,107 @@
+package app.repository
+
+import com.nordedex.congo.data.model.VehicleModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+
+/**
+ * A VehicleApi that forwards each call unchanged to either the cloud or the local store, so
+ * callers never choose a backend themselves.
+ */
+class StorageRouter(
+    private val cloud: VehicleApi,
+    private val local: VehicleRepositoryImpl,
+    private val storageMode: AccessController
+) : VehicleApi {
+
+    // Routes every call to the cloud backend when the mode allows it, else to the local store.
+    suspend fun selectSource(): VehicleApi {
+        // The mode is read on every call and never cached, so a change in the mode applies from
+        // the next call on.
+        return if (storageMode.isPremium()) cloud else local
+    }
+    override suspend fun saveVehicle(vehicle: VehicleModel): DashboardData? =
+        selectSource().saveVehicle(vehicle)
+
+    override suspend fun deleteVehicle(id: String): DashboardData? =
+        selectSource().deleteVehicle(id)
+
+
+    override suspend fun fetchVehicleInfo(brand: String, model: String) =
+        selectSource().fetchVehicleInfo(brand, model)
+
+    override suspend fun fetchModels(brand: String, make: String): List<VehicleModel> {
+
+         return   selectSource().fetchModels(brand, make)
+    }
+
+    override suspend fun fetchEngines(brand: String, model: String) =
+        selectSource().fetchEngines(brand, model)
+
+    override suspend fun fetchDtcs(
+        year: Int,
+        make: String,
+        model: String
+    ): List<VehicleModel> {
+
+             return   selectSource().fetchDtcs(year, make, model)
+    }
+
+    override suspend fun fetchVin(vin: String): DashboardData? {
+      return   selectSource().fetchVin(vin)
+    }
+
+    override suspend fun postTelemetry(
+        deviceId: String,
+        payload: Map<String, Any>
+    ) {
+        selectSource().postTelemetry(deviceId, payload)
+
+    }
+
+    override suspend fun fetchFreezeFrames(
+        year: Int,
+        make: String,
+        model: String
+    ): List<VehicleModel> {
+
+         return      selectSource().fetchFreezeFrames(year, make, model)
+    }
+
+    override suspend fun fetchTroubleCodes(
+        brand: String,
+        model: String
+    ) = selectSource().fetchTroubleCodes(brand, model)
+
+    /**
+     * The source is picked once, when the flow is collected, and the flow stays on it even if the
+     * mode changes later. Collecting again picks the source anew.
+     */
+    override fun observeVehicle(uid: String): Flow<VehicleModel?> = flow {
+        emit(selectSource())
+    }.flatMapLatest { it.observeVehicle(uid) }
+
+    override suspend fun registerVehicle(
+        vin: String,
+        brand: String,
+        model: String,
+        year: String,
+        mileage: String
+    ): DashboardData? {
+
+         return  selectSource().registerVehicle(vin, brand, model, year, mileage)
+    }
+
+    override suspend fun updateVehicle(
+        vehicle: VehicleModel
+    ): DashboardData? {
+
+        return selectSource().updateVehicle(vehicle)
+    }
+
+    override suspend fun fetchVehicle(id: String): VehicleModel? {
+
+         return selectSource().fetchVehicle(id)
+    }
+}

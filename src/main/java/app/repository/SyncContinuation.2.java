@@ -1,0 +1,29 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Re-entry passes 0 and nulls to sync, so vehicleId, mileage and userId must be stored here before
+ * suspending.
+ */
+public final class SyncContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final StorageRouter router;
+    public String vehicleId;
+    public int mileage;
+    public String userId;
+
+    public SyncContinuation(StorageRouter router, c_2 continuation) {
+        super(continuation);
+        this.router = router;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // the sign bit marks this call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return this.router.sync(0, null, null, this);
+    }
+}

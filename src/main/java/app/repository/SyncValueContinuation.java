@@ -1,0 +1,27 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resumes syncValue with two null arguments; key and value here hold what is being synced.
+ */
+public final class SyncValueContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final StorageRouter router;
+    public String key;
+    public String value;
+
+    public SyncValueContinuation(StorageRouter router, c_2 continuation) {
+        super(continuation);
+        this.router = router;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // the sign bit marks this call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return this.router.syncValue(null, null, this);
+    }
+}

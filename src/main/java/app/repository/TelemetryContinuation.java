@@ -1,0 +1,27 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resume object for AnnotationRepository.countThisMonthAnnotations, which takes no argument
+ * besides this object.
+ */
+public final class TelemetryContinuation extends c_2 {
+
+   public Object result;
+   public int label;
+   public final AnnotationRepository repository;
+
+   public TelemetryContinuation(AnnotationRepository repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.countThisMonthAnnotations(this);
+   }
+}

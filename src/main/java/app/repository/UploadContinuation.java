@@ -1,0 +1,27 @@
+package app.repository;
+
+import th.c_2;
+
+/**
+ * Resume object for DtcClearRepository.logAttempt. This object is always the seventh and last
+ * argument.
+ */
+public final class UploadContinuation extends c_2 {
+
+   public Object result;
+   public int label;
+   public final DtcClearRepository repository;
+
+   public UploadContinuation(DtcClearRepository repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.logAttempt((String)null, (String)null, (String)null, (String)null, (String)null, (String)null, this);
+   }
+}

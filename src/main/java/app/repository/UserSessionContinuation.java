@@ -1,0 +1,31 @@
+package app.repository;
+
+import com.google.firebase.auth.FirebaseUser;
+import th.c_2;
+
+/**
+ * Resume object for CreditRequestRepository.requestCredits. Its FirebaseUser and String fields
+ * live on this object, so they outlast a suspension.
+ */
+public final class UserSessionContinuation extends c_2 {
+
+   public Object result;
+   public String savedText;
+   public FirebaseUser savedUser;
+   public CreditRequestRepository savedRepository;
+   public int label;
+   public final CreditRequestRepository repository;
+
+   public UserSessionContinuation(CreditRequestRepository repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.requestCredits((FirebaseUser)null, this);
+   }
+}

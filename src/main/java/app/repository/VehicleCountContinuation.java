@@ -1,0 +1,26 @@
+package app.repository;
+
+import th.c_2;
+
+public final class VehicleCountContinuation extends c_2 {
+
+   public Object result;
+   public int label;
+   public final AnnotationRepository repository;
+
+   public VehicleCountContinuation(AnnotationRepository repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      result = this.repository.markAnnotationHelpful((String)null, this);
+      // Only a non-suspended result from markAnnotationHelpful is wrapped in nh.k.
+      // COROUTINE_SUSPENDED is returned as it is.
+      return result == sh.a_2.COROUTINE_SUSPENDED?result:new nh.k(result);
+   }
+}

@@ -1,0 +1,26 @@
+package app.repository;
+
+import th.c_2;
+
+public final class VehicleListContinuation extends c_2 {
+
+   public Object result;
+   public int label;
+   public final AnnotationRepository repository;
+
+   public VehicleListContinuation(AnnotationRepository repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      result = this.repository.reportAnnotation((String)null, this);
+      // This compares by identity with COROUTINE_SUSPENDED. That marker is returned bare, and
+      // every other reportAnnotation result goes out inside nh.k.
+      return result == sh.a_2.COROUTINE_SUSPENDED?result:new nh.k(result);
+   }
+}

@@ -1,0 +1,33 @@
+package app.repository;
+
+import com.nordedex.congo.data.model.VehicleModel;
+import th.c_2;
+
+/**
+ * Resume object for VehicleRepositoryImpl.getVehicleKey. invokeSuspend stores the result, then
+ * hands this object back to that method.
+ */
+public final class VehicleSaveContinuation extends c_2 {
+
+   public Object savedValue;
+   public VehicleModel savedVehicle;
+   public Object result;
+   /**
+    * Bit 31 is set on resume, so 1 | Integer.MIN_VALUE gives -2147483647.
+    */
+   public int label;
+   public final VehicleRepositoryImpl repository;
+
+   public VehicleSaveContinuation(VehicleRepositoryImpl repository, c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resume of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.getVehicleKey((VehicleModel)null, this);
+   }
+}

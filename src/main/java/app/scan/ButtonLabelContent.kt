@@ -1,0 +1,29 @@
+package app.scan
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+enum class ButtonLabelContent {
+    voirButton,
+    retryButton,
+    relaunchButton,
+    startObdScanButton,
+    rescanButton,
+    updateVinButton,
+    keepSheetButton;
+
+    @Composable
+    operator fun RowScope.invoke() {
+        // The when is exhaustive, so every new constant needs a label here.
+        when (this@ButtonLabelContent) {
+            voirButton -> Text("Voir")
+            retryButton -> Text("Réessayer")
+            relaunchButton -> Text("Relancer")
+            startObdScanButton -> Text("Lancer le scan OBD")
+            rescanButton -> Text("Relancer le scan")
+            updateVinButton -> Text("Mettre à jour VIN / année")
+            keepSheetButton -> Text("Garder la fiche")
+        }
+    }
+}

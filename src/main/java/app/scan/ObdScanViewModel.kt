@@ -1,0 +1,91 @@
+package app.scan
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dtc.VehicleProfileRepository
+import app.maintenance.ObdConnection
+import app.maintenance.StatusHolder
+import app.repository.AccessController
+import app.repository.AuthRepository
+import app.repository.ObdDeviceReporter
+import app.repository.ScanService
+import app.repository.VehicleApi
+import app.ui.ReadinessStatus
+import app.ui.ScanLogLine
+import app.ui.ScanState
+import app.vehicle.ScanSuspendLambda
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import oh.I0
+
+class ObdScanViewModel(
+    val obd2Service: ObdConnection,
+    val obdDeviceRepository: ObdDeviceReporter,
+    val scanRepository: ScanService,
+    val storageModeProvider: AccessController,
+    private val vehicleRepository: VehicleApi,
+    private val authRepository: AuthRepository,
+    private val scanSessionCache: StatusHolder,
+    private val obdVehicleProfileStore: VehicleProfileRepository,
+) : ViewModel() {
+
+    private var scanJob: Job? = null
+
+    private val _detectedVin = MutableStateFlow<String?>(null)
+    val detectedVinFlow: StateFlow<String?> = _detectedVin.asStateFlow()
+
+    private val _uiState = MutableStateFlow(ScanState.DEFAULT)
+    val uiStateFlow: StateFlow<ScanState> = _uiState.asStateFlow()
+
+    private val _resultMessage = MutableStateFlow<String?>(null)
+    val resultMessageFlow: StateFlow<String?> = _resultMessage.asStateFlow()
+
+    private val _scanError = MutableStateFlow<String?>(null)
+    val scanErrorFlow: StateFlow<String?> = _scanError.asStateFlow()
+
+    companion object {
+
+        @JvmStatic
+        fun addScanEntry(
+            x: ObdScanViewModel,
+            name: String,
+            status: ReadinessStatus,
+            detail: String,
+        ) {
+            // Retry until the new entry is put in front of the log without a concurrent overwrite.
+            do {
+                // compareAndSet is checked against the snapshot read in this same pass. If another
+                // writer changed the state first, the list is rebuilt from the fresh state, so
+                // neither entry is lost.
+                val stateFlow = x._uiState
+                val current = stateFlow.value
+                val newList = I0(
+                    ScanLogLine(name, status, detail),
+                    current.log
+                )
+            } while (!stateFlow.compareAndSet(current, current.copy(log = newList)))
+        }
+
+        @JvmStatic
+        fun restartScan(
+            x: ObdScanViewModel,
+            loadState: String,
+            filePath: String,
+            index: Int?,
+        ) {
+            // The call is ignored while a scan is running. It is neither queued nor restarted.
+            if (x._uiState.value.running) return
+            // The previous job is cancelled before its reference is replaced, so at most one scan
+            // job is held.
+            x.scanJob?.cancel(null)
+            // The job is launched in viewModelScope, so it is cancelled when the view model is
+            // cleared.
+            x.scanJob = x.viewModelScope.launch(
+                block = ScanSuspendLambda(x, loadState, filePath, index, null, 19),
+            )
+        }
+    }
+}

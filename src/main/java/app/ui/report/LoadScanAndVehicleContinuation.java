@@ -1,0 +1,30 @@
+package app.ui.report;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Frame for loadScanAndVehicle. The three value slots keep its locals alive across suspensions.
+ */
+public final class LoadScanAndVehicleContinuation extends th.c_2 {
+   public int state;
+   public Object firstValue;
+   public Object secondValue;
+   public Object thirdValue;
+   public final DtcReportViewModel owner;
+
+   public LoadScanAndVehicleContinuation(DtcReportViewModel owner, th.c_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   @Nullable
+   public final Object invokeSuspend(@NotNull Object result) {
+      this.thirdValue = result;
+      // The sign bit marks a resumption, so loadScanAndVehicle picks up from this frame. The
+      // resumed result is stored in thirdValue.
+      this.state |= Integer.MIN_VALUE;
+      return DtcReportViewModel.loadScanAndVehicle(this.owner, null, null, this);
+   }
+}

@@ -1,0 +1,14 @@
+package app.ui4;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public abstract class ComposableHolderE {
+    public static final ComposableLambda content;
+
+    static {
+        // The group key must stay fixed and unique among composable lambdas.
+        ComposableLambda arg0 = ComposableLambdaKt.composableLambdaInstance(142922879, false, ActionButtonContent.outlinedViewLabel);
+        content = arg0;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui4;
+
+import app.buying.NavRouteHandler;
+
+public final class NavTabClickAction implements bi.a_2 {
+    public final int kind;
+    public final NavRouteHandler handler;
+    public final NavTab tab;
+
+    public NavTabClickAction(NavRouteHandler handler, NavTab tab, int kind) {
+        this.kind = kind;
+        this.handler = handler;
+        this.tab = tab;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every kind, known or not, calls the handler with the tab's route, so kind does not
+        // change the outcome.
+        switch (kind) {
+            case 0:
+                handler.invoke(tab.route);
+                break;
+            default:
+                handler.invoke(tab.route);
+                break;
+        }
+        return nh.o_2.a;
+    }
+}

@@ -1,0 +1,107 @@
+package app.vehicle.intelligence
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.AnnotationRepository
+import app.repository.SubscriptionRepository
+import app.repository.UserRepository
+import app.repository.VehicleApi
+import com.nordedex.congo.data.model.IntelligenceGson
+import com.nordedex.congo.data.model.SubscriptionTier
+import com.nordedex.congo.data.model.VehicleIntelligenceModel
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class VehicleIntelligenceViewModel(
+    private val context: Context,
+    private val functions: FirebaseFunctions,
+    private val subscriptionRepository: SubscriptionRepository,
+    private val annotationsRepository: AnnotationRepository,
+    private val firestore: FirebaseFirestore,
+    gson: Gson,
+    private val userRepository: UserRepository,
+    private val vehicleRepository: VehicleApi
+) : ViewModel() {
+
+    private val _uiState = MutableStateFlow<Any?>(IntelligenceIdleState)
+    val uiState: StateFlow<Any?> = _uiState.asStateFlow()
+
+    private val _error = MutableStateFlow<String?>(null)
+    val error: StateFlow<String?> = _error.asStateFlow()
+
+    private val _tier = MutableStateFlow(SubscriptionTier.FREE)
+    val tier: StateFlow<SubscriptionTier> = _tier.asStateFlow()
+
+    private val _selectedIssue = MutableStateFlow<Any?>(null)
+    val selectedIssue: StateFlow<Any?> = _selectedIssue.asStateFlow()
+
+    private val _query = MutableStateFlow("")
+    val query: StateFlow<String> = _query.asStateFlow()
+
+    private val _isRefreshing = MutableStateFlow(false)
+    val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
+
+    private val _selectedTab = MutableStateFlow(0)
+    val selectedTab: StateFlow<Int> = _selectedTab.asStateFlow()
+
+    private val _isOffline = MutableStateFlow(false)
+    val isOffline: StateFlow<Boolean> = _isOffline.asStateFlow()
+
+    private val _selectedPart = MutableStateFlow<Any?>(null)
+    val selectedPart: StateFlow<Any?> = _selectedPart.asStateFlow()
+
+    private val _selectedScan = MutableStateFlow<Any?>(null)
+    val selectedScan: StateFlow<Any?> = _selectedScan.asStateFlow()
+
+    val screenState = pi.o0_2.q(_query, pi.y_2(2, this, null))
+        .stateIn(viewModelScope, pi.r0_2.a(2), oh.y_2.a)
+
+    init {
+        viewModelScope.launch(block = IntelligenceTask(this, null, 0))
+    }
+
+    private fun isNetworkAvailable(): Boolean {
+        val connectivityManager = this.context.getSystemService("connectivity") as ConnectivityManager
+        val network = connectivityManager.activeNetwork
+        if (network == null) return false
+        val networkCapabilities = connectivityManager.getNetworkCapabilities(network)
+        if (networkCapabilities == null) return false
+        // 12 = NET_CAPABILITY_INTERNET
+        return networkCapabilities.hasCapability(12)
+    }
+
+    private fun parseIntelligence(data: Any?): VehicleIntelligenceModel? {
+        if (data == null) return null
+
+        return runCatching {
+            val jsonStr = IntelligenceGson.instance.toJson(data)
+            IntelligenceGson.instance.fromJson(jsonStr, VehicleIntelligenceModel::class.java)
+        }.onFailure { error ->
+            Log.w("VehicleIntelligenceVM", "Intelligence illisible — régénération requise", error)
+        }.getOrNull()
+    }
+
+    private suspend fun refreshIntelligence() {
+        val count = this.annotationsRepository.countThisMonthAnnotations()
+        this._selectedTab.value = count
+    }
+
+    fun quota(): Int {
+        val tier = _tier.value
+        return when (tier) {
+            SubscriptionTier.FREE -> 0
+            SubscriptionTier.PLUS -> 5
+            SubscriptionTier.PREMIUM -> 20
+        }
+    }
+
+}

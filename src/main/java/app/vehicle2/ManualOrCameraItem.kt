@@ -1,0 +1,52 @@
+package app.vehicle2
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+/**
+ * Kind 0 offers the manual method and any other kind the camera OCR method. A card shows as
+ * selected when inputMethod equals its method.
+ */
+private class ManualOrCameraItem(
+    private val inputMethod: AddVehicleViewModel,
+    private val onSelect: ReceiverFunction,
+    private val kind: Int,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        when (kind) {
+            0 -> {
+                // Keyed on onSelect, so the click object survives recomposition and is rebuilt
+                // only when the callback changes.
+                val onClick = remember(onSelect) {
+                    object : ClickAction {
+                        override fun invoke() {
+                            onSelect.invoke(AddVehicleViewModel.MANUAL)
+                        }
+                    }
+                }
+
+                AddVehicleManualCard(
+                    selected = inputMethod == AddVehicleViewModel.MANUAL,
+                    onSelect = onClick
+                )
+            }
+
+            else -> {
+                val onClick = remember(onSelect) {
+                    object : ClickAction {
+                        override fun invoke() {
+                            onSelect.invoke(AddVehicleViewModel.CAMERA_OCR)
+                        }
+                    }
+                }
+
+                AddVehicleCameraCard(
+                    selected = inputMethod == AddVehicleViewModel.CAMERA_OCR,
+                    onSelect = onClick
+                )
+            }
+        }
+    }
+}

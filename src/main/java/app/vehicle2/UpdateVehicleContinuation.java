@@ -1,0 +1,21 @@
+package app.vehicle2;
+
+public final class UpdateVehicleContinuation extends th.c_2 {
+    public Object result;
+    public int label;
+    public final VehiclesViewModel owner;
+
+    public UpdateVehicleContinuation(VehiclesViewModel vehicleViewModel, th.c_2 continuation) {
+        super(continuation);
+        this.owner = vehicleViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this frame as resumed, so updateVehicle continues from label
+        // instead of starting a new call.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.updateVehicle(null, null, this);
+    }
+}

@@ -1,0 +1,50 @@
+package app.vehicle2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.InterventionReportRepository
+import app.repository.AuthRepository
+import app.repository.MaintenanceRepository
+import app.repository.ScanService
+import app.vehicle.SuspendWorker
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class VehicleDetailViewModel(
+    val scanRepository: ScanService,
+    val maintenanceRepository: MaintenanceRepository,
+    val interventionReports: InterventionReportRepository,
+    val authRepository: AuthRepository,
+) : ViewModel() {
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var lastQuery: String
+    /**
+     * Each state sits behind a private mutable flow and is exposed read-only, so only this class
+     * can change it.
+     */
+    private val mutableItems = MutableStateFlow<List<Any>>(emptyList())
+    val items: StateFlow<List<Any>> = mutableItems.asStateFlow()
+    private val mutableEnabled = MutableStateFlow(true)
+    val enabled: StateFlow<Boolean> = mutableEnabled.asStateFlow()
+    private val mutableSelection = MutableStateFlow<Any?>(null)
+    val selection: StateFlow<Any?> = mutableSelection.asStateFlow()
+    private val mutableReports = MutableStateFlow<List<Any>>(emptyList())
+    val reports: StateFlow<List<Any>> = mutableReports.asStateFlow()
+    private val mutableVisible = MutableStateFlow(true)
+    val visible: StateFlow<Boolean> = mutableVisible.asStateFlow()
+    private val mutableScans = MutableStateFlow<List<Any>>(emptyList())
+    val scans: StateFlow<List<Any>> = mutableScans.asStateFlow()
+
+    fun submitQuery(query: String) {
+        // Empty or whitespace-only queries return early and launch nothing.
+        if (query.isBlank()) {
+            return
+        }
+        // The work runs in viewModelScope and is cancelled when this ViewModel is cleared.
+        viewModelScope.launch(block = SuspendWorker(this, query, null, 23))
+    }
+}

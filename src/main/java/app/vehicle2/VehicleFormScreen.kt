@@ -1,0 +1,355 @@
+package app.vehicle2
+
+import android.Manifest
+import android.content.Context
+import android.os.Build
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+
+import com.nordedex.congo.data.model.FormFillAction
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
+
+import java.util.regex.Pattern
+
+import app.compose.rememberFormScrollState
+import app.data.VehicleRepository
+import app.obd.ObdController
+import app.data.dao.VehicleCatalog
+import app.ui.VehicleDataService
+import app.viewmodel.BuyingAssistantViewModel
+import app.viewmodel.DiagnosticViewModel
+import app.viewmodel.MaintenanceViewModel
+import app.viewmodel.VehicleViewModel
+import app.viewmodel.VinDecoderViewModel
+
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+fun VehicleFormScreen(
+    vin: String?,
+    vehicle: FormFillAction.FillAddVehicle?,
+    vehicleDataService: VehicleDataService,
+    autoConnect: Boolean,
+    navigator: Navigator?,
+    vehicleViewModel: VehicleViewModel?,
+    onNavigateShop: () -> Unit,
+    onBack: (() -> Unit)?,
+    vehicleRepository: VehicleRepository?,
+    obdController: ObdController?,
+    diagnosticViewModel: DiagnosticViewModel?,
+    scanController: ObdController?,
+    connectionStatus: ConnectionStatus?,
+    liveDiagnosticViewModel: DiagnosticViewModel?,
+    modelCollector: VehicleModelCollector?,
+    vinDecoderViewModel: VinDecoderViewModel?,
+    maintenanceViewModel: MaintenanceViewModel?,
+    editable: Boolean,
+    onDismiss: (() -> Unit)?,
+    buyingAssistantViewModel: BuyingAssistantViewModel?
+) {
+    val coroutineScope = rememberCoroutineScope()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val ctx = LocalContext.current
+    val activity = ctx as? ComponentActivity
+    // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions only from API 31 (S). Below
+    // that, an empty list is passed so the permission state still exists but asks for nothing.
+    val bluetoothPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        rememberMultiplePermissionsState(
+            listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        )
+    } else {
+        rememberMultiplePermissionsState(emptyList())
+    }
+    val activityLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    var step by remember { mutableIntStateOf(0) }
+    var inputType by remember { mutableStateOf<String?>("manual") }
+    var sheetVisible by remember { mutableStateOf(false) }
+    var vinVal by remember { mutableStateOf(vin ?: "") }
+    var devices by remember { mutableStateOf(emptyList<Any>()) }
+    var engineCode by remember { mutableStateOf("") }
+    var injEnabled by remember { mutableStateOf(false) }
+
+    var make by remember { mutableStateOf("") }
+    var brandOpen by remember { mutableStateOf(false) }
+    // Computed on the first composition only. A catalog that fills in later is not seen here.
+    val hasCatalog = remember { vehicleDataService.catalog.isNotEmpty() }
+    val filteredBrands = remember(make) {
+        VehicleCatalog.searchAndSort(make, vehicleDataService.listBrands())
+    }
+    val brandDropdownVisible = brandOpen && hasCatalog && filteredBrands.isNotEmpty()
+    val trimmedMake = make.trim()
+    // Keyed on the trimmed make, so surrounding spaces never change the brand lookup.
+    val brandKnown = remember(trimmedMake) { vehicleDataService.findBrandKey(trimmedMake) != null }
+
+    var model by remember { mutableStateOf("") }
+    var modelOpen by remember { mutableStateOf(false) }
+    // Empty when the brand is unknown, which keeps the model dropdown hidden.
+    val models = remember(model, trimmedMake) {
+        if (brandKnown) {
+            VehicleCatalog.searchAndSort(model, vehicleDataService.getModels(trimmedMake))
+        } else emptyList()
+    }
+    val modelDropdownVisible = modelOpen && brandKnown && models.isNotEmpty()
+
+    var year by remember { mutableStateOf("") }
+    var yearOpen by remember { mutableStateOf(false) }
+    val trimmedModel = model.trim()
+    // Keyed on trimmed values, so typing only spaces does not refetch the years.
+    val years = remember(trimmedMake, trimmedModel) {
+        vehicleDataService.getYears(trimmedMake, model.trim())
+    }
+
+    // "Essence" and "unknown" are also the untouched markers the fill effect checks. Changing a
+    // default here means changing those checks too.
+    var fuel by remember { mutableStateOf("Essence") }
+    var gearbox by remember { mutableStateOf("unknown") }
+    var engineRef by remember { mutableStateOf("") }
+    var energyTypeCode by remember { mutableStateOf("") }
+    var plate by remember { mutableStateOf("") }
+    var milageKm by remember { mutableIntStateOf(250) }
+    var aspiration by remember { mutableStateOf("") }
+    // Set before any field is applied, so a later run of the fill effect returns at once.
+    var vehicleFilled by remember { mutableStateOf(false) }
+    var showAdvanced by remember { mutableStateOf(false) }
+    var makeFromVin by remember { mutableStateOf(false) }
+    var modelSheetOpen by remember { mutableStateOf(false) }
+    var yearFromVin by remember { mutableStateOf(false) }
+    var fuelSheetOpen by remember { mutableStateOf(false) }
+    var gearboxSheetOpen by remember { mutableStateOf(false) }
+    var engineSheetOpen by remember { mutableStateOf(false) }
+    var makeSheetOpen by remember { mutableStateOf(false) }
+    var yearSheetOpen by remember { mutableStateOf(false) }
+    var decodingVin by remember { mutableStateOf(false) }
+    var lookup by remember { mutableStateOf<VehicleLookupResult?>(null) }
+    var lookupError by remember { mutableStateOf("") }
+
+    // Drops a selected year that the current make/model no longer offers.
+    LaunchedEffect(trimmedMake, model) {
+        if (year.isNotEmpty() && year !in years) {
+            year = ""
+            yearSheetOpen = false
+        }
+    }
+
+    // Restarts on every VIN change. A blank VIN or a missing decoder skips decoding and leaves the
+    // previous lookup in place.
+    LaunchedEffect(vinVal) {
+        if (vinVal.isBlank() || vinDecoderViewModel == null) return@LaunchedEffect
+        decodingVin = true
+        // Clears the old error before decoding so it does not show during the new decode.
+        lookupError = ""
+        val decoded = vinDecoderViewModel.decodeVin(vinVal)
+        decodingVin = false
+        lookup = decoded
+        // A null error becomes "", so an empty string means no error.
+        lookupError = decoded.error.orEmpty()
+        // Only non-empty decoded fields are applied. A decoded make replaces any typed make and
+        // closes its sheet.
+        if (decoded.make.isNotEmpty()) {
+            make = decoded.make
+            makeFromVin = true
+            makeSheetOpen = false
+        }
+        if (decoded.year.isNotEmpty()) {
+            year = decoded.year
+            yearFromVin = true
+            yearSheetOpen = false
+        }
+    }
+
+    LaunchedEffect(vehicle) {
+        if (vehicle == null || vehicleFilled) return@LaunchedEffect
+        vehicleFilled = true
+        if (make.isEmpty()) make = vehicle.make
+        if (model.isEmpty()) model = vehicle.model
+        if (year.isEmpty()) year = vehicle.year
+        // Fields are filled only while they still hold their initial value, so anything the user
+        // already typed is kept.
+        if (fuel == "Essence") fuel = vehicle.fuel
+        if (gearbox == "unknown") gearbox = vehicle.gearbox
+        if (engineCode.isEmpty()) engineCode = vehicle.engine
+        // A non-empty VIN from the action always replaces vinVal. That restarts the VIN decode,
+        // whose non-empty make and year then override the values filled above.
+        if (vehicle.vin.isNotEmpty()) vinVal = vehicle.vin
+        // Clears the previous decode result; the restarted decode sets a new one.
+        lookup = null
+        // Jumps to the furthest step the action has data for. For example, model and engine set
+        // with mileage empty gives step 2.
+        step = when {
+            vehicle.mileage.isNotEmpty() -> 3
+            vehicle.engine.isNotEmpty() -> 2
+            vehicle.model.isNotEmpty() -> 1
+            else -> 0
+        }
+        inputType = "obd_auto"
+        // With vehicleFilled, this keeps the same action from being applied twice.
+        vehicleViewModel?.clearFillAction()
+    }
+
+    // remember reads vin only once, so this passes later changes through, overwriting any edited
+    // VIN.
+    LaunchedEffect(vin) {
+        if (vin != null) vinVal = vin
+    }
+
+    // The VIN is read from OBD only on step 0, in obd_auto mode, with no VIN argument, and only if
+    // already connected when the effect starts. connectionStatus is not a key, so connecting later
+    // does not trigger a read by itself.
+    LaunchedEffect(step, inputType, vin) {
+        if (step == 0 && inputType == "obd_auto" && vin == null) {
+            if (connectionStatus == ConnectionStatus.CONNECTED) {
+                sheetVisible = true
+                val readVin = obdController?.readVin()
+                // A null or empty read leaves the current VIN unchanged.
+                if (!readVin.isNullOrEmpty()) vinVal = readVin
+                sheetVisible = false
+            }
+        }
+    }
+
+    // vinVal is not a key here. A VIN that arrives after connecting is not passed on by this
+    // effect.
+    LaunchedEffect(connectionStatus) {
+        if (connectionStatus == ConnectionStatus.CONNECTED && vinVal.isNotEmpty()) {
+            liveDiagnosticViewModel?.setVin(vinVal)
+        }
+        if (connectionStatus == ConnectionStatus.DISCONNECTED) {
+            // Hides the read sheet when the link drops, including during a VIN read.
+            sheetVisible = false
+        }
+    }
+
+    val scrollState = rememberFormScrollState()
+
+    Scaffold(
+        snackbarHost = { SnackbarHost(snackbarHostState) }
+    ) { padding ->
+        VehicleFormContent(
+            padding = padding,
+            navigator = navigator,
+            vehicleViewModel = vehicleViewModel,
+            onNavigateShop = onNavigateShop,
+            onBack = onBack,
+            onDismiss = onDismiss,
+            scrollState = scrollState,
+            step = step,
+            onStepChange = { step = it },
+            scanController = scanController,
+            activityLauncher = activityLauncher,
+            diagnosticViewModel = diagnosticViewModel,
+            context = ctx,
+            activity = activity,
+            bluetoothPermissions = bluetoothPermissions,
+            inputType = inputType,
+            onInputTypeChange = { inputType = it },
+            injEnabled = injEnabled,
+            onInjEnabledChange = { injEnabled = it },
+            coroutineScope = coroutineScope,
+            vinVal = vinVal,
+            onVinChange = { vinVal = it },
+            devices = devices,
+            onDevicesChange = { devices = it },
+            lookup = lookup,
+            onLookupChange = { lookup = it },
+            decodingVin = decodingVin,
+            onDecodingVinChange = { decodingVin = it },
+            snackbarHostState = snackbarHostState,
+            connectionStatus = connectionStatus,
+            autoConnect = autoConnect,
+            sheetVisible = sheetVisible,
+            onSheetVisibleChange = { sheetVisible = it },
+            editable = editable,
+            modelCollector = modelCollector,
+            vehicleRepository = vehicleRepository,
+            maintenanceViewModel = maintenanceViewModel,
+            makeFromVin = makeFromVin,
+            onMakeFromVinChange = { makeFromVin = it },
+            makeSheetOpen = makeSheetOpen,
+            onMakeSheetOpenChange = { makeSheetOpen = it },
+            make = make,
+            onMakeChange = { make = it },
+            yearFromVin = yearFromVin,
+            onYearFromVinChange = { yearFromVin = it },
+            yearSheetOpen = yearSheetOpen,
+            onYearSheetOpenChange = { yearSheetOpen = it },
+            year = year,
+            onYearChange = { year = it },
+            modelSheetOpen = modelSheetOpen,
+            onModelSheetOpenChange = { modelSheetOpen = it },
+            model = model,
+            onModelChange = { model = it },
+            fuelSheetOpen = fuelSheetOpen,
+            onFuelSheetOpenChange = { fuelSheetOpen = it },
+            fuel = fuel,
+            onFuelChange = { fuel = it },
+            gearboxSheetOpen = gearboxSheetOpen,
+            onGearboxSheetOpenChange = { gearboxSheetOpen = it },
+            gearbox = gearbox,
+            onGearboxChange = { gearbox = it },
+            engineSheetOpen = engineSheetOpen,
+            onEngineSheetOpenChange = { engineSheetOpen = it },
+            engineRef = engineRef,
+            onEngineRefChange = { engineRef = it },
+            engineCode = engineCode,
+            onEngineCodeChange = { engineCode = it },
+            brandDropdownVisible = brandDropdownVisible,
+            trimmedMake = trimmedMake,
+            modelDropdownVisible = modelDropdownVisible,
+            years = years,
+            brandOpen = brandOpen,
+            onBrandOpenChange = { brandOpen = it },
+            hasCatalog = hasCatalog,
+            filteredBrands = filteredBrands,
+            modelOpen = modelOpen,
+            onModelOpenChange = { modelOpen = it },
+            models = models,
+            yearOpen = yearOpen,
+            onYearOpenChange = { yearOpen = it },
+            milageKm = milageKm,
+            onMilageKmChange = { milageKm = it },
+            energyTypeCode = energyTypeCode,
+            onEnergyTypeCodeChange = { energyTypeCode = it },
+            plate = plate,
+            onPlateChange = { plate = it },
+            aspiration = aspiration,
+            onAspirationChange = { aspiration = it },
+            showAdvanced = showAdvanced,
+            onShowAdvancedChange = { showAdvanced = it },
+            buyingAssistantViewModel = buyingAssistantViewModel
+        )
+    }
+}
+
+// Collapses runs of whitespace to single spaces and formats each word.
+fun normalizeSpaces(s: String): String {
+    // Trimming first means no empty leading or trailing part is produced. Blank input returns "".
+    val stripped = s.trim()
+    val re = Pattern.compile("\\s+")
+    val m = re.matcher(stripped)
+    var last = 0
+    val parts = mutableListOf<String>()
+    while (m.find()) {
+        parts.add(stripped.substring(last, m.start()))
+        last = m.end()
+    }
+    if (last < stripped.length) parts.add(stripped.substring(last))
+    val result = parts.filter { it.isNotBlank() }
+    // Only the first character is uppercased and the rest is kept. For example, "  bmw   serie 3 "
+    // gives "Bmw Serie 3", and "mERCEDES" gives "MERCEDES".
+    return result.joinToString(" ") { word -> word.replaceFirstChar { it.uppercase() } }
+}

@@ -1,0 +1,354 @@
+package app.vehicle2
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.util.Log
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.nordedex.congo.data.model.HandshakePredictionItem
+import com.nordedex.congo.data.model.HandshakeServiceItem
+import com.nordedex.congo.data.model.SubscriptionTier
+import com.nordedex.congo.data.model.UserModel
+import com.nordedex.congo.data.model.VehicleHandshakePayload
+import com.nordedex.congo.data.model.VehicleModel
+import com.google.firebase.firestore.FirebaseFirestoreException
+import common.AppScope
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import obd.ConnectFailure
+import app.maintenance.ConnectResult
+import app.maintenance.MaintenancePrediction
+import obd.MaintenancePredictor
+import obd.Obd2ConnectionService
+import app.maintenance.ObdConnectLogger
+import obd.ServiceHistoryIndex
+import preferences.ActiveVehiclePreferences
+import preferences.DonglePreferences
+import preferences.HomeFirstActionPreferences
+import app.repository.AuthRepository
+import app.repository.MaintenanceRepository
+import app.repository.PlanCatalogRepository
+import repository.UserRepository
+import repository.VehicleRepository
+import repository.VehicleUniversalRepository
+import util.PredictionMapper
+import app.maintenance2.VehicleNormalizer
+
+class VehiclesViewModel(
+    private val appContext: Context,
+    private val scope: AppScope?,
+    private val vehicleRepository: VehicleRepository,
+    private val maintenanceRepository: MaintenanceRepository,
+    private val userRepository: UserRepository,
+    private val authRepository: AuthRepository,
+    private val activeVehiclePreferences: ActiveVehiclePreferences,
+    private val homeFirstActionPreferences: HomeFirstActionPreferences,
+    private val obd2ConnectionService: Obd2ConnectionService,
+    private val obdConnectLogger: ObdConnectLogger,
+    private val donglePreferences: DonglePreferences,
+    private val vehicleUniversalRepository: VehicleUniversalRepository,
+    private val planCatalogRepository: PlanCatalogRepository
+) : ViewModel() {
+    private val _scanStatus = MutableStateFlow<String?>(null)
+    val scanStatus: StateFlow<String?> = _scanStatus.asStateFlow()
+
+    private val _connectionState = MutableStateFlow<ConnectionIdle>(ConnectionIdle)
+    val connectionState: StateFlow<ConnectionIdle> = _connectionState.asStateFlow()
+
+    private val _vehicleList = MutableStateFlow<List<VehicleModel>>(emptyList())
+    val vehicleList: StateFlow<List<VehicleModel>> = _vehicleList.asStateFlow()
+
+    private val _selectedVehicle = MutableStateFlow<VehicleModel?>(null)
+    val selectedVehicle: StateFlow<VehicleModel?> = _selectedVehicle.asStateFlow()
+
+    private val _saving = MutableStateFlow(false)
+    val saving: StateFlow<Boolean> = _saving.asStateFlow()
+
+    /**
+     * One buffered slot lets a single event wait for a busy collector. Events emitted with no
+     * collector are not kept.
+     */
+    private val _events = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val events: SharedFlow<Any> = _events.asSharedFlow()
+
+    private val mutex = Mutex()
+    private var activeJob: Job? = null
+
+    private val _lookupResult = MutableStateFlow<Any?>(null)
+    val lookupResult: StateFlow<Any?> = _lookupResult.asStateFlow()
+
+    suspend fun connectDongle(): ConnectResult {
+        val favoriteAddress = donglePreferences.favoriteAddress()
+        val favoriteType = donglePreferences.prefs.getString("favorite_dongle_type", null)
+            ?.takeIf { it.isNotBlank() }
+        // A remembered dongle is reconnected directly, with a longer timeout for BLE.
+        if (!favoriteAddress.isNullOrBlank()) {
+            // Any stored type other than "ble", including none, is connected as classic Bluetooth.
+            if (favoriteType?.lowercase(Locale.ROOT) == "ble") {
+                return obd2ConnectionService.connectBle(favoriteAddress, 12000L)
+            }
+            return obd2ConnectionService.connectClassic(favoriteAddress, 8000L)
+        }
+        // From API 31 on, reading bonded devices needs BLUETOOTH_CONNECT. A remembered address
+        // above bypasses this check.
+        if (Build.VERSION.SDK_INT >= 31 &&
+            ContextCompat.checkSelfPermission(appContext, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED
+        ) {
+            return ConnectFailure("connect", "", "Permission Bluetooth requise")
+        }
+        val manager = appContext.getSystemService("bluetooth") as? BluetoothManager
+        val adapter = manager?.adapter ?: BluetoothAdapter.getDefaultAdapter()
+            ?: return ConnectFailure("connect", "", "Bluetooth indisponible")
+        // The first bonded device whose name matches wins. A SecurityException can still occur
+        // here and is reported as a failure.
+        val device = try {
+            adapter.bondedDevices?.firstOrNull { isObdDongle(it) }
+        } catch (e: SecurityException) {
+            Log.w("VehiclesViewModel", "bondedDevices denied: " + e.message)
+            return ConnectFailure("connect", "", "Accès aux appareils jumelés refusé")
+        } ?: return ConnectFailure("connect", "", "Aucun dongle OBD jumelé")
+        return obd2ConnectionService.connect(device)
+    }
+
+    private fun isObdDongle(device: BluetoothDevice): Boolean {
+        // Matching is a case-insensitive substring test. A device with no name never matches.
+        val name = device.name?.lowercase(Locale.ROOT) ?: ""
+        return name.contains("obd") || name.contains("elm") || name.contains("vgate") ||
+            name.contains("vlink") || name.contains("icar") || name.contains("scantool") ||
+            name.contains("launch") || name.contains("neuradiag")
+    }
+
+    fun startScan(vin: String) {
+        // A new scan cancels the previous connect attempt, so at most one runs from here.
+        activeJob?.cancel()
+        activeJob = viewModelScope.launch {
+            connectDongle()
+        }
+    }
+
+    fun lookupVehicle(model: VehicleModel) {
+        // The VIN is used only when it is exactly 17 characters after trimming. The plate is
+        // uppercased and stripped to letters and digits, so "ab-12 3" becomes "AB123", and fewer
+        // than 3 characters gives null.
+        val vin = model.chassisNumber.trim().takeIf { it.length == 17 }
+        val plateNorm = model.plate.uppercase(Locale.ROOT).replace(Regex("[^A-Z0-9]"), "").takeIf { it.length >= 3 }
+        viewModelScope.launch {
+            _lookupResult.value = vehicleUniversalRepository.lookup(vin, plateNorm)
+        }
+    }
+
+    fun updateVehicle(vehicleId: String, onResult: (Result<Unit>) -> Unit) {
+        val uid = authRepository.currentUserId()
+        // With no signed-in user the callback runs at once with a failure. Otherwise errors from
+        // updateGarage arrive as a failed Result.
+        if (uid.isNullOrBlank()) {
+            onResult(Result.failure(IllegalStateException("Connectez-vous pour modifier le garage")))
+            return
+        }
+        viewModelScope.launch {
+            onResult(runCatching<Unit> { vehicleRepository.updateGarage(uid, vehicleId) })
+        }
+    }
+
+    /**
+     * The mutex makes saves from this view model run one at a time, so the duplicate lookups and
+     * the vehicle count cannot interleave with another save. A missing user fails before the
+     * saving flag is raised.
+     */
+    suspend fun saveNewVehicle(vehicle: VehicleModel): Result<String> = mutex.withLock {
+        val uid = authRepository.currentUserId()
+            ?: return Result.failure(IllegalStateException("Connectez-vous pour enregistrer un véhicule"))
+        _saving.value = true
+        // This records the last step reached, so the log and VehicleSaveFailed say where a failure
+        // happened. Unknown means prepareForSave threw.
+        var stage = ScanStage.Unknown
+        try {
+            val prepared = VehicleNormalizer.prepareForSave(vehicle, uid)
+            stage = ScanStage.DedupQuery
+            // An existing vehicle with the same plate or VIN is reused instead of creating a duplicate.
+            val plate = VehicleNormalizer.normalizePlate(prepared.plate)
+            // Plates shorter than 3 characters after normalizing skip the plate match. The VIN
+            // match needs a valid VIN.
+            if (plate.length >= 3) {
+                val existing = vehicleRepository.findByPlate(uid, plate)
+                if (existing != null) {
+                    notifySaved(existing, false, 0)
+                    return Result.success(existing.id)
+                }
+            }
+            val vin = VehicleNormalizer.normalizeVin(prepared.chassisNumber)
+            if (VehicleNormalizer.isValidVin(vin)) {
+                val existing = vehicleRepository.findByVin(uid, vin)
+                if (existing != null) {
+                    notifySaved(existing, false, 0)
+                    return Result.success(existing.id)
+                }
+            }
+            val vehicleCount = vehicleRepository.countVehicles(uid)
+            val user: UserModel? = userRepository.getUser(uid)
+            val tier = SubscriptionTier.fromKey(user?.subscriptionTier)
+            // A positive per-user vehicleLimit overrides the plan catalog. A null or zero limit
+            // falls back to the tier's limit. For example, with a user limit of 0, a tier limit of
+            // 2 and 2 vehicles saved, the save is refused.
+            val limit = user?.vehicleLimit?.takeIf { it > 0 }
+                ?: planCatalogRepository.getCatalog().get(tier).vehicleLimit
+            if (vehicleCount >= limit) {
+                _events.emit(VehicleLimitReached(limit, tier))
+                return Result.failure(IllegalStateException("Limite véhicules atteinte ($limit)"))
+            }
+            // Only the first vehicle becomes active, and it is also stored as the active vehicle
+            // in preferences.
+            val isFirst = vehicleCount == 0
+            val toSave = prepared.copy(isActive = isFirst)
+            stage = ScanStage.Create
+            val newId = if (isFirst) {
+                vehicleRepository.createActiveVehicle(toSave)
+            } else {
+                vehicleRepository.createVehicle(toSave)
+            }
+            val saved = toSave.copy(id = newId, isActive = isFirst)
+            if (isFirst) {
+                activeVehiclePreferences.setActiveVehicle(uid, newId)
+                homeFirstActionPreferences.markVehicleAdded()
+            }
+            if (!authRepository.isAnonymous()) {
+                runCatching { userRepository.awardPoints("vehicle_added", newId) }
+                    .exceptionOrNull()
+                    ?.let { Log.w("VehiclesViewModel", "awardPoints vehicle_added failed", it) }
+            }
+            // Anonymous users earn no points and are told 0. Otherwise 30 is reported whatever
+            // awardPoints returned, since its failure is only logged.
+            notifySaved(saved, isFirst, if (authRepository.isAnonymous()) 0 else 30)
+            Result.success(newId)
+        } catch (e: FirebaseFirestoreException) {
+            Log.e(
+                "VehiclesViewModel",
+                "saveNewVehicle Firestore error stage=$stage code=${e.code} message=${e.message}",
+                e
+            )
+            _events.emit(VehicleSaveFailed(e, stage))
+            Result.failure(e)
+        } catch (e: Exception) {
+            Log.e("VehiclesViewModel", "saveNewVehicle failed stage=$stage", e)
+            _events.emit(VehicleSaveFailed(e, stage))
+            Result.failure(e)
+        } finally {
+            // This runs on every exit from the try, including the early returns for duplicates and
+            // the limit.
+            _saving.value = false
+        }
+    }
+
+    private suspend fun notifySaved(vehicle: VehicleModel, isFirst: Boolean, pointsAwarded: Int) {
+        _events.emit(VehicleSaved(vehicle, isFirst, pointsAwarded))
+    }
+
+    suspend fun buildHandshakePayload(
+        vehicle: VehicleModel,
+        mileageKm: Int,
+        extraPredictions: List<HandshakePredictionItem>
+    ): VehicleHandshakePayload {
+        // A positive argument wins, then lastKnownMileage, then currentMileageKm, then 0. For
+        // example, 0 with lastKnownMileage null and currentMileageKm 85000 gives 85000.
+        val km = if (mileageKm > 0) mileageKm else vehicle.lastKnownMileage ?: vehicle.currentMileageKm ?: 0
+        val storedPredictions = PredictionMapper.toHandshake(
+            vehicle.maintenancePredictions.mapNotNull { map ->
+                val type = map["type"] as? String ?: return@mapNotNull null
+                val status = map["status"] as? String ?: return@mapNotNull null
+                MaintenancePrediction(
+                    type,
+                    (map["nextKm"] as? Number)?.toInt() ?: 0,
+                    (map["kmRemaining"] as? Number)?.toInt() ?: 0,
+                    null,
+                    status,
+                    map["priority"] as? String ?: "normal",
+                    true
+                )
+            }
+        )
+        // Fresh predictions are only computed when the mileage and the vehicle id are known.
+        val computedPredictions = if (km <= 0 || vehicle.id.isBlank()) {
+            emptyList()
+        } else {
+            // A failed history read leaves the prediction based on mileage alone.
+            val history = runCatching {
+                maintenanceRepository.recentRecords(
+                    30,
+                    vehicle.id,
+                    vehicle.userId.ifBlank { authRepository.currentUserId() ?: "" }
+                )
+            }.getOrDefault(emptyList())
+            val mileageByType = ServiceHistoryIndex.mileageByType(history)
+            val dateByType = ServiceHistoryIndex.dateByType(history)
+            val weeklyKm = MaintenancePredictor.weeklyKm(vehicle.weeklyKmEstimate)
+            PredictionMapper.toHandshake(MaintenancePredictor.predict(km, mileageByType, weeklyKm, dateByType))
+        }
+        // Equal items are kept once, at their first position, so computed predictions lead, then
+        // stored ones, then the extra ones.
+        val predictions = (computedPredictions + (storedPredictions + extraPredictions)).distinct()
+        val userId = vehicle.userId.ifBlank { authRepository.currentUserId() ?: "" }
+        val services = loadMaintenanceHistory(vehicle.id, userId)
+        // A blank or null note gives an empty list rather than a list holding an empty string.
+        val notes = vehicle.maintenanceNotes?.trim()?.takeIf { it.isNotBlank() }?.let { listOf(it) } ?: emptyList()
+        // The VIN is sent only when it is valid and null otherwise, while the plate is always sent
+        // in normalized form.
+        val vin = vehicle.chassisNumber.takeIf { it.isNotBlank() && VehicleNormalizer.isValidVin(it) }
+        val plate = VehicleNormalizer.normalizePlate(vehicle.plate)
+        val fuelType = VehicleNormalizer.normalizeFuelType(vehicle.fuelType).takeIf { it.isNotBlank() }
+        return VehicleHandshakePayload(
+            vin = vin,
+            plate = plate,
+            mileageKm = km,
+            brand = vehicle.brand,
+            model = vehicle.model,
+            year = vehicle.year,
+            fuelType = fuelType,
+            predictions = predictions,
+            services = services,
+            notes = notes,
+            generatedAt = Instant.now().toString()
+        )
+    }
+
+    /**
+     * Blank ids skip the query. Any read error gives an empty list, never an exception.
+     */
+    private suspend fun loadMaintenanceHistory(vehicleId: String, userId: String): List<HandshakeServiceItem> {
+        val history = runCatching {
+            if (vehicleId.isBlank() || userId.isBlank()) emptyList()
+            else maintenanceRepository.recentRecords(5, vehicleId, userId)
+        }.getOrElse { emptyList() }
+        // An Instant has no calendar fields, so the formatter needs a zone. Dates come out as
+        // yyyy-MM-dd in the device's time zone.
+        val formatter = DateTimeFormatter.ISO_LOCAL_DATE.withZone(ZoneId.systemDefault())
+        // Records are sorted newest first and capped at 5. A blank key or a null or blank free
+        // text falls back to operationType.
+        return history.sortedByDescending { it.doneAt }
+            .take(5)
+            .map { record ->
+                HandshakeServiceItem(
+                    record.operationKey.ifBlank { record.operationType },
+                    record.operationFreeText?.ifBlank { record.operationType } ?: record.operationType,
+                    record.mileageAtService,
+                    formatter.format(Instant.ofEpochMilli(record.doneAt))
+                )
+            }
+    }
+}

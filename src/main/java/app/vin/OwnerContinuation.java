@@ -1,0 +1,25 @@
+package app.vin;
+
+import th.c_2;
+
+public final class OwnerContinuation extends c_2 {
+    public VinDecoderViewModel L$0;
+    public int label;
+    public final VinDecoderViewModel owner;
+    public Object result;
+
+    public OwnerContinuation(VinDecoderViewModel vinDecoderViewModel, c_2 continuation2) {
+        super(continuation2);
+        this.owner = vinDecoderViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Setting the sign bit marks a resumption, so fetchChassisNumber reuses this object; the
+        // lower bits keep the resume state.
+        this.label |= Integer.MIN_VALUE;
+        VinDecoderViewModel vinDecoderViewModel = this.owner;
+        return VinDecoderViewModel.fetchChassisNumber(vinDecoderViewModel, null, this);
+    }
+}

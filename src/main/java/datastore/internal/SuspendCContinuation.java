@@ -1,0 +1,26 @@
+package datastore.internal;
+
+/**
+ * Holds the state of a suspended commitChanges call on a KnowledgeEntry.
+ */
+public final class SuspendCContinuation extends th.c_2 {
+    public boolean containsMatches;
+    public ui.c_2 savedLock;
+    public Object result;
+    public int label;
+    public final KnowledgeEntry parts;
+
+    public SuspendCContinuation(KnowledgeEntry knowledgeEntry, th.c_2 continuation) {
+        super(continuation);
+        this.parts = knowledgeEntry;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is fine here because the saved flag and lock hold what the resumed
+        // call needs.
+        return this.parts.commitChanges(null, this);
+    }
+}
