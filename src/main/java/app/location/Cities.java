@@ -15,7 +15,7 @@ public abstract class Cities {
         ArrayList result = new ArrayList(s_2.Z(cities));
         for( Iterator i = cities.iterator(); i.hasNext(); ){
             Object city = i.next();
-            result.add( new nh.h_2( ((City)city).id, ((City)city).label ) );
+            result.add( new kotlin.Pair( ((City)city).id, ((City)city).label ) );
         }
         cityPairs = result;
         // This id is not checked against cityPairs here.

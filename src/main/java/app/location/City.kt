@@ -8,7 +8,7 @@ package app.location
  * @property countryCode code ISO2 du pays de la ville
  */
 data class City(
-    val id: String,
-    val label: String,
+    @JvmField val id: String,
+    @JvmField val label: String,
     val countryCode: String
 )

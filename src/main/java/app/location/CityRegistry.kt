@@ -7,45 +7,45 @@ object CityRegistry {
     // ── Pays servis ──────────────────────────────────────────────────────────
     val countries: List<Country> = listOf(
         Country(
-            code           = "CG",
-            label          = "Congo (Brazzaville)",
-            dialCode       = "242",
-            localLength    = 9,
-            zone           = CurrencyZone.FCFA,
-            wantedCurrencies = listOf(Currency.XAF),
-            timezone       = "Africa/Brazzaville"
+            "CG",
+            "Congo (Brazzaville)",
+            "242",
+            9,
+            CurrencyZone.FCFA,
+            listOf(Currency.XAF),
+            "Africa/Brazzaville"
         ),
         Country(
-            code           = "CD",
-            label          = "RD Congo (Kinshasa)",
-            dialCode       = "243",
-            localLength    = 9,
-            zone           = CurrencyZone.DRC,
-            wantedCurrencies = listOf(Currency.CDF, Currency.USD),
-            timezone       = "Africa/Kinshasa"
+            "CD",
+            "RD Congo (Kinshasa)",
+            "243",
+            9,
+            CurrencyZone.DRC,
+            listOf(Currency.CDF, Currency.USD),
+            "Africa/Kinshasa"
         ),
         Country(
-            code           = "CM",
-            label          = "Cameroun",
-            dialCode       = "237",
-            localLength    = 9,
-            zone           = CurrencyZone.FCFA,
-            wantedCurrencies = listOf(Currency.XAF),
-            timezone       = "Africa/Douala"
+            "CM",
+            "Cameroun",
+            "237",
+            9,
+            CurrencyZone.FCFA,
+            listOf(Currency.XAF),
+            "Africa/Douala"
         ),
         Country(
-            code           = "GA",
-            label          = "Gabon",
-            dialCode       = "241",
-            localLength    = 8,
-            zone           = CurrencyZone.FCFA,
-            wantedCurrencies = listOf(Currency.XAF),
-            timezone       = "Africa/Libreville"
+            "GA",
+            "Gabon",
+            "241",
+            8,
+            CurrencyZone.FCFA,
+            listOf(Currency.XAF),
+            "Africa/Libreville"
         )
     )
 
     // ── Villes par pays ──────────────────────────────────────────────────────
-    val cities: List<City> = listOf(
+    @JvmField val cities: List<City> = listOf(
         // Congo (Brazzaville)
         City("brazzaville",       "Brazzaville",        "CG"),
         City("pointe_noire",      "Pointe-Noire",       "CG"),

@@ -3,7 +3,7 @@ package app.loyalty;
 import java.util.List;
 import java.util.ListIterator;
 
-import nh.h_2;
+import kotlin.Pair;
 
 import oh.q_2;
 import oh.r_2;
@@ -51,7 +51,7 @@ public abstract class DriverLevels {
    }
 
    @NotNull
-   public static final h_2 progressFor(int points) {
+   public static final Pair progressFor(int points) {
       LoyaltyLevel level = levelFor(points);
       Integer maxPoints = level.maxPointsExclusive;
       int floor = 0;
@@ -63,7 +63,7 @@ public abstract class DriverLevels {
          ceiling = 1;
       }
       Integer cur = d_2.V(points - level.minPoints, floor, ceiling);
-      return new h_2(cur, ceiling);
+      return new Pair(cur, ceiling);
    }
 
    static {

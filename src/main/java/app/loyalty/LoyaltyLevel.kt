@@ -2,8 +2,8 @@ package app.loyalty
 
 data class LoyaltyLevel(
     val level: Int,
-    val minPoints: Int,
-    val maxPointsExclusive: Int?,
+    @JvmField val minPoints: Int,
+    @JvmField val maxPointsExclusive: Int?,
     val name: String
 ) {
     // Hash and text follow the order level, name, minPoints, maxPointsExclusive.

@@ -6,11 +6,11 @@ import java.util.Date
  * Only estimatedDate may be null; every other field is always set.
  */
 data class MaintenancePrediction(
-    val type: String,
+    @JvmField val type: String,
     val nextKm: Int,
     val kmRemaining: Int,
     val estimatedDate: Date?,
-    val status: String,
+    @JvmField val status: String,
     val priority: String,
     val baselineKnown: Boolean,
 )

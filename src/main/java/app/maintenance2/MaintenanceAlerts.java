@@ -12,7 +12,7 @@ import oh.q_2;
 
 public abstract class MaintenanceAlerts {
     // Maintenance label to the key used in alert identifiers.
-    public static final Object labelsByType = e0_2.S(new nh.h_2("Vidange huile moteur", "huile_moteur"), new nh.h_2("Courroie de distribution", "courroie_distribution"), new nh.h_2("Filtre à air", "filtre_air"), new nh.h_2("Filtre à carburant", "filtre_carburant"), new nh.h_2("Bougies d'allumage", "bougies"), new nh.h_2("Liquide de frein", "liquide_frein"));
+    public static final Object labelsByType = e0_2.S(new kotlin.Pair("Vidange huile moteur", "huile_moteur"), new kotlin.Pair("Courroie de distribution", "courroie_distribution"), new kotlin.Pair("Filtre à air", "filtre_air"), new kotlin.Pair("Filtre à carburant", "filtre_carburant"), new kotlin.Pair("Bougies d'allumage", "bougies"), new kotlin.Pair("Liquide de frein", "liquide_frein"));
 
     /**
      * Gives one alert per matching prediction, in input order, before the final q_2.q0 call.
@@ -26,8 +26,8 @@ public abstract class MaintenanceAlerts {
                 break;
             }
             MaintenancePrediction maintenancePrediction = (MaintenancePrediction) it.next();
-            // A nextKm value with no entry in labelsByType yields no alert.
-            String key = (String) ((Map) labelsByType).get(maintenancePrediction.nextKm);
+            // A type with no entry in labelsByType yields no alert.
+            String key = (String) ((Map) labelsByType).get(maintenancePrediction.type);
             if (key != null) {
                 String status = maintenancePrediction.status;
                 // status must not be null. Only "dépassé" and "proche" produce alerts; every other

@@ -41,18 +41,18 @@ object VehicleNormalizer {
      * l'ajoute à l'historique quand il n'y figure pas encore.
      */
     fun applyMileageUpdate(vehicle: VehicleModel, userId: String?): VehicleModel {
-        // The same userId goes to both userId and ownerId, so a null value clears both fields.
+        // The same userId goes to both userId and ownerId, so a null value clears both fields to "".
         val updatedVehicle = vehicle.copy(
-            userId = userId,
-            ownerId = userId,
+            userId = userId.orEmpty(),
+            ownerId = userId.orEmpty(),
             chassisNumber = normalizeChassisNumber(vehicle.chassisNumber),
             plate = normalizePlate(vehicle.plate),
             fuelType = normalizeFuelType(vehicle.fuelType)
         )
         val km = updatedVehicle.currentMileageKm
-        // A null or zero mileage leaves the history and the initial mileage untouched.
+        // A null or zero mileage leaves the history and the last known mileage untouched.
         return if (km != null && km > 0) {
-            // One timestamp serves as both the history entry date and initialMileageKmUpdatedAt.
+            // One timestamp serves as both the history entry date and lastMileageUpdatedAt.
             val nowMillis = System.currentTimeMillis()
             val newEntry = mapOf("km" to km, "date" to nowMillis, "source" to "user_add")
             // Only km is compared, with the value read through Number so Int, Long and Double
@@ -61,13 +61,13 @@ object VehicleNormalizer {
             val alreadyPresent = updatedVehicle.mileageHistory.any { (it["km"] as? Number)?.toInt() == km }
             // The new entry goes at the head of the list. The existing entries keep their order.
             val mergedHistory = if (alreadyPresent) updatedVehicle.mileageHistory else (listOf(newEntry) + updatedVehicle.mileageHistory)
-            // The initial mileage is overwritten with the current km on every call with a positive
+            // The last known mileage is overwritten with the current km on every call with a positive
             // km, even when the history already has it.
             updatedVehicle.copy(
                 currentMileageKm = km,
-                initialMileageKm = km,
-                initialMileageKmUpdatedAt = nowMillis,
-                initialMileageKmSource = "user_add",
+                lastKnownMileage = km,
+                lastMileageUpdatedAt = nowMillis,
+                mileageSource = "user_add",
                 mileageHistory = mergedHistory
             )
         } else {

@@ -19,7 +19,7 @@ object VinValidator {
      * Unlike normalize, this keeps any Unicode letter or digit, cuts to 17 characters and never
      * checks length. For example, "io-1" gives "101".
      */
-    fun parse(raw: String): NormalizedVin {
+    fun parse(raw: String): Normalized {
         val cleaned = buildString {
             for (c in raw.uppercase(Locale.ROOT)) {
                 if (c.isLetterOrDigit()) append(c)
@@ -38,7 +38,7 @@ object VinValidator {
                 } else append(c)
             }
         }
-        return NormalizedVin(out, changed.toList())
+        return Normalized(out, changed.toList())
     }
 
     val vinPattern = Regex("^[A-HJ-NPR-Z0-9]{17}$")

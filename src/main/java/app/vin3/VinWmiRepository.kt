@@ -37,7 +37,7 @@ class VinWmiRepository(
             } else {
                 // Correspondance sur un seul caractère : constructeur vidé, correspondance partielle
                 hints[compactVin.substring(0, keyLength)]
-                    ?.let { hint -> if (keyLength == 1) hint.copy(manufacturer = "", partialMatch = true) else hint }
+                    ?.let { hint -> if (keyLength == 1) hint.copy(manufacturer = "", zoneOnly = true) else hint }
             }
         }
     }

@@ -1,8 +1,7 @@
 package com.nordedex.congo.data.model;
 
-import app.enums.EntryList;
-
-import app.result.UiHelpers;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ChatRole {
     USER,
@@ -12,9 +11,9 @@ public enum ChatRole {
     /**
      * Entries are built once from values(), so declaration order is entry order.
      */
-    private static final EntryList $ENTRIES = UiHelpers.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

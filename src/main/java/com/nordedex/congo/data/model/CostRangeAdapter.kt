@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
 /** Normalise les coûts en [CostRange] (objet, nombre ou chaîne texte). */
-private class CostRangeAdapter : TypeAdapter<CostRange?>() {
+internal class CostRangeAdapter : TypeAdapter<CostRange?>() {
 
     override fun write(out: JsonWriter, value: CostRange?) {
         if (value == null) {
@@ -35,9 +35,9 @@ private class CostRangeAdapter : TypeAdapter<CostRange?>() {
                 while (reader.hasNext()) {
                     // Unknown keys are skipped so extra fields do not break parsing.
                     when (reader.nextName()) {
-                        "minFcfa" -> min = reader.readIntLenient()
-                        "maxFcfa" -> max = reader.readIntLenient()
-                        "note" -> note = reader.readStringOrNull()
+                        "minFcfa" -> min = readIntLenient(reader)
+                        "maxFcfa" -> max = readIntLenient(reader)
+                        "note" -> note = readStringOrNull(reader)
                         else -> reader.skipValue()
                     }
                 }
