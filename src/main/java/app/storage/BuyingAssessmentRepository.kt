@@ -42,12 +42,12 @@ class BuyingAssessmentRepository(context: Context) {
     }
 
     /**
-     * Sorted newest assessedAt first, whatever order save left them in.
+     * Sorted newest createdAt first, whatever order save left them in.
      */
     suspend fun listByUserId(userId: String): List<BuyingAssessmentModel> =
         loadAll()
             .filter { it.userId == userId }
-            .sortedByDescending { it.assessedAt }
+            .sortedByDescending { it.createdAt }
 
     suspend fun findById(id: String): BuyingAssessmentModel? =
         loadAll().firstOrNull { it.id == id }

@@ -17,8 +17,8 @@ object EntityMapper {
         return VehicleEntity(
             id = vehicleId,
             userId = ownerId,
-            normalizedVin = VehicleNormalizer.normalizeVin(model.plate),
-            normalizedChassisNumber = VehicleNormalizer.normalizeChassisNumber(model.chassisNumber),
+            plateKey = VehicleNormalizer.normalizeVin(model.plate),
+            vinKey = VehicleNormalizer.normalizeChassisNumber(model.chassisNumber),
             isArchived = model.isArchived,
             isActive = model.isActive,
             updatedAt = updatedAt,
