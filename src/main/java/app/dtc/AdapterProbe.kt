@@ -76,11 +76,11 @@ object AdapterProbe {
         return DetectionResult(
             profile = profile,
             avgLatencyMs = avgLatencyMs,
-            atiResponse = rawAti?.trim(),
-            at1Response = rawAt1?.trim(),
-            atzResponse = rawAti?.trim(),
-            hadTimeout = timeouts > 0,
-            voltageOk = voltageOk,
+            rawAti = rawAti?.trim(),
+            deviceSignature = rawAt1?.trim(),
+            protocol = rawAti?.trim(),
+            hadTimeouts = timeouts > 0,
+            supportsAtRv = voltageOk,
         )
     }
 }

@@ -3,12 +3,28 @@ package app.dtc
 /**
  * Classe d'adaptateur OBD détectée par [AdapterProbe], du plus capable au moins capable.
  * [level] est le niveau de diagnostic que l'adaptateur tient (5 au plus, 1 au moins).
+ * [timeoutMs] borne une commande AT ou une requête courte, [scanTimeoutMs] une lecture de défauts
+ * d'un calculateur, [readTimeoutMs] une réponse longue (VIN, multi-trames) ; [refreshMs] espace
+ * les lectures en direct.
  */
-enum class DeviceProfile(val level: Int) {
-    EXD_OBD(5),
-    ELM327(4),
-    ELM327_V15_SLOW(3),
-    ELM327_BLE_GENERIC(3),
-    UNKNOWN(2),
-    GENERIC_LOW(1),
+enum class DeviceProfile(
+    val level: Int,
+    val displayName: String,
+    val timeoutMs: Long,
+    val scanTimeoutMs: Long,
+    val readTimeoutMs: Long,
+    val refreshMs: Long,
+) {
+    EXD_OBD(5, "ExD OBD", 1_000, 2_000, 3_000, 250),
+    ELM327(4, "ELM327", 1_500, 3_000, 4_000, 400),
+    ELM327_V15_SLOW(3, "ELM327 v1.5 (lent)", 2_500, 5_000, 6_000, 800),
+    ELM327_BLE_GENERIC(3, "ELM327 BLE générique", 2_500, 5_000, 6_000, 800),
+    UNKNOWN(2, "Adaptateur inconnu", 2_000, 4_000, 5_000, 600),
+    GENERIC_LOW(1, "Adaptateur bas débit", 3_000, 6_000, 8_000, 1_000);
+
+    /** Délai des commandes de configuration de l'adaptateur. */
+    val commandTimeout: Long get() = timeoutMs
+
+    /** Identifiant stocké avec le profil détecté (`exd_obd`, `elm327`...). */
+    val code: String get() = name.lowercase()
 }

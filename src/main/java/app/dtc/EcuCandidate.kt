@@ -7,5 +7,5 @@ data class EcuCandidate(
     val requestHeader: String,
     val responseHeader: String,
     val label: String,
-    val sequences: List<ColorOps> = ColorOps.defaultSequences
+    val sequences: List<ProbeSequence> = ProbeSequence.defaultSequences
 )

@@ -9,14 +9,14 @@ object EcuCatalog {
      * Each response address is its request address plus 8, for example 7B0 and 7B8.
      */
     val modules: List<EcuCandidate> = listOf(
-        EcuCandidate(request = "7B0", response = "7B8", name = "Freinage (ABS/VSC)"),
-        EcuCandidate(request = "780", response = "788", name = "Airbag (SRS)"),
-        EcuCandidate(request = "7A0", response = "7A8", name = "Sécurité active"),
-        EcuCandidate(request = "7C0", response = "7C8", name = "Habitacle (BCM)"),
-        EcuCandidate(request = "750", response = "758", name = "Passerelle / carrosserie"),
-        EcuCandidate(request = "7D0", response = "7D8", name = "Aide à la conduite"),
-        EcuCandidate(request = "7B1", response = "7B9", name = "Direction assistée"),
-        EcuCandidate(request = "7C4", response = "7CC", name = "Climatisation")
+        EcuCandidate(requestHeader = "7B0", responseHeader = "7B8", label = "Freinage (ABS/VSC)"),
+        EcuCandidate(requestHeader = "780", responseHeader = "788", label = "Airbag (SRS)"),
+        EcuCandidate(requestHeader = "7A0", responseHeader = "7A8", label = "Sécurité active"),
+        EcuCandidate(requestHeader = "7C0", responseHeader = "7C8", label = "Habitacle (BCM)"),
+        EcuCandidate(requestHeader = "750", responseHeader = "758", label = "Passerelle / carrosserie"),
+        EcuCandidate(requestHeader = "7D0", responseHeader = "7D8", label = "Aide à la conduite"),
+        EcuCandidate(requestHeader = "7B1", responseHeader = "7B9", label = "Direction assistée"),
+        EcuCandidate(requestHeader = "7C4", responseHeader = "7CC", label = "Climatisation")
     )
 
     /**
@@ -34,6 +34,6 @@ object EcuCatalog {
             1 -> "Transmission (TCM)"
             else -> "Calculateur groupe motopropulseur ${idx + 1}"
         }
-        EcuCandidate(request = req, response = res, name = name)
+        EcuCandidate(requestHeader = req, responseHeader = res, label = name)
     }
 }

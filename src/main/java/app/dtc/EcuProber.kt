@@ -3,10 +3,24 @@ package app.dtc
 import app.maintenance.ObdConnection
 
 internal class EcuProber(
-    private val service: ObdConnection,
-    profile: ObdVehicleProfile?,
+    val service: ObdConnection,
+    profile: VehicleProfile?,
 ) {
-    private val ecus: List<String> = profile?.ecus ?: EcuCatalog.modulesWithLabels
+    val ecus: List<EcuCandidate> = profile?.candidates ?: EcuCatalog.modulesWithLabels
+
+    /** Interroge tous les calculateurs, l'un après l'autre ; [onProgress] reçoit l'étape en cours. */
+    suspend fun scanAll(onProgress: (String) -> Unit): List<EcuScanResult> =
+        MonitorScanContinuation(this) { index, total, label -> onProgress("$label ($index/$total)") }
+            .run()
+            .filterIsInstance<EcuScanResult>()
+
+    /** Rend à l'adaptateur son en-tête, son filtre, son contrôle de flux et son délai par défaut. */
+    suspend fun restoreAdapterDefaults() {
+        val timeout = service.detectedProfile.commandTimeout
+        for (command in listOf("AT FC SM 0", "AT CRA", "AT SH 7DF", "AT ST 32")) {
+            runCatching { service.sendCommandText(command, timeout) }
+        }
+    }
 
     /**
      * Tries the candidate's sequences in order and returns on the first decoded faults. Otherwise
@@ -22,7 +36,7 @@ internal class EcuProber(
         openSession(profile)
 
         var deferred: ProbeSequence? = null // first pending outcome seen
-        var refused: Pair<ProbeSequence, ScanOutcome.Refused>? = null // first refusal seen
+        var refused: Pair<ProbeSequence, Refused>? = null // first refusal seen
         for (sequence in candidate.sequences) {
             val outcome = when (sequence) {
                 ProbeSequence.UDS -> queryFirstResponse(udsCommands, profile, ObdParser::parseUdsResponse)
@@ -31,18 +45,18 @@ internal class EcuProber(
             }
             when (outcome) {
                 // Definitive decode: the module spoke.
-                is ScanOutcome.Faults -> return EcuScanResult(candidate, outcome, sequence)
+                is Faults -> return EcuScanResult(candidate, outcome, sequence)
                 // Keep the first refusal as the fallback while the remaining sequences are still tried.
-                is ScanOutcome.Refused -> if (refused == null) refused = sequence to outcome
+                is Refused -> if (refused == null) refused = sequence to outcome
                 // Remember the first pending sequence, try the next sequence
-                is ScanOutcome.PendingOutcome -> if (deferred == null) deferred = sequence
+                is PendingOutcome -> if (deferred == null) deferred = sequence
                 // No speaker          → next sequence
-                ScanOutcome.NoResponse, null -> Unit
+                SilentOutcome, null -> Unit
             }
         }
         // Pending outranks refusal: a module that answered one sequence normally is reported ahead
         // of one that declined another.
-        deferred?.let { return EcuScanResult(candidate, ScanOutcome.PendingOutcome, it) }
+        deferred?.let { return EcuScanResult(candidate, PendingOutcome, it) }
         refused?.let { return EcuScanResult(candidate, it.second, it.first) }
         return EcuScanResult(candidate)
     }
@@ -71,7 +85,7 @@ internal class EcuProber(
         // occurrence and command order.
         val merged = LinkedHashMap<String, EcuDtc>()
         var sawPayload = false
-        var refused: ScanOutcome.Refused? = null
+        var refused: Refused? = null
         for (command in commands) {
             // A send that throws yields null instead of ending the loop.
             val response = runCatching { service.sendCommandText(command, profile.scanTimeoutMs) }.getOrNull()
@@ -87,16 +101,16 @@ internal class EcuProber(
             }
 
             val code = ObdParser.extractDataBytes(response)
-            if (refused == null) refused = ScanOutcome.Refused(response.orEmpty().trim(), code)
+            if (refused == null) refused = Refused(response.orEmpty().trim(), code)
             if (code !in ERROR_CODES) continue // other codes: try the next command
             // On a hard refusal the faults merged so far win; otherwise the first refusal is
             // returned, which may carry an earlier command's code.
-            return if (merged.isNotEmpty()) ScanOutcome.Faults(merged.values.toList()) else refused
+            return if (merged.isNotEmpty()) Faults(merged.values.toList()) else refused
         }
-        if (merged.isNotEmpty()) return ScanOutcome.Faults(merged.values.toList())
+        if (merged.isNotEmpty()) return Faults(merged.values.toList())
 
         // A module that answered without reporting faults counts as pending rather than refused.
-        if (sawPayload) return ScanOutcome.PendingOutcome
+        if (sawPayload) return PendingOutcome
         // Null when no command gave a payload or a refusal.
         return refused
     }
@@ -106,7 +120,7 @@ internal class EcuProber(
         profile: DeviceProfile,
         parse: (String) -> List<EcuDtc>,
     ): ScanOutcome? {
-        var refused: ScanOutcome.Refused? = null
+        var refused: Refused? = null
         for (command in commands) {
             val response = runCatching { service.sendCommandText(command, profile.scanTimeoutMs) }.getOrNull()
             if (ObdParser.isErrorResponse(response)) continue
@@ -116,14 +130,14 @@ internal class EcuProber(
             val normalized = ObdParser.normalizeHex(response.orEmpty())
             if (normalized.startsWith("7F")) {
                 val code = ObdParser.extractDataBytes(response)
-                if (refused == null) refused = ScanOutcome.Refused(response.orEmpty().trim(), code)
+                if (refused == null) refused = Refused(response.orEmpty().trim(), code)
                 if (code in ERROR_CODES) return refused
                 continue
             }
             val dtcs = parse(response.orEmpty())
             // A normal reply with no decoded DTCs counts as pending, and the remaining commands
             // are not sent.
-            return if (dtcs.isNotEmpty()) ScanOutcome.Faults(dtcs) else ScanOutcome.PendingOutcome
+            return if (dtcs.isNotEmpty()) Faults(dtcs) else PendingOutcome
         }
         // Null when no command gave a usable reply; after soft refusals only, the first one is
         // returned.

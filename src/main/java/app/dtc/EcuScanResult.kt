@@ -8,5 +8,5 @@ package app.dtc
 data class EcuScanResult(
     val candidate: EcuCandidate,
     val outcome: ScanOutcome = SilentOutcome,
-    val sequence: ScanSequence? = null
+    val sequence: ProbeSequence? = null
 )

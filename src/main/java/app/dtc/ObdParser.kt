@@ -89,4 +89,33 @@ internal object ObdParser {
         }
         return out
     }
+
+    /**
+     * Réponse UDS 19 02 : "59 02", le masque de disponibilité, puis des entrées de 4 octets
+     * (code sur 3 octets, octet d'état).
+     */
+    fun parseUdsResponse(raw: String): List<EcuDtc> {
+        val data = normalizeHex(raw)
+        val start = indexOfPattern(data, "5902") ?: return emptyList()
+        return parseDtcs(data.drop(start + 6), 8, 6)
+    }
+
+    /** Réponse KWP 18 : "58", le nombre de codes, puis des entrées de 3 octets (code, état). */
+    fun parseKwpResponse(raw: String): List<EcuDtc> {
+        val data = normalizeHex(raw)
+        val start = indexOfPattern(data, "58") ?: return emptyList()
+        return parseDtcs(data.drop(start + 4), 6, 4)
+    }
+
+    /**
+     * Réponse mode 03, 07 ou 0A : "43", "47" ou "4A", puis des codes de 2 octets. En CAN, un octet
+     * de nombre de codes suit le service : il se reconnaît à la longueur impaire en octets.
+     */
+    fun parseMode03Response(raw: String): List<EcuDtc> {
+        val data = normalizeHex(raw)
+        val start = listOf("43", "47", "4A").mapNotNull { indexOfPattern(data, it) }.minOrNull()
+            ?: return emptyList()
+        val payload = data.drop(start + 2)
+        return parseDtcs(if (payload.length % 4 == 2) payload.drop(2) else payload, 4, null)
+    }
 }

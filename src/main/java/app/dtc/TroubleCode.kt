@@ -3,11 +3,11 @@ package app.dtc
 /**
  * Plain value holder for one code. No field is validated or normalised.
  */
-data class Entry(
+data class TroubleCode(
     val code: String,
     val system: String,
     val title: String,
     val technical: String,
     val drivingImpact: String,
-    val isNamed: Boolean
+    val isGeneric: Boolean
 )

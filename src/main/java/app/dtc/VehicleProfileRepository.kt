@@ -115,19 +115,19 @@ class VehicleProfileRepository(private val appContext: Context) {
 
                     val array = entry.optJSONArray("sequences")
                     val sequences = if (array == null) {
-                        ColorOps.defaultSequences
+                        ProbeSequence.defaultSequences
                     } else {
                         // Unknown sequence names are ignored. If none match, or "sequences" is
                         // absent, the default set applies.
                         buildList {
                             for (sequenceIndex in 0 until array.length()) {
                                 val sequenceName = array.optString(sequenceIndex).trim()
-                                val sequence = ColorOps.allSequences.firstOrNull {
+                                val sequence = ProbeSequence.allSequences.firstOrNull {
                                     it.key.equals(sequenceName, ignoreCase = true)
                                 } ?: continue
                                 add(sequence)
                             }
-                        }.ifEmpty { ColorOps.defaultSequences }
+                        }.ifEmpty { ProbeSequence.defaultSequences }
                     }
                     add(
                         EcuCandidate(

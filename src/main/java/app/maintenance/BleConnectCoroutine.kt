@@ -29,11 +29,11 @@ internal suspend fun ObdConnection.bleConnect(device: BluetoothDevice): ConnectR
 
     // Completed by the callback in order: link up, services discovered, notify descriptor written.
     // Each stage is awaited separately below.
-    val gattConnected = CompletableDeferred<Boolean>()
-    val servicesDone = CompletableDeferred<Boolean>()
+    val gattConnected = CompletableDeferred<Unit>()
+    val servicesDone = CompletableDeferred<Unit>()
     val notifyReady = CompletableDeferred<Boolean>()
 
-    val callback = GattCallbackHandler(gattConnected, this, notifyReady, servicesDone)
+    val callback = BleGattCallback(gattConnected, this, notifyReady, servicesDone)
     // autoConnect false makes a direct connection attempt rather than waiting in the background
     // for the device.
     val g = device.connectGatt(context, false, callback)
@@ -133,8 +133,8 @@ internal suspend fun ObdConnection.bleConnect(device: BluetoothDevice): ConnectR
 
     val result = awaitNotifyReady()
     return when (result) {
-        is ObdConnected -> {
-            reportSuccess(address, name, result.rawResponse)
+        is ObdSuccess -> {
+            reportSuccess(address, name, result.protocol)
             result
         }
         is ObdFailed -> {

@@ -3,9 +3,8 @@ package app.maintenance
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
-import app.ble.EmitterHolder
-import app.ble.EmitterProxy
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.channels.ProducerScope
 import java.io.Serializable
 
 // mode 0 collects every device seen; any other mode waits for the device with the given address
@@ -31,8 +30,7 @@ class BleScanCallback(
                     map[dev.address] = dev
                 }
                 // Each batch publishes a fresh list of every device collected so far.
-                val proxy = sink as EmitterHolder
-                (proxy as EmitterProxy).getLiveData().setValue(map.values.toList())
+                (sink as ProducerScope<Any?>).trySend(map.values.toList())
             }
 
             else -> super.onBatchScanResults(results)
@@ -42,8 +40,7 @@ class BleScanCallback(
     override fun onScanFailed(errorCode: Int) {
         when (mode) {
             0 -> {
-                val emitter = sink as EmitterHolder
-                (emitter as EmitterProxy).fail(RuntimeException("BLE scan failed: $errorCode"))
+                (sink as ProducerScope<Any?>).close(RuntimeException("BLE scan failed: $errorCode"))
             }
 
             else -> {
@@ -63,8 +60,7 @@ class BleScanCallback(
                 val map = filter as LinkedHashMap<String, BluetoothDevice>
                 val dev = result.device ?: return
                 map[dev.address] = dev
-                val proxy = sink as EmitterHolder
-                (proxy as EmitterProxy).getLiveData().setValue(map.values.toList())
+                (sink as ProducerScope<Any?>).trySend(map.values.toList())
             }
 
             else -> {

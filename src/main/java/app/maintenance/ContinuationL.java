@@ -16,10 +16,9 @@ public final class ContinuationL extends c_2 {
     }
 
    @Override
-   public final Object invokeSuspend(Object result) throws IOException {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Sets the sign bit of label, then re-enters transactSocket. IOException is declared, so
-      // callers must handle it.
+      // Sets the sign bit of label, then re-enters transactSocket.
       this.label |= Integer.MIN_VALUE;
       return this.connection.transactSocket(null, 0L, this);
    }

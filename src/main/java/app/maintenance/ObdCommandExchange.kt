@@ -5,7 +5,7 @@ import android.util.Log
 import kotlinx.coroutines.delay
 import java.io.IOException
 
-private class ObdCommandExchange(
+internal class ObdCommandExchange(
     private val connection: ObdConnection,
     private val command: String,
     private val timeoutMs: Long,
@@ -51,8 +51,8 @@ private class ObdCommandExchange(
         val rawResponse = buffer.toString()
         return PromptReadResult(
             ObdConnection.stripEcho(rawResponse, command),
-            rawResponse,
             sawPrompt,
+            rawResponse,
         )
     }
 }

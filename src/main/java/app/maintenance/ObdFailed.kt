@@ -3,4 +3,4 @@ package app.maintenance
 /**
  * Connect result that keeps the failing step, raw buffer and reason.
  */
-data class Failed(val step: String, val rawBuffer: String, val reason: String) : ConnectResult()
+data class ObdFailed(val step: String, val rawResponse: String, val message: String) : ConnectResult()

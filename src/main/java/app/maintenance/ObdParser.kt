@@ -97,9 +97,9 @@ object ObdParser {
     /**
      * Classification d'une réponse brute ELM327.
      */
-    fun parseResponse(raw: String): ObdResponse {
-        if (raw.isBlank()) return ObdResponse.NoData(null)
-        if (isErrorResponse(raw)) return ObdResponse.NoData(raw)
+    fun parseResponse(raw: String): ModelBase {
+        if (raw.isBlank()) return NoDataResult(null)
+        if (isErrorResponse(raw)) return NoDataResult(raw)
 
         val hex = normalizeHex(raw)
         
@@ -107,15 +107,15 @@ object ObdParser {
         val rejectMatch = Regex("7F04([0-9A-F]{2})").find(hex)
         if (rejectMatch != null) {
             val nrc = rejectMatch.groupValues[1]
-            return ObdResponse.Rejected(nrc, raw)
+            return Rejected(nrc, raw)
         }
 
         // "44" is matched anywhere in the hex, not only at the start.
         if (hex.contains("44")) {
-            return ObdResponse.Success(raw)
+            return Success(raw)
         }
 
-        return ObdResponse.ParseError(raw)
+        return ParseError(raw)
     }
 
     // ──────────────────────────────────────────────────────────────
@@ -176,7 +176,7 @@ object ObdParser {
         addTestItem("o2_heater", "Chauffage sonde O2", 0x40, 0x40)
         addTestItem("egr", "EGR / VVT", 0x80, 0x80)
 
-        return ReadinessResult(dtcCount, monitors, milOn)
+        return ReadinessResult(milOn, dtcCount, monitors)
     }
 
     /**
@@ -247,11 +247,11 @@ object ObdParser {
 
     @Throws(IOException::class)
     fun parseVin(raw: String): VinResult {
-        if (isErrorResponse(raw)) return VinResult.NotFound
+        if (isErrorResponse(raw)) return VinNotFound
 
         val clean = normalizeHex(cleanResponse(raw))
         val idx = clean.indexOf("4902")
-        if (idx < 0) return VinResult.NotFound
+        if (idx < 0) return VinNotFound
 
         // A "01" item-count byte right after 4902 is skipped, so that it is not read as a VIN
         // character.
@@ -277,9 +277,9 @@ object ObdParser {
 
         val vin = chars.toString().filter { c -> c.isLetterOrDigit() }
         return if (vin.length == 17) {
-            VinResult.Success(vin)
+            VinSuccess(vin)
         } else {
-            VinResult.NotFound
+            VinNotFound
         }
     }
 

@@ -1,6 +1,8 @@
 package app.maintenance
 
+import app.dtc.DeviceProfile
+
 /**
  * Successful connect result; deviceProfile stays null unless a profile is passed.
  */
-data class Success(val protocol: String, val deviceProfile: DeviceProfile? = null) : ConnectResult()
+data class ObdSuccess(val protocol: String, val deviceProfile: DeviceProfile? = null) : ConnectResult()

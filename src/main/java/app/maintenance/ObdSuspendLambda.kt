@@ -26,7 +26,7 @@ class ObdSuspendLambda(
 
     private suspend fun qualify(c: ObdConnection): DetectionResult? =
         try {
-            AdapterProbe.instance.probe(c)
+            AdapterProbe.probe(c)
         } catch (e: Throwable) {
             Log.w("OBD2Connection", "qualification du boîtier échouée: ${e.message}")
             // Any Throwable from the probe is logged and turned into a null result instead of

@@ -3,4 +3,4 @@ package app.maintenance
 /**
  * As a data class, equality and copy cover all three fields.
  */
-internal data class PromptReadResult(val response: String, val sawPrompt: Boolean, val rawBuffer: String)
+data class PromptReadResult(val response: String, val sawPrompt: Boolean, val rawBuffer: String)

@@ -1,0 +1,4 @@
+package app.dtc
+
+/** Résultat de [AdapterProbe.probe]. */
+typealias DetectionResult = DeviceProfileDetectionResult

@@ -1,0 +1,4 @@
+package app.maintenance
+
+/** Transport Bluetooth de l'adaptateur. */
+enum class ConnectionType { BLE, CLASSIC }

@@ -1,0 +1,4 @@
+package app.maintenance
+
+/** Nom Kotlin des données en direct. */
+typealias Obd2LiveData = OBD2LiveData
