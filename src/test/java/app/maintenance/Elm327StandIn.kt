@@ -1,6 +1,10 @@
 package app.maintenance
 
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothSocket
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -9,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import java.util.UUID
 import kotlin.concurrent.thread
 
 /**
@@ -70,6 +75,8 @@ class Elm327StandIn(
         return "%03X\r".format(hex.size) + chunks.mapIndexed { i, c -> "$i: " + c.joinToString(" ") }.joinToString("\r")
     }
 
+    private fun reply(command: String): String = (if (echo) "$command\r" else "") + answer(command) + "\r\r>"
+
     /** Serves [connection]'s next classic socket until it closes. */
     fun attach(connection: ObdConnection): Elm327StandIn {
         thread(isDaemon = true) {
@@ -85,19 +92,50 @@ class Elm327StandIn(
                     if (b < 0) break
                     if (b != '\r'.code) { line.append(b.toChar()); continue }
                     val command = line.toString().also { line.clear() }
-                    val prefix = if (echo) "$command\r" else ""
-                    val body = answer(command)
                     slow[command.uppercase().replace(" ", "")]?.let { delay ->
                         Thread.sleep(delay)
                         ShadowSystemClock.advanceBy(Duration.ofMillis(delay))
-                        output.write("${prefix}SEARCHING...\r".toByteArray())
+                        output.write("SEARCHING...\r".toByteArray())
                         output.flush()
-                        Thread.sleep(delay); output.write("$body\r\r>".toByteArray())
-                    } ?: output.write("$prefix$body\r\r>".toByteArray())
+                        Thread.sleep(delay)
+                    }
+                    output.write(reply(command).toByteArray())
                     output.flush()
                 }
             } catch (e: Exception) {
                 // The app closed the socket.
+            }
+        }
+        return this
+    }
+
+    /** Serves [connection]'s next GATT link as a KW906-type adapter: service FFE0, one write/notify characteristic. */
+    fun attachBle(connection: ObdConnection): Elm327StandIn {
+        val characteristic = BluetoothGattCharacteristic(
+            UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"),
+            BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+            BluetoothGattCharacteristic.PERMISSION_WRITE,
+        )
+        val cccd = BluetoothGattDescriptor(ObdConnection.CCC_UUID, BluetoothGattDescriptor.PERMISSION_WRITE)
+        characteristic.addDescriptor(cccd)
+        val service = BluetoothGattService(UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(characteristic)
+        thread(isDaemon = true) {
+            var gatt: BluetoothGatt? = null
+            while (gatt == null) { gatt = connection.gatt; Thread.sleep(2) }
+            val shadow = shadowOf(gatt)
+            shadow.addDiscoverableService(service)
+            shadow.notifyConnection(ADDRESS)
+            while (cccd.value == null) Thread.sleep(2)
+            shadow.gattCallback.onDescriptorWrite(gatt, cccd, BluetoothGatt.GATT_SUCCESS)
+            var last: ByteArray? = null
+            while (connection.gatt === gatt) {
+                val written = shadow.latestWrittenBytes
+                if (written != null && written !== last) {
+                    last = written
+                    shadow.gattCallback.onCharacteristicChanged(gatt, characteristic, reply(String(written).trim()).toByteArray())
+                }
+                Thread.sleep(1)
             }
         }
         return this

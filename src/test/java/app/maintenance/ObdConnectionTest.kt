@@ -52,6 +52,14 @@ class ObdConnectionTest {
     }
 
     @Test
+    fun connectsOverBleGatt() {
+        elm.attachBle(connection)
+        val result = runBlocking { connection.connectBle(Elm327StandIn.device()) }
+        assertEquals(ObdSuccess("A6", DeviceProfile.ELM327_BLE_GENERIC), result)
+        assertEquals(VinSuccess("VF1RFB00123456789"), runBlocking { connection.readVin() })
+    }
+
+    @Test
     fun aV15AdapterIsProfiledSlow() {
         elm.ati = "ELM327 v1.5"
         assertEquals(DeviceProfile.ELM327_V15_SLOW, (connect() as ObdSuccess).deviceProfile)
