@@ -8,8 +8,11 @@ import app.dtc.Faults
 import app.dtc.PidType
 import app.dtc.ReadinessStatus
 import app.dtc.SilentOutcome
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,10 +69,18 @@ class ObdConnectionTest {
     }
 
     @Test
-    fun anIgnitionOffFailsTheConnection() {
+    fun anIgnitionOffFailsTheConnectionAndTheFailureIsLogged() {
+        val auth = FirebaseAuth.getInstance()
+        auth.signInAnonymously()
         elm.ignitionOn = false
         assertEquals("protocol", (connect() as ObdFailed).step)
         assertFalse(connection.isLinked())
+        val logs = runBlocking {
+            FirebaseFirestore.getInstance().collection("ad_obd_connect_logs")
+                .whereEqualTo("ownerUid", auth.currentUser!!.uid).get().await()
+        }
+        assertEquals(listOf("failure/protocol"), logs.documents.map { "${it.get("outcome")}/${it.get("stage")}" })
+        auth.signOut()
     }
 
     @Test
