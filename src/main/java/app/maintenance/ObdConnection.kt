@@ -15,6 +15,7 @@ import app.dtc.ConnectionState
 import app.dtc.DetectionResult
 import app.dtc.DeviceProfile
 import app.dtc.DtcStatus
+import app.dtc.FreezeFrameData
 import app.dtc.LinkState
 import app.dtc.Mode06TestResult
 import app.dtc.ObdDtcHit
@@ -321,6 +322,25 @@ class ObdConnection(
     }
 
     suspend fun readDbCount(): Int? = readMonitorStatus()?.dtcCount
+
+    /** Réponse du mode 02 (trame figée 0) pour [pid], ou null. */
+    suspend fun readFrame(pid: String): String? = readPid("02${pid}00")
+
+    /** Trame figée 0 : régime, vitesse, température du liquide et papillon au moment du défaut. */
+    suspend fun readSnapshot(): FreezeFrameData? {
+        val rpm = readFrame("0C")?.let { dataBytes(it, "420C00", 2) }?.let { (it[0] * 256 + it[1]) / 4 }
+        val speed = readFrame("0D")?.let { dataBytes(it, "420D00", 1) }?.get(0)
+        if (rpm == null && speed == null) return null
+        val coolant = readFrame("05")?.let { dataBytes(it, "420500", 1) }?.let { it[0] - 40 }
+        val throttle = readFrame("11")?.let { dataBytes(it, "421100", 1) }?.let { it[0] * 100 / 255 }
+        return FreezeFrameData(0, rpm, speed, coolant, throttle)
+    }
+
+    /** Trame figée du défaut qui l'a déclenchée (PID 02 du mode 02), ou null s'il n'y en a pas. */
+    suspend fun checkPendingFreezeFrames(): FreezeFrameData? {
+        val trigger = readFrame("02")?.let { dataBytes(it, "420200", 2) } ?: return null
+        return if (trigger[0] == 0 && trigger[1] == 0) null else readSnapshot()
+    }
 
     /** Résultats des tests embarqués (mode 06). */
     suspend fun readMonitorTests(): List<Mode06TestResult> =

@@ -5,6 +5,7 @@ import app.dtc.DeviceProfile
 import app.dtc.DtcStatus
 import app.dtc.EcuProber
 import app.dtc.Faults
+import app.dtc.FreezeFrameData
 import app.dtc.PidType
 import app.dtc.ReadinessStatus
 import app.dtc.SilentOutcome
@@ -87,6 +88,7 @@ class ObdConnectionTest {
     fun readsTheVinAndTheEngineCodes() {
         elm.codes["7E0"]!! += listOf("P0133", "P0300", "U0100")
         elm.pending += "P0420"
+        elm.pids += mapOf("020200" to "42 02 00 01 33", "020C00" to "42 0C 00 1A F8", "020D00" to "42 0D 00 32")
         connect()
         runBlocking {
             assertEquals(VinSuccess("VF1RFB00123456789"), connection.withSession { connection.requestVin() })
@@ -94,6 +96,7 @@ class ObdConnectionTest {
                 listOf("P0133" to DtcStatus.STORED, "P0300" to DtcStatus.STORED, "U0100" to DtcStatus.STORED, "P0420" to DtcStatus.PENDING),
                 connection.queryFirstResponse().map { it.code to it.status },
             )
+            assertEquals(FreezeFrameData(0, 1726, 50, null, null), connection.checkPendingFreezeFrames())
         }
     }
 
