@@ -197,7 +197,7 @@ class ObdConnection(
 
     suspend fun reportSuccess(address: String, name: String?, protocol: String) {
         log("Connecté à ${name ?: address} ($protocol)")
-        logger.logSuccess(stage = "connect", deviceId = address, deviceName = name, protocol = protocolHint)
+        logger.logSuccess(stage = "connect", deviceId = address, deviceName = name, protocol = protocol)
     }
 
     suspend fun reportFailure(failure: ObdFailed, address: String, name: String?, transport: String) {

@@ -1,6 +1,8 @@
 package app.maintenance
 
 import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.le.ScanResult
 import app.dtc.DeviceProfile
 import app.dtc.DtcStatus
 import app.dtc.EcuProber
@@ -11,6 +13,9 @@ import app.dtc.ReadinessStatus
 import app.dtc.SilentOutcome
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -61,6 +66,20 @@ class ObdConnectionTest {
         val result = runBlocking { connection.connectBle(Elm327StandIn.device()) }
         assertEquals(ObdSuccess("A6", DeviceProfile.ELM327_BLE_GENERIC), result)
         assertEquals(VinSuccess("VF1RFB00123456789"), runBlocking { connection.readVin() })
+    }
+
+    @Test
+    fun findsTheAdapterByBleScanAmongOtherDevices() = runBlocking {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        val found = async(Dispatchers.IO) { connection.findDevice(Elm327StandIn.ADDRESS.lowercase(), 5_000) }
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        while (scanner.scanCallbacks.isEmpty()) delay(5)
+        val callback = scanner.scanCallbacks.first()
+        callback.onScanResult(1, ScanResult(adapter.getRemoteDevice("11:22:33:44:55:66"), null, -60, 0))
+        callback.onScanResult(1, ScanResult(Elm327StandIn.device(), null, -50, 0))
+        assertEquals(Elm327StandIn.ADDRESS, found.await()?.address)
+        assertTrue(scanner.scanCallbacks.isEmpty())
     }
 
     @Test
