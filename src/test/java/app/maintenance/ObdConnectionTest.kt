@@ -1,6 +1,7 @@
 package app.maintenance
 
 import android.Manifest
+import android.os.Looper
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanResult
 import app.dtc.DeviceProfile
@@ -11,6 +12,10 @@ import app.dtc.FreezeFrameData
 import app.dtc.PidType
 import app.dtc.ReadinessStatus
 import app.dtc.SilentOutcome
+import app.obd.coroutines.AppLogger
+import app.obd.coroutines.ScanViewModel
+import app.repository.ObdDeviceReporter
+import app.storage.ObdPreferences
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.Dispatchers
@@ -154,6 +159,17 @@ class ObdConnectionTest {
         }
         assertEquals(OBD2LiveData(1726, 50, 50, 50, 12.6), live)
         assertNull(connection.sessionJob)
+    }
+
+    @Test
+    fun theLiveScreenFollowsTheAdapterProfile() {
+        elm.ati = "OBDLink MX r2"
+        connect()
+        val context = RuntimeEnvironment.getApplication()
+        val screen = ScanViewModel(connection, AppLogger(context), ObdPreferences(context), ObdDeviceReporter(), StatusHolder())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(DeviceProfile.EXD_OBD, screen.protocol.value)
+        assertEquals(1, connection.maxRetries)
     }
 
     @Test

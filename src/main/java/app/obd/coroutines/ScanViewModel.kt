@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class ScanViewModel constructor(
     val obd2Service: ObdConnection,
-    val livePidPreferences: ComposableFunctions,
+    val livePidPreferences: AppLogger,
     val obdPreferenceStore: ObdPreferences,
     val obdDeviceRepository: ObdDeviceReporter,
     val scanSessionCache: StatusHolder
