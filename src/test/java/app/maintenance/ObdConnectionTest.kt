@@ -196,7 +196,7 @@ class ObdConnectionTest {
         connect()
         runBlocking {
             assertFalse(connection.transact("0105", 100).sawPrompt)
-            Thread.sleep(300)
+            while (connection.socket!!.inputStream.available() == 0) Thread.sleep(5)
             connection.resetElmTransport()
             assertEquals("12.6V", connection.sendCommandText("AT RV", 1_000))
         }
