@@ -7,4 +7,10 @@ object q_2 {
 
     /** distinct(Iterable) */
     @JvmStatic fun <T> q0(iterable: Iterable<T>): List<T> = iterable.distinct()
+
+    /** take(Iterable, n) */
+    @JvmStatic fun <T> N0(iterable: Iterable<T>, n: Int): List<T> = iterable.take(n)
+
+    /** plus(Collection, Iterable), the two arguments swapped: H0(a, b) is b + a */
+    @JvmStatic fun <T> H0(elements: Iterable<T>, collection: Collection<T>): List<T> = collection + elements
 }

@@ -7,7 +7,9 @@ import app.data.dao.MaintenanceEntity
 import app.data.dao.ScanEntity
 import app.data.dao.TaskHolder
 import app.data.dao.VehicleEntity
-import app.data.dao.VehicleLocalDataSource
+import app.data.dao.VehicleLocalDataSource_Impl
+import app.background.BaseDatabase
+import support.EntityAdapter
 import com.google.android.gms.internal.mlkit_vision_common.zzlx
 import com.google.mlkit.common.MlKitException
 import ld.a_2
@@ -52,10 +54,10 @@ class DaoTask(@JvmField val operation: Int, @JvmField val dao: Any, @JvmField va
         }
         3 -> {
             val maintenanceDao = dao as TaskHolder
-            val database = maintenanceDao.database
+            val database = maintenanceDao.primary as BaseDatabase
             database.c()
             try {
-                maintenanceDao.inserter.l(argument as MaintenanceEntity)
+                (maintenanceDao.secondary as EntityAdapter).l(argument as MaintenanceEntity)
                 database.o()
             } finally {
                 database.j()
@@ -96,25 +98,25 @@ class DaoTask(@JvmField val operation: Int, @JvmField val dao: Any, @JvmField va
             }
             builder.append(")")
             val sql = builder.toString()
-            val database = maintenanceDao.database
+            val database = maintenanceDao.primary as BaseDatabase
             database.a()
             database.b()
             val _connection = database.g()
-            val _stmt = _connection.s().d(sql)
+            val _stmt = _connection.writableDatabase.compileStatement(sql)
             
-            // Parameters are 1-based, and null ids are bound with D instead of j.
+            // Parameters are 1-based, and null ids are bound with bindNull instead of bindString.
             var argIndex = 1
             for (item in list) {
                 if (item == null) {
-                    _stmt.D(argIndex)
+                    _stmt.bindNull(argIndex)
                 } else {
-                    _stmt.j(argIndex, item)
+                    _stmt.bindString(argIndex, item)
                 }
                 argIndex++
             }
             database.c()
             try {
-                _stmt.a()
+                _stmt.executeUpdateDelete()
                 database.o()
             } finally {
                 database.j()
@@ -128,14 +130,14 @@ class DaoTask(@JvmField val operation: Int, @JvmField val dao: Any, @JvmField va
             val re_entity = dao_holder.database
             val stmt = deleter.a()
             if (argument == null) {
-                stmt.D(1)
+                stmt.bindNull(1)
             } else {
-                stmt.j(1, argument as String)
+                stmt.bindString(1, argument as String)
             }
             try {
                 re_entity.c()
                 try {
-                    stmt.a()
+                    stmt.executeUpdateDelete()
                     re_entity.o()
                 } finally {
                     re_entity.j()
@@ -147,11 +149,11 @@ class DaoTask(@JvmField val operation: Int, @JvmField val dao: Any, @JvmField va
             Unit
         }
         else -> {
-            val vehicleDao = dao as VehicleLocalDataSource
+            val vehicleDao = dao as VehicleLocalDataSource_Impl
             val database = vehicleDao.database
             database.c()
             try {
-                vehicleDao.inserter.l(argument as VehicleEntity)
+                vehicleDao.supplierFactory.l(argument as VehicleEntity)
                 database.o()
             } finally {
                 database.j()

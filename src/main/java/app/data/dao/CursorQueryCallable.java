@@ -6,15 +6,15 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs the given statement against this.dao.db and maps each row to an InterventionReportEntity.
+ * Runs the given statement against this.dao.database and maps each row to an InterventionReportEntity.
  * queryType picks the result shape.
  */
 public final class CursorQueryCallable implements Callable {
     public final int queryType;
     public final InterventionDaoHolder dao;
-    public final a6.w_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public CursorQueryCallable(InterventionDaoHolder interventionDaoHolder, a6.w_2 roomStatement, int i2) {
+    public CursorQueryCallable(InterventionDaoHolder interventionDaoHolder, androidx.room.RoomSQLiteQuery roomStatement, int i2) {
         // Only the value 1 gives the single-row form. Every other value, including 0, returns a
         // list.
         this.queryType = i2;
@@ -27,8 +27,8 @@ public final class CursorQueryCallable implements Callable {
     public final Object call() {
         switch (this.queryType) {
             case 0:
-                NordeDexLocalDatabase_Impl nordeDexLocalDatabase_Impl = (NordeDexLocalDatabase_Impl) this.dao.db;
-                a6.w_2 roomStatement = this.statement;
+                NordeDexLocalDatabase_Impl nordeDexLocalDatabase_Impl = (NordeDexLocalDatabase_Impl) this.dao.database;
+                androidx.room.RoomSQLiteQuery roomStatement = this.statement;
                 Cursor cursorQueryCursor = e0.d_2.N(nordeDexLocalDatabase_Impl, roomStatement);
                 try {
                     // All fourteen column positions are looked up by name once, before any row is
@@ -67,8 +67,8 @@ public final class CursorQueryCallable implements Callable {
                     roomStatement.release();
                 }
             case 1:
-                NordeDexLocalDatabase_Impl nordeDexLocalDatabase_Impl2 = (NordeDexLocalDatabase_Impl) this.dao.db;
-                a6.w_2 roomStatement2 = this.statement;
+                NordeDexLocalDatabase_Impl nordeDexLocalDatabase_Impl2 = (NordeDexLocalDatabase_Impl) this.dao.database;
+                androidx.room.RoomSQLiteQuery roomStatement2 = this.statement;
                 Cursor cursorQueryCursor2 = e0.d_2.N(nordeDexLocalDatabase_Impl2, roomStatement2);
                 try {
                     int columnIndexOrThrow15 = di.a_2.r("interventionId", cursorQueryCursor2);
@@ -116,8 +116,8 @@ public final class CursorQueryCallable implements Callable {
             default:
                 // This branch is the same mapping as case 0. Keep the two in step when adding or
                 // renaming a column.
-                NordeDexLocalDatabase_Impl nordeDexLocalDatabase_Impl3 = (NordeDexLocalDatabase_Impl) this.dao.db;
-                a6.w_2 roomStatement3 = this.statement;
+                NordeDexLocalDatabase_Impl nordeDexLocalDatabase_Impl3 = (NordeDexLocalDatabase_Impl) this.dao.database;
+                androidx.room.RoomSQLiteQuery roomStatement3 = this.statement;
                 Cursor cursorQueryCursor3 = e0.d_2.N(nordeDexLocalDatabase_Impl3, roomStatement3);
                 try {
                     int columnIndexOrThrow29 = di.a_2.r("interventionId", cursorQueryCursor3);

@@ -12,14 +12,14 @@ import kotlin.Unit;
 
 /**
  * Runs one parameterised statement in its own transaction. Variant 0 takes the statement from
- * owner.pending, and any other variant takes it from owner.sink. Both return Unit.
+ * owner.primaryProvider, and any other variant takes it from owner.secondaryProvider. Both return Unit.
  */
 public final class DeleteByKeyCallable implements Callable {
     public final int variant;
-    public final VehicleLocalDataSource owner;
+    public final VehicleLocalDataSource_Impl owner;
     public final String key;
 
-    public DeleteByKeyCallable(VehicleLocalDataSource vehicleLocalDataSource, String str, int i) {
+    public DeleteByKeyCallable(VehicleLocalDataSource_Impl vehicleLocalDataSource, String str, int i) {
         this.variant = i;
         this.owner = vehicleLocalDataSource;
         this.key = str;
@@ -29,7 +29,7 @@ public final class DeleteByKeyCallable implements Callable {
     public final Object call() {
         switch (this.variant) {
             case 0:
-                StatementPool statementPool = (StatementPool) this.owner.pending;
+                StatementPool statementPool = (StatementPool) this.owner.primaryProvider;
                 NordeDexLocalDatabase_Impl nordeDexLocalDatabase_Impl = (NordeDexLocalDatabase_Impl) this.owner.database;
                 SupportSQLiteStatement sharedSQLiteStatementAcquire = statementPool.acquire();
                 // A null key binds SQL NULL to parameter 1 instead of a string.
@@ -56,7 +56,7 @@ public final class DeleteByKeyCallable implements Callable {
                     statementPool.release(sharedSQLiteStatementAcquire);
                 }
             default:
-                StatementPool statementPool2 = (StatementPool) this.owner.sink;
+                StatementPool statementPool2 = (StatementPool) this.owner.secondaryProvider;
                 NordeDexLocalDatabase_Impl nordeDexLocalDatabase_Impl2 = (NordeDexLocalDatabase_Impl) this.owner.database;
                 SupportSQLiteStatement sharedSQLiteStatementAcquire2 = statementPool2.acquire();
                 if (this.key == null) {

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.background.RoomStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -21,9 +21,9 @@ public final class DocumentQuery implements Callable {
     // Selects which query call() runs.
     public final int kind;
     public final CatalogLocalStore dao;
-    public final RoomStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public DocumentQuery(CatalogLocalStore catalogLocalStore, RoomStatement roomStatement, int kind) {
+    public DocumentQuery(CatalogLocalStore catalogLocalStore, RoomSQLiteQuery roomStatement, int kind) {
         this.kind = kind;
         this.dao = catalogLocalStore;
         this.statement = roomStatement;
@@ -67,9 +67,7 @@ public final class DocumentQuery implements Callable {
                         // as never null.
                         long createdAt = cursor.getLong(createdAtIndex);
                         String documentJson = cursor.isNull(documentJsonIndex) ? null : cursor.getString(documentJsonIndex);
-                        // The ScanEntity constructor takes documentJson before createdAt, which is
-                        // not the order the columns are read.
-                        arrayList.add(new ScanEntity(id, vehicleId, userId, documentJson, createdAt));
+                        arrayList.add(new ScanEntity(id, vehicleId, userId, createdAt, documentJson));
                     }
                     return arrayList;
                 } finally {
@@ -95,7 +93,7 @@ public final class DocumentQuery implements Callable {
                         String userId = cursor2.isNull(userIdIndex) ? null : cursor2.getString(userIdIndex);
                         long createdAt = cursor2.getLong(createdAtIndex);
                         String documentJson = cursor2.isNull(documentJsonIndex) ? null : cursor2.getString(documentJsonIndex);
-                        scanEntity = new ScanEntity(id, vehicleId, userId, documentJson, createdAt);
+                        scanEntity = new ScanEntity(id, vehicleId, userId, createdAt, documentJson);
                     }
                     return scanEntity;
                 } finally {
@@ -121,7 +119,7 @@ public final class DocumentQuery implements Callable {
                         String userId = cursor3.isNull(userIdIndex) ? null : cursor3.getString(userIdIndex);
                         long createdAt = cursor3.getLong(createdAtIndex);
                         String documentJson = cursor3.isNull(documentJsonIndex) ? null : cursor3.getString(documentJsonIndex);
-                        scanEntity2 = new ScanEntity(id, vehicleId, userId, documentJson, createdAt);
+                        scanEntity2 = new ScanEntity(id, vehicleId, userId, createdAt, documentJson);
                     }
                     return scanEntity2;
                 } finally {
@@ -145,7 +143,7 @@ public final class DocumentQuery implements Callable {
                         String userId = cursor4.isNull(userIdIndex) ? null : cursor4.getString(userIdIndex);
                         long createdAt = cursor4.getLong(createdAtIndex);
                         String documentJson = cursor4.isNull(documentJsonIndex) ? null : cursor4.getString(documentJsonIndex);
-                        scanEntity3 = new ScanEntity(id, vehicleId, userId, documentJson, createdAt);
+                        scanEntity3 = new ScanEntity(id, vehicleId, userId, createdAt, documentJson);
                     }
                     return scanEntity3;
                 } finally {
@@ -170,7 +168,7 @@ public final class DocumentQuery implements Callable {
                         String userId = cursor5.isNull(userIdIndex) ? null : cursor5.getString(userIdIndex);
                         long createdAt = cursor5.getLong(createdAtIndex);
                         String documentJson = cursor5.isNull(documentJsonIndex) ? null : cursor5.getString(documentJsonIndex);
-                        arrayList2.add(new ScanEntity(id, vehicleId, userId, documentJson, createdAt));
+                        arrayList2.add(new ScanEntity(id, vehicleId, userId, createdAt, documentJson));
                     }
                     return arrayList2;
                 } finally {

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.background.RoomStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -21,9 +21,9 @@ public final class ServiceRecordQuery implements Callable {
     // Selects which query call() runs.
     public final int kind;
     public final TaskHolder dao;
-    public final RoomStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public ServiceRecordQuery(TaskHolder taskHolder, RoomStatement roomStatement, int kind) {
+    public ServiceRecordQuery(TaskHolder taskHolder, RoomSQLiteQuery roomStatement, int kind) {
         this.kind = kind;
         this.dao = taskHolder;
         this.statement = roomStatement;
@@ -38,7 +38,7 @@ public final class ServiceRecordQuery implements Callable {
                 // The cast assumes dao.primary is an NordeDexLocalDatabase_Impl. Any other type
                 // throws ClassCastException.
                 NordeDexLocalDatabase_Impl nordeDexLocalDatabase_Impl = (NordeDexLocalDatabase_Impl) this.dao.primary;
-                RoomStatement roomStatement = this.statement;
+                RoomSQLiteQuery roomStatement = this.statement;
                 Cursor cursor = StringResources.query(nordeDexLocalDatabase_Impl, roomStatement);
                 try {
                     // Column positions are looked up by name once, before the loop, so the column
@@ -73,7 +73,7 @@ public final class ServiceRecordQuery implements Callable {
             }
             case 1: {
                 NordeDexLocalDatabase_Impl nordeDexLocalDatabase_Impl2 = (NordeDexLocalDatabase_Impl) this.dao.primary;
-                RoomStatement roomStatement2 = this.statement;
+                RoomSQLiteQuery roomStatement2 = this.statement;
                 Cursor cursor2 = StringResources.query(nordeDexLocalDatabase_Impl2, roomStatement2);
                 try {
                     // Only the first column of the first row is read. The result is null when
@@ -87,7 +87,7 @@ public final class ServiceRecordQuery implements Callable {
             // Kinds 0 and 2 share this row mapping. Keep both in step if a column changes.
             default: {
                 NordeDexLocalDatabase_Impl nordeDexLocalDatabase_Impl3 = (NordeDexLocalDatabase_Impl) this.dao.primary;
-                RoomStatement roomStatement3 = this.statement;
+                RoomSQLiteQuery roomStatement3 = this.statement;
                 Cursor cursor3 = StringResources.query(nordeDexLocalDatabase_Impl3, roomStatement3);
                 try {
                     int idIndex = AppUtils.getColumnIndexOrThrow("id", cursor3);

@@ -80,6 +80,7 @@ class TaskHolder : ResultCallback, StateObservable, ActivityRetainedComponentBui
 
     val kind: Int
 
+    @JvmField
     var primary: Any? = null
 
     var secondary: Any? = null

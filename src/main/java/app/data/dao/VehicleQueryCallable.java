@@ -20,10 +20,10 @@ import ui.AppUtils;
  */
 public final class VehicleQueryCallable implements Callable {
     public final int variant;
-    public final VehicleLocalDataSource owner;
+    public final VehicleLocalDataSource_Impl owner;
     public final RoomSQLiteQuery query;
 
-    public VehicleQueryCallable(VehicleLocalDataSource vehicleLocalDataSource, RoomSQLiteQuery roomStatement, int i) {
+    public VehicleQueryCallable(VehicleLocalDataSource_Impl vehicleLocalDataSource, RoomSQLiteQuery roomStatement, int i) {
         this.variant = i;
         this.owner = vehicleLocalDataSource;
         this.query = roomStatement;
@@ -58,11 +58,9 @@ public final class VehicleQueryCallable implements Callable {
                     // gives an empty list, never null.
                     ArrayList arrayList = new ArrayList(cursorQueryCursor.getCount());
                     while (cursorQueryCursor.moveToNext()) {
-                        // The constructor order differs from the column order: id, updatedAt,
-                        // isArchived, userId, plateKey, vinKey, documentJson, isActive. Text
-                        // columns map SQL NULL to null. isArchived and isActive are not
+                        // Text columns map SQL NULL to null. isArchived and isActive are not
                         // null-checked, and any nonzero integer (e.g. 2) reads as true.
-                        arrayList.add(new VehicleEntity(cursorQueryCursor.isNull(columnIndexOrThrow) ? null : cursorQueryCursor.getString(columnIndexOrThrow), cursorQueryCursor.getLong(columnIndexOrThrow7), cursorQueryCursor.getInt(columnIndexOrThrow5) != 0, cursorQueryCursor.isNull(columnIndexOrThrow2) ? null : cursorQueryCursor.getString(columnIndexOrThrow2), cursorQueryCursor.isNull(columnIndexOrThrow3) ? null : cursorQueryCursor.getString(columnIndexOrThrow3), cursorQueryCursor.isNull(columnIndexOrThrow4) ? null : cursorQueryCursor.getString(columnIndexOrThrow4), cursorQueryCursor.isNull(columnIndexOrThrow8) ? null : cursorQueryCursor.getString(columnIndexOrThrow8), cursorQueryCursor.getInt(columnIndexOrThrow6) != 0));
+                        arrayList.add(new VehicleEntity(cursorQueryCursor.isNull(columnIndexOrThrow) ? null : cursorQueryCursor.getString(columnIndexOrThrow), cursorQueryCursor.isNull(columnIndexOrThrow2) ? null : cursorQueryCursor.getString(columnIndexOrThrow2), cursorQueryCursor.isNull(columnIndexOrThrow3) ? null : cursorQueryCursor.getString(columnIndexOrThrow3), cursorQueryCursor.isNull(columnIndexOrThrow4) ? null : cursorQueryCursor.getString(columnIndexOrThrow4), cursorQueryCursor.getInt(columnIndexOrThrow5) != 0, cursorQueryCursor.getInt(columnIndexOrThrow6) != 0, cursorQueryCursor.getLong(columnIndexOrThrow7), cursorQueryCursor.isNull(columnIndexOrThrow8) ? null : cursorQueryCursor.getString(columnIndexOrThrow8)));
                     }
                     return arrayList;
                 } finally {
@@ -94,7 +92,7 @@ public final class VehicleQueryCallable implements Callable {
                         long j = cursorQueryCursor2.getLong(columnIndexOrThrow15);
                         // This uses the same argument order as the list mapping. Keep the three
                         // single-row branches in step with it.
-                        vehicleEntity = new VehicleEntity(id, j, archived, userId, plateKey, vinKey, cursorQueryCursor2.isNull(columnIndexOrThrow16) ? null : cursorQueryCursor2.getString(columnIndexOrThrow16), z);
+                        vehicleEntity = new VehicleEntity(id, userId, plateKey, vinKey, archived, z, j, cursorQueryCursor2.isNull(columnIndexOrThrow16) ? null : cursorQueryCursor2.getString(columnIndexOrThrow16));
                     } else {
                         vehicleEntity = null;
                     }
@@ -136,7 +134,7 @@ public final class VehicleQueryCallable implements Callable {
                         boolean z2 = cursorQueryCursor4.getInt(columnIndexOrThrow21) != 0;
                         boolean z3 = cursorQueryCursor4.getInt(columnIndexOrThrow22) != 0;
                         long j2 = cursorQueryCursor4.getLong(columnIndexOrThrow23);
-                        vehicleEntity2 = new VehicleEntity(id, j2, z2, userId, plateKey, vinKey, cursorQueryCursor4.isNull(columnIndexOrThrow24) ? null : cursorQueryCursor4.getString(columnIndexOrThrow24), z3);
+                        vehicleEntity2 = new VehicleEntity(id, userId, plateKey, vinKey, z2, z3, j2, cursorQueryCursor4.isNull(columnIndexOrThrow24) ? null : cursorQueryCursor4.getString(columnIndexOrThrow24));
                     }
                     return vehicleEntity2;
                 } finally {
@@ -165,7 +163,7 @@ public final class VehicleQueryCallable implements Callable {
                         boolean archived = cursorQueryCursor5.getInt(columnIndexOrThrow29) != 0;
                         boolean z4 = cursorQueryCursor5.getInt(columnIndexOrThrow30) != 0;
                         long j3 = cursorQueryCursor5.getLong(columnIndexOrThrow31);
-                        vehicleEntity2 = new VehicleEntity(id2, j3, archived, userId2, plateKey2, vinKey2, cursorQueryCursor5.isNull(columnIndexOrThrow32) ? null : cursorQueryCursor5.getString(columnIndexOrThrow32), z4);
+                        vehicleEntity2 = new VehicleEntity(id2, userId2, plateKey2, vinKey2, archived, z4, j3, cursorQueryCursor5.isNull(columnIndexOrThrow32) ? null : cursorQueryCursor5.getString(columnIndexOrThrow32));
                     }
                     return vehicleEntity2;
                 } finally {
@@ -187,7 +185,7 @@ public final class VehicleQueryCallable implements Callable {
                     ArrayList arrayList2 = new ArrayList(cursor.getCount());
                     // The column-to-argument mapping is the same as in variant 0.
                     while (cursor.moveToNext()) {
-                        arrayList2.add(new VehicleEntity(cursor.isNull(columnIndexOrThrow33) ? null : cursor.getString(columnIndexOrThrow33), cursor.getLong(columnIndexOrThrow39), cursor.getInt(columnIndexOrThrow37) != 0, cursor.isNull(columnIndexOrThrow34) ? null : cursor.getString(columnIndexOrThrow34), cursor.isNull(columnIndexOrThrow35) ? null : cursor.getString(columnIndexOrThrow35), cursor.isNull(columnIndexOrThrow36) ? null : cursor.getString(columnIndexOrThrow36), cursor.isNull(columnIndexOrThrow40) ? null : cursor.getString(columnIndexOrThrow40), cursor.getInt(columnIndexOrThrow38) != 0));
+                        arrayList2.add(new VehicleEntity(cursor.isNull(columnIndexOrThrow33) ? null : cursor.getString(columnIndexOrThrow33), cursor.isNull(columnIndexOrThrow34) ? null : cursor.getString(columnIndexOrThrow34), cursor.isNull(columnIndexOrThrow35) ? null : cursor.getString(columnIndexOrThrow35), cursor.isNull(columnIndexOrThrow36) ? null : cursor.getString(columnIndexOrThrow36), cursor.getInt(columnIndexOrThrow37) != 0, cursor.getInt(columnIndexOrThrow38) != 0, cursor.getLong(columnIndexOrThrow39), cursor.isNull(columnIndexOrThrow40) ? null : cursor.getString(columnIndexOrThrow40)));
                     }
                     return arrayList2;
                 } finally {

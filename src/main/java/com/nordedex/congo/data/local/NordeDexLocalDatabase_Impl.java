@@ -1,13 +1,12 @@
 package com.nordedex.congo.data.local;
 
-import app.background.OpenConfig;
-import app.background.OpenHelper;
-import app.background.TableTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import android.content.Context;
 
-import app.helper.DatabaseHelper;
-import app.helper.HelperConfig;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,6 +25,7 @@ import app.data.dao.CatalogLocalStore;
 import app.data.dao.InterventionDaoHolder;
 import app.data.dao.TaskHolder;
 import app.data.dao.VehicleLocalDataSource;
+import app.data.dao.VehicleLocalDataSource_Impl;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class NordeDexLocalDatabase_Impl extends NordeDexLocalDatabase {
@@ -36,24 +36,24 @@ public final class NordeDexLocalDatabase_Impl extends NordeDexLocalDatabase {
     public volatile TaskHolder _taskHolder;
 
     @Override
-    public final TableTracker createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap shadowTables = new HashMap(0);
         HashMap viewTables = new HashMap(0);
 
         // Tables watched for invalidation, with no shadow-table or view mappings.
-        return new TableTracker(this, shadowTables, viewTables, new String[]{"intervention_reports", "local_vehicles", "local_scans", "local_maintenance"});
+        return new InvalidationTracker(this, shadowTables, viewTables, new String[]{"intervention_reports", "local_vehicles", "local_scans", "local_maintenance"});
     }
 
     @Override
-    public final DatabaseHelper createOpenHelper(OpenConfig config) {
-        OpenHelper openHelper = new OpenHelper(config, new SchemaCallback(this), "76fba0c4df626a756e4c2767451a10dd", "ba97370d75fb60beb8bd2aa60aa8c98e");
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new SchemaCallback(this), "76fba0c4df626a756e4c2767451a10dd", "ba97370d75fb60beb8bd2aa60aa8c98e");
 
         Context context = config.context;
         String name = config.name;
-        HelperConfig helperConfig = new HelperConfig(context, name, openHelper, false, false);
+        SupportSQLiteOpenHelper.Configuration helperConfig = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false);
 
         // The factory in the config builds the actual helper from this HelperConfig.
-        return config.factory.create(helperConfig);
+        return config.sqliteOpenHelperFactory.create(helperConfig);
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class NordeDexLocalDatabase_Impl extends NordeDexLocalDatabase {
                 if (this._vehicleLocalDataSource == null) {
                     // All fields are filled before the volatile write, so other threads never see
                     // a partly built source.
-                    VehicleLocalDataSource dataSource = new VehicleLocalDataSource();
+                    VehicleLocalDataSource_Impl dataSource = new VehicleLocalDataSource_Impl();
                     dataSource.database = this;
                     dataSource.supplierFactory = new SupplierFactory(this, 10);
                     new ProviderFactory(this, 22);

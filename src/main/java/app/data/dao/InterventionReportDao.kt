@@ -1,0 +1,15 @@
+package app.data.dao
+
+/**
+ * Accès à la table `intervention_reports` : enregistrement d'un rapport, lecture des rapports
+ * expirés et suppression par intervention.
+ */
+interface InterventionReportDao {
+    /** Remplace le rapport de même interventionId. */
+    suspend fun upsert(report: InterventionReportEntity)
+
+    /** Les rapports dont l'expiration est passée à l'instant [now]. */
+    suspend fun getExpiredReports(now: Long): List<InterventionReportEntity>
+
+    suspend fun deleteByInterventionId(interventionId: String)
+}

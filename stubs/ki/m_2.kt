@@ -1,0 +1,10 @@
+// Shim: shrunk name of kotlin.text's StringsKt extension functions.
+package ki
+
+object m_2 {
+    /** trim(CharSequence) */
+    @JvmStatic fun m1(text: CharSequence): CharSequence = text.trim()
+
+    /** contains(CharSequence, CharSequence, ignoreCase) */
+    @JvmStatic fun G0(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
+}
