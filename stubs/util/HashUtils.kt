@@ -7,4 +7,12 @@ object HashUtils {
 
     /** (hash + text.hashCode()) * multiplier */
     @JvmStatic fun hashString(hash: Int, multiplier: Int, text: String?): Int = (hash + text.hashCode()) * multiplier
+
+    /** (result + value) * factor */
+    @JvmStatic fun combine(value: Int, result: Int, factor: Int): Int = (result + value.hashCode()) * factor
+
+    /** Appends a, label, b, nextLabel (a toString() step). */
+    @JvmStatic fun appendPair(sb: StringBuilder, a: Int, label: String, b: Int, nextLabel: String) {
+        sb.append(a).append(label).append(b).append(nextLabel)
+    }
 }
