@@ -1,9 +1,9 @@
 package app.location
 
 /** Pays résolu avec sa zone, sa devise et ses préférences. */
-data class Resolved(
+data class ResolvedLocation(
     /** Code ISO2 du pays */
-    val isoCode: String,
+    val countryCode: String,
     /** Label affichable du pays */
     val label: String,
     /** Zone monétaire / fiscale du pays */
@@ -11,9 +11,9 @@ data class Resolved(
     /** Devise principale du pays */
     val currency: Currency,
     /** Code BCP-47 de la langue */
-    val languageTag: String,
+    val language: String,
     /** Pays servi — null si aucun */
-    val servedCountry: Country?,
+    val regulation: Country?,
     /** Sauvegarde des données dans le cloud */
     val cloudStorage: Boolean
 )

@@ -30,6 +30,9 @@ object VehicleNormalizer {
     /** Immatriculation : en majuscules, espaces remplacés par des tirets (ex. "1001 TG 11" → "1001-TG-11"). */
     fun normalizePlate(raw: String): String = raw.trim().uppercase().replace("\\s+".toRegex(), "-")
 
+    /** Immatriculation telle qu'enregistrée : en majuscules, espaces de début et de fin retirés, espaces internes réduits à un seul. */
+    fun formatPlate(raw: String): String = raw.trim().uppercase().replace("\\s+".toRegex(), " ")
+
     /** VIN : en majuscules, sans espaces ni tirets. */
     fun normalizeVin(raw: String): String = raw.uppercase().replace(Regex("[\\s-]"), "").trim()
 

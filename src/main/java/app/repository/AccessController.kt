@@ -6,7 +6,6 @@ import app.location.CurrencyZone
 import app.location.CountryLookup
 import app.location.ResolvedLocation
 import app.database.ChipSection
-import app.state.CachedUserState
 import app.storage.GuestSessionPrefs
 import com.nordedex.congo.data.model.SubscriptionTier
 import com.google.firebase.auth.FirebaseAuth
@@ -20,7 +19,7 @@ class AccessController(
     /**
      * Holds the result for one uid only. A different signed-in uid misses the cache and reloads.
      */
-    @Volatile private var cachedState: CachedUserState? = null
+    @Volatile private var cachedState: Cached? = null
 
     /** Indique si le compte courant a droit au cloud ; le résultat est mis en cache par uid. */
     suspend fun isPremium(): Boolean {
@@ -69,6 +68,6 @@ class AccessController(
             }
         }
         // Only a resolved outcome is cached.
-        return location.cloudStorage.also { cachedState = CachedUserState(uid, it) }
+        return location.cloudStorage.also { cachedState = Cached(uid, it) }
     }
 }

@@ -16,11 +16,11 @@ class AppSettingsRepository(private val firestore: FirebaseFirestore) {
     /** Loads ad_config/app_settings once and caches it; missing fields fall back to defaults. */
     suspend fun loadSettings(): AppResult {
         // Once cached, server-side changes are not seen for the lifetime of this instance.
-        cachedSettings?.let { return AppResult.SettingsSuccess(it) }
+        cachedSettings?.let { return SettingsSuccess(it) }
         return try {
             val doc = firestore.collection("ad_config").document("app_settings").get().await()
             // A missing document is a failure and is not cached.
-            if (!doc.exists()) return AppResult.SettingsFailed(null)
+            if (!doc.exists()) return SettingsFailed(null)
             val settings = AppSettings(
                 kAiModel = doc.getString("kAiModel") ?: "gemini-1.5-flash",
                 kFreeReportsLimit = doc.getLong("kFreeReportsLimit")?.toInt() ?: 5,
@@ -33,9 +33,9 @@ class AppSettingsRepository(private val firestore: FirebaseFirestore) {
                 kSyncPartnersEnabled = doc.getBoolean("kSyncPartnersEnabled") ?: true
             )
             cachedSettings = settings
-            AppResult.SettingsSuccess(settings)
+            SettingsSuccess(settings)
         } catch (e: Exception) {
-            AppResult.SettingsFailed(e)
+            SettingsFailed(e)
         }
     }
 
@@ -44,7 +44,7 @@ class AppSettingsRepository(private val firestore: FirebaseFirestore) {
      * per-field fallbacks above.
      */
     suspend fun getSettings(): AppSettings = when (val r = loadSettings()) {
-        is AppResult.SettingsSuccess -> r.settings
-        is AppResult.SettingsFailed -> AppSettings()
+        is SettingsSuccess -> r.settings
+        is SettingsFailed -> AppSettings()
     }
 }

@@ -55,7 +55,7 @@ class AuthRepository(
     }
 
     /** UID du compte connecté ou UID invité. */
-    fun getUserId(): String = auth.currentUser?.uid ?: guestSession.getGuestUid()
+    fun getUserId(): String = auth.currentUser?.uid ?: guestSession.getGuestUid().orEmpty()
 
     /**
      * Logique commune post-connexion :
@@ -120,7 +120,7 @@ class AuthRepository(
     suspend fun linkCredentialToUser(
         user: FirebaseUser,
         credential: AuthCredential
-    ): AuthResult {
+    ): AuthOutcome {
         return try {
             user.linkWithCredential(credential).await()
             // The user is re-read after linking so the profile gets the linked email and name. It
@@ -138,7 +138,7 @@ class AuthRepository(
             // as a cancellation, not an error.
             AuthCancelled
         } catch (e: Exception) {
-            ErrorResult(e.localizedMessage ?: "Liaison impossible")
+            Error(e.localizedMessage ?: "Liaison impossible")
         }
     }
 
@@ -304,7 +304,7 @@ class AuthRepository(
                 "aiUnlimited" to false,
                 "createdAt" to createdAtMillis,
                 "lastSeen" to createdAtMillis,
-                "preferredCity" to Cities.DEFAULT_CITY,
+                "preferredCity" to Cities.defaultCity,
                 "diagnosticLevel" to "novice",
                 "subscriptionTier" to "free",
                 "vehicleLimit" to 2,

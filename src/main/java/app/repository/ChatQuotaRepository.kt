@@ -20,15 +20,15 @@ class ChatQuotaRepository(
      * Never throws: a signed-out user and every call failure come back as ErrorState, and only
      * RESOURCE_EXHAUSTED maps to NeedsUpgrade.
      */
-    suspend fun consumeQuota(): ChatQuotaManager.QuotaAccess {
+    suspend fun consumeQuota(): AccessResult {
         if (auth.currentUser?.uid == null) {
-            return ChatQuotaManager.QuotaAccess.ErrorState("Connexion requise.")
+            return ErrorState("Connexion requise.")
         }
 
         return try {
             val result =
                 functions.getHttpsCallable("consumeChatQuota").call(emptyMap<String, Any>()).await()
-            ChatQuotaManager.QuotaAccess.Allowed(parseChatQuotaStatus(result.data))
+            SuccessAccess(parseChatQuotaStatus(result.data))
         } catch (error: FirebaseFunctionsException) {
             if (error.code == FirebaseFunctionsException.Code.RESOURCE_EXHAUSTED) {
                 // The quota is used up, so the current status is fetched for display. If that also
@@ -43,14 +43,14 @@ class ChatQuotaRepository(
                         month = "",
                         unlimited = false
                     )
-                ChatQuotaManager.QuotaAccess.NeedsUpgrade(status)
+                ExhaustedAccess(status)
             } else {
-                ChatQuotaManager.QuotaAccess.ErrorState(
+                ErrorState(
                     error.message ?: "Impossible de verifier le quota."
                 )
             }
         } catch (error: Exception) {
-            ChatQuotaManager.QuotaAccess.ErrorState(
+            ErrorState(
                 error.message ?: "Impossible de verifier le quota."
             )
         }

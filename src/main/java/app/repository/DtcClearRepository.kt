@@ -23,27 +23,27 @@ class DtcClearRepository(
     private val functions = com.google.firebase.functions.FirebaseFunctions.getInstance("us-central1")
 
     /** Asks the server to consume one clear credit and reports whether the clear is allowed. */
-    suspend fun consumeDtcClearCredit(): DtcClearGateResult = try {
+    suspend fun consumeDtcClearCredit(): AccessDecision = try {
         val result = functions.getHttpsCallable("consumeDtcClearCredit").call().await()
         // A payload that is not a map counts as a failed consume, not as a denial.
         val data = result.data as? Map<*, *>
         if (data == null) {
-            DtcClearGateResult.ConsumeFailed(null)
+            ConsumeFailed(null)
         } else {
             val quota = parseQuotaStatus(data)
             // A missing or non-boolean "allowed" field is treated as denied.
             val allowed = data["allowed"] as? Boolean ?: false
             if (allowed) {
-                DtcClearGateResult.AllowedState(quota)
+                AllowedState(quota)
             } else {
                 val reason = data["reason"] as? String ?: "unknown"
-                DtcClearGateResult.DeniedAccess(reason, quota)
+                DeniedAccess(reason, quota)
             }
         }
     } catch (e: Throwable) {
         // Every error, network failures included, becomes ConsumeFailed carrying only its message.
         Log.w(TAG, "consumeDtcClearCredit failed", e)
-        DtcClearGateResult.ConsumeFailed(e.message)
+        ConsumeFailed(e.message)
     }
 
     /** Reads the current clear quota without consuming a credit; falls back to a default quota on failure. */

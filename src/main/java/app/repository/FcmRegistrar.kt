@@ -9,7 +9,7 @@ import kotlinx.coroutines.tasks.await
 class FcmRegistrar(
     private val pushBridge: CloudFunctionsClient,
     private val userRepository: UserRepository,
-    private val pushPreferencesRepository: PushPreferencesRepository,
+    private val pushPreferencesRepository: PushPreferences,
 ) {
     /**
      * Returns false when no user is signed in or the token is blank. A failing token fetch is not

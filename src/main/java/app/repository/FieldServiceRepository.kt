@@ -20,8 +20,8 @@ import kotlinx.coroutines.tasks.await
 class FieldServiceRepository {
     private val firestore = FirebaseFirestore.getInstance()
 
-    private val _fieldServices = MutableStateFlow<Result<List<FieldServiceModel>>>(Result.Loading)
-    val fieldServices: StateFlow<Result<List<FieldServiceModel>>> = _fieldServices.asStateFlow()
+    private val _fieldServices = MutableStateFlow<ServiceResult>(ServiceResult.Loading)
+    val fieldServices: StateFlow<ServiceResult> = _fieldServices.asStateFlow()
 
     private var registration: ListenerRegistration? = null
 
@@ -37,13 +37,13 @@ class FieldServiceRepository {
         registration = null
         // Reset before attaching so collectors see the restart until the first snapshot or error
         // arrives.
-        _fieldServices.value = Result.Loading
+        _fieldServices.value = ServiceResult.Loading
         registration = firestore.collection("ad_field_services")
             .whereEqualTo("isActive", true)
             .orderBy("sortOrder", Query.Direction.ASCENDING)
             .addSnapshotListener { snapshot, error ->
                 if (error != null) {
-                    _fieldServices.value = Result.Error(
+                    _fieldServices.value = ErrorResult2(
                         error.localizedMessage ?: "Erreur Firestore"
                     )
                     // On error nothing else is written. The flow stays on Error until a later
@@ -53,8 +53,8 @@ class FieldServiceRepository {
                 // A null snapshot with no error leaves the current value unchanged.
                 if (snapshot != null) {
                     // Each snapshot replaces the whole list, in the query's ascending sortOrder.
-                    _fieldServices.value = Result.Success(
-                        snapshot.documents.mapNotNull { it.toFieldServiceModel() }
+                    _fieldServices.value = SuccessResult(
+                        ArrayList(snapshot.documents.mapNotNull { it.toFieldServiceModel() })
                     )
                 }
             }

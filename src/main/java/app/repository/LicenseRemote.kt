@@ -4,15 +4,6 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
 import kotlinx.coroutines.tasks.await
 
-data class Activation(val planCode: String, val expiresAt: Long)
-
-data class AssistanceRequest(
-    val requestId: String,
-    val reference: String,
-    val status: String,
-    val alreadyOpen: Boolean,
-)
-
 class LicenseRemote(private val functions: FirebaseFunctions) {
 
     /**

@@ -101,7 +101,7 @@ class PlanCatalogRepository {
             )
         }
         // isRemote is true even when every tier fell back.
-        return PlanCatalog(tiers = tiers, isRemote = true)
+        return PlanCatalog(entitlements = tiers, loaded = true)
     }
 
     companion object {

@@ -4,7 +4,7 @@ package app.repository
  * Snapshot des préférences push de l'utilisateur.
  */
 data class PushPrefsSnapshot(
-    val marketingOptOut: Boolean,
-    val operationalOptOut: Boolean,
+    val optOutMarketing: Boolean,
+    val optOutOperational: Boolean,
     val preferredLanguage: String
 )

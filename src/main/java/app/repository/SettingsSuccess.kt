@@ -3,6 +3,6 @@ package app.repository
 /**
  * Success case of AppResult, carrying the loaded AppSettings.
  */
-data class Ok(
+data class SettingsSuccess(
     val settings: AppSettings,
 ) : AppResult()

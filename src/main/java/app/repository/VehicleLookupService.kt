@@ -21,7 +21,7 @@ class VehicleLookupService(val functions: FirebaseFunctions) {
             val nordedexSummary = root["knownInNordedex"] as? Map<*, *>
 
             VehicleUniversalSummary(
-                interventionCount = (fieldSummary?.get("interventionCount") as? Number)?.toInt(),
+                fieldInterventionCount = (fieldSummary?.get("interventionCount") as? Number)?.toInt(),
                 nordedexScanCount = (nordedexSummary?.get("scanCount") as? Number)?.toInt(),
                 currentMileage = (root["currentMileage"] as? Number)?.toInt()
             )

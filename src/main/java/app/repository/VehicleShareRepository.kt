@@ -64,7 +64,7 @@ class VehicleShareRepository {
             VehicleGroupState(
                 exists          = true,
                 ownerUid        = data["ownerUid"]?.toString(),
-                myRole          = parseRole(data["role"]?.toString()),
+                role            = parseRole(data["role"]?.toString()),
                 members         = members,
                 transferCount   = (data["transferCount"] as? Number)?.toInt() ?: 0,
                 pendingCleanup  = data["pendingCleanup"] == true

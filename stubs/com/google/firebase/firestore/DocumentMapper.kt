@@ -1,6 +1,7 @@
 // Part of the Firestore stand-in: maps document fields onto a model class the way the client
 // library does, through its no-argument constructor and fields, honouring @PropertyName,
-// @Exclude and @IgnoreExtraProperties. A value of the wrong type fails the whole conversion.
+// @Exclude and @IgnoreExtraProperties. A value of the wrong type fails the whole conversion. It also
+// turns a model object into document fields for set() and add().
 package com.google.firebase.firestore
 
 import com.google.firebase.Timestamp
@@ -32,6 +33,14 @@ internal object DocumentMapper {
         }
         return instance
     }
+
+    /** The document fields of a map or model object given to set() or add(). */
+    fun fields(data: Any): Map<String, Any?> =
+        if (data is Map<*, *>) data.mapKeys { it.key.toString() } else toMap(data)
+
+    /** A model object's fields under their document names, skipping excluded ones. */
+    fun toMap(value: Any): Map<String, Any?> =
+        properties(value.javaClass).mapValues { (_, field) -> field.get(value) }
 
     /** Document field name to class field, for every field that is not excluded. */
     private fun properties(type: Class<*>): Map<String, Field> {

@@ -1,0 +1,295 @@
+// Part of the Cloud Functions stand-in: the app's server is not here, so each callable that the app
+// calls does its work on the Firestore stand-in the way its callers expect (quotas and credits
+// counted and refunded, codes, records). Callables that need a model or a vendor service answer
+// from their input. Licence-code redemption always refuses.
+package com.google.firebase.functions
+
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
+import com.google.firebase.functions.FirebaseFunctionsException.Code
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
+
+internal object Callables {
+    class Request(val uid: String?, val data: Map<*, *>) {
+        fun requireUid(): String = uid ?: fail(Code.UNAUTHENTICATED, "Authentification requise.")
+        fun string(key: String): String = data[key]?.toString()?.trim().orEmpty()
+    }
+
+    private val db get() = FirebaseFirestore.getInstance()
+    private fun doc(path: String): DocumentReference = db.document(path)
+    private fun fields(path: String): Map<String, Any?> = doc(path).get().result.data.orEmpty()
+    private fun fail(code: Code, message: String): Nothing = throw FirebaseFunctionsException(message, code, null)
+
+    private val zone = TimeZone.getTimeZone("Africa/Brazzaville")
+    private fun month(): String = SimpleDateFormat("yyyy-MM", Locale.ROOT).apply { timeZone = zone }.format(System.currentTimeMillis())
+    private fun nextMonthStart(): Long = Calendar.getInstance(zone).apply {
+        add(Calendar.MONTH, 1); set(Calendar.DAY_OF_MONTH, 1)
+        set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
+    private fun tier(uid: String): String = (fields("ad_users/$uid")["subscriptionTier"] as? String)?.lowercase() ?: "free"
+
+    /** A plan limit from ad_config/plans (negative: unlimited), else the server's default. */
+    private fun planLimit(tier: String, key: String, default: Int): Int {
+        val node = (fields("ad_config/plans")["entitlements"] as? Map<*, *>)?.get(tier) as? Map<*, *>
+        val raw = (node?.get(key) as? Number)?.toInt() ?: default
+        return if (raw < 0) Int.MAX_VALUE else raw
+    }
+
+    /** The monthly counter of one kind for a user: ad_quotas/{uid}_{kind}_{yyyy-MM}. */
+    private fun quotaRef(uid: String, kind: String) = doc("ad_quotas/${uid}_${kind}_${month()}")
+    private fun used(uid: String, kind: String): Int = (quotaRef(uid, kind).get().result.getLong("used") ?: 0L).toInt()
+
+    /** Takes one unit if the counter is under [limit]; returns whether it was taken and the count after. */
+    private fun consume(uid: String, kind: String, limit: Int): Pair<Boolean, Int> = db.runTransaction { tx ->
+        val ref = quotaRef(uid, kind)
+        val used = (tx.get(ref).getLong("used") ?: 0L).toInt()
+        if (used >= limit) false to used
+        else { tx.set(ref, mapOf("uid" to uid, "kind" to kind, "month" to month(), "used" to used + 1), SetOptions.merge()); true to used + 1 }
+    }.result
+
+    private fun refund(uid: String, kind: String): Int = db.runTransaction { tx ->
+        val ref = quotaRef(uid, kind)
+        val used = (tx.get(ref).getLong("used") ?: 0L).toInt()
+        if (used > 0) tx.set(ref, mapOf("used" to used - 1), SetOptions.merge())
+        (used - 1).coerceAtLeast(0)
+    }.result
+
+    private fun dtcQuota(uid: String, used: Int = used(uid, "dtc_clear")): Map<String, Any?> {
+        val tier = tier(uid)
+        return mapOf("used" to used, "limit" to planLimit(tier, "dtcClearMonthlyLimit", 0), "tier" to tier, "resetAt" to java.time.Instant.ofEpochMilli(nextMonthStart()).toString())
+    }
+
+    private fun chatLimit(uid: String, tier: String): Int =
+        if (fields("ad_users/$uid")["aiUnlimited"] == true) Int.MAX_VALUE else when (tier) { "premium" -> 200; "plus" -> 50; else -> 10 }
+
+    private fun chatStatus(uid: String, asked: Int): Map<String, Any?> {
+        val tier = tier(uid)
+        val limit = chatLimit(uid, tier)
+        return mapOf(
+            "questionsAsked" to asked, "limit" to limit, "remaining" to (limit - asked).coerceAtLeast(0), "tier" to tier,
+            "resetAt" to nextMonthStart(), "month" to month(), "unlimited" to (limit == Int.MAX_VALUE),
+        )
+    }
+
+    private fun vinQuota(uid: String, used: Int = used(uid, "vin_decode")): Map<String, Any?> {
+        val tier = tier(uid)
+        val limit = planLimit(tier, "vinDecodeMonthlyLimit", 3)
+        return mapOf("used" to used, "limit" to limit, "tier" to tier, "resetAt" to java.time.Instant.ofEpochMilli(nextMonthStart()).toString(), "freeDecodeAvailable" to (used < limit))
+    }
+
+    /** Model year from the 10th VIN character (the 30-year cycle read as the most recent). */
+    private fun modelYear(vin: String): Int? {
+        val codes = "ABCDEFGHJKLMNPRSTVWXY123456789"
+        val i = codes.indexOf(vin.getOrNull(9) ?: return null).takeIf { it >= 0 } ?: return null
+        var year = 1980 + i
+        while (year + 30 <= Calendar.getInstance().get(Calendar.YEAR) + 1) year += 30
+        return year
+    }
+
+    private fun groupRef(vin: String) = doc("ad_vehicle_groups/${vin.trim().uppercase()}")
+
+    @Suppress("UNCHECKED_CAST")
+    private fun members(vin: String): List<Map<String, Any?>> = (fields(groupRef(vin).path)["members"] as? List<Map<String, Any?>>).orEmpty()
+
+    val handlers: Map<String, (Request) -> Any?> = mapOf(
+        "consumeDtcClearCredit" to { r ->
+            val uid = r.requireUid()
+            val (taken, used) = consume(uid, "dtc_clear", planLimit(tier(uid), "dtcClearMonthlyLimit", 0))
+            if (taken) mapOf("allowed" to true, "quota" to dtcQuota(uid, used))
+            else mapOf("allowed" to false, "reason" to "quota_exceeded", "quota" to dtcQuota(uid, used))
+        },
+        "getDtcClearQuotaStatus" to { r -> mapOf("quota" to dtcQuota(r.requireUid())) },
+        "refundDtcClearCredit" to { r -> val uid = r.requireUid(); mapOf("refunded" to true, "quota" to dtcQuota(uid, refund(uid, "dtc_clear"))) },
+        "consumeChatQuota" to { r ->
+            val uid = r.requireUid()
+            val (taken, used) = consume(uid, "chat", chatLimit(uid, tier(uid)))
+            if (!taken) fail(Code.RESOURCE_EXHAUSTED, "Quota de questions atteint pour ce mois.")
+            chatStatus(uid, used)
+        },
+        "getChatQuotaStatus" to { r -> val uid = r.requireUid(); chatStatus(uid, used(uid, "chat")) },
+        "getVinDecodeQuotaStatus" to { r -> vinQuota(r.requireUid()) },
+        "decodeVinNordeDex" to { r ->
+            val uid = r.requireUid()
+            val vin = r.string("vin").uppercase()
+            if (!Regex("[A-HJ-NPR-Z0-9]{17}").matches(vin)) fail(Code.INVALID_ARGUMENT, "VIN invalide.")
+            val (taken, used) = consume(uid, "vin_decode", planLimit(tier(uid), "vinDecodeMonthlyLimit", 3))
+            if (!taken) mapOf("blocked" to true, "reason" to "quota_exceeded", "quota" to vinQuota(uid, used))
+            else mapOf(
+                "blocked" to false, "partial" to true, "vinFamilyKey" to "${vin.take(3)}_${vin.substring(3, 8)}",
+                "profile" to mapOf("vin" to vin, "wmi" to vin.take(3), "modelYear" to modelYear(vin), "vehicleDescriptor" to vin.substring(3, 8)),
+                "quota" to vinQuota(uid, used),
+            )
+        },
+        "lookupUniversalVehicle" to { r ->
+            val vin = r.string("vin").uppercase()
+            val plate = r.string("plateNormalized")
+            val vehicles = db.collection("ad_vehicles").get().result.documents.filter { d ->
+                (vin.isNotEmpty() && d.getString("chassisNumber")?.uppercase() == vin) ||
+                    (plate.isNotEmpty() && d.getString("plate")?.replace(Regex("[^A-Za-z0-9]"), "")?.uppercase() == plate.replace(Regex("[^A-Za-z0-9]"), "").uppercase())
+            }
+            val ids = vehicles.map { it.id }
+            val scans = ids.sumOf { id -> db.collection("ad_scans").whereEqualTo("vehicleId", id).get().result.size() }
+            val mileage = vehicles.mapNotNull { it.getLong("currentMileageKm") }.maxOrNull()
+            mapOf("found" to vehicles.isNotEmpty(), "knownInNordedex" to mapOf("scanCount" to scans), "knownInField" to mapOf("interventionCount" to 0), "currentMileage" to mileage)
+        },
+        "redeemLicenseCode" to { _ -> fail(Code.NOT_FOUND, "Code inconnu ou déjà utilisé.") },
+        "requestLicenseAssistance" to { r ->
+            val uid = r.requireUid()
+            val planCode = r.string("planCode").ifEmpty { fail(Code.INVALID_ARGUMENT, "Forfait manquant.") }
+            val open = db.collection("ad_license_requests").whereEqualTo("uid", uid).whereEqualTo("planCode", planCode)
+                .whereEqualTo("status", "pending_payment").get().result.documents.firstOrNull()
+            if (open != null) mapOf("requestId" to open.id, "reference" to open.getString("reference"), "status" to "pending_payment", "alreadyOpen" to true)
+            else {
+                val reference = "LIC-" + UUID.randomUUID().toString().take(8).uppercase()
+                val ref = db.collection("ad_license_requests").add(mapOf(
+                    "uid" to uid, "planCode" to planCode, "billingPeriod" to r.string("billingPeriod"), "whatsappE164" to r.data["whatsappE164"],
+                    "reference" to reference, "status" to "pending_payment", "createdAt" to FieldValue.serverTimestamp(),
+                )).result
+                mapOf("requestId" to ref.id, "reference" to reference, "status" to "pending_payment", "alreadyOpen" to false)
+            }
+        },
+        "cancelSubscription" to { r ->
+            val uid = r.requireUid()
+            val sub = doc("subscriptions/$uid")
+            if (!sub.get().result.exists()) fail(Code.NOT_FOUND, "Aucun abonnement actif.")
+            sub.set(mapOf("status" to "cancelled", "autoRenew" to false), SetOptions.merge()).result
+            mapOf("cancelled" to true)
+        },
+        "awardPoints" to { r ->
+            val uid = r.requireUid()
+            val points = mapOf("phone_verified" to 50, "vehicle_added" to 20, "scan_completed" to 10)[r.string("action")]
+                ?: fail(Code.INVALID_ARGUMENT, "Action inconnue.")
+            val marker = doc("ad_points_log/${uid}_${r.string("action")}_${r.string("contextId")}")
+            if (marker.get().result.exists()) mapOf("awarded" to 0, "alreadyAwarded" to true)
+            else {
+                marker.set(mapOf("uid" to uid, "action" to r.string("action"), "points" to points, "createdAt" to FieldValue.serverTimestamp())).result
+                doc("ad_users/$uid").set(mapOf("loyaltyPoints" to FieldValue.increment(points.toLong())), SetOptions.merge()).result
+                mapOf("awarded" to points, "total" to (fields("ad_users/$uid")["loyaltyPoints"] as? Number)?.toInt())
+            }
+        },
+        "registerCountryPresence" to { r ->
+            val uid = r.requireUid()
+            val code = r.string("countryCode").uppercase().ifEmpty { fail(Code.INVALID_ARGUMENT, "Pays manquant.") }
+            val marker = doc("ad_country_presence/$uid")
+            if (marker.get().result.getString("countryCode") != code) {
+                marker.set(mapOf("countryCode" to code, "updatedAt" to FieldValue.serverTimestamp())).result
+                doc("ad_country_stats/$code").set(mapOf("count" to FieldValue.increment(1L)), SetOptions.merge()).result
+            }
+            mapOf("ok" to true)
+        },
+        "resolveAffiliateCode" to { r ->
+            val code = r.string("code").uppercase()
+            val owner = db.collection("ad_users").whereEqualTo("referralCode", code).limit(1).get().result.documents.firstOrNull()
+                ?: fail(Code.NOT_FOUND, "Code parrain introuvable.")
+            mapOf("valid" to true, "code" to code, "ownerUid" to owner.id, "displayName" to owner.getString("displayName"))
+        },
+        "submitAnnotation" to { r ->
+            val uid = r.requireUid()
+            if (r.string("content").isEmpty()) fail(Code.INVALID_ARGUMENT, "Contenu vide.")
+            val ref = db.collection("ad_intelligence_annotations").add(mapOf(
+                "authorUid" to uid, "vinFamilyKey" to r.string("vinFamilyKey"), "topic" to r.string("topic"), "content" to r.string("content"),
+                "mileageAtTime" to r.data["mileageAtTime"], "helpfulCount" to 0, "reportCount" to 0, "status" to "published", "createdAt" to Timestamp.now(),
+            )).result
+            mapOf("annotationId" to ref.id)
+        },
+        "markAnnotationHelpful" to { r -> annotationVote(r, "helpfulCount", "helpfulBy") },
+        "reportAnnotation" to { r -> annotationVote(r, "reportCount", "reportedBy") },
+        "createVehicleShareInvite" to { r ->
+            val uid = r.requireUid()
+            val vin = r.string("vin").uppercase()
+            if (vin.isEmpty()) fail(Code.INVALID_ARGUMENT, "VIN manquant.")
+            val group = groupRef(vin)
+            if (!group.get().result.exists()) group.set(mapOf("ownerUid" to uid, "members" to listOf(mapOf("uid" to uid, "role" to "owner", "addedAt" to System.currentTimeMillis())))).result
+            else if (members(vin).none { it["uid"] == uid && it["role"] == "owner" }) fail(Code.PERMISSION_DENIED, "Seul le propriétaire peut partager ce véhicule.")
+            val token = UUID.randomUUID().toString().replace("-", "")
+            val expiresAt = System.currentTimeMillis() + 7L * 24 * 3600 * 1000
+            doc("ad_vehicle_invites/$token").set(mapOf("vinKey" to vin, "mode" to r.string("mode"), "createdBy" to uid, "expiresAt" to expiresAt)).result
+            mapOf("token" to token, "vinKey" to vin, "expiresAt" to expiresAt)
+        },
+        "acceptVehicleShareInvite" to { r ->
+            val uid = r.requireUid()
+            val invite = doc("ad_vehicle_invites/${r.string("token")}").get().result
+            if (!invite.exists()) fail(Code.NOT_FOUND, "Invitation introuvable.")
+            if ((invite.getLong("expiresAt") ?: 0L) < System.currentTimeMillis()) fail(Code.DEADLINE_EXCEEDED, "Invitation expirée.")
+            val vin = invite.getString("vinKey").orEmpty()
+            if (r.string("vin").isNotEmpty() && r.string("vin").uppercase() != vin) fail(Code.PERMISSION_DENIED, "Cette invitation concerne un autre véhicule.")
+            val role = if (invite.getString("mode") == "transfer") "new_owner" else "driver"
+            val others = members(vin).filter { it["uid"] != uid }
+            groupRef(vin).set(mapOf("members" to others + mapOf("uid" to uid, "role" to role, "addedAt" to System.currentTimeMillis())), SetOptions.merge()).result
+            invite.reference.delete().result
+            mapOf("role" to role, "vinKey" to vin)
+        },
+        "getVehicleGroup" to { r ->
+            val uid = r.requireUid()
+            val snap = groupRef(r.string("vin")).get().result
+            if (!snap.exists()) mapOf("exists" to false)
+            else mapOf("exists" to true, "ownerUid" to snap.getString("ownerUid"), "members" to members(r.string("vin")),
+                "role" to members(r.string("vin")).firstOrNull { it["uid"] == uid }?.get("role"))
+        },
+        "revokeVehicleGroupMember" to { r ->
+            val uid = r.requireUid()
+            val vin = r.string("vin")
+            if (members(vin).none { it["uid"] == uid && it["role"] == "owner" }) fail(Code.PERMISSION_DENIED, "Action réservée au propriétaire.")
+            groupRef(vin).set(mapOf("members" to members(vin).filter { it["uid"] != r.string("uid") }), SetOptions.merge()).result
+            mapOf("revoked" to true)
+        },
+        "finalizeVehicleTransfer" to { r ->
+            val uid = r.requireUid()
+            val vin = r.string("vin")
+            val list = members(vin)
+            val newOwner = list.firstOrNull { it["role"] == "new_owner" } ?: fail(Code.FAILED_PRECONDITION, "Aucun nouveau propriétaire.")
+            if (list.none { it["uid"] == uid && it["role"] == "owner" }) fail(Code.PERMISSION_DENIED, "Action réservée au propriétaire.")
+            val updated = list.map { m ->
+                when (m["uid"]) { uid -> m + ("role" to "archived"); newOwner["uid"] -> m + ("role" to "owner"); else -> m }
+            }
+            groupRef(vin).set(mapOf("ownerUid" to newOwner["uid"], "members" to updated), SetOptions.merge()).result
+            mapOf("removed" to (r.data["removeFromGarage"] == true))
+        },
+        "seedAnonymousDemoData" to { r -> r.requireUid(); mapOf("seeded" to true) },
+        "wipeAnonymousDemoData" to { r ->
+            val uid = r.requireUid()
+            for (col in listOf("ad_vehicles", "ad_scans", "ad_maintenance")) {
+                db.collection(col).whereEqualTo("userId", uid).whereEqualTo("isDemoSeed", true).get().result.documents.forEach { it.reference.delete().result }
+            }
+            mapOf("wiped" to true)
+        },
+        "bridgeFeedbackToIaCore" to { r ->
+            r.requireUid()
+            doc("ad_scan_feedback/${r.string("feedbackId")}").set(mapOf("bridged" to true), SetOptions.merge()).result
+            mapOf("bridged" to true)
+        },
+        "submitDispute" to { r ->
+            val uid = r.requireUid()
+            if (r.string("title").isEmpty()) fail(Code.INVALID_ARGUMENT, "Titre manquant.")
+            val ref = db.collection("ad_disputes").add(r.data.mapKeys { it.key.toString() } + mapOf("uid" to uid, "status" to "open", "createdAt" to Timestamp.now())).result
+            mapOf("disputeId" to ref.id, "status" to "open")
+        },
+        "getPushPreferences" to { r ->
+            val prefs = fields("ad_users/${r.requireUid()}")
+            mapOf("optOut" to (prefs["pushOptOut"] ?: mapOf("marketing" to false, "operational" to false)), "preferredLanguage" to (prefs["preferredLanguage"] ?: "fr"))
+        },
+        "updatePushPreferences" to { r ->
+            doc("ad_users/${r.requireUid()}").set(mapOf("pushOptOut" to r.data["optOut"], "preferredLanguage" to r.data["preferredLanguage"]), SetOptions.merge()).result
+            mapOf("ok" to true)
+        },
+        "unsubscribePushTopics" to { r -> r.requireUid(); mapOf("ok" to true) },
+    )
+
+    private fun annotationVote(r: Request, counter: String, voters: String): Map<String, Any?> {
+        val uid = r.requireUid()
+        val ref = doc("ad_intelligence_annotations/${r.string("annotationId")}")
+        val snap = ref.get().result
+        if (!snap.exists()) fail(Code.NOT_FOUND, "Annotation introuvable.")
+        if ((snap.get(voters) as? List<*>)?.contains(uid) == true) fail(Code.ALREADY_EXISTS, "Déjà pris en compte.")
+        ref.update(mapOf(counter to FieldValue.increment(1L), voters to FieldValue.arrayUnion(uid))).result
+        return mapOf("ok" to true)
+    }
+}

@@ -1,0 +1,11 @@
+// Shim for R8's name of kotlin.Result where the app's Java continuations box a finished value
+// (`new nh.k(value)`): Result's constructor is private to Java, so this holds the value.
+package nh;
+
+public final class k {
+    public final Object value;
+
+    public k(Object value) {
+        this.value = value;
+    }
+}
