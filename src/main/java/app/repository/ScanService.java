@@ -1,23 +1,24 @@
 package app.repository;
 
 import com.nordedex.congo.data.model.ScanModel;
-import th.c_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Every Object-returning method ends with a c_2 argument. observeScans takes none and returns
- * pi.i_2.
+ * Every Object-returning method ends with a Continuation argument. observeScans takes none and returns
+ * Flow.
  */
 public interface ScanService {
 
-   Object saveScan(ScanModel scan, c_2 completion);
+   Object saveScan(ScanModel scan, Continuation completion);
 
-   Object fetchReadings(String id, int count, c_2 completion);
+   Object fetchReadings(String id, int count, Continuation completion);
 
-   Object deleteScan(String id, c_2 completion);
+   Object deleteScan(String id, Continuation completion);
 
-   Object fetchScanStatus(String id, c_2 completion);
+   Object fetchScanStatus(String id, Continuation completion);
 
-   Object updateScan(String id, String value, c_2 completion);
+   Object updateScan(String id, String value, Continuation completion);
 
-   pi.i_2 observeScans(String first, String second);
+   Flow observeScans(String first, String second);
 }

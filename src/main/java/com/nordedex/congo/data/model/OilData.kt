@@ -17,5 +17,6 @@ data class OilData(
     val kmSinceLastChange: Int = 0,
     val climaticContext: String = "tropical",
     val isAnonymized: Boolean = true,
-    val createdAt: Long = System.currentTimeMillis()
+    val createdAt: Long = System.currentTimeMillis(),
+    val synced: Boolean = false,
 )
