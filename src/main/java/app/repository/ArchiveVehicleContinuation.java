@@ -1,5 +1,7 @@
 package app.repository;
 
+import x8.VehicleRepository;
+
 import th.c_2;
 
 /**

@@ -32,12 +32,12 @@ class FirestoreScanRepository(val context: Context) : ScanService {
         return docRef.id
     }
 
-    override suspend fun fetchReadings(scanId: String, mileage: Int) {
+    override suspend fun updateMileage(scanId: String, mileage: Int) {
         if (scanId.isBlank()) return
         scansCollection().document(scanId).update("mileage", mileage).await()
     }
 
-    override suspend fun deleteScan(scanId: String): ScanModel? {
+    override suspend fun getScanById(scanId: String): ScanModel? {
         if (scanId.isBlank()) return null
         val snap = scansCollection().document(scanId).get().await()
         if (!snap.exists()) return null
@@ -45,7 +45,7 @@ class FirestoreScanRepository(val context: Context) : ScanService {
         return snap.toObject(ScanModel::class.java)?.copy(id = snap.id)
     }
 
-    override suspend fun fetchScanStatus(userId: String): ScanModel? {
+    override suspend fun getLatestScanByUserId(userId: String): ScanModel? {
         if (userId.isBlank()) return null
         // Any failure of the ordered query falls back to reading every scan of the user.
         return try {
@@ -70,7 +70,7 @@ class FirestoreScanRepository(val context: Context) : ScanService {
         }
     }
 
-    override suspend fun updateScan(vehicleId: String, userId: String): ScanModel? {
+    override suspend fun getLatestScanByVehicleAndUser(vehicleId: String, userId: String): ScanModel? {
         if (vehicleId.isBlank() || userId.isBlank()) return null
         // This query has no ordering, so the newest scan is chosen on the client. No match returns
         // null.

@@ -12,13 +12,13 @@ public interface ScanService {
 
    Object saveScan(ScanModel scan, Continuation completion);
 
-   Object fetchReadings(String id, int count, Continuation completion);
+   Object updateMileage(String id, int count, Continuation completion);
 
-   Object deleteScan(String id, Continuation completion);
+   Object getScanById(String id, Continuation completion);
 
-   Object fetchScanStatus(String id, Continuation completion);
+   Object getLatestScanByUserId(String id, Continuation completion);
 
-   Object updateScan(String id, String value, Continuation completion);
+   Object getLatestScanByVehicleAndUser(String id, String value, Continuation completion);
 
    Flow observeScans(String first, String second);
 }

@@ -1,46 +1,47 @@
 package app.repository;
 
 import com.nordedex.congo.data.model.VehicleModel;
-import th.c_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.Map;
 
 /**
- * Every method except observeVehicle takes a c_2 last and returns Object.
+ * Every method except observeVehicle takes a Continuation last and returns Object.
  */
 public interface VehicleApi {
 
-   Object fetchVehicleInfo(String first, String second, c_2 completion);
+   Object fetchVehicleInfo(String first, String second, Continuation completion);
 
-   Object fetchModels(String first, String second, c_2 completion);
+   Object fetchModels(String first, String second, Continuation completion);
 
-   Object fetchEngines(String first, String second, c_2 completion);
+   Object fetchEngines(String first, String second, Continuation completion);
 
    /**
     * fetchDtcs and fetchFreezeFrames both put the int first, before the two Strings.
     */
-   Object fetchDtcs(int number, String first, String second, c_2 completion);
+   Object fetchDtcs(int number, String first, String second, Continuation completion);
 
-   Object fetchVin(String id, c_2 completion);
+   Object fetchVin(String id, Continuation completion);
 
-   Object postTelemetry(String id, Map values, c_2 completion);
+   Object postTelemetry(String id, Map values, Continuation completion);
 
-   Object fetchFreezeFrames(int number, String first, String second, c_2 completion);
+   Object fetchFreezeFrames(int number, String first, String second, Continuation completion);
 
-   Object fetchTroubleCodes(String first, String second, c_2 completion);
+   Object fetchTroubleCodes(String first, String second, Continuation completion);
 
-   Object saveVehicle(VehicleModel vehicle, c_2 completion);
+   Object saveVehicle(VehicleModel vehicle, Continuation completion);
 
-   Object deleteVehicle(String id, c_2 completion);
+   Object deleteVehicle(String id, Continuation completion);
 
    /**
-    * observeVehicle has no c_2 parameter and returns pi.i_2 directly.
+    * observeVehicle has no Continuation parameter and returns Flow directly.
     */
-   pi.i_2 observeVehicle(String id);
+   Flow observeVehicle(String id);
 
-   Object registerVehicle(String first, String second, String third, String fourth, String fifth, c_2 completion);
+   Object registerVehicle(String first, String second, String third, String fourth, String fifth, Continuation completion);
 
-   Object updateVehicle(VehicleModel vehicle, c_2 completion);
+   Object updateVehicle(VehicleModel vehicle, Continuation completion);
 
-   Object fetchVehicle(String id, c_2 completion);
+   Object fetchVehicle(String id, Continuation completion);
 }

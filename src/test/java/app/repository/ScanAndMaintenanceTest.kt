@@ -21,13 +21,13 @@ class ScanAndMaintenanceTest {
         scans.saveScan(ScanModel(userId = "driver-s", vehicleId = "car-1", dtcCodes = listOf("P0420", "P0171"), createdAt = 2_000))
         scans.saveScan(ScanModel(userId = "driver-s", vehicleId = "car-2", createdAt = 3_000))
 
-        assertEquals(listOf("P0300"), scans.deleteScan(old)!!.dtcCodes)
-        assertEquals("car-2", scans.fetchScanStatus("driver-s")!!.vehicleId)
-        assertEquals(listOf("P0420", "P0171"), scans.updateScan("car-1", "driver-s")!!.dtcCodes)
+        assertEquals(listOf("P0300"), scans.getScanById(old)!!.dtcCodes)
+        assertEquals("car-2", scans.getLatestScanByUserId("driver-s")!!.vehicleId)
+        assertEquals(listOf("P0420", "P0171"), scans.getLatestScanByVehicleAndUser("car-1", "driver-s")!!.dtcCodes)
         assertEquals(2, scans.observeScans("car-1", "driver-s").first().size)
-        scans.fetchReadings(old, 88_000)
-        assertEquals(88_000, scans.deleteScan(old)!!.mileage)
-        assertNull(scans.deleteScan("missing"))
+        scans.updateMileage(old, 88_000)
+        assertEquals(88_000, scans.getScanById(old)!!.mileage)
+        assertNull(scans.getScanById("missing"))
     }
 
     @Test

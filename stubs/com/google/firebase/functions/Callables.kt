@@ -196,7 +196,7 @@ internal object Callables {
             if (r.string("content").isEmpty()) fail(Code.INVALID_ARGUMENT, "Contenu vide.")
             val ref = db.collection("ad_intelligence_annotations").add(mapOf(
                 "authorUid" to uid, "vinFamilyKey" to r.string("vinFamilyKey"), "topic" to r.string("topic"), "content" to r.string("content"),
-                "mileageAtTime" to r.data["mileageAtTime"], "helpfulCount" to 0, "reportCount" to 0, "status" to "published", "createdAt" to Timestamp.now(),
+                "mileageAtTime" to r.data["mileageAtTime"], "helpfulCount" to 0, "reportCount" to 0, "status" to "pending", "createdAt" to Timestamp.now(),
             )).result
             mapOf("annotationId" to ref.id)
         },

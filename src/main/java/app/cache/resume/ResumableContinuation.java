@@ -1,6 +1,6 @@
 package app.cache.resume;
 
-import rh.d_2;
+import kotlin.coroutines.Continuation;
 
 import th.c_2;
 
@@ -10,7 +10,7 @@ public final class ResumableContinuation extends c_2 {
     public int label;
     public final CloudFunctionsClient owner;
 
-    public ResumableContinuation(CloudFunctionsClient cloudFunctionsClient, d_2 continuation2) {
+    public ResumableContinuation(CloudFunctionsClient cloudFunctionsClient, Continuation continuation2) {
         super(continuation2);
         this.owner = cloudFunctionsClient;
     }
