@@ -7,6 +7,8 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseException
 
 class FirebaseFirestore private constructor() {
+    var firestoreSettings: FirebaseFirestoreSettings = FirebaseFirestoreSettings.Builder().build()
+
     fun collection(collectionPath: String): CollectionReference = CollectionReference(collectionPath.trim('/'))
 
     fun document(documentPath: String): DocumentReference = DocumentReference(documentPath.trim('/'))
@@ -113,4 +115,19 @@ internal fun fieldPairs(field: String, value: Any?, more: Array<out Any?>): Map<
     val out = linkedMapOf(field to value)
     for (i in more.indices step 2) out[more[i].toString()] = more.getOrNull(i + 1)
     return out
+}
+
+/** The client's cache settings; the in-process store keeps everything in memory whatever they say. */
+class FirebaseFirestoreSettings private constructor(val isPersistenceEnabled: Boolean, val cacheSizeBytes: Long) {
+    class Builder {
+        private var persistence = true
+        private var cacheSize = 100L * 1024 * 1024
+        fun setPersistenceEnabled(enabled: Boolean) = apply { persistence = enabled }
+        fun setCacheSizeBytes(bytes: Long) = apply { cacheSize = bytes }
+        fun build() = FirebaseFirestoreSettings(persistence, cacheSize)
+    }
+
+    companion object {
+        const val CACHE_SIZE_UNLIMITED = -1L
+    }
 }

@@ -281,7 +281,64 @@ internal object Callables {
             mapOf("ok" to true)
         },
         "unsubscribePushTopics" to { r -> r.requireUid(); mapOf("ok" to true) },
+        "analyzeDtcReport" to { r ->
+            val uid = r.requireUid()
+            consumeReport(uid)
+            analysis(r.data["request"] as? Map<*, *> ?: emptyMap<String, Any?>())
+        },
+        "aiChat" to { r ->
+            r.requireUid()
+            val message = r.string("message").ifEmpty { fail(Code.INVALID_ARGUMENT, "Message vide.") }
+            val codes = Regex("\\b[PBCU][0-9A-F]{4}\\b").findAll(message.uppercase()).map { it.value }.toList()
+            val reply = if (codes.isEmpty()) "Vous demandez : « $message ». Décrivez les symptômes ou lancez un diagnostic pour une réponse précise."
+            else codes.joinToString("\n") { "$it : ${system(it)}. Faites-le contrôler si le voyant reste allumé." }
+            mapOf("reply" to reply)
+        },
     )
+
+    /** Takes one AI report: the monthly allowance of the plan, then the paid credits; refuses when both are used. */
+    private fun consumeReport(uid: String) {
+        val ok = db.runTransaction { tx ->
+            val ref = doc("ad_users/$uid")
+            val user = tx.get(ref)
+            if (user.getBoolean("aiUnlimited") == true) return@runTransaction true
+            val used = (user.getLong("geminiReportsUsed") ?: 0L).toInt()
+            val credits = (user.getLong("paidCreditsRemaining") ?: 0L).toInt()
+            val allowance = planLimit(tier(uid), "monthlyReports", 5) + (user.getLong("affiliateBonusReports") ?: 0L).toInt()
+            when {
+                used < allowance -> { tx.set(ref, mapOf("geminiReportsUsed" to used + 1), SetOptions.merge()); true }
+                credits > 0 -> { tx.set(ref, mapOf("paidCreditsRemaining" to credits - 1), SetOptions.merge()); true }
+                else -> false
+            }
+        }.result
+        if (!ok) fail(Code.RESOURCE_EXHAUSTED, "Quota de rapports IA atteint.")
+    }
+
+    private fun system(code: String): String = when (code.firstOrNull()) {
+        'P' -> "moteur et transmission"
+        'B' -> "carrosserie et habitacle"
+        'C' -> "châssis, freins et direction"
+        'U' -> "réseau de communication entre calculateurs"
+        else -> "système inconnu"
+    }
+
+    /** A report built from the codes themselves: one entry per code, its system, and a cost range per code. */
+    private fun analysis(request: Map<*, *>): Map<String, Any?> {
+        val codes = (request["dtcCodes"] as? List<*>).orEmpty().map { it.toString().uppercase() }
+        val misfire = codes.any { it.startsWith("P030") }
+        return mapOf(
+            "urgency" to if (misfire) "urgent" else "surveiller",
+            "mainCause" to (codes.firstOrNull()?.let { "$it : défaut du système ${system(it)}" } ?: "Aucun code défaut"),
+            "recommendations" to codes.map { "Contrôler le système ${system(it)} ($it)" },
+            "estimatedCostMin" to 15_000 * codes.size,
+            "estimatedCostMax" to 45_000 * codes.size,
+            "canDrive" to !misfire,
+            "aiProvider" to "cloud",
+            "globalSeverity" to if (misfire) "high" else if (codes.isEmpty()) "none" else "medium",
+            "drivability" to if (misfire) "limitée" else "normale",
+            "codeDecrypts" to codes.map { mapOf("code" to it, "system" to system(it), "title" to "Code $it", "technical" to "Défaut enregistré par le calculateur ($it).", "drivingImpact" to if (it.startsWith("P030")) "Ratés d'allumage : limiter la conduite." else "Conduite possible avec prudence.") },
+        )
+    }
 
     private fun annotationVote(r: Request, counter: String, voters: String): Map<String, Any?> {
         val uid = r.requireUid()

@@ -2,12 +2,12 @@ package app.repository;
 
 import th.c_2;
 
-public final class FetchContinuation extends c_2 {
+public final class SignInAnonymouslyContinuation extends c_2 {
    public AuthRepository savedRepo;
    public Object result;
    public int label;
    public final AuthRepository repository;
-   public FetchContinuation(AuthRepository repository, c_2 completion) {
+   public SignInAnonymouslyContinuation(AuthRepository repository, c_2 completion) {
       super(completion);
       this.repository = repository;
    }
