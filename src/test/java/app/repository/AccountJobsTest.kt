@@ -8,7 +8,6 @@ import app.storage.GuestSessionPrefs
 import com.google.firebase.FirebaseException
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
@@ -49,7 +48,7 @@ class AccountJobsTest {
     @Test
     fun phoneCodeSignsInAndStoresTheNumber() = runBlocking {
         val sent = sendCode("+242061234567") as CodeSent
-        runCatching { PhoneAuthProvider.getCredential(sent.verificationId, "000000") }
+        runCatching { repository.signInWithPhoneCredential(PhoneAuthProvider.getCredential(sent.verificationId, "000000")) }
             .onSuccess { throw AssertionError("wrong code accepted") }
         repository.signInWithPhoneCredential(PhoneAuthProvider.getCredential(sent.verificationId, "234567"))
         val uid = auth.currentUser!!.uid

@@ -65,6 +65,7 @@ class FirebaseAuth private constructor() {
     }
 
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> = authTask {
+        credential.check()
         signIn(find { credential.matches(it) } ?: newAccount(providerId = credential.provider).also { credential.applyTo(it) })
     }
 
@@ -74,6 +75,7 @@ class FirebaseAuth private constructor() {
     }
 
     internal fun link(user: FirebaseUser, credential: AuthCredential): AuthResult {
+        credential.check()
         if (find { it !== user && credential.matches(it) } != null) {
             throw FirebaseAuthUserCollisionException("ERROR_CREDENTIAL_ALREADY_IN_USE", "This credential is already associated with a different user account.")
         }
@@ -153,6 +155,7 @@ class FirebaseUser internal constructor(
 class GetTokenResult internal constructor(val token: String?, val claims: Map<String, Any>)
 
 open class AuthCredential internal constructor(internal val provider: String, private val key: String) {
+    internal open fun check() {}
     internal open fun matches(user: FirebaseUser): Boolean = user.providerId == provider && user.email == key
     internal open fun applyTo(user: FirebaseUser) {
         user.email = user.email ?: key
@@ -162,7 +165,10 @@ open class AuthCredential internal constructor(internal val provider: String, pr
 
 internal class EmailAuthCredential(email: String, val password: String) : AuthCredential("password", email)
 
-class PhoneAuthCredential internal constructor(internal val phoneNumber: String) : AuthCredential("phone", phoneNumber) {
+class PhoneAuthCredential internal constructor(internal val phoneNumber: String, private val codeMatches: Boolean) : AuthCredential("phone", phoneNumber) {
+    override fun check() {
+        if (!codeMatches) throw FirebaseAuthInvalidCredentialsException("ERROR_INVALID_VERIFICATION_CODE", "The SMS verification code used to create the phone auth credential is invalid.")
+    }
     override fun matches(user: FirebaseUser): Boolean = user.phoneNumber == phoneNumber
     override fun applyTo(user: FirebaseUser) {
         user.phoneNumber = phoneNumber

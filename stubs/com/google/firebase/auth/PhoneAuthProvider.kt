@@ -22,12 +22,10 @@ object PhoneAuthProvider {
         }
     }
 
+    /** A wrong code is refused when the credential is used, as by the real service. */
     @JvmStatic fun getCredential(verificationId: String, smsCode: String): PhoneAuthCredential {
         val phone = verificationId.removePrefix("verification:")
-        if (smsCode != phone.filter { it.isDigit() }.takeLast(6)) {
-            throw FirebaseAuthInvalidCredentialsException("ERROR_INVALID_VERIFICATION_CODE", "The SMS verification code is invalid.")
-        }
-        return PhoneAuthCredential(phone)
+        return PhoneAuthCredential(phone, smsCode == phone.filter { it.isDigit() }.takeLast(6))
     }
 }
 

@@ -28,9 +28,16 @@ class DocumentReference internal constructor(val path: String) {
 
     fun delete(): Task<Void> = voidTask { DocumentStore.write { delete(path) } }
 
-    /** Hands the current document to [listener] now and again after every write to the store. */
+    /** Hands the current document to [listener] now and again after each write that changes it. */
     fun addSnapshotListener(listener: EventListener<DocumentSnapshot>): ListenerRegistration {
-        val deliver = { listener.onEvent(snapshot(), null) }
+        var last: Any? = Unit
+        val deliver = {
+            val current = snapshot()
+            if (current.data != last) {
+                last = current.data
+                listener.onEvent(current, null)
+            }
+        }
         val remove = DocumentStore.addListener(deliver)
         deliver()
         return ListenerRegistration { remove() }

@@ -54,7 +54,7 @@ internal object DocumentStore {
         fun update(path: String, data: Map<String, Any?>) {
             val target = documents[path]?.let { deepCopy(it) }
                 ?: throw FirebaseFirestoreException("NOT_FOUND: No document to update: $path", FirebaseFirestoreException.Code.NOT_FOUND)
-            for ((key, value) in data) applyAt(target, key.split('.'), value, merge = true)
+            for ((key, value) in data) applyAt(target, key.split('.'), value, merge = false)
             documents[path] = target
             changed = true
         }

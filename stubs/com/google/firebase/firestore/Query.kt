@@ -70,9 +70,17 @@ open class Query internal constructor(
 
     fun get(source: Source): Task<QuerySnapshot> = get()
 
-    /** Hands the current results to [listener] now and again after every write to the store. */
+    /** Hands the current results to [listener] now and again after each write that changes them. */
     fun addSnapshotListener(listener: EventListener<QuerySnapshot>): ListenerRegistration {
-        val deliver = { listener.onEvent(run(), null) }
+        var last: List<Pair<String, Map<String, Any?>?>>? = null
+        val deliver = {
+            val current = run()
+            val contents = current.documents.map { it.id to it.data }
+            if (contents != last) {
+                last = contents
+                listener.onEvent(current, null)
+            }
+        }
         val remove = DocumentStore.addListener(deliver)
         deliver()
         return ListenerRegistration { remove() }
