@@ -18,7 +18,7 @@ class ChatQuotaRepository(
 
     /**
      * Never throws: a signed-out user and every call failure come back as ErrorState, and only
-     * RESOURCE_EXHAUSTED maps to NeedsUpgrade.
+     * RESOURCE_EXHAUSTED maps to ExhaustedAccess.
      */
     suspend fun consumeQuota(): AccessResult {
         if (auth.currentUser?.uid == null) {

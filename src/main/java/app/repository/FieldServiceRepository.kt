@@ -15,7 +15,7 @@ import kotlinx.coroutines.tasks.await
  *
  * [startListening] attache un listener Firestore (`addSnapshotListener`) sur les services
  * actifs triés par `sortOrder`. [fieldServices] expose l'état courant, remis à
- * Result.Loading à chaque démarrage de l'écoute.
+ * ServiceResult.Loading à chaque démarrage de l'écoute.
  */
 class FieldServiceRepository {
     private val firestore = FirebaseFirestore.getInstance()
