@@ -2,6 +2,7 @@ package app.repository
 
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.nordedex.congo.data.model.SubscriptionTier
 import com.nordedex.congo.data.model.UserModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,6 +31,20 @@ class SettingsAndProfileTest {
         assertEquals(750, settings.kCreditPrice)
         assertTrue(settings.kOtpEnabled)
         assertEquals(10, settings.kCreditBundle)
+    }
+
+    @Test
+    fun planVehicleLimitsComeFromTheGridWithFallbacks() = runBlocking {
+        val plans = PlanCatalogRepository()
+        firestore.collection("ad_config").document("plans").delete().result
+        assertEquals(2, plans.fetchPlanCatalog().get(SubscriptionTier.PLUS).vehicleLimit)
+        firestore.collection("ad_config").document("plans").set(
+            mapOf("entitlements" to mapOf("free" to mapOf("vehicleLimit" to 1), "premium" to mapOf("vehicleLimit" to -1))),
+        ).result
+        val catalog = plans.fetchPlanCatalog()
+        assertEquals(1, catalog.get(SubscriptionTier.FREE).vehicleLimit)
+        assertEquals(2, catalog.get(SubscriptionTier.PLUS).vehicleLimit)
+        assertEquals(Int.MAX_VALUE, catalog.get(SubscriptionTier.PREMIUM).vehicleLimit)
     }
 
     @Test
