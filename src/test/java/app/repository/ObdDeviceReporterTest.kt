@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class ObdDeviceReporterTest {
     @Test
     fun aDetectedProfileIsRecordedForASignedInUserAndCounted() = runBlocking {
-        val auth = FirebaseAuth.getInstance()
+        val auth = FirebaseAuth.getInstance().apply { signOut() }
         val device = FirebaseFirestore.getInstance().collection("ad_obd_devices").document("OBDII-7F3A")
         ObdDeviceReporter().recordObdProfile("OBDII-7F3A", DetectionResult(DeviceProfile.ELM327, 120, "A6", true))
         assertFalse(device.get().await().exists())
