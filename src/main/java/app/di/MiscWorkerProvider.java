@@ -11,7 +11,7 @@ import com.nordedex.congo.workers.FeedbackReminderWorker;
 import com.nordedex.congo.workers.PurgeExpiredReportPdfsWorker;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import work.BaseWorker;
+import androidx.work.ListenableWorker;
 
 public final class MiscWorkerProvider implements WorkerProvider {
 
@@ -25,7 +25,7 @@ public final class MiscWorkerProvider implements WorkerProvider {
     }
 
     @Override
-    public BaseWorker create(Context context, WorkerParameters workerParameters) {
+    public ListenableWorker create(Context context, WorkerParameters workerParameters) {
         // Id 0 builds the feedback reminder; every other id builds the PDF purge worker.
         return switch (providerId) {
             // Dependencies are fetched when the worker is created, not when the provider is.

@@ -10,7 +10,7 @@ import com.nordedex.congo.workers.MaintenanceReminderWorker;
 import com.nordedex.congo.workers.ScanReminderWorker;
 import com.nordedex.congo.workers.WelcomeNotificationWorker;
 
-import work.BaseWorker;
+import androidx.work.ListenableWorker;
 
 public final class ReminderWorkerProvider implements WorkerProvider {
 
@@ -21,7 +21,7 @@ public final class ReminderWorkerProvider implements WorkerProvider {
     }
 
     @Override
-    public BaseWorker create(Context context, WorkerParameters workerParameters) {
+    public ListenableWorker create(Context context, WorkerParameters workerParameters) {
         // Ids 0 and 1 are explicit; any other id, including negatives, builds the welcome
         // notification worker.
         return switch (providerId) {

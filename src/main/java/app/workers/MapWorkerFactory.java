@@ -2,27 +2,26 @@ package app.workers;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
-import collect.FrozenMap;
+import java.util.Map;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import work.BaseWorker;
-import work.WorkerCreator;
+public final class MapWorkerFactory extends WorkerFactory {
 
-public final class MapWorkerFactory extends WorkerCreator {
+    public final Map providers;
 
-    public final FrozenMap providers;
-
-    public MapWorkerFactory(FrozenMap providers) {
+    public MapWorkerFactory(Map providers) {
         this.providers = providers;
     }
 
     @Override
-    public final BaseWorker createWorker(Context context, String str, WorkerParameters workerParameters) {
+    public final ListenableWorker createWorker(Context context, String str, WorkerParameters workerParameters) {
         // Lookup is keyed by the worker name WorkManager passes in.
-        InstanceProvider provider = (InstanceProvider) this.providers.get(str);
+        Provider provider = (Provider) this.providers.get(str);
         if (provider == null) {
             // An unregistered name yields null rather than an exception.
             return null;
