@@ -58,7 +58,7 @@ import app.repository.MaintenanceRepository
 import app.repository.ObdDeviceReporter
 import app.repository.OilSpecRepository
 import app.repository.PlanCatalogRepository
-import app.repository.PushPreferencesRepository
+import app.repository.PushPreferences
 import app.repository.ScanFeedbackRemote
 import app.repository.ScanLocalRepository
 import app.repository.ScanService
@@ -109,10 +109,10 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
     override fun get(): Any {
         val component = component
         return when (index) {
-            0 -> SwitchingProvider(this, 0)
+            0 -> MiscWorkerProvider(this, 0)
             1 -> FirebaseFirestore.getInstance()
-            2 -> IdFactory(0)
-            3 -> SwitchingProvider(this, 1)
+            2 -> ReminderWorkerProvider(0)
+            3 -> MiscWorkerProvider(this, 1)
             4 -> {
                 // The context comes from Hilt's application context module, so it is the
                 // application context. It is safe to hold in long-lived singletons.
@@ -161,7 +161,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
                 val _firebaseAuth = component.firebaseAuth.get() as FirebaseAuth
                 val _userRepository = component.userRepository.get() as UserRepository
                 val _guestSessionPrefs = component.guestSessionPrefs.get() as GuestSessionPrefs
-                AccessController(auth = _firebaseAuth, userRepository = _userRepository, guestSessionPrefs = _guestSessionPrefs)
+                AccessController(auth = _firebaseAuth, userRepository = _userRepository, guestSession = _guestSessionPrefs)
             }
             11 -> FirebaseAuth.getInstance()
             12 -> UserRepository()
@@ -178,19 +178,19 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
                 _builder.readTimeoutMillis = DurationUtils.toMillis(30L, unit)
                 HttpClient(_builder)
             }
-            15 -> IdFactory(1)
-            16 -> IdFactory(2)
+            15 -> ReminderWorkerProvider(1)
+            16 -> ReminderWorkerProvider(2)
             17 -> {
                 val _firebaseFirestore = component.firestore.get() as FirebaseFirestore
-                AppSettingsRepository(db = _firebaseFirestore)
+                AppSettingsRepository(firestore = _firebaseFirestore)
             }
             18 -> {
                 // The same CloudFunctionsClient binding serves push registration, push preferences
                 // (20) and disputes (72).
                 val _cloudFunctionsClient = component.pushBridgeClient.get() as CloudFunctionsClient
                 val _userRepository = component.userRepository.get() as UserRepository
-                val _pushPreferencesRepository = component.pushPreferencesRepository.get() as PushPreferencesRepository
-                FcmRegistrar(functions = _cloudFunctionsClient, userRepository = _userRepository, prefs = _pushPreferencesRepository)
+                val _pushPreferencesRepository = component.pushPreferencesRepository.get() as PushPreferences
+                FcmRegistrar(pushBridge = _cloudFunctionsClient, userRepository = _userRepository, pushPreferencesRepository = _pushPreferencesRepository)
             }
             19 -> {
                 val _gson = component.gson.get() as Gson
@@ -199,7 +199,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
             20 -> {
                 val _context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val _cloudFunctionsClient = component.pushBridgeClient.get() as CloudFunctionsClient
-                PushPreferencesRepository(context = _context, functions = _cloudFunctionsClient)
+                PushPreferences(context = _context, pushBridge = _cloudFunctionsClient)
             }
             21 -> {
                 val _context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
@@ -207,7 +207,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
             }
             22 -> {
                 val _context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                FeatureIntroPrefs(applicationContext = _context)
+                FeatureIntroPrefs(context = _context)
             }
             23 -> {
                 val _geminiReportService = component.geminiReportService.get() as GeminiReportService
@@ -292,11 +292,11 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
                 val _donglePrefs = component.donglePrefs.get() as DonglePrefs
                 val _fieldServiceRepository = component.fieldServiceRepository.get() as FieldServiceRepository
                 val _guestSessionPrefs = component.guestSessionPrefs.get() as GuestSessionPrefs
-                AuthRepository(context = _context, userRepository = _userRepository, donglePrefs = _donglePrefs, fieldServiceRepository = _fieldServiceRepository, guestSessionPrefs = _guestSessionPrefs)
+                AuthRepository(context = _context, userRepository = _userRepository, donglePreferences = _donglePrefs, fieldServicesRepository = _fieldServiceRepository, guestSession = _guestSessionPrefs)
             }
             33 -> {
                 val _context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                DonglePrefs(applicationContext = _context)
+                DonglePrefs(context = _context)
             }
             34 -> FieldServiceRepository()
             35 -> {
@@ -334,7 +334,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
                 val _firebaseFirestore = component.firestore.get() as FirebaseFirestore
                 val _firebaseAuth = component.firebaseAuth.get() as FirebaseAuth
                 val _firebaseFunctions = component.firebaseFunctions.get() as FirebaseFunctions
-                SubscriptionRepository(auth = _firebaseAuth, db = _firebaseFirestore, functions = _firebaseFunctions)
+                SubscriptionRepository(auth = _firebaseAuth, firestore = _firebaseFirestore, functions = _firebaseFunctions)
             }
             42 -> PlanCatalogRepository()
             43 -> {
@@ -390,7 +390,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
             54 -> CurrencyFormatKt()
             55 -> {
                 val _context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                BuyingAssessmentRepository(applicationContext = _context)
+                BuyingAssessmentRepository(context = _context)
             }
             56 -> {
                 val _firebaseFunctions = component.firebaseFunctions.get() as FirebaseFunctions
@@ -399,7 +399,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
             }
             57 -> {
                 val _context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                ChatHistoryStore(applicationContext = _context)
+                ChatHistoryStore(context = _context)
             }
             58 -> {
                 val _firebaseFirestore = component.firestore.get() as FirebaseFirestore
@@ -432,7 +432,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
             }
             65 -> {
                 val _context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                CarnetPrefs(applicationContext = _context)
+                CarnetPrefs(context = _context)
             }
             66 -> {
                 val _firebaseFunctions = component.firebaseFunctions.get() as FirebaseFunctions
@@ -460,7 +460,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
                 val _firebaseFirestore = component.firestore.get() as FirebaseFirestore
                 val _firebaseAuth = component.firebaseAuth.get() as FirebaseAuth
                 val _appSettingsRepository = component.appSettingsRepository.get() as AppSettingsRepository
-                CreditRequestRepository(db = _firebaseFirestore, auth = _firebaseAuth, appSettings = _appSettingsRepository)
+                CreditRequestRepository(firestore = _firebaseFirestore, auth = _firebaseAuth, appConfigRepository = _appSettingsRepository)
             }
             76 -> {
                 val _firebaseFirestore = component.firestore.get() as FirebaseFirestore
@@ -469,7 +469,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
             }
             77 -> {
                 val _context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                VehicleProfileRepository(context = _context)
+                VehicleProfileRepository(appContext = _context)
             }
             78 -> {
                 val _context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
