@@ -2,18 +2,18 @@ package app.di;
 
 import android.app.Application;
 
-import androidx.hilt.work.HiltWorkerFactory;
-
 import app.repository.AppSettingsRepository;
+import app.workers.MapWorkerFactory;
 
 import com.nordedex.congo.NordeDexApplication;
-import com.google.common.collect.ImmutableMap;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.internal.Provider;
+
+import java.util.Map;
 
 /**
  * Creates the application component and injects the application once, before the platform onCreate
@@ -43,15 +43,15 @@ public abstract class HiltBaseApplication extends Application implements Generat
             AppComponentImpl component = (AppComponentImpl) entryPoint;
 
             // Keys are full worker class names, matched against the requested worker class. Rename
-            // a worker and its key here must change too. ImmutableMap.of throws on a duplicate
+            // a worker and its key here must change too. Map.of throws on a duplicate
             // key.
-            ImmutableMap workerFactories = ImmutableMap.of(
+            Map workerFactories = Map.of(
                     "com.nordedex.congo.workers.FeedbackReminderWorker", (Provider) component.feedbackReminderWorkerFactoryProvider,
                     "com.nordedex.congo.workers.MaintenanceReminderWorker", (Provider) component.maintenanceReminderWorkerFactoryProvider,
                     "com.nordedex.congo.workers.PurgeExpiredReportPdfsWorker", (Provider) component.purgeExpiredReportPdfsWorkerFactoryProvider,
                     "com.nordedex.congo.workers.ScanReminderWorker", (Provider) component.scanReminderWorkerFactoryProvider,
                     "com.nordedex.congo.workers.WelcomeNotificationWorker", (Provider) component.welcomeNotificationWorkerFactoryProvider);
-            HiltWorkerFactory factory = new HiltWorkerFactory(workerFactories);
+            MapWorkerFactory factory = new MapWorkerFactory(workerFactories);
             application.component = factory;
 
             AppSettingsRepository appConfigRepository = (AppSettingsRepository) component.appSettingsRepositoryProvider.get();

@@ -232,7 +232,7 @@ class SwitchingProvider(
 
       39 -> VehicleDetailViewModel(singletonComponent.binding62.get() as ScanService, singletonComponent.binding27.get() as MaintenanceRepository, singletonComponent.interventionReportRepository.get() as InterventionReportRepository, singletonComponent.binding32.get() as AuthRepository)
 
-      40 -> VehicleIntelligenceViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.binding25.get() as FirebaseFunctions, singletonComponent.subscriptionRepository.get() as SubscriptionRepository, singletonComponent.binding84.get() as AnnotationRepository, singletonComponent.binding1.get() as FirebaseFirestore, singletonComponent.binding9.get() as Gson, singletonComponent.binding12.get() as UserRepository, singletonComponent.binding6.get() as VehicleApi)
+      40 -> VehicleIntelligenceViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.binding25.get() as FirebaseFunctions, singletonComponent.subscriptionRepository.get() as SubscriptionRepository, singletonComponent.binding83.get() as AnnotationRepository, singletonComponent.binding1.get() as FirebaseFirestore, singletonComponent.binding9.get() as Gson, singletonComponent.binding12.get() as UserRepository, singletonComponent.binding6.get() as VehicleApi)
 
       41 -> GarageViewModel(singletonComponent.binding6.get() as VehicleApi, singletonComponent.vehicleShareRepository.get() as VehicleShareRepository)
 
