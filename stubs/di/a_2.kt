@@ -1,9 +1,19 @@
-// Shim: shrunk, merged class di.a_2; r is Room's CursorUtil.getColumnIndexOrThrow (arguments swapped).
+// Shim: shrunk, merged class di.a_2; r is Room's CursorUtil.getColumnIndexOrThrow (arguments swapped),
+// d(modifier, composer, changed) is foundation-layout's Spacer and the field d a cached icon vector.
 package di
 
 import android.database.Cursor
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.room.util.getColumnIndexOrThrow
+import u1.runComposable
 
 object a_2 {
+    @JvmField var d: ImageVector? = null
+
+    @JvmStatic fun d(modifier: Modifier, composer: Composer, changed: Int) = runComposable(composer) { Spacer(modifier) }
+
     @JvmStatic fun r(name: String, cursor: Cursor): Int = getColumnIndexOrThrow(cursor, name)
 }

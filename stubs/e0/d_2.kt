@@ -1,11 +1,28 @@
-// Shim: shrunk, merged class e0.d_2; N is Room's DBUtil.query(db, query, false, null).
+// Shim: shrunk, merged class e0.d_2; N is Room's DBUtil.query(db, query, false, null), P(id, changed, composer)
+// and Q(id, args, composer) are stringResource.
 package e0
 
 import android.database.Cursor
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
 import androidx.room.RoomDatabase
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteQuery
+import u1.runComposable
 
 object d_2 {
     @JvmStatic fun N(db: RoomDatabase, statement: SupportSQLiteQuery): Cursor = query(db, statement, false, null)
+
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic fun P(id: Int, changed: Int, composer: Composer): String {
+        var text = ""
+        runComposable(composer) { text = stringResource(id) }
+        return text
+    }
+
+    @JvmStatic fun Q(id: Int, args: Array<out Any?>, composer: Composer): String {
+        var text = ""
+        runComposable(composer) { @Suppress("UNCHECKED_CAST") text = stringResource(id, *(args as Array<out Any>)) }
+        return text
+    }
 }

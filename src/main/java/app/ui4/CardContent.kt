@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui4
 
-import androidx.compose.runtime.ComposablesKt
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -29,14 +32,14 @@ class CardContent(
                     p2.startReplaceableGroup(-483455358)
                     val measurePolicy = d1.u_2.a(d1.i_2.c, x1.b_2.A, p2, 0)
                     p2.startReplaceableGroup(-1323940314)
-                    val keyHash = ComposablesKt.getCurrentCompositeKeyHash(p2, 0)
+                    val keyHash = p2.compoundKeyHash
                     val localMap = p2.currentCompositionLocalMap
                     val nodeFactory = s2.j.b
                     val materializer = y0_2.h(modifier)
                     // A node can only be emitted where an applier exists; invalidApplier reports
                     // the misuse.
                     if (p2.applier == null) {
-                        ComposablesKt.invalidApplier()
+                        invalidApplier()
                     }
                     p2.startReusableNode()
                     // Creates the node on first composition and reuses the existing one on
@@ -46,19 +49,19 @@ class CardContent(
                     } else {
                         p2.useNode()
                     }
-                    val updater = Updater.constructor_impl(p2)
-                    Updater.set_impl_2(updater, measurePolicy, s2.j.f)
-                    Updater.set_impl_2(updater, localMap, s2.j.e)
+                    val updater = p2
+                    Updater<s2.k>(updater).set(measurePolicy, s2.j.f)
+                    Updater<s2.k>(updater).set(localMap, s2.j.e)
                     val setKeyHash = s2.j.g
                     // Writes the key hash only on insert or when it differs, so unchanged
                     // recompositions skip the write.
                     if (updater.inserting || updater.rememberedValue() != keyHash) {
                         ng.o_2.o(keyHash, updater, keyHash, setKeyHash)
                     }
-                    ng.o_2.p(0, materializer, SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(p2)),
+                    ng.o_2.p(0, materializer, SkippableUpdater<s2.k>(p2),
                         p2, 2058660585)
                     // 6 marks the scope argument as static so the content can skip on it.
-                    content.invoke(d1.v_2.a, p2, 6)
+                    content.invoke(ColumnScopeInstance, p2, 6)
                     // Closes the groups opened above in reverse order: inner group, node, key-hash
                     // group, column group.
                     p2.endReplaceableGroup()
@@ -76,12 +79,12 @@ class CardContent(
                     p2.startReplaceableGroup(-483455358)
                     val measurePolicy = d1.u_2.a(d1.i_2.c, x1.b_2.A, p2, 0)
                     p2.startReplaceableGroup(-1323940314)
-                    val keyHash = ComposablesKt.getCurrentCompositeKeyHash(p2, 0)
+                    val keyHash = p2.compoundKeyHash
                     val localMap = p2.currentCompositionLocalMap
                     val nodeFactory = s2.j.b
                     val materializer = y0_2.h(modifier)
                     if (p2.applier == null) {
-                        ComposablesKt.invalidApplier()
+                        invalidApplier()
                     }
                     p2.startReusableNode()
                     if (p2.inserting) {
@@ -89,16 +92,16 @@ class CardContent(
                     } else {
                         p2.useNode()
                     }
-                    val updater = Updater.constructor_impl(p2)
-                    Updater.set_impl_2(updater, measurePolicy, s2.j.f)
-                    Updater.set_impl_2(updater, localMap, s2.j.e)
+                    val updater = p2
+                    Updater<s2.k>(updater).set(measurePolicy, s2.j.f)
+                    Updater<s2.k>(updater).set(localMap, s2.j.e)
                     val setKeyHash = s2.j.g
                     if (updater.inserting || updater.rememberedValue() != keyHash) {
                         ng.o_2.o(keyHash, updater, keyHash, setKeyHash)
                     }
-                    ng.o_2.p(0, materializer, SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(p2)),
+                    ng.o_2.p(0, materializer, SkippableUpdater<s2.k>(p2),
                         p2, 2058660585)
-                    content.invoke(d1.v_2.a, p2, 6)
+                    content.invoke(ColumnScopeInstance, p2, 6)
                     p2.endReplaceableGroup()
                     p2.endNode()
                     p2.endReplaceableGroup()

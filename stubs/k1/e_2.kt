@@ -1,0 +1,12 @@
+// Shim: shrunk, merged class k1.e_2: a(dp) is RoundedCornerShape(dp), the field a is CircleShape.
+package k1
+
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+
+object e_2 {
+    @JvmField val a: RoundedCornerShape = CircleShape
+
+    @JvmStatic fun a(radius: Number): RoundedCornerShape = RoundedCornerShape(radius.toFloat().dp)
+}
