@@ -1,4 +1,4 @@
-// Shim: shrunk type names of foundation-layout (d1.v_2 ColumnScope, d1.f1_2 RowScope, d1.x0_2 PaddingValues, d1.c_2 Arrangement.Vertical).
+// Shim: shrunk type names of foundation-layout (d1.v_2 ColumnScope, d1.f1_2 and d1.RowScope RowScope, d1.x0_2 PaddingValues, d1.c_2 Arrangement.Vertical).
 package d1
 
 import androidx.compose.foundation.layout.Arrangement
@@ -10,3 +10,4 @@ typealias v_2 = ColumnScope
 typealias f1_2 = RowScope
 typealias x0_2 = PaddingValues
 typealias c_2 = Arrangement.Vertical
+typealias RowScope = androidx.compose.foundation.layout.RowScope

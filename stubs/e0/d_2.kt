@@ -1,9 +1,12 @@
 // Shim: shrunk, merged class e0.d_2; N is Room's DBUtil.query(db, query, false, null), P(id, changed, composer)
-// and Q(id, args, composer) are stringResource.
+// and Q(id, args, composer) are stringResource, D() is Icons.AutoMirrored.Filled.ArrowBack.
 package e0
 
 import android.database.Cursor
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.room.RoomDatabase
 import androidx.room.util.query
@@ -11,6 +14,8 @@ import androidx.sqlite.db.SupportSQLiteQuery
 import u1.runComposable
 
 object d_2 {
+    @JvmStatic fun D(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
+
     @JvmStatic fun N(db: RoomDatabase, statement: SupportSQLiteQuery): Cursor = query(db, statement, false, null)
 
     @Suppress("UNUSED_PARAMETER")

@@ -3,7 +3,6 @@
 package h2
 
 import androidx.compose.ui.graphics.BlendMode
-import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -25,11 +24,11 @@ class e_2(
 
     companion object {
         @Suppress("UNCHECKED_CAST")
-        @JvmStatic fun a(builder: e_2, pathData: List<*>, pathFillType: Int, fill: Brush?) {
+        @JvmStatic fun a(builder: e_2, pathData: List<*>, pathFillType: Int, fill: d2.j0?) {
             builder.builder.addPath(
                 pathData as List<PathNode>,
                 if (pathFillType == 1) PathFillType.EvenOdd else PathFillType.NonZero,
-                fill = fill,
+                fill = fill?.brush(),
             )
         }
     }

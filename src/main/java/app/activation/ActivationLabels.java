@@ -2,7 +2,7 @@ package app.activation;
 
 import androidx.compose.runtime.Composer;
 
-import nh.o_2;
+import kotlin.Unit;
 
 import u1.ea_2;
 
@@ -10,7 +10,7 @@ import u1.ea_2;
  * One fixed text per variant. Variants 0 to 3 each have their own case; 4 and any other value show
  * the reminder text.
  */
-public final class ActivationLabels implements bi.e_2 {
+public final class ActivationLabels implements kotlin.jvm.functions.Function2 {
     public static final ActivationLabels activationLabel = new ActivationLabels(0);
     public static final ActivationLabels adCodeLabel = new ActivationLabels(1);
     public static final ActivationLabels whatsAppLabel = new ActivationLabels(2);
@@ -31,7 +31,7 @@ public final class ActivationLabels implements bi.e_2 {
                 // group is skipped and nothing is emitted.
                 if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
-                    // Case 0 breaks instead of returning, but still reaches the same o_2.a return
+                    // Case 0 breaks instead of returning, but still reaches the same Unit.INSTANCE return
                     // after the switch.
                     break;
                 } else {
@@ -48,7 +48,7 @@ public final class ActivationLabels implements bi.e_2 {
                 } else {
                     ea_2.b("AD-12345678", null, 0, 0, null, null, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) obj;
@@ -57,7 +57,7 @@ public final class ActivationLabels implements bi.e_2 {
                 } else {
                     ea_2.b("WhatsApp pour recevoir votre code", null, 0, 0, null, null, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) obj;
@@ -66,7 +66,7 @@ public final class ActivationLabels implements bi.e_2 {
                 } else {
                     ea_2.b("+242 06 …", null, 0, 0, null, null, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             // Covers variant 4 and any variant outside 0 to 4.
             default: {
@@ -76,9 +76,9 @@ public final class ActivationLabels implements bi.e_2 {
                 } else {
                     ea_2.b("Recommandé, pas obligatoire. Sinon le code pourra arriver par notification dans l'application.", null, 0, 0, null, null, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.handoff;
 
 import androidx.compose.runtime.Composer;
 
-import bi.e_2;
+import kotlin.jvm.functions.Function2;
 
-import nh.o_2;
+import kotlin.Unit;
 
 import u1.ea_2;
 import u1.h3_2;
@@ -13,7 +13,7 @@ import u1.h3_2;
  * Composable content for two buttons. Kind 0 draws the "Code technicien" label. Any other kind
  * draws the return icon with the "Retour" label.
  */
-public final class ComposableButtonContent implements e_2 {
+public final class ComposableButtonContent implements Function2 {
     public static final ComposableButtonContent TECHNICIAN_BUTTON = new ComposableButtonContent(0);
     public static final ComposableButtonContent RETURN_BUTTON = new ComposableButtonContent(1);
     public final int kind;
@@ -34,7 +34,7 @@ public final class ComposableButtonContent implements e_2 {
             } else {
                 composer.skipToGroupEnd();
             }
-            return o_2.a;
+            return Unit.INSTANCE;
         }
         Composer composer2 = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) != 2 || !composer2.getSkipping()) {
@@ -42,6 +42,6 @@ public final class ComposableButtonContent implements e_2 {
         } else {
             composer2.skipToGroupEnd();
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.screens
 
+import androidx.compose.ui.layout.Placeable
 import java.util.ArrayList
 import kotlin.jvm.internal.Lambda
 
@@ -20,7 +21,7 @@ class ListItemsBuilder(val variant: Int, val items: ArrayList<*>) : Lambda<Any?>
                 items[index]
             }
             2 -> {
-                val scope = p1 as q2.r0_2
+                val scope = p1 as Placeable.PlacementScope
                 val list = items
                 val size = list.size
                 // Every element must be a q2.s0_2, or the cast fails partway after earlier
@@ -39,7 +40,7 @@ class ListItemsBuilder(val variant: Int, val items: ArrayList<*>) : Lambda<Any?>
                 items[index]
             }
             5 -> {
-                val scope = p1 as q2.r0_2
+                val scope = p1 as Placeable.PlacementScope
                 val list = items
                 val size = list.size
                 for (i in 0 until size) {
@@ -48,7 +49,7 @@ class ListItemsBuilder(val variant: Int, val items: ArrayList<*>) : Lambda<Any?>
                 return Unit
             }
             6 -> {
-                val scope = p1 as q2.r0_2
+                val scope = p1 as Placeable.PlacementScope
                 val list = items
                 val size = list.size
                 for (i in 0 until size) {
@@ -57,7 +58,7 @@ class ListItemsBuilder(val variant: Int, val items: ArrayList<*>) : Lambda<Any?>
                 return Unit
             }
             7 -> {
-                val scope = p1 as q2.r0_2
+                val scope = p1 as Placeable.PlacementScope
                 val list = items
                 // On an empty list 0..lastIndex is 0..-1, so the loop runs zero times, the same as
                 // 0 until size.
@@ -67,7 +68,7 @@ class ListItemsBuilder(val variant: Int, val items: ArrayList<*>) : Lambda<Any?>
                 return Unit
             }
             8 -> {
-                val scope = p1 as q2.r0_2
+                val scope = p1 as Placeable.PlacementScope
                 val list = items
                 for (i in 0..list.lastIndex) {
                     q2.r0_2.g(scope, list[i] as q2.s0_2, 0, 0)
@@ -75,7 +76,7 @@ class ListItemsBuilder(val variant: Int, val items: ArrayList<*>) : Lambda<Any?>
                 return Unit
             }
             else -> {
-                val scope = p1 as q2.r0_2
+                val scope = p1 as Placeable.PlacementScope
                 val list = items
                 val size = list.size
                 for (i in 0 until size) {

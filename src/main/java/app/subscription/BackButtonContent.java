@@ -2,10 +2,10 @@ package app.subscription;
 
 import androidx.compose.runtime.Composer;
 import d2.r_2;
-import nh.o_2;
+import kotlin.Unit;
 import u1.h3_2;
 
-public final class BackButtonContent implements bi.e_2 {
+public final class BackButtonContent implements kotlin.jvm.functions.Function2 {
     public static final BackButtonContent INSTANCE = new BackButtonContent();
 
     public BackButtonContent() {
@@ -21,6 +21,6 @@ public final class BackButtonContent implements bi.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ package app.ui4;
 public final class NavTab {
     public final String route;
     public final int labelRes;
-    public final h2.f_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
 
-    public NavTab(String route, int labelRes, h2.f_2 icon) {
+    public NavTab(String route, int labelRes, androidx.compose.ui.graphics.vector.ImageVector icon) {
         this.route = route;
         this.labelRes = labelRes;
         this.icon = icon;

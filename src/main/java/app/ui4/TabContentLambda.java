@@ -9,7 +9,7 @@ import u1.h3_2;
  * kind selects what is drawn for a tab. Kinds 0 and 2 draw its icon with the label as description;
  * 1 and any other value draw the label as text.
  */
-public final class TabContentLambda implements bi.e_2 {
+public final class TabContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final NavTab tab;
 
@@ -32,7 +32,7 @@ public final class TabContentLambda implements bi.e_2 {
                     h3_2.b(ta.icon, e0.d_2.P(ta.labelRes, 0, composer), null, 0L, composer, 0, 12);
                 }
 
-                return nh.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer2 = (Composer) anyObject;
@@ -48,7 +48,7 @@ public final class TabContentLambda implements bi.e_2 {
                             0, false, 0, 0, null, composer2, 3072, 0, 131062);
                 }
 
-                return nh.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) anyObject;
@@ -59,7 +59,7 @@ public final class TabContentLambda implements bi.e_2 {
                     h3_2.b(ta.icon, e0.d_2.P(ta.labelRes, 0, composer), null, 0L, composer, 0, 12);
                 }
 
-                return nh.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer3 = (Composer) anyObject;
@@ -73,7 +73,7 @@ public final class TabContentLambda implements bi.e_2 {
                             0, false, 0, 0, null, composer3, 3072, 0, 131062);
                 }
 
-                return nh.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.vehicle2;
 
 import androidx.compose.runtime.Composer;
-import bi.Function2;
-import nh.Pair;
-import nh.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
 import u1.ea_2;
 
 /**
@@ -33,7 +33,7 @@ public final class LabelComposable implements Function2 {
                 } else {
                     // The cast requires the pair's second value to be a String. Any other value
                     // throws ClassCastException during composition.
-                    ea_2.b((String) text.second, null, 0L,
+                    ea_2.b((String) text.getSecond(), null, 0L,
                             b0.d_2.B(11), null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131062);
                 }
                 return Unit.INSTANCE;
@@ -42,7 +42,7 @@ public final class LabelComposable implements Function2 {
                 if ((((Number) value2).intValue() & 0xb) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ea_2.b((String) text.second, null, 0L,
+                    ea_2.b((String) text.getSecond(), null, 0L,
                             b0.d_2.B(11), null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131062);
                 }
                 return Unit.INSTANCE;
@@ -51,7 +51,7 @@ public final class LabelComposable implements Function2 {
                 if ((((Number) value2).intValue() & 0xb) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ea_2.b((String) text.second, null, 0L,
+                    ea_2.b((String) text.getSecond(), null, 0L,
                             b0.d_2.B(12), null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131062);
                 }
                 return Unit.INSTANCE;

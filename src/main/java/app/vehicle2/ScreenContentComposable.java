@@ -2,10 +2,10 @@ package app.vehicle2;
 
 import androidx.compose.runtime.Composer;
 
-public final class ScreenContentComposable implements bi.e_2 {
-    public final u1.r7_2 state;
+public final class ScreenContentComposable implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.material3.SnackbarHostState state;
 
-    public ScreenContentComposable(u1.r7_2 snackbarHostState) {
+    public ScreenContentComposable(androidx.compose.material3.SnackbarHostState snackbarHostState) {
         this.state = snackbarHostState;
     }
 
@@ -19,6 +19,6 @@ public final class ScreenContentComposable implements bi.e_2 {
         } else {
             u1.g2_2.p(this.state, null, null, composer, 6, 6);
         }
-        return nh.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

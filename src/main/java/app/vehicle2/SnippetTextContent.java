@@ -8,7 +8,7 @@ import u1.ea_2;
  * Draws text in a given colour in one of three styles picked by variant. Variants 0 and 1 share
  * size 10 and weight f3.v_2.p; the default passes no size or weight.
  */
-public final class SnippetTextContent implements bi.e_2 {
+public final class SnippetTextContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final String text;
     public final long textColor;
@@ -31,12 +31,12 @@ public final class SnippetTextContent implements bi.e_2 {
                 } else {
                     float f = 8;
                     float f2 = 3;
-                    x1.o_2 modifier = androidx.compose.foundation.layout.b_2.k(x1.l_2.a, f, f2);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.b_2.k(x1.l_2.a, f, f2);
                     long fontSize = b0.d_2.B(10);
-                    f3.v_2 fontWeight = f3.v_2.p;
+                    androidx.compose.ui.text.font.FontWeight fontWeight = f3.v_2.p;
                     ea_2.b(this.text, modifier, this.textColor, fontSize, null, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 199728, 0, 131024);
                 }
-                return nh.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
@@ -47,12 +47,12 @@ public final class SnippetTextContent implements bi.e_2 {
                     // This is the only value that differs from variant 0: 2 here, 3 there. Both
                     // keep 8 as the first value.
                     float f2 = 2;
-                    x1.o_2 modifier = androidx.compose.foundation.layout.b_2.k(x1.l_2.a, f, f2);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.b_2.k(x1.l_2.a, f, f2);
                     long fontSize = b0.d_2.B(10);
-                    f3.v_2 fontWeight = f3.v_2.p;
+                    androidx.compose.ui.text.font.FontWeight fontWeight = f3.v_2.p;
                     ea_2.b(this.text, modifier, this.textColor, fontSize, null, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 199728, 0, 131024);
                 }
-                return nh.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
@@ -61,7 +61,7 @@ public final class SnippetTextContent implements bi.e_2 {
                 } else {
                     ea_2.b(this.text, null, this.textColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 }
-                return nh.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

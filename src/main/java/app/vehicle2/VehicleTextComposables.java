@@ -1,9 +1,9 @@
 package app.vehicle2;
 
 import androidx.compose.runtime.Composer;
-import bi.Function2;
+import kotlin.jvm.functions.Function2;
 import com.nordedex.congo.R;
-import nh.Unit;
+import kotlin.Unit;
 import u1.ea_2;
 import u1.h3_2;
 
