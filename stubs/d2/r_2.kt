@@ -10,4 +10,7 @@ object r_2 {
     @JvmField val i: Long = Color.Unspecified.value.toLong()
 
     @JvmStatic fun c(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    /** The source form, on a Color. */
+    fun c(alpha: Float, color: Color): Color = color.copy(alpha = alpha)
 }

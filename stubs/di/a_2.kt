@@ -4,6 +4,7 @@ package di
 
 import android.database.Cursor
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -13,7 +14,13 @@ import u1.runComposable
 object a_2 {
     @JvmField var d: ImageVector? = null
 
-    @JvmStatic fun d(modifier: Modifier, composer: Composer, changed: Int) = runComposable(composer) { Spacer(modifier) }
+    /** Kotlin callers holding the Composer; Java callers reach the composable below, whose JVM form is the same. */
+    @JvmName("spacerWithComposer")
+    fun d(modifier: Modifier, composer: Composer, changed: Int) = runComposable(composer) { Spacer(modifier) }
+
+    @Composable
+    @JvmStatic
+    fun d(modifier: Modifier) = Spacer(modifier)
 
     @JvmStatic fun r(name: String, cursor: Cursor): Int = getColumnIndexOrThrow(cursor, name)
 }

@@ -22,14 +22,14 @@ object o_2 {
     }
 
     /** Runs the modifier materializer on the node, then opens the content group [key]. */
-    @JvmStatic fun p(changed: Int, materializer: Function3<*, Composer, Int, Unit>, updater: Any, composer: Composer, key: Int) {
-        erased<Function3<Any, Composer, Int, Unit>>(materializer)(updater, composer, changed)
+    @JvmStatic fun p(changed: Int, materializer: Function3<*, Composer, Int, *>, updater: Any, composer: Composer, key: Int) {
+        erased<Function3<Any, Composer, Int, Any?>>(materializer)(updater, composer, changed)
         composer.startReplaceableGroup(key)
     }
 
     /** As [p], making the SkippableUpdater from [updaterComposer]. */
-    @JvmStatic fun r(composer: Composer, materializer: Function3<*, Composer, Int, Unit>, updaterComposer: Composer, changed: Int, key: Int) {
-        erased<Function3<Any, Composer, Int, Unit>>(materializer)(SkippableUpdater<Any>(updaterComposer), composer, changed)
+    @JvmStatic fun r(composer: Composer, materializer: Function3<*, Composer, Int, *>, updaterComposer: Composer, changed: Int, key: Int) {
+        erased<Function3<Any, Composer, Int, Any?>>(materializer)(SkippableUpdater<Any>(updaterComposer), composer, changed)
         composer.startReplaceableGroup(key)
     }
 

@@ -9,6 +9,13 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
+/**
+ * An unchecked cast of a lowered composable lambda to its composable type. Kotlin's own cast to a
+ * function type checks the arity, which Compose's multi-arity lambdas misreport.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> erased(value: Any): T = value as T
+
 @Suppress("UNCHECKED_CAST")
 internal fun runComposable(composer: Composer, content: @Composable () -> Unit) {
     (content as (Composer, Int) -> Unit)(composer, 0)

@@ -1,5 +1,6 @@
 // Shim: shrunk class androidx.compose.foundation.a_2 holding BackgroundKt/BorderKt members
-// (b background(color, shape), a background(brush, shape) with alpha left at its default, e border).
+// (b background(color, shape), a background(brush, shape) with alpha left at its default, e border) and
+// ClickableKt (e(modifier, enabled, onClick, mask) = clickable, onClickLabel and role dropped).
 package androidx.compose.foundation
 
 import androidx.compose.ui.Modifier
@@ -17,4 +18,7 @@ object a_2 {
 
     @JvmStatic fun e(modifier: Modifier, width: Number, color: Long, shape: Shape): Modifier =
         modifier.border(width.toFloat().dp, Color(color.toULong()), shape)
+
+    @JvmStatic fun e(modifier: Modifier, enabled: Boolean, onClick: Function0<*>, mask: Int): Modifier =
+        modifier.clickable(enabled = mask and 1 != 0 || enabled) { onClick() }
 }

@@ -3,6 +3,7 @@
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 private fun Number.dpOr0(mask: Int, bit: Int) = if (mask and (1 shl bit) != 0) 0.dp else toFloat().dp
@@ -21,6 +22,9 @@ object b_2 {
 
     @JvmStatic fun n(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): Modifier =
         modifier.padding(start.dpOr0(mask, 0), top.dpOr0(mask, 1), end.dpOr0(mask, 2), bottom.dpOr0(mask, 3))
+
+    /** The source form, on Dp. */
+    fun n(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp): Modifier = modifier.padding(start, top, end, bottom)
 
     @JvmStatic fun i(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
 

@@ -3,6 +3,7 @@
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 object c_2 {
@@ -15,4 +16,9 @@ object c_2 {
     @JvmStatic fun m(modifier: Modifier, size: Number): Modifier = modifier.size(size.toFloat().dp)
 
     @JvmStatic fun p(modifier: Modifier, width: Number): Modifier = modifier.width(width.toFloat().dp)
+
+    // The source forms, on Dp.
+    fun g(modifier: Modifier, height: Dp): Modifier = modifier.height(height)
+
+    fun m(modifier: Modifier, size: Dp): Modifier = modifier.size(size)
 }

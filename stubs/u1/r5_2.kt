@@ -1,0 +1,27 @@
+// Shim: shrunk, merged class u1.r5_2; a is material3 CircularProgressIndicator(modifier, color, strokeWidth,
+// trackColor, strokeCap) with its `$default` mask.
+package u1
+
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ProgressIndicatorDefaults
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.unit.dp
+
+object r5_2 {
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic fun a(
+        modifier: Modifier?, indicatorColor: Long, strokeWidth: Number, trackColor: Long, strokeCap: Int,
+        composer: Composer, changed: Int, default: Int,
+    ) = runComposable(composer) {
+        CircularProgressIndicator(
+            modifier = if (default.isDefault(0) || modifier == null) Modifier else modifier,
+            color = if (default.isDefault(1)) ProgressIndicatorDefaults.circularColor else color(indicatorColor),
+            strokeWidth = if (default.isDefault(2)) ProgressIndicatorDefaults.CircularStrokeWidth else strokeWidth.toFloat().dp,
+            trackColor = if (default.isDefault(3)) ProgressIndicatorDefaults.circularIndeterminateTrackColor else color(trackColor),
+            strokeCap = if (default.isDefault(4)) ProgressIndicatorDefaults.CircularIndeterminateStrokeCap
+            else listOf(StrokeCap.Butt, StrokeCap.Round, StrokeCap.Square).first { it.hashCode() == strokeCap },
+        )
+    }
+}
