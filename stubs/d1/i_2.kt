@@ -2,6 +2,7 @@
 package d1
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 object i_2 {
@@ -13,4 +14,7 @@ object i_2 {
     @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 
     @JvmStatic fun g(space: Int): Arrangement.HorizontalOrVertical = g(space.toFloat())
+
+    /** The source form, on Dp. */
+    fun g(space: Dp): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space)
 }

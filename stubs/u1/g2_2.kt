@@ -2,7 +2,9 @@
 // noted); each decodes its `$default` mask against the original parameter list:
 // a Button, r TextButton (elevation, border dropped), n OutlinedButton (elevation dropped), i IconButton,
 // c Card, w CardDefaults.cardColors(containerColor), x CardDefaults.cardElevation(defaultElevation),
-// I TopAppBarDefaults.topAppBarColors(container, navigationIcon, title), h HorizontalDivider, p SnackbarHost.
+// I TopAppBarDefaults.topAppBarColors(container, navigationIcon, title), h HorizontalDivider, p SnackbarHost,
+// e DropdownMenuItem (trailingIcon dropped), d DropdownMenu (mask dropped: nulls are defaults),
+// A SwitchDefaults.colors(checkedThumbColor, checkedTrackColor).
 package u1
 
 import androidx.compose.foundation.BorderStroke
@@ -19,6 +21,16 @@ import androidx.compose.material3.CardColors
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CardElevation
 import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.MenuDefaults
+import androidx.compose.material3.MenuItemColors
+import androidx.compose.material3.SwitchColors
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.window.PopupProperties
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonColors
@@ -87,6 +99,11 @@ object g2_2 {
             content = erased<@Composable RowScope.() -> Unit>(content),
         )
     }
+
+    /** The source form, with the real parameter names the callers use. */
+    @Composable
+    fun r(onClick: () -> Unit, modifier: Modifier = Modifier, content: Any) =
+        TextButton(onClick = onClick, modifier = modifier, content = erased<@Composable RowScope.() -> Unit>(content))
 
     @JvmStatic fun n(
         onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
@@ -208,4 +225,43 @@ object g2_2 {
                 if (default.isDefault(2) || snackbar == null) { data -> Snackbar(data) } else erased<@Composable (SnackbarData) -> Unit>(snackbar),
             )
         }
+
+    @JvmStatic fun e(
+        text: Any, onClick: Function0<*>, modifier: Modifier?, leadingIcon: Any?, enabled: Boolean, colors: MenuItemColors?,
+        contentPadding: PaddingValues?, interactionSource: MutableInteractionSource?, composer: Composer, changed: Int, default: Int,
+    ) = runComposable(composer) {
+        DropdownMenuItem(
+            text = erased<@Composable () -> Unit>(text),
+            onClick = { onClick() },
+            modifier = modifier.orDefault(default, 2),
+            leadingIcon = if (default.isDefault(3) || leadingIcon == null) null else erased<@Composable () -> Unit>(leadingIcon),
+            enabled = default.isDefault(5) || enabled,
+            colors = if (default.isDefault(6) || colors == null) MenuDefaults.itemColors() else colors,
+            contentPadding = if (default.isDefault(7) || contentPadding == null) MenuDefaults.DropdownMenuItemContentPadding else contentPadding,
+            interactionSource = if (default.isDefault(8)) null else interactionSource,
+        )
+    }
+
+    @JvmStatic fun d(
+        expanded: Boolean, onDismissRequest: Function0<*>, modifier: Modifier?, offset: Long, scrollState: ScrollState?,
+        properties: PopupProperties?, content: Any, composer: Composer, changed: Int,
+    ) = runComposable(composer) {
+        DropdownMenu(
+            expanded = expanded,
+            onDismissRequest = { onDismissRequest() },
+            modifier = modifier ?: Modifier,
+            offset = if (offset == 0L) DpOffset(0.dp, 0.dp) else DpOffset(Float.fromBits((offset shr 32).toInt()).dp, Float.fromBits(offset.toInt()).dp),
+            scrollState = scrollState ?: rememberScrollState(),
+            properties = properties ?: PopupProperties(focusable = true),
+            content = erased<@Composable ColumnScope.() -> Unit>(content),
+        )
+    }
+
+    @JvmStatic fun A(checkedThumbColor: Long, checkedTrackColor: Long, composer: Composer): SwitchColors {
+        lateinit var colors: SwitchColors
+        runComposable(composer) {
+            colors = SwitchDefaults.colors(checkedThumbColor = color(checkedThumbColor), checkedTrackColor = color(checkedTrackColor))
+        }
+        return colors
+    }
 }

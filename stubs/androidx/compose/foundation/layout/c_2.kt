@@ -11,7 +11,7 @@ object c_2 {
 
     @JvmStatic fun e(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
 
-    @JvmStatic fun g(modifier: Modifier, height: Number): Modifier = modifier.height(height.toFloat().dp)
+    @JvmStatic fun g(modifier: Modifier, size: Number): Modifier = modifier.height(size.toFloat().dp)
 
     @JvmStatic fun m(modifier: Modifier, size: Number): Modifier = modifier.size(size.toFloat().dp)
 
