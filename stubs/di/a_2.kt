@@ -1,5 +1,5 @@
 // Shim: shrunk, merged class di.a_2; r is Room's CursorUtil.getColumnIndexOrThrow (arguments swapped),
-// d(modifier, composer, changed) is foundation-layout's Spacer and the field d a cached icon vector.
+// d(modifier, composer, changed) is foundation-layout's Spacer and the field d a cached icon vector, C(x) rounds.
 package di
 
 import android.database.Cursor
@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.room.util.getColumnIndexOrThrow
+import kotlin.math.roundToInt
 import u1.runComposable
 
 object a_2 {
@@ -21,6 +22,9 @@ object a_2 {
     @Composable
     @JvmStatic
     fun d(modifier: Modifier) = Spacer(modifier)
+
+    /** Math.round of a float (R8 merged it here). */
+    @JvmStatic fun C(value: Float): Int = value.roundToInt()
 
     @JvmStatic fun r(name: String, cursor: Cursor): Int = getColumnIndexOrThrow(cursor, name)
 }

@@ -1,4 +1,5 @@
-// Shim: shrunk, merged class k1.e_2: a(dp) is RoundedCornerShape(dp), the field a is CircleShape.
+// Shim: shrunk, merged class k1.e_2: a(dp) is RoundedCornerShape(dp), the field a is CircleShape, c(topStart, topEnd)
+// RoundedCornerShape with the bottom corners square.
 package k1
 
 import androidx.compose.foundation.shape.CircleShape
@@ -9,4 +10,6 @@ object e_2 {
     @JvmField val a: RoundedCornerShape = CircleShape
 
     @JvmStatic fun a(radius: Number): RoundedCornerShape = RoundedCornerShape(radius.toFloat().dp)
+
+    @JvmStatic fun c(topStart: Float, topEnd: Float): RoundedCornerShape = RoundedCornerShape(topStart.dp, topEnd.dp, 0.dp, 0.dp)
 }

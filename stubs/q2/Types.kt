@@ -1,6 +1,8 @@
-// Shim: shrunk type name q2.s0_2 = Placeable.
+// Shim: shrunk type names of Compose UI layout (q2.s0_2 Placeable, q2.h0_2 MeasurePolicy).
 package q2
 
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.Placeable
 
 typealias s0_2 = Placeable
+typealias h0_2 = MeasurePolicy

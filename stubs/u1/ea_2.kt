@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
@@ -33,7 +32,7 @@ object ea_2 {
             modifier = if (default.isDefault(1) || modifier == null) Modifier else modifier,
             color = if (default.isDefault(2)) Color.Unspecified else color(textColor),
             fontSize = if (default.isDefault(3)) TextUnit.Unspecified else textUnit(fontSize),
-            fontStyle = if (default.isDefault(4)) null else fontStyle as FontStyle?,
+            fontStyle = if (default.isDefault(4)) null else (fontStyle as f3.s_2?)?.fontStyle(),
             fontWeight = if (default.isDefault(5)) null else fontWeight,
             fontFamily = if (default.isDefault(6)) null else fontFamily,
             letterSpacing = if (default.isDefault(7)) TextUnit.Unspecified else textUnit(letterSpacing),

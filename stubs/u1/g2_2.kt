@@ -4,7 +4,7 @@
 // c Card, w CardDefaults.cardColors(containerColor), x CardDefaults.cardElevation(defaultElevation),
 // I TopAppBarDefaults.topAppBarColors(container, navigationIcon, title), h HorizontalDivider, p SnackbarHost,
 // e DropdownMenuItem (trailingIcon dropped), d DropdownMenu (mask dropped: nulls are defaults),
-// A SwitchDefaults.colors(checkedThumbColor, checkedTrackColor).
+// A SwitchDefaults.colors(checkedThumbColor, checkedTrackColor), z NavigationBarItemDefaults.colors(5 colours, mask).
 package u1
 
 import androidx.compose.foundation.BorderStroke
@@ -25,6 +25,8 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MenuDefaults
 import androidx.compose.material3.MenuItemColors
+import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.SwitchColors
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.foundation.ScrollState
@@ -255,6 +257,22 @@ object g2_2 {
             properties = properties ?: PopupProperties(focusable = true),
             content = erased<@Composable ColumnScope.() -> Unit>(content),
         )
+    }
+
+    @JvmStatic fun z(
+        selectedIconColor: Long, selectedTextColor: Long, indicatorColor: Long, unselectedIconColor: Long,
+        unselectedTextColor: Long, composer: Composer, changed: Int, default: Int,
+    ): NavigationBarItemColors {
+        fun c(value: Long, bit: Int) = if (default.isDefault(bit)) Color.Unspecified else color(value)
+        lateinit var colors: NavigationBarItemColors
+        runComposable(composer) {
+            colors = NavigationBarItemDefaults.colors(
+                selectedIconColor = c(selectedIconColor, 0), selectedTextColor = c(selectedTextColor, 1),
+                indicatorColor = c(indicatorColor, 2), unselectedIconColor = c(unselectedIconColor, 3),
+                unselectedTextColor = c(unselectedTextColor, 4),
+            )
+        }
+        return colors
     }
 
     @JvmStatic fun A(checkedThumbColor: Long, checkedTrackColor: Long, composer: Composer): SwitchColors {

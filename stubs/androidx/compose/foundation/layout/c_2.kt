@@ -17,6 +17,10 @@ object c_2 {
 
     @JvmStatic fun p(modifier: Modifier, width: Number): Modifier = modifier.width(width.toFloat().dp)
 
+    /** widthIn(min, max) as R8's $default form: bit n set = parameter n left unspecified. */
+    @JvmStatic fun q(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
+        modifier.widthIn(if (mask and 1 != 0) Dp.Unspecified else min.dp, if (mask and 2 != 0) Dp.Unspecified else max.dp)
+
     // The source forms, on Dp.
     fun g(modifier: Modifier, height: Dp): Modifier = modifier.height(height)
 
