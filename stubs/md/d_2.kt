@@ -1,0 +1,19 @@
+// Shim: shrunk, merged class md.d_2: v(composer) is rememberScrollState(0), C(modifier, state) verticalScroll(state).
+package md
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import u1.runComposable
+
+object d_2 {
+    @JvmStatic fun v(composer: Composer): ScrollState {
+        lateinit var state: ScrollState
+        runComposable(composer) { state = rememberScrollState(0) }
+        return state
+    }
+
+    @JvmStatic fun C(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
+}
