@@ -1,10 +1,12 @@
 package app.activation
 
+import com.nordedex.congo.data.model.ActivationCodePayload
+
 /**
  * The defaults start at code entry on plan "plus", billed monthly, not busy and with no error.
  */
 data class LicenseActivationUiState(
-    val step: ActivationStep = ActivationStep.ENTER_CODE,
+    val step: String = "code",
     val code: String = "",
     val selectedPlan: String = "plus",
     val billingPeriod: String = "monthly",
@@ -14,4 +16,6 @@ data class LicenseActivationUiState(
     val reference: String = "",
     val activatedPlan: String = "",
     val alreadyOpen: Boolean = false,
+    val pendingCode: ActivationCodePayload? = null,
+    val pendingCodeLoaded: Boolean = false,
 )

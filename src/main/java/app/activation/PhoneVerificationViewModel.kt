@@ -36,11 +36,11 @@ class PhoneVerificationViewModel(
         }
     }
 
-    fun showEnterCode() { _uiState.update { it.copy(step = Step.ENTER_CODE, error = null) } }
+    fun showEnterCode() { _uiState.update { it.copy(step = "code", error = null) } }
 
-    fun updatePhone(v: String) { _uiState.update { it.copy(billingPeriod = v, error = null) } }
+    fun updatePhone(v: String) { _uiState.update { it.copy(whatsappE164 = v, error = null) } }
 
-    fun updateCode(v: String) { _uiState.update { it.copy(selectedPlan = v, error = null) } }
+    fun updateCode(v: String) { _uiState.update { it.copy(code = v, error = null) } }
 
     /**
      * Resets pendingCode too; the collector above restores it only on its next emission.

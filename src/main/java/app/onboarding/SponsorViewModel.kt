@@ -64,7 +64,7 @@ public class SponsorViewModel(
 
     // This is the method's only write, reached after every check passes. Unlike the lookup, an
     // exception here is not caught and reaches the caller.
-    userRepository.updateUser(uid, mapOf("affiliateOf" to sponsorEmail.trim().lowercase()))
+    userRepository.mergeUserFields(uid, mapOf("affiliateOf" to sponsorEmail.trim().lowercase()))
 
     // A missing or blank sponsor name falls back to a generic label.
     val sponsorName = (response["sponsorName"] as? String)?.takeIf { !it.isBlank() } ?: "ton ami"

@@ -186,10 +186,11 @@ internal object Callables {
             mapOf("ok" to true)
         },
         "resolveAffiliateCode" to { r ->
+            // Answers as SponsorViewModel reads it: found, selfReferral, sponsorEmail, sponsorName.
             val code = r.string("code").uppercase()
-            val owner = db.collection("ad_users").whereEqualTo("referralCode", code).limit(1).get().result.documents.firstOrNull()
-                ?: fail(Code.NOT_FOUND, "Code parrain introuvable.")
-            mapOf("valid" to true, "code" to code, "ownerUid" to owner.id, "displayName" to owner.getString("displayName"))
+            val owner = db.collection("ad_users").whereEqualTo("affiliateCode", code).limit(1).get().result.documents.firstOrNull()
+            if (owner == null) mapOf("found" to false) else mapOf("found" to true, "selfReferral" to (owner.id == r.uid), "sponsorEmail" to owner.getString("email").orEmpty().lowercase(),
+                "sponsorName" to owner.getString("displayName"))
         },
         "submitAnnotation" to { r ->
             val uid = r.requireUid()

@@ -26,8 +26,8 @@ internal class VehicleUpdateAction(
             val vm = element as VehicleModel
             // Mode 2 also marks the passed model archived in place, so the caller's instance
             // changes, not only the returned copy.
-            vm.archived = true
-            vm.copy(uid = argument)
+            vm.isArchived = true
+            vm.copy(id = argument)
         }
         else -> (element as QuoteLine).copy(label = argument)
     }
