@@ -18,7 +18,7 @@ class BelreTecViewModel(private val repository: DisputeRepository) : ViewModel()
     init {
         // Loads once when the ViewModel is created; state is an empty list until getAll returns.
         viewModelScope.launch {
-            val items = repository.appInfo.getAll()
+            val items = repository.listDisputes()
             appkindMultiple.value = items
         }
     }

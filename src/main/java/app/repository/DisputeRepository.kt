@@ -9,7 +9,7 @@ class DisputeRepository(
 ) {
     suspend fun listDisputes(): List<DisputeListItem> {
         val response = bridge.callFunction(
-            functionName = "listMyDisputes",
+            name = "listMyDisputes",
             data = mapOf("limit" to 30),
         )
         // A response with no "items" array gives an empty list.
@@ -46,9 +46,9 @@ class DisputeRepository(
             val obj = bridge.submitDispute(
                 title = title,
                 description = description,
-                category = category,
-                partnerWorkspaceId = null,
-                attachmentUrls = attachmentUrls,
+                interventionRef = category,
+                partnerWorkspaceId = "",
+                attachments = attachmentUrls,
             )
             val result = DisputeSubmitResult(
                 disputeId = obj.get("disputeId")?.asString.orEmpty(),
@@ -93,7 +93,7 @@ class DisputeRepository(
         // submit error.
         try {
             bridge.callFunction(
-                functionName = "logBridgeEvent",
+                name = "logBridgeEvent",
                 data = mapOf(
                     "success" to success,
                     "durationMs" to durationMs,

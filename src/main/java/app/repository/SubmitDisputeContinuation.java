@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.collections.ItemList;
+import java.util.List;
 import app.coroutines.internal.SuspendContinuation;
 
 public final class SubmitDisputeContinuation extends SuspendContinuation {
@@ -8,7 +8,7 @@ public final class SubmitDisputeContinuation extends SuspendContinuation {
     public Object L$1;
     public String L$2;
     public String L$3;
-    public ItemList L$4;
+    public List L$4;
     public long J$0;
     public Object result;
     public int label;

@@ -15,13 +15,10 @@ class ServiceRequestViewModel(
 ) : ViewModel() {
     // Requests of the current user, starting from an empty list.
     val uiState = pi.o0_2.p(
-        pi.o0_2.g(
-            UserRequestsFlow(
-                authRepository.getUserId() ?: "",
-                serviceRequestRepository,
-                null
-            )
-        ),
+        UserRequestsFlow(
+            authRepository.getUserId() ?: "",
+            serviceRequestRepository
+        )(),
         viewModelScope,
         pi.r0_2.a(2),
         emptyList<Any?>()

@@ -273,6 +273,14 @@ internal object Callables {
             val ref = db.collection("ad_disputes").add(r.data.mapKeys { it.key.toString() } + mapOf("uid" to uid, "status" to "open", "createdAt" to Timestamp.now())).result
             mapOf("disputeId" to ref.id, "status" to "open")
         },
+        "listMyDisputes" to { r ->
+            val uid = r.requireUid()
+            val limit = (r.data["limit"] as? Number)?.toLong() ?: 30L
+            mapOf("items" to db.collection("ad_disputes").whereEqualTo("uid", uid).limit(limit).get().result.documents.map {
+                mapOf("disputeId" to it.id, "title" to it.getString("title"), "status" to it.getString("status"),
+                    "partnerWorkspaceId" to it.getString("partnerWorkspaceId"))
+            })
+        },
         "getPushPreferences" to { r ->
             val prefs = fields("ad_users/${r.requireUid()}")
             mapOf("optOut" to (prefs["pushOptOut"] ?: mapOf("marketing" to false, "operational" to false)), "preferredLanguage" to (prefs["preferredLanguage"] ?: "fr"))
