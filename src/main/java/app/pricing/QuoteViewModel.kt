@@ -104,12 +104,12 @@ class QuoteViewModel(
         // Severity ranks by AssessmentItem ordinal, so its declaration order matters. Only priced,
         // matched part lines count.
         _summary.value = QuoteAssessment(
-            lines = assessed.map { it.third },
+            lines = ArrayList(assessed.map { it.third }),
             totalFcfa = total,
             totalOverchargeFcfa = overcharge,
-            overallVerdict = if (assessedLines.isEmpty()) AssessmentItem.UNKNOWN else AssessmentItem.entries[worst],
-            assessedLines = assessedLines.size,
-            unassessedLines = assessed.count { it.third.verdict == AssessmentItem.UNKNOWN && !it.third.line.isLabor }
+            worstVerdict = if (assessedLines.isEmpty()) AssessmentItem.UNKNOWN else AssessmentItem.entries[worst],
+            assessedCount = assessedLines.size,
+            unknownCount = assessed.count { it.third.verdict == AssessmentItem.UNKNOWN && !it.third.line.isLabor }
         )
     }
 
