@@ -22,6 +22,6 @@ public final class PurgeExpiredReportPdfsContinuation extends th.c_2 {
         // sign bit marks the call as a resumption
         this.state |= 0x80000000;
         // result and state must be set before re-entering f with this same object.
-        return this.worker.f(this);
+        return this.worker.doWork(this);
     }
 }

@@ -5,7 +5,7 @@ import u.r_2;
 /**
  * A value type whose equality and hash depend only on jumpKm.
  */
-public final class NeedsConfirmation {
+public final class NeedsConfirmation implements MileageResult {
     public final int jumpKm;
 
     public NeedsConfirmation(int jumpKm) {

@@ -23,6 +23,6 @@ public final class CodeContinuation extends c_2 {
       this.result = result;
       // marks this call as a resume of the suspended function
       this.label |= Integer.MIN_VALUE;
-      return this.repository.listVehicles((String)null, this);
+      return this.repository.deleteVehicle((String)null, this);
    }
 }

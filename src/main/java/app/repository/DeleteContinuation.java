@@ -20,6 +20,6 @@ public final class DeleteContinuation extends SuspendContinuation {
         // The sign bit flags a resume; label's lower bits keep the step.
         this.label |= Integer.MIN_VALUE;
         // Both Strings are null here; L$0 and L$1 hold them across suspension.
-        return this.this$0.delete(null, null, this);
+        return this.this$0.fetchTroubleCodes(null, null, this);
     }
 }

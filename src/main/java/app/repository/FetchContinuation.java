@@ -21,6 +21,6 @@ public final class FetchContinuation extends c_2 {
         this.result = result;
         // the sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.router.fetch(null, this);
+        return this.router.fetchVin(null, this);
     }
 }

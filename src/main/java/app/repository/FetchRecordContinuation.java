@@ -19,6 +19,6 @@ public final class FetchRecordContinuation extends SuspendContinuation {
         // The sign bit flags a resume; label's lower bits keep the step.
         this.label |= Integer.MIN_VALUE;
         // The argument is null; the String kept across suspension is L$0.
-        return this.this$0.fetchRecord(null, this);
+        return this.this$0.getVehicleModel(null, this);
     }
 }

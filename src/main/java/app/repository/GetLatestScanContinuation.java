@@ -19,6 +19,6 @@ public final class GetLatestScanContinuation extends SuspendContinuation {
         // The sign bit flags the resume; the step number stays in label's lower bits.
         this.label |= Integer.MIN_VALUE;
         // The argument is null, so getLatestScan must not read it when resuming.
-        return this.this$0.getLatestScan(null, this);
+        return this.this$0.getLatestScanByUserId(null, this);
     }
 }

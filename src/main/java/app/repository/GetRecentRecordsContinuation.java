@@ -23,6 +23,6 @@ public final class GetRecentRecordsContinuation extends c_2 {
         this.result = result;
         // the sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.repository.getRecentRecords(0, null, null, this);
+        return this.repository.getMaintenanceForVehicle(0, null, null, this);
     }
 }

@@ -19,6 +19,6 @@ public final class GetScanContinuation extends SuspendContinuation {
         // The sign bit marks a resume; label's lower bits keep the step reached.
         this.label |= Integer.MIN_VALUE;
         // The argument is null, so getScan must not read it when resuming.
-        return this.this$0.getScan(null, this);
+        return this.this$0.getScanById(null, this);
     }
 }

@@ -4,15 +4,13 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.dao.CatalogLocalStore
-import app.data.dao.LocalMaintenanceEntity
-import app.data.dao.LocalScanEntity
-import app.data.dao.MaintenanceQueryCallable
-import app.data.dao.ScanQueryCallable
+import app.data.dao.DocumentQuery
+import app.data.dao.EntityMapper
+import app.data.dao.MaintenanceEntity
+import app.data.dao.ScanEntity
+import app.data.dao.ServiceRecordQuery
 import app.data.dao.TaskHolder
 import app.data.dao.VehicleLocalDataSource
-import app.data.dao.toMaintenanceRecord
-import app.data.dao.toScanModel
-import app.data.dao.toVehicleModel
 import com.nordedex.congo.data.local.NordeDexLocalDatabase_Impl
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
@@ -37,8 +35,8 @@ class GuestCloudMigrator(
         return try {
             var v = 0; var s = 0; var m = 0
 
-            val vehicles = guestVehicleSource.queryVehiclesByUser(guestUid)
-                .mapNotNull { it.toVehicleModel(gson) }
+            val vehicles = guestVehicleSource.observeVehiclesForUser(guestUid)
+                .mapNotNull { EntityMapper.toVehicleModel(it, gson) }
             for (vehicle in vehicles) {
                 // Reusing the local id as the document id lets a rerun merge into the same
                 // document instead of duplicating; a blank id gets a generated one.
@@ -48,7 +46,7 @@ class GuestCloudMigrator(
 
                 // The id is set to the document's id so the stored object matches its path,
                 // including generated ids.
-                val vWithUid = vehicle.copy(userId = userUid, ownerUserId = userUid, id = vRef.id)
+                val vWithUid = vehicle.copy(userId = userUid, ownerId = userUid, id = vRef.id)
                 // Merge keeps fields already on the server that the model does not carry.
                 vRef.set(vWithUid, SetOptions.merge()).await()
                 v++
@@ -65,14 +63,14 @@ class GuestCloudMigrator(
                 // This reads every guest scan on each vehicle pass; the filter below keeps only
                 // this vehicle's scans.
                 val scanEntities = CoroutinesRoom.execute(
-                    scanSource.db as NordeDexLocalDatabase_Impl,
+                    scanSource.database as NordeDexLocalDatabase_Impl,
                     false,
                     CancellationSignal(),
-                    ScanQueryCallable(scanSource, scanQuery, 4)
-                ) as Iterable<LocalScanEntity>
+                    DocumentQuery(scanSource, scanQuery, 4)
+                ) as Iterable<ScanEntity>
                 // Entities that fail to convert are dropped and not counted.
                 val scans = scanEntities
-                    .mapNotNull { it.toScanModel(gson) }
+                    .mapNotNull { EntityMapper.toScanModel(it, gson) }
                     .filter { it.vehicleId == vehicle.id }
                 for (scan in scans) {
                     val sRef = if (scan.id.isNotBlank())
@@ -95,13 +93,13 @@ class GuestCloudMigrator(
                     maintenanceQuery.bindString(1, guestUid)
                 }
                 val maintenanceEntities = CoroutinesRoom.execute(
-                    maintenanceSource.db as NordeDexLocalDatabase_Impl,
+                    maintenanceSource.primary as NordeDexLocalDatabase_Impl,
                     false,
                     CancellationSignal(),
-                    MaintenanceQueryCallable(maintenanceSource, maintenanceQuery, 2)
-                ) as Iterable<LocalMaintenanceEntity>
+                    ServiceRecordQuery(maintenanceSource, maintenanceQuery, 2)
+                ) as Iterable<MaintenanceEntity>
                 val records = maintenanceEntities
-                    .mapNotNull { it.toMaintenanceRecord(gson) }
+                    .mapNotNull { EntityMapper.toMaintenanceRecord(it, gson) }
                     .filter { it.vehicleId == vehicle.id }
                 for (record in records) {
                     val mRef = if (record.id.isNotBlank())

@@ -23,6 +23,6 @@ public final class InsertRecordContinuation extends c_2 {
         this.result = result;
         // the sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.repository.insertRecord(null, this);
+        return this.repository.saveMaintenance(null, this);
     }
 }

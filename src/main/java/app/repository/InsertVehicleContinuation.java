@@ -24,6 +24,6 @@ public final class InsertVehicleContinuation extends c_2 {
         this.result = result;
         // the sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.router.insert(null, this);
+        return this.router.saveVehicle(null, this);
     }
 }

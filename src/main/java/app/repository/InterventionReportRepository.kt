@@ -3,7 +3,11 @@ package app.repository
 import android.content.Context
 import app.data.dao.InterventionReportDao
 import app.data.dao.InterventionReportEntity
+import app.maintenance2.MileageAccepted
+import app.maintenance2.MileageNotAbove
+import app.maintenance2.MileageOutOfRange
 import app.maintenance2.MileageResult
+import app.maintenance2.NeedsConfirmation
 import app.maintenance2.VehicleNormalizer
 import com.nordedex.congo.data.model.RepairReportPayload
 import com.nordedex.congo.data.model.VehicleModel
@@ -19,26 +23,26 @@ private const val MAX_PLAUSIBLE_ODOMETER_KM = 2_000_000
  * invraisemblable, pas plus récent, accepté, ou bond trop important à confirmer.
  */
 private fun VehicleModel?.evaluateMileage(mileageKm: Int): MileageResult {
-    if (mileageKm <= 0 || mileageKm > MAX_PLAUSIBLE_ODOMETER_KM) return MileageResult.MileageImplausible
+    if (mileageKm <= 0 || mileageKm > MAX_PLAUSIBLE_ODOMETER_KM) return MileageOutOfRange
     // Both mileage fields are compared, and a missing vehicle or field counts as 0 km.
     val knownKm = maxOf(this?.currentMileageKm ?: 0, this?.lastKnownMileage ?: 0)
     // A reading equal to the known mileage is also rejected.
-    if (mileageKm <= knownKm) return MileageResult.MileageNotNewer
+    if (mileageKm <= knownKm) return MileageNotAbove
     val jumpKm = mileageKm - knownKm
     // With no known mileage, any plausible reading is accepted unchecked. Otherwise, for example,
     // known 120000 and reading 175000 give a 55000 km jump, which exceeds 50000 and needs
     // confirmation.
     return if (knownKm == 0 || jumpKm <= MAX_PLAUSIBLE_SINGLE_JUMP_KM) {
-        MileageResult.MileageAccepted
+        MileageAccepted
     } else {
-        MileageResult.NeedsConfirmation(jumpKm)
+        NeedsConfirmation(jumpKm)
     }
 }
 
 class InterventionReportRepository(
     private val context: Context,
     private val reportStore: InterventionReportDao,
-    private val vehicleRepository: VehicleRepository,
+    private val vehicleRepository: VehicleApi,
     http: OkHttpClient
 ) {
     /**
@@ -103,12 +107,12 @@ class InterventionReportRepository(
                 expiresAt = expiresAt,
                 receivedAt = now,
                 technicianName = data["technicianName"].orEmpty(),
-                repairs = data["repairs"].orEmpty(),
+                repairsJson = data["repairs"].orEmpty(),
                 recommendations = data["recommendations"].orEmpty(),
                 totalCost = data["totalCost"]?.toIntOrNull() ?: 0,
-                currentMileageKm = mileageKm,
-                vehicleVin = vin,
-                vehiclePlate = plate,
+                mileageKm = mileageKm,
+                vin = vin,
+                plate = plate,
                 source = "fcm",
                 date = data["date"].orEmpty()
             )
@@ -118,8 +122,8 @@ class InterventionReportRepository(
             val vehicle = vehicleRepository.fetchVin(vehicleId)
             // Only an accepted reading updates the vehicle. Jumps, implausible and older readings
             // are dropped without a log. This path never checks a signature.
-            if (vehicle.evaluateMileage(mileageKm) == MileageResult.MileageAccepted) {
-                vehicleRepository.upsertVehicleEntry(mileageKm, vehicleId, "field_technician")
+            if (vehicle.evaluateMileage(mileageKm) == MileageAccepted) {
+                vehicleRepository.fetchDtcs(mileageKm, vehicleId, "field_technician")
             }
         }
 
@@ -141,12 +145,12 @@ class InterventionReportRepository(
                 expiresAt = now + 90L * 24 * 60 * 60 * 1000,
                 receivedAt = now,
                 technicianName = payload.technicianName,
-                repairs = payload.repairs.joinToString(" ; ") { it.name },
+                repairsJson = payload.repairs.joinToString(" ; ") { it.label },
                 recommendations = payload.recommendations.joinToString(" ; "),
                 totalCost = payload.totalCost,
-                currentMileageKm = payload.currentMileageKm,
-                vehicleVin = payload.vehicleVin.orEmpty(),
-                vehiclePlate = payload.vehiclePlate,
+                mileageKm = payload.currentMileageKm,
+                vin = payload.vehicleVin.orEmpty(),
+                plate = payload.vehiclePlate,
                 source = "qr",
                 date = payload.date
             )
@@ -158,21 +162,21 @@ class InterventionReportRepository(
         if (mileageKm != null && mileageKm > 0 && payload.signatureVerified) {
             val vehicle = vehicleRepository.fetchVin(vehicleId)
             when (val res = vehicle.evaluateMileage(mileageKm)) {
-                MileageResult.MileageAccepted ->
-                    vehicleRepository.upsertVehicleEntry(mileageKm, vehicleId, "field_technician")
-                is MileageResult.NeedsConfirmation -> {
+                MileageAccepted ->
+                    vehicleRepository.fetchDtcs(mileageKm, vehicleId, "field_technician")
+                is NeedsConfirmation -> {
                     android.util.Log.w(
                         "InterventionReport",
                         "Kilométrage $mileageKm refusé (bond de ${res.jumpKm} km) pour $vehicleId : correction manuelle requise."
                     )
                 }
-                MileageResult.MileageImplausible -> {
+                MileageOutOfRange -> {
                     android.util.Log.w(
                         "InterventionReport",
                         "Kilométrage $mileageKm invraisemblable pour $vehicleId, ignoré."
                     )
                 }
-                MileageResult.MileageNotNewer -> Unit
+                MileageNotAbove -> Unit
             }
         }
     }

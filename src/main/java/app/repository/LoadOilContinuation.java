@@ -21,6 +21,6 @@ public final class LoadOilContinuation extends c_2 {
       this.result = result;
       // The sign bit marks a resume, so loadOilData picks up this frame and its saved vin.
       this.label |= Integer.MIN_VALUE;
-      return this.repository.loadOilData(null, this);
+      return this.repository.fetchVehicle(null, this);
    }
 }

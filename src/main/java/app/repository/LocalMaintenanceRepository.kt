@@ -1,10 +1,11 @@
 package app.repository
 
-import app.background.e_2
-import app.background.w_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import android.os.CancellationSignal
 import android.util.Log
 import app.data.dao.EntityMapper
+import app.data.dao.MaintenanceEntity
 import app.data.dao.ServiceRecordQuery
 import app.data.dao.TaskHolder
 import app.database.DaoTask
@@ -29,24 +30,24 @@ class LocalMaintenanceRepository(
      *
      * Renvoie au plus [limit] entrées triées par doneAt décroissant.
      */
-    override suspend fun getRecentRecords(limit: Int, vehicleId: String, userId: String): List<MaintenanceRecord> {
+    override suspend fun getMaintenanceForVehicle(limit: Int, vehicleId: String, userId: String): List<MaintenanceRecord> {
         // Filtrage véhicule obligatoire : vehicleId ET userId obligatoires
         if (vehicleId.isBlank() || userId.isBlank()) return emptyList()
         // The indices bound below must follow the placeholder order: 1 is vehicleId, 2 is userId,
-        // 3 is limit. The 3 passed to w_2.d matches the three placeholders.
+        // 3 is limit. The 3 passed to acquire matches the three placeholders.
         val sql = "SELECT * FROM local_maintenance WHERE vehicleId = ? AND userId = ? ORDER BY doneAt DESC LIMIT ?"
-        val statement = w_2.d(3, sql).apply {
-            j(1, vehicleId)
-            j(2, userId)
-            o(3, limit.toLong())
+        val statement = RoomSQLiteQuery.acquire(sql, 3).apply {
+            bindString(1, vehicleId)
+            bindString(2, userId)
+            bindLong(3, limit.toLong())
         }
         // Rows that EntityMapper maps to null are dropped, so fewer than limit records may come
         // back.
-        return e_2.b(
-            database.primary as NordeDexLocalDatabase_Impl,
+        return (CoroutinesRoom.execute(
+            database.primary as NordeDexLocalDatabase_Impl, false,
             CancellationSignal(),
             ServiceRecordQuery(database, statement, 0)
-        ).mapNotNull { entityRecordMaintenance ->
+        ) as List<MaintenanceEntity>).mapNotNull { entityRecordMaintenance ->
             EntityMapper.toMaintenanceRecord(entityRecordMaintenance, gson)
         }
     }
@@ -55,30 +56,30 @@ class LocalMaintenanceRepository(
      * Dernier kilométrage enregistré lors d'un service pour ce véhicule et ce
      * type d'opération. null = aucun service enregistré pour ce type.
      */
-    override suspend fun getLastMileage(vehicleId: String, operationType: String?, userId: String): Long? {
+    override suspend fun getLastMaintenanceMileage(vehicleId: String, operationType: String?, userId: String): Int? {
         // Filtrage véhicule obligatoire : vehicleId ET userId obligatoires
         if (vehicleId.isBlank() || userId.isBlank()) return null
         // Sorting on doneAt DESC with LIMIT 1 returns the mileage of the most recent service only.
         val sql = "SELECT mileageAtService FROM local_maintenance WHERE vehicleId = ? AND userId = ? AND operationType = ? ORDER BY doneAt DESC LIMIT 1"
-        val statement = w_2.d(3, sql).apply {
-            j(1, vehicleId)
-            j(2, userId)
-            if (operationType == null) D(3) else j(3, operationType)
+        val statement = RoomSQLiteQuery.acquire(sql, 3).apply {
+            bindString(1, vehicleId)
+            bindString(2, userId)
+            if (operationType == null) bindNull(3) else bindString(3, operationType)
         }
-        return e_2.b(
-            database.primary as NordeDexLocalDatabase_Impl,
+        return CoroutinesRoom.execute(
+            database.primary as NordeDexLocalDatabase_Impl, false,
             CancellationSignal(),
             ServiceRecordQuery(database, statement, 1)
-        )
+        ) as Int?
     }
 
     /** Non pris en charge par le stockage local : renvoie toujours une liste vide. */
-    override suspend fun getRecordsForVehicle(vehicleId: String, limit: Int): List<MaintenanceRecord> =
+    override suspend fun getMaintenanceForVin(vehicleId: String, limit: Int): List<MaintenanceRecord> =
         emptyList()
 
-    override suspend fun insertRecord(record: MaintenanceRecord): Any? {
+    override suspend fun saveMaintenance(record: MaintenanceRecord): Any? {
         val entity = EntityMapper.toMaintenanceEntity(record, gson)
-        e_2.c(database.primary as NordeDexLocalDatabase_Impl, DaoTask(3, database, entity))
+        CoroutinesRoom.execute(database.primary as NordeDexLocalDatabase_Impl, true, DaoTask(3, database, entity))
         // Returns the id of the mapped entity that was written.
         return entity.id
     }
@@ -87,19 +88,19 @@ class LocalMaintenanceRepository(
      * Publication des contributions huile de la Zone 4 : la donnée n'est pas
      * publiée et ne quitte pas le téléphone. Renvoie une chaîne vide.
      */
-    override suspend fun publishOilData(data: OilData): String {
+    override suspend fun saveOilData(data: OilData): String {
         Log.d("LocalMaintenanceRepo", "Zone 4 : contribution huile non publiée (stockage local).")
         return ""
     }
 
-    override suspend fun deleteRecords(ids: List<String>) {
+    override suspend fun deleteByIds(ids: List<String>) {
         // Blank ids are dropped. If none remain, the database is not touched.
         val clean = ids.filter { it.isNotBlank() }
         if (clean.isEmpty()) return
-        e_2.c(database.primary as NordeDexLocalDatabase_Impl, DaoTask(4, database, clean))
+        CoroutinesRoom.execute(database.primary as NordeDexLocalDatabase_Impl, true, DaoTask(4, database, clean))
     }
 
     /** Récupère un véhicule via le repository des véhicules. */
-    override suspend fun fetchVehicle(vehicleId: String): Any? =
-        vehicles.findById(vehicleId)
+    override suspend fun getVehicleModel(vehicleId: String): Any? =
+        vehicles.fetchVin(vehicleId)
 }

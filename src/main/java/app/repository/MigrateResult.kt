@@ -7,5 +7,5 @@ data class MigrateResult(
     val vehicles: Int,
     val scans: Int,
     val maintenance: Int,
-    val error: String?
+    val error: String? = null
 )

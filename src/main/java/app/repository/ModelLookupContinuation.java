@@ -23,6 +23,6 @@ public final class ModelLookupContinuation extends c_2 {
       this.result = result;
       // marks this call as a resume of the suspended function
       this.label |= Integer.MIN_VALUE;
-      return this.router.fetchScan((String)null, this);
+      return this.router.getScanById((String)null, this);
    }
 }

@@ -24,6 +24,6 @@ public final class ModelSearchContinuation extends c_2 {
       this.result = result;
       // marks this call as a resume of the suspended function
       this.label |= Integer.MIN_VALUE;
-      return this.router.updateScanField((String)null, (String)null, this);
+      return this.router.getLatestScanByVehicleAndUser((String)null, (String)null, this);
    }
 }

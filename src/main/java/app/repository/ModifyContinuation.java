@@ -25,6 +25,6 @@ public final class ModifyContinuation extends c_2 {
         this.result = result;
         // the sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.router.modify(0, null, null, this);
+        return this.router.fetchDtcs(0, null, null, this);
     }
 }

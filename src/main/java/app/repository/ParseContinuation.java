@@ -24,6 +24,6 @@ public final class ParseContinuation extends c_2 {
       this.result = result;
       // marks this call as a resume of the suspended function
       this.label |= Integer.MIN_VALUE;
-      return this.router.updateStatus((String)null, 0, this);
+      return this.router.updateMileage((String)null, 0, this);
    }
 }

@@ -26,6 +26,6 @@ public final class PatchVehicleContinuation extends c_2 {
         this.result = result;
         // the sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.repository.patchVehicle(null, null, this);
+        return this.repository.postTelemetry(null, null, this);
     }
 }

@@ -23,6 +23,6 @@ public final class ProfileContinuation extends c_2 {
       this.result = result;
       // marks this call as a resume of the suspended function
       this.label |= Integer.MIN_VALUE;
-      return this.router.deleteScan((String)null, this);
+      return this.router.getLatestScanByUserId((String)null, this);
    }
 }

@@ -22,6 +22,6 @@ public final class PutContinuation extends SuspendContinuation {
         // The sign bit marks a resume; lower bits of label keep the step reached.
         this.label |= Integer.MIN_VALUE;
         // Key and map are null here, so put must not read them on resume.
-        return this.this$0.put(null, null, this);
+        return this.this$0.postTelemetry(null, null, this);
     }
 }

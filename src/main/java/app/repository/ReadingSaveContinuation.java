@@ -23,6 +23,6 @@ public final class ReadingSaveContinuation extends c_2 {
       this.result = result;
       // marks this call as a resume of the suspended function
       this.label |= Integer.MIN_VALUE;
-      return this.repository.findByVin((String)null, null, this);
+      return this.repository.fetchModels((String)null, null, this);
    }
 }

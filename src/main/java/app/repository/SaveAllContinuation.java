@@ -18,6 +18,6 @@ public final class SaveAllContinuation extends c_2 {
       this.result = result;
       // The sign bit marks a resume, so saveAll continues from this frame and its saved records.
       this.label |= Integer.MIN_VALUE;
-      return this.repository.saveAll(null, this);
+      return this.repository.deleteByIds(null, this);
    }
 }

@@ -20,6 +20,6 @@ public final class SaveCountContinuation extends SuspendContinuation {
         // The sign bit marks a resume; lower bits of label keep the step.
         this.label |= Integer.MIN_VALUE;
         // Arguments arrive as null and 0; L$0 and I$0 hold the kept values.
-        return this.this$0.saveCount(null, 0, this);
+        return this.this$0.getMaintenanceForVin(null, 0, this);
     }
 }

@@ -23,6 +23,6 @@ public final class SaveRecordContinuation extends SuspendContinuation {
         // The sign bit marks a resume; lower bits of label keep the step reached.
         this.label |= Integer.MIN_VALUE;
         // All five Strings go in as null; L$0 to L$4 hold them across suspension.
-        return this.this$0.saveRecord(null, null, null, null, null, this);
+        return this.this$0.registerVehicle(null, null, null, null, null, this);
     }
 }

@@ -20,6 +20,6 @@ public final class SaveScanContinuation extends SuspendContinuation {
         // The sign bit flags a resume; label's lower bits keep the step reached.
         this.label |= Integer.MIN_VALUE;
         // The entity argument is null; the ScanEntity kept across suspension is in L$0.
-        return this.this$0.save(null, this);
+        return this.this$0.saveScan(null, this);
     }
 }

@@ -21,6 +21,6 @@ public final class SaveTripleContinuation extends SuspendContinuation {
         // The sign bit flags a resume; the step number is kept in label's lower bits.
         this.label |= Integer.MIN_VALUE;
         // All three Strings go in as null; L$0 to L$2 keep them instead.
-        return this.this$0.saveTriple(null, null, null, this);
+        return this.this$0.getLastMaintenanceMileage(null, null, null, this);
     }
 }

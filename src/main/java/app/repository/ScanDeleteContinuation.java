@@ -23,6 +23,6 @@ public final class ScanDeleteContinuation extends c_2 {
       this.result = result;
       // marks this call as a resume of the suspended function
       this.label |= Integer.MIN_VALUE;
-      return this.repository.findByPlate((String)null, null, this);
+      return this.repository.fetchTroubleCodes((String)null, null, this);
    }
 }

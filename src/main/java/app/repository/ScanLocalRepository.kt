@@ -2,8 +2,8 @@ package app.repository
 
 import android.os.CancellationSignal
 import androidx.room.withTransaction
-import app.background.DatabaseBuilderFactory
-import app.background.RoomStatement
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.data.dao.CatalogLocalStore
 import app.data.dao.DocumentQuery
 import app.data.dao.EntityMapper
@@ -27,13 +27,13 @@ class ScanLocalRepository(private val dbHolder: CatalogLocalStore, private val g
     }
 
     /**
-     * Only durationSeconds changes. Returns quietly when the scan is missing or its stored form
+     * Only mileage changes. Returns quietly when the scan is missing or its stored form
      * maps back to null.
      */
-    override suspend fun fetchReadings(scanId: String, durationSeconds: Int) {
+    override suspend fun updateMileage(scanId: String, mileage: Int) {
         val entity = dbHolder.findScan(scanId) ?: return
         val model = EntityMapper.toScanModel(entity, gson) ?: return
-        val updatedEntity = EntityMapper.toScanEntity(model.copy(durationSeconds = durationSeconds), gson)
+        val updatedEntity = EntityMapper.toScanEntity(model.copy(mileage = mileage), gson)
         dbHolder.database.withTransaction {
             dbHolder.upsertScan(updatedEntity)
         }
@@ -43,13 +43,13 @@ class ScanLocalRepository(private val dbHolder: CatalogLocalStore, private val g
      * This only reads. It returns the stored scan for the given id mapped to a model, or null when
      * there is no row or mapping yields null.
      */
-    override suspend fun deleteScan(vehicleId: String): ScanModel? {
-        val entity = dbHolder.findScan(vehicleId) ?: return null
+    override suspend fun getScanById(scanId: String): ScanModel? {
+        val entity = dbHolder.findScan(scanId) ?: return null
         return EntityMapper.toScanModel(entity, gson)
     }
 
-    override suspend fun fetchScanStatus(userId: String?): ScanModel? {
-        val statement = RoomStatement.acquire(1, "SELECT * FROM local_scans WHERE userId = ? ORDER BY createdAt DESC LIMIT 1")
+    override suspend fun getLatestScanByUserId(userId: String?): ScanModel? {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM local_scans WHERE userId = ? ORDER BY createdAt DESC LIMIT 1", 1)
         // A null userId is bound as SQL NULL, and "userId = NULL" matches no row, so null input
         // returns null.
         if (userId == null) {
@@ -57,20 +57,20 @@ class ScanLocalRepository(private val dbHolder: CatalogLocalStore, private val g
         } else {
             statement.bindString(1, userId)
         }
-        val entity = DatabaseBuilderFactory.execute(
-            dbHolder.database,
+        val entity = CoroutinesRoom.execute(
+            dbHolder.database, false,
             CancellationSignal(),
             DocumentQuery(dbHolder, statement, 2)
         ) as ScanEntity?
         return entity?.let { EntityMapper.toScanModel(it, gson) }
     }
 
-    override suspend fun updateScan(scanId: String?, reportId: String?): ScanModel? {
+    override suspend fun getLatestScanByVehicleAndUser(scanId: String?, reportId: String?): ScanModel? {
         // Placeholder 1 (vehicleId) takes scanId and placeholder 2 (userId) takes reportId. Only
         // the newest row by createdAt comes back.
-        val statement = RoomStatement.acquire(
-            2,
-            "SELECT * FROM local_scans WHERE vehicleId = ? AND userId = ? ORDER BY createdAt DESC LIMIT 1"
+        val statement = RoomSQLiteQuery.acquire(
+            "SELECT * FROM local_scans WHERE vehicleId = ? AND userId = ? ORDER BY createdAt DESC LIMIT 1",
+            2
         )
         if (scanId == null) {
             statement.bindNull(1)
@@ -82,8 +82,8 @@ class ScanLocalRepository(private val dbHolder: CatalogLocalStore, private val g
         } else {
             statement.bindString(2, reportId)
         }
-        val entity = DatabaseBuilderFactory.execute(
-            dbHolder.database,
+        val entity = CoroutinesRoom.execute(
+            dbHolder.database, false,
             CancellationSignal(),
             DocumentQuery(dbHolder, statement, 1)
         ) as ScanEntity?
@@ -91,15 +91,15 @@ class ScanLocalRepository(private val dbHolder: CatalogLocalStore, private val g
     }
 
     override fun observeScans(reportId: String, userId: String): Flow<List<ScanModel>> {
-        val statement = RoomStatement.acquire(
-            2,
-            "SELECT * FROM local_scans WHERE vehicleId = ? AND userId = ? ORDER BY createdAt DESC"
+        val statement = RoomSQLiteQuery.acquire(
+            "SELECT * FROM local_scans WHERE vehicleId = ? AND userId = ? ORDER BY createdAt DESC",
+            2
         )
         statement.bindString(1, reportId)
         statement.bindString(2, userId)
         // Re-emits the rows whenever the local_scans table changes.
-        val rows = DatabaseBuilderFactory.createFlow(
-            dbHolder.database,
+        val rows = CoroutinesRoom.createFlow(
+            dbHolder.database, false,
             arrayOf("local_scans"),
             DocumentQuery(dbHolder, statement, 0)
         )

@@ -26,6 +26,6 @@ public final class ScanSyncContinuation extends c_2 {
       // marks this call as a resume of the suspended function
       this.label |= Integer.MIN_VALUE;
       // Re-enters VehicleRepositoryImpl.updateMileage with this object as the last argument.
-      return this.repository.updateMileage(0, null, null, this);
+      return this.repository.fetchDtcs(0, null, null, this);
    }
 }

@@ -24,6 +24,6 @@ public final class ScanUpdateContinuation extends c_2 {
       this.result = result;
       // marks this call as a resume of the suspended function
       this.label |= Integer.MIN_VALUE;
-      return this.repository.correctMileage(0, null, null, this);
+      return this.repository.fetchFreezeFrames(0, null, null, this);
    }
 }

@@ -23,6 +23,6 @@ public final class StatusContinuation extends c_2 {
       this.result = result;
       // marks this call as a resume of the suspended function
       this.label |= Integer.MIN_VALUE;
-      return this.repository.findById((String)null, this);
+      return this.repository.fetchVin((String)null, this);
    }
 }

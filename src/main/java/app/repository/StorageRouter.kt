@@ -4,6 +4,7 @@ import com.nordedex.congo.data.model.VehicleModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import x8.IdentityUpdateResult
 
 /**
  * A VehicleApi that forwards each call unchanged to either the cloud or the local store, so
@@ -21,17 +22,17 @@ class StorageRouter(
         // the next call on.
         return if (storageMode.isPremium()) cloud else local
     }
-    override suspend fun saveVehicle(vehicle: VehicleModel): DashboardData? =
+    override suspend fun saveVehicle(vehicle: VehicleModel): String =
         selectSource().saveVehicle(vehicle)
 
-    override suspend fun deleteVehicle(id: String): DashboardData? =
+    override suspend fun deleteVehicle(id: String): List<VehicleModel> =
         selectSource().deleteVehicle(id)
 
 
     override suspend fun fetchVehicleInfo(brand: String, model: String) =
         selectSource().fetchVehicleInfo(brand, model)
 
-    override suspend fun fetchModels(brand: String, make: String): List<VehicleModel> {
+    override suspend fun fetchModels(brand: String, make: String): VehicleModel? {
 
          return   selectSource().fetchModels(brand, make)
     }
@@ -43,12 +44,12 @@ class StorageRouter(
         year: Int,
         make: String,
         model: String
-    ): List<VehicleModel> {
+    ): Boolean {
 
              return   selectSource().fetchDtcs(year, make, model)
     }
 
-    override suspend fun fetchVin(vin: String): DashboardData? {
+    override suspend fun fetchVin(vin: String): VehicleModel? {
       return   selectSource().fetchVin(vin)
     }
 
@@ -64,7 +65,7 @@ class StorageRouter(
         year: Int,
         make: String,
         model: String
-    ): List<VehicleModel> {
+    ): Boolean {
 
          return      selectSource().fetchFreezeFrames(year, make, model)
     }
@@ -78,7 +79,7 @@ class StorageRouter(
      * The source is picked once, when the flow is collected, and the flow stays on it even if the
      * mode changes later. Collecting again picks the source anew.
      */
-    override fun observeVehicle(uid: String): Flow<VehicleModel?> = flow {
+    override fun observeVehicle(uid: String): Flow<List<VehicleModel>> = flow {
         emit(selectSource())
     }.flatMapLatest { it.observeVehicle(uid) }
 
@@ -88,19 +89,19 @@ class StorageRouter(
         model: String,
         year: String,
         mileage: String
-    ): DashboardData? {
+    ): IdentityUpdateResult {
 
          return  selectSource().registerVehicle(vin, brand, model, year, mileage)
     }
 
     override suspend fun updateVehicle(
         vehicle: VehicleModel
-    ): DashboardData? {
+    ): String {
 
         return selectSource().updateVehicle(vehicle)
     }
 
-    override suspend fun fetchVehicle(id: String): VehicleModel? {
+    override suspend fun fetchVehicle(id: String): Int {
 
          return selectSource().fetchVehicle(id)
     }

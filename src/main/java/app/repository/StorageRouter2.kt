@@ -9,7 +9,7 @@ import com.nordedex.congo.data.model.OilData
  */
 class StorageRouter2(private val cloud: MaintenanceRepository,
                      private val local: LocalMaintenanceRepository,
-                     private val storageMode: AccessController2) : MaintenanceRepository {
+                     private val storageMode: AccessController) : MaintenanceRepository {
     /**
      * Premium uses cloud, otherwise local. Every override below asks again instead of caching the
      * choice.
@@ -17,14 +17,14 @@ class StorageRouter2(private val cloud: MaintenanceRepository,
     private suspend fun selectBackend(): MaintenanceRepository {
             return if (storageMode.isPremium()) cloud else local
     }
-    override suspend fun saveAll(records: List<MaintenanceRecord>) = selectBackend().saveAll(records)
-    override suspend fun publishOilData(data: OilData) = selectBackend().publishOilData(data)
-    override suspend fun insertRecord(record: MaintenanceRecord) = selectBackend().insertRecord(record)
-    override suspend fun getRecentRecords(limit: Int, ownerEmail: String, category: String) =
-        selectBackend().getRecentRecords(limit, ownerEmail, category)
-    override suspend fun getLastMileage(stem: String, category: String, productName: String): Int? =
-        selectBackend().getLastMileage(stem, category, productName)
-    override suspend fun getPendingRecords(ownerEmail: String, limit: Int) =
-        selectBackend().getPendingRecords(ownerEmail, limit)
-    override suspend fun fetchVehicle(plate: String) = selectBackend().fetchVehicle(plate)
+    override suspend fun deleteByIds(records: List<String>) = selectBackend().deleteByIds(records)
+    override suspend fun saveOilData(data: OilData) = selectBackend().saveOilData(data)
+    override suspend fun saveMaintenance(record: MaintenanceRecord) = selectBackend().saveMaintenance(record)
+    override suspend fun getMaintenanceForVehicle(limit: Int, ownerEmail: String, category: String) =
+        selectBackend().getMaintenanceForVehicle(limit, ownerEmail, category)
+    override suspend fun getLastMaintenanceMileage(stem: String, category: String, productName: String) =
+        selectBackend().getLastMaintenanceMileage(stem, category, productName)
+    override suspend fun getMaintenanceForVin(ownerEmail: String, limit: Int) =
+        selectBackend().getMaintenanceForVin(ownerEmail, limit)
+    override suspend fun getVehicleModel(plate: String) = selectBackend().getVehicleModel(plate)
 }

@@ -13,31 +13,31 @@ import kotlinx.coroutines.flow.flow
 class StorageRouter3(
     private val cloudStore: ScanService,
     private val localStore: ScanLocalRepository,
-    private val storageMode: StorageModeProvider,
+    private val storageMode: AccessController,
 ) : ScanService {
 
-    override suspend fun saveScan(scan: ScanModel): Result<String> =
+    override suspend fun saveScan(scan: ScanModel) =
         selectStore().saveScan(scan)
 
-    override suspend fun fetchReadings(scanId: String, limit: Int) {
-        selectStore().fetchReadings(scanId, limit)
+    override suspend fun updateMileage(scanId: String, limit: Int) {
+        selectStore().updateMileage(scanId, limit)
     }
 
-    override suspend fun deleteScan(scanId: String): Result<Unit> =
-        selectStore().deleteScan(scanId)
+    override suspend fun getScanById(scanId: String) =
+        selectStore().getScanById(scanId)
 
-    override suspend fun fetchScanStatus(scanId: String): Result<String?> =
-        selectStore().fetchScanStatus(scanId)
+    override suspend fun getLatestScanByUserId(scanId: String) =
+        selectStore().getLatestScanByUserId(scanId)
 
-    override suspend fun updateScan(scanId: String, data: Map<String, Any?>): Result<Unit> =
-        selectStore().updateScan(scanId, data)
+    override suspend fun getLatestScanByVehicleAndUser(scanId: String, data: String) =
+        selectStore().getLatestScanByVehicleAndUser(scanId, data)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun observeScans(storeSlug: String?, userId: String): Flow<Result<List<ScanModel>>> =
+    override fun observeScans(storeSlug: String?, userId: String): Flow<*> =
         flow { emit(selectStore()) }
             .flatMapLatest { it.observeScans(storeSlug, userId) }
 
     // Cloud store when the storage mode says so, local store otherwise
     suspend fun selectStore(): ScanService =
-        if (storageMode.isCloudEnabled()) cloudStore else localStore
+        if (storageMode.isPremium()) cloudStore else localStore
 }

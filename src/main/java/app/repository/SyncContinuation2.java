@@ -17,6 +17,6 @@ public final class SyncContinuation2 extends c_2 {
       // The sign bit marks a resume, so getLatestScanForVehicle continues from this frame rather
       // than its null arguments.
       this.label |= Integer.MIN_VALUE;
-      return this.repository.getLatestScanForVehicle(null, null, this);
+      return this.repository.getLatestScanByVehicleAndUser(null, null, this);
    }
 }

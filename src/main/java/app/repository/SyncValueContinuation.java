@@ -22,6 +22,6 @@ public final class SyncValueContinuation extends c_2 {
         this.result = result;
         // the sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.router.syncValue(null, null, this);
+        return this.router.fetchEngines(null, null, this);
     }
 }

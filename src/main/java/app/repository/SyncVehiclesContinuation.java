@@ -35,6 +35,6 @@ public final class SyncVehiclesContinuation extends SuspendContinuation {
         this.result = obj;
         // The sign bit marks a resume; lower bits of label keep the step.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.migrate(null, null, this);
+        return this.this$0.migrateGuestData(null, null, this);
     }
 }

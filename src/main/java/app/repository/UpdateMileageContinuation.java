@@ -21,6 +21,6 @@ public final class UpdateMileageContinuation extends SuspendContinuation {
         // The sign bit flags a resume; label's lower bits keep the step.
         this.label |= Integer.MIN_VALUE;
         // The int arrives as 0 and both Strings as null; I$0, L$0 and L$1 hold them.
-        return this.this$0.updateMileage(0, null, null, this);
+        return this.this$0.getMaintenanceForVehicle(0, null, null, this);
     }
 }

@@ -24,6 +24,6 @@ public final class UpdateVehicleContinuation extends c_2 {
         this.result = result;
         // the sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.router.update(null, this);
+        return this.router.updateVehicle(null, this);
     }
 }

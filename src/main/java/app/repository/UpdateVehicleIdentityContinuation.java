@@ -26,6 +26,6 @@ public final class UpdateVehicleIdentityContinuation extends c_2 {
         this.result = result;
         // the sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.repository.updateVehicleIdentity(null, null, null, null, null, this);
+        return this.repository.registerVehicle(null, null, null, null, null, this);
     }
 }

@@ -4,6 +4,7 @@ import com.nordedex.congo.data.model.VehicleModel;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -11,37 +12,37 @@ import java.util.Map;
  */
 public interface VehicleApi {
 
-   Object fetchVehicleInfo(String first, String second, Continuation completion);
+   Object fetchVehicleInfo(String first, String second, Continuation<? super kotlin.Unit> completion);
 
-   Object fetchModels(String first, String second, Continuation completion);
+   Object fetchModels(String first, String second, Continuation<? super VehicleModel> completion);
 
-   Object fetchEngines(String first, String second, Continuation completion);
+   Object fetchEngines(String first, String second, Continuation<? super kotlin.Unit> completion);
 
    /**
     * fetchDtcs and fetchFreezeFrames both put the int first, before the two Strings.
     */
-   Object fetchDtcs(int number, String first, String second, Continuation completion);
+   Object fetchDtcs(int number, String first, String second, Continuation<? super Boolean> completion);
 
-   Object fetchVin(String id, Continuation completion);
+   Object fetchVin(String id, Continuation<? super VehicleModel> completion);
 
-   Object postTelemetry(String id, Map values, Continuation completion);
+   Object postTelemetry(String id, Map<String, Object> values, Continuation<? super kotlin.Unit> completion);
 
-   Object fetchFreezeFrames(int number, String first, String second, Continuation completion);
+   Object fetchFreezeFrames(int number, String first, String second, Continuation<? super Boolean> completion);
 
-   Object fetchTroubleCodes(String first, String second, Continuation completion);
+   Object fetchTroubleCodes(String first, String second, Continuation<? super VehicleModel> completion);
 
-   Object saveVehicle(VehicleModel vehicle, Continuation completion);
+   Object saveVehicle(VehicleModel vehicle, Continuation<? super String> completion);
 
-   Object deleteVehicle(String id, Continuation completion);
+   Object deleteVehicle(String id, Continuation<? super List<VehicleModel>> completion);
 
    /**
     * observeVehicle has no Continuation parameter and returns Flow directly.
     */
-   Flow observeVehicle(String id);
+   Flow<List<VehicleModel>> observeVehicle(String id);
 
-   Object registerVehicle(String first, String second, String third, String fourth, String fifth, Continuation completion);
+   Object registerVehicle(String first, String second, String third, String fourth, String fifth, Continuation<? super x8.IdentityUpdateResult> completion);
 
-   Object updateVehicle(VehicleModel vehicle, Continuation completion);
+   Object updateVehicle(VehicleModel vehicle, Continuation<? super String> completion);
 
-   Object fetchVehicle(String id, Continuation completion);
+   Object fetchVehicle(String id, Continuation<? super Integer> completion);
 }

@@ -3,25 +3,26 @@ package app.repository
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.conflicts.conflictMessage
-import app.conflicts.findVehicleConflict
+import ej.CollisionChecker.collisionMessage as conflictMessage
+import ej.CollisionChecker.findCollision as findVehicleConflict
 import app.data.dao.DeleteByKeyCallable
 import app.data.dao.EntityMapper
 import app.data.dao.VehicleEntity
-import app.data.dao.VehicleLocalDataSource
+import app.data.dao.VehicleLocalDataSource_Impl
 import app.data.dao.VehicleQueryCallable
 import app.maintenance2.VehicleNormalizer
 import app.vin2.VinValidator
 import com.nordedex.congo.data.model.VehicleModel
 import com.google.gson.Gson
+import x8.IdentityUpdateResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 
 class VehicleRepositoryImpl(
-    private val source: VehicleLocalDataSource,
+    private val source: VehicleLocalDataSource_Impl,
     private val gson: Gson
-) : VehicleRepository {
+) : VehicleApi {
 
     override suspend fun registerVehicle(
         userId: String,
@@ -43,32 +44,32 @@ class VehicleRepositoryImpl(
             else -> null
         }
         if (invalidMessage != null) {
-            return InvalidVinError(invalidMessage)
+            return IdentityUpdateResult.InvalidVin(invalidMessage)
         }
         // The vehicle is looked up by userId. If it is missing or cannot be mapped, this returns
         // CollisionError.
-        val existing = source.queryVehicleById(userId)
+        val existing = source.getVehicleById(userId)
             ?.let { EntityMapper.toVehicleModel(it, gson) }
-            ?: return CollisionError("Véhicule introuvable.")
+            ?: return IdentityUpdateResult.Error("Véhicule introuvable.")
         // Both sides go through the same normalizers, so formatting-only edits count as unchanged
         // and nothing is written.
         if (
             VehicleNormalizer.normalizeChassisNumber(existing.chassisNumber) == normalizedChassis &&
             VehicleNormalizer.normalizeVin(existing.plate) == VehicleNormalizer.normalizeVin(normalizedPlate)
         ) {
-            return IdentityUnchanged
+            return IdentityUpdateResult.NoChange
         }
         // This only reads the vehicles stored for ownerId; the returned list is the candidate set
         // for the conflict check.
         val vehicles = deleteVehicle(ownerId)
         val collision = findVehicleConflict(userId, normalizedChassis, normalizedPlate, vehicles)
         if (collision != null) {
-            return FailureError(conflictMessage(collision))
+            return IdentityUpdateResult.Collision(conflictMessage(collision))
         }
         val updated = existing.copy(chassisNumber = normalizedChassis, plate = normalizedPlate)
         // Writing back the copied model keeps every other field of the existing vehicle.
-        source.insertVehicle(toEntity(updated))
-        return IdentityUpdated
+        source.upsertVehicle(toEntity(updated))
+        return IdentityUpdateResult.Success
     }
 
     override suspend fun updateVehicle(vehicle: VehicleModel): String {
@@ -79,12 +80,11 @@ class VehicleRepositoryImpl(
         return id
     }
 
-    override suspend fun fetchVehicle(vehicleId: String) {
-        source.deleteByKey(vehicleId)
-    }
+    override suspend fun fetchVehicle(vehicleId: String): Int =
+        source.countUnarchivedForUser(vehicleId)
 
     override suspend fun fetchVin(vehicleId: String): VehicleModel? =
-        source.queryVehicleById(vehicleId)?.let { EntityMapper.toVehicleModel(it, gson) }
+        source.getVehicleById(vehicleId)?.let { EntityMapper.toVehicleModel(it, gson) }
 
     override suspend fun fetchTroubleCodes(userId: String, plate: String): VehicleModel? {
         val normalized = VehicleNormalizer.normalizeVin(plate)
@@ -102,7 +102,7 @@ class VehicleRepositoryImpl(
         query.bindString(2, normalized)
         val signal = CancellationSignal()
         val entity = CoroutinesRoom.execute(
-            source.db, false, signal, VehicleQueryCallable(source, query, 3)
+            source.database, false, signal, VehicleQueryCallable(source, query, 3)
         ) as VehicleEntity?
         return entity?.let { EntityMapper.toVehicleModel(it, gson) }
     }
@@ -123,7 +123,7 @@ class VehicleRepositoryImpl(
         query.bindString(2, normalized)
         val signal = CancellationSignal()
         val entity = CoroutinesRoom.execute(
-            source.db, false, signal, VehicleQueryCallable(source, query, 4)
+            source.database, false, signal, VehicleQueryCallable(source, query, 4)
         ) as VehicleEntity?
         return entity?.let { EntityMapper.toVehicleModel(it, gson) }
     }
@@ -137,7 +137,7 @@ class VehicleRepositoryImpl(
         // The query re-runs each time local_vehicles is invalidated. Rows that fail mapping are
         // dropped from the list.
         return CoroutinesRoom.createFlow(
-            source.db, false, arrayOf("local_vehicles"), VehicleQueryCallable(source, query, 5)
+            source.database, false, arrayOf("local_vehicles"), VehicleQueryCallable(source, query, 5)
         ).map { entities ->
             @Suppress("UNCHECKED_CAST")
             (entities as List<VehicleEntity>).mapNotNull { EntityMapper.toVehicleModel(it, gson) }
@@ -145,7 +145,7 @@ class VehicleRepositoryImpl(
     }
 
     override suspend fun fetchEngines(userId: String, engineType: String) {
-        updateVehicle(userId) { it.copy(engine = engineType) }
+        updateVehicle(userId) { it.copy(currentEngineRef = engineType) }
     }
 
     override suspend fun fetchVehicleInfo(userId: String, fuelType: String) {
@@ -157,19 +157,19 @@ class VehicleRepositoryImpl(
         vehicleId: String,
         ownerId: String
     ): Boolean {
-        val entity = source.queryVehicleById(vehicleId) ?: return false
+        val entity = source.getVehicleById(vehicleId) ?: return false
         val vehicle = EntityMapper.toVehicleModel(entity, gson) ?: return false
         // A missing current mileage counts as 0, so the first positive reading is accepted.
         val current = vehicle.currentMileageKm ?: 0
         // Mileage only moves forward: an equal or lower reading writes nothing and returns false.
         if (kilometers <= current) return false
         val updated = vehicle.copy(
-            mileageKm = kilometers,
+            lastKnownMileage = kilometers,
             currentMileageKm = kilometers,
-            mileageUpdatedAt = System.currentTimeMillis(),
+            lastMileageUpdatedAt = System.currentTimeMillis(),
             mileageSource = ownerId
         )
-        source.insertVehicle(toEntity(updated))
+        source.upsertVehicle(toEntity(updated))
         return true
     }
 
@@ -180,26 +180,26 @@ class VehicleRepositoryImpl(
     ): Boolean {
         // Accepts 1..2,000,000 km, and unlike the forward-only update it may lower the mileage.
         if (mileageUpdate <= 0 || mileageUpdate > 2_000_000) return false
-        val entity = source.queryVehicleById(vehicleId) ?: return false
+        val entity = source.getVehicleById(vehicleId) ?: return false
         val vehicle = EntityMapper.toVehicleModel(entity, gson) ?: return false
         val updated = vehicle.copy(
-            mileageKm = mileageUpdate,
+            lastKnownMileage = mileageUpdate,
             currentMileageKm = mileageUpdate,
-            mileageUpdatedAt = System.currentTimeMillis(),
+            lastMileageUpdatedAt = System.currentTimeMillis(),
             mileageSource = "manual_correction"
         )
-        source.insertVehicle(toEntity(updated))
+        source.upsertVehicle(toEntity(updated))
         return true
     }
 
     override suspend fun saveVehicle(data: VehicleModel): String {
         val entity = toEntity(data)
-        source.insertVehicle(entity)
+        source.upsertVehicle(entity)
         return entity.id
     }
 
     override suspend fun postTelemetry(vehicleId: String, data: Map<String, Any>) {
-        val existing = source.queryVehicleById(vehicleId) ?: return
+        val existing = source.getVehicleById(vehicleId) ?: return
         // Merge the given fields into the stored JSON document, then parse it back into a model.
         val json = runCatching {
             val map = gson.fromJson(existing.documentJson, MutableMap::class.java)
@@ -213,29 +213,29 @@ class VehicleRepositoryImpl(
                 // The id is forced to vehicleId, so an id inside the merged document cannot
                 // redirect the write.
                 val updated = model.copy(id = vehicleId)
-                source.insertVehicle(toEntity(updated))
+                source.upsertVehicle(toEntity(updated))
             }
         }
     }
 
     override suspend fun deleteVehicle(userId: String): List<VehicleModel> {
-        val entities = source.queryVehiclesByUser(userId)
+        val entities = source.observeVehiclesForUser(userId)
         return entities.mapNotNull { EntityMapper.toVehicleModel(it, gson) }
     }
 
     private suspend fun updateVehicle(vin: String, transform: (VehicleModel) -> VehicleModel) {
         // An unknown id or an unmappable entity is ignored silently.
-        val entity = source.queryVehicleById(vin) ?: return
+        val entity = source.getVehicleById(vin) ?: return
         val vehicle = EntityMapper.toVehicleModel(entity, gson) ?: return
         val updated = transform(vehicle)
-        source.insertVehicle(toEntity(updated))
+        source.upsertVehicle(toEntity(updated))
     }
 
     private suspend fun replaceVehicleRecords(key: String, ownerId: String) {
         // Each delete runs in its own transaction, so if the second fails the first stays
         // committed.
-        CoroutinesRoom.execute(source.db, true, DeleteByKeyCallable(source, ownerId, 0))
-        CoroutinesRoom.execute(source.db, true, DeleteByKeyCallable(source, key, 1))
+        CoroutinesRoom.execute(source.database, true, DeleteByKeyCallable(source, ownerId, 0))
+        CoroutinesRoom.execute(source.database, true, DeleteByKeyCallable(source, key, 1))
     }
 
     private fun toEntity(model: VehicleModel): VehicleEntity =

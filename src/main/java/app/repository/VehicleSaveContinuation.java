@@ -28,6 +28,6 @@ public final class VehicleSaveContinuation extends c_2 {
       this.result = result;
       // marks this call as a resume of the suspended function
       this.label |= Integer.MIN_VALUE;
-      return this.repository.getVehicleKey((VehicleModel)null, this);
+      return this.repository.updateVehicle((VehicleModel)null, this);
    }
 }

@@ -2,12 +2,12 @@ package app.repository;
 
 import th.c_2;
 
-public final class DeleteContinuation extends c_2 {
+public final class DeleteVehicleContinuation extends c_2 {
    public String id;
    public Object result;
    public int label;
    public final StorageRouter repository;
-   public DeleteContinuation(StorageRouter repository, c_2 completion) {
+   public DeleteVehicleContinuation(StorageRouter repository, c_2 completion) {
       super(completion);
       this.repository = repository;
    }
@@ -16,6 +16,6 @@ public final class DeleteContinuation extends c_2 {
       this.result = result;
       // The sign bit marks a resume, so remove continues from this frame and its saved id.
       this.label |= Integer.MIN_VALUE;
-      return this.repository.remove(null, this);
+      return this.repository.deleteVehicle(null, this);
    }
 }

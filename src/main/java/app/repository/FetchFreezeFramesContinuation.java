@@ -6,7 +6,7 @@ import th.c_2;
  * Re-entry passes 0 and nulls to sync, so vehicleId, mileage and userId must be stored here before
  * suspending.
  */
-public final class SyncContinuation extends c_2 {
+public final class FetchFreezeFramesContinuation extends c_2 {
     public Object result;
     public int label;
     public final StorageRouter router;
@@ -14,7 +14,7 @@ public final class SyncContinuation extends c_2 {
     public int mileage;
     public String userId;
 
-    public SyncContinuation(StorageRouter router, c_2 continuation) {
+    public FetchFreezeFramesContinuation(StorageRouter router, c_2 continuation) {
         super(continuation);
         this.router = router;
     }
@@ -24,6 +24,6 @@ public final class SyncContinuation extends c_2 {
         this.result = result;
         // the sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.router.sync(0, null, null, this);
+        return this.router.fetchFreezeFrames(0, null, null, this);
     }
 }
