@@ -1,12 +1,12 @@
 package app.repository
 
-import app.background.DatabaseBuilderFactory
+import androidx.room.CoroutinesRoom
 import app.data.dao.CatalogLocalStore
 import app.data.dao.EntityMapper
 import app.data.dao.TaskHolder
 import app.data.dao.VehicleLocalDataSource
 import app.database.DaoTask
-import app.util.DemoSeedConstants
+import app.demo.DemoSeedConstants
 import com.nordedex.congo.data.local.NordeDexLocalDatabase_Impl
 import com.nordedex.congo.data.model.MaintenanceRecord
 import com.nordedex.congo.data.model.ScanModel
@@ -26,7 +26,7 @@ class DemoDataSeeder(
      */
     suspend fun seedDemoData(userId: String): String? {
         if (userId.isBlank()) return null
-        if (vehicleRepository.countUnarchivedByUser(userId) > 0) return null
+        if (vehicleRepository.countUnarchivedForUser(userId) > 0) return null
 
         // One timestamp is shared by the vehicle, the scan and the maintenance records so their
         // dates line up.
@@ -37,61 +37,61 @@ class DemoDataSeeder(
             id = vehicleId,
             ownerId = userId,
             userId = userId,
-            vin = "JTMBFREV3HJ132319",
-            vinSource = "manual",
-            plateNumber = "BZ-2017-RV",
+            chassisNumber = "JTMBFREV3HJ132319",
+            vehicleAddMethod = "manual",
+            plate = "BZ-2017-RV",
             brand = "Toyota",
             model = "RAV4",
             year = 2017,
             fuelType = "Essence",
-            transmission = "manual",
-            scanAccountLocked = true,
-            estimatedMileageKm = 142000,
-            lastKnownMileageKm = 142000,
-            mileageSource = "ecu",
-            mileageUpdatedAt = 250.toInt(),
-            createdAtMillis = now,
-            updatedAtMillis = now,
+            transmissionType = "manual",
+            isActive = true,
+            currentMileageKm = 142000,
+            lastKnownMileage = 142000,
+            vinSource = "ecu",
+            weeklyKmEstimate = 250.toInt(),
+            createdAt = now,
+            updatedAt = now,
             isArchived = false,
-            isDemo = true,
-            isDeleted = false,
+            isDemoSeed = true,
+            isCertified = false,
         )
-        val vehicleEntity = EntityMapper.vehicleToEntity(vehicle, gson, now, 8)
-        vehicleRepository.insertVehicle(vehicleEntity)
+        val vehicleEntity = EntityMapper.toVehicleEntity(vehicle, gson, now)
+        vehicleRepository.upsertVehicle(vehicleEntity)
 
         // The scan's mileage and VIN repeat the vehicle record above so the demo stays consistent.
         val scanId = UUID.randomUUID().toString()
-        val modules = DemoSeedConstants.modules
+        val modules = DemoSeedConstants.DTC_CODES
         val readings = mapOf(
             "voltage" to 13.6,
             "rpm" to 0,
-            "imReadiness" to DemoSeedConstants.imReadiness(),
+            "imReadiness" to DemoSeedConstants.im9ReadinessRatio(),
             "calId" to "342Q200054213000",
             "cvn" to "025B2E13",
         )
         val scan = ScanModel(
             id = scanId,
             vehicleId = vehicleId,
-            ownerId = userId,
-            modules = modules,
-            scanType = "scan_rapide_v2",
-            mode = "unknown",
-            mileageAtScanKm = 142000,
-            readings = readings,
-            isComplete = true,
-            scannedAtMillis = now,
-            vinRead = vehicle.vin,
-            backgroundHealthVersion = 1376,
-            originApp = "exd_obd",
+            userId = userId,
+            dtcCodes = modules,
+            rawData = "scan_rapide_v2",
+            protocol = "unknown",
+            mileage = 142000,
+            liveDataSnapshot = readings,
+            offlineCreated = true,
+            createdAt = now,
+            vin = vehicle.chassisNumber,
+            pid31Km = 1376,
+            deviceProfile = "exd_obd",
         )
-        val scanEntity = EntityMapper.scanToEntity(scan, gson)
-        DatabaseBuilderFactory.runInDatabase(
-            scanDao.database as NordeDexLocalDatabase_Impl,
+        val scanEntity = EntityMapper.toScanEntity(scan, gson)
+        CoroutinesRoom.execute(
+            scanDao.database as NordeDexLocalDatabase_Impl, true,
             DaoTask(5, scanDao, scanEntity),
         )
 
-        for (type in DemoSeedConstants.maintenanceTypes) {
-            val interval = DemoSeedConstants.intervalFor(type)
+        for (type in DemoSeedConstants.MAINTENANCE_TYPES) {
+            val interval = DemoSeedConstants.mileageForService(type)
             // Due mileage is the interval plus a type-specific margin. With a 10000 km interval,
             // the air filter comes due at 25000 km, tyre rotation at 20000 km and anything else at
             // 15000 km.
@@ -105,17 +105,17 @@ class DemoDataSeeder(
             val record = MaintenanceRecord(
                 id = UUID.randomUUID().toString(),
                 vehicleId = vehicleId,
-                ownerId = userId,
-                type = type,
-                lastDoneAtMillis = now - 30L * 24 * 60 * 60 * 1000,
-                lastDoneAtMileageKm = interval,
-                nextDueMileageKm = dueMileage,
-                isActive = true,
-                origin = "demo_seed",
+                userId = userId,
+                operationType = type,
+                doneAt = now - 30L * 24 * 60 * 60 * 1000,
+                mileageAtService = interval,
+                nextServiceMileage = dueMileage,
+                validatedByUser = true,
+                source = "demo_seed",
             )
-            val entity = EntityMapper.maintenanceToEntity(record, gson)
-            DatabaseBuilderFactory.runInDatabase(
-                maintenanceDao.database as NordeDexLocalDatabase_Impl,
+            val entity = EntityMapper.toMaintenanceEntity(record, gson)
+            CoroutinesRoom.execute(
+                maintenanceDao.primary as NordeDexLocalDatabase_Impl, true,
                 DaoTask(3, maintenanceDao, entity),
             )
         }

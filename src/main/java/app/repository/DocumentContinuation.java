@@ -28,6 +28,6 @@ public final class DocumentContinuation extends c_2 {
       this.result = result;
       // marks this call as a resume of the suspended function
       this.label |= Integer.MIN_VALUE;
-      return this.repository.wipeDemoDocs(null, null, this);
+      return this.repository.deleteDemoDocs(null, null, this);
    }
 }
