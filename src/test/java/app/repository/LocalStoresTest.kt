@@ -63,6 +63,21 @@ class LocalStoresTest {
     }
 
     @Test
+    fun aGuestsVehiclesAreRoutedByAccessAtEachCall() = runBlocking {
+        // Le côté cloud des véhicules n'est pas encore câblé : une seconde base locale en tient lieu.
+        val otherDb = Room.inMemoryDatabaseBuilder(context, NordeDexLocalDatabase::class.java).build()
+        val cloud = VehicleRepositoryImpl(otherDb.vehicleDataSource as VehicleLocalDataSource_Impl, gson)
+        val router = StorageRouter(cloud, vehicles, access)
+        val early = router.updateVehicle(VehicleModel(userId = "g-r", plate = "RR-100-AA"))
+        finishGuestFirstRun()
+        val late = router.saveVehicle(VehicleModel(userId = "g-r", plate = "RR-200-AA"))
+        assertEquals(listOf(early), cloud.deleteVehicle("g-r").map { it.id })
+        assertEquals(listOf(late), router.observeVehicle("g-r").first().map { it.id })
+        assertEquals(1, router.fetchVehicle("g-r"))
+        otherDb.close()
+    }
+
+    @Test
     fun aFreeAccountKeepsItsMaintenanceOnThePhone() = runBlocking {
         auth.signInAnonymously().result
         val uid = auth.currentUser!!.uid
