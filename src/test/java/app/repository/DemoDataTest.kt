@@ -57,7 +57,8 @@ class DemoDataTest {
         val uid = auth.currentUser!!.uid
         firestore.collection("ad_vehicles").document("real-$uid").set(mapOf("userId" to uid, "brand" to "Kia")).result
         val demo = DemoSeedRepository()
-        val demoId = demo.seedDirect(uid)
+        val demoId = demo.seedDemoData(uid)!!
+        assertNull(demo.seedDemoData(uid))
         assertEquals(demoId, demo.findDemoVehicleId(uid))
 
         demo.restoreActiveVehicle()

@@ -254,7 +254,23 @@ internal object Callables {
             groupRef(vin).set(mapOf("ownerUid" to newOwner["uid"], "members" to updated), SetOptions.merge()).result
             mapOf("removed" to (r.data["removeFromGarage"] == true))
         },
-        "seedAnonymousDemoData" to { r -> r.requireUid(); mapOf("seeded" to true) },
+        "seedAnonymousDemoData" to { r ->
+            val uid = r.requireUid()
+            if (r.data["dryRun"] == true) return@to mapOf("seeded" to false)
+            // One demo vehicle with a scan and a service entry, marked as the client's wipe expects.
+            val now = System.currentTimeMillis()
+            val mark = mapOf("userId" to uid, "isDemoSeed" to true, "demoSeedVersion" to 1)
+            val vehicle = db.collection("ad_vehicles").document()
+            vehicle.set(mark + mapOf("id" to vehicle.id, "ownerId" to uid, "brand" to "Toyota", "model" to "Corolla",
+                "year" to 2015, "plate" to "DEMO-001", "currentMileageKm" to 120000, "isActive" to true,
+                "isArchived" to false, "createdAt" to now)).result
+            db.collection("ad_scans").add(mark + mapOf("vehicleId" to vehicle.id, "dtcCodes" to listOf("P0420"),
+                "mileage" to 120000, "createdAt" to now)).result
+            db.collection("ad_maintenance").add(mark + mapOf("vehicleId" to vehicle.id, "operationType" to "Vidange huile moteur",
+                "mileageAtService" to 115000, "doneAt" to now, "source" to "demo_seed")).result
+            doc("ad_users/$uid").set(mapOf("diagnosticsCount" to 1, "activeVehicleId" to vehicle.id), SetOptions.merge()).result
+            mapOf("seeded" to true)
+        },
         "wipeAnonymousDemoData" to { r ->
             val uid = r.requireUid()
             for (col in listOf("ad_vehicles", "ad_scans", "ad_maintenance")) {
