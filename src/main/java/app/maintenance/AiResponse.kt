@@ -5,7 +5,7 @@ package app.maintenance
  */
 data class AiResponse(
     val diagnostic: String,
-    val causes: List<String> = emptyList(),
+    val causes: List<AiCause> = emptyList(),
     val urgence: String?,
     val coutFcfaMin: Int = 0,
     val coutFcfaMax: Int = 0,

@@ -32,7 +32,7 @@ public final class ComparatorSet implements Comparator {
     }
 
     /**
-     * Always kind 5. Ties from the comparator fall through to comparing field c through A0.
+     * Always kind 5. Ties from the comparator fall through to the layout nodes' z-order.
      */
     public ComparatorSet(Comparator comparator) {
         this.kind = 5;
@@ -44,21 +44,21 @@ public final class ComparatorSet implements Comparator {
         switch (kind) {
             case 5: {
                 int byZorder = ((Comparator) delegate).compare(a, b);
-                return byZorder == 0 ? androidx.compose.ui.node.a_2.A0.compare(((y2.n_2) a).c, ((y2.n_2) b).c) : byZorder;
+                return byZorder == 0 ? androidx.compose.ui.node.LayoutNode.Companion.getZComparator$ui_release().compare(((androidx.compose.ui.semantics.SemanticsNode) a).getLayoutNode$ui_release(), ((androidx.compose.ui.semantics.SemanticsNode) b).getLayoutNode$ui_release()) : byZorder;
             }
             case 6: {
-                // Ties after the wrapped set compare g, passing a before b.
+                // Ties after the wrapped set compare the node ids, passing a before b.
                 int result = ((ComparatorSet) delegate).compare(a, b);
                 return result == 0 ? BenefitScreens.compareNullable(
-                        Integer.valueOf(((y2.n_2) a).g), Integer.valueOf(((y2.n_2) b).g)) : result;
+                        Integer.valueOf(((androidx.compose.ui.semantics.SemanticsNode) a).getId()), Integer.valueOf(((androidx.compose.ui.semantics.SemanticsNode) b).getId())) : result;
             }
             case 3: {
                 MaterialButton first = (MaterialButton) a;
                 MaterialButton second = (MaterialButton) b;
                 MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) delegate;
-                // The order is the D flag first, false before true, then pressed state the same
+                // The order is the checked state first, false before true, then pressed state the same
                 // way, then child index within the group.
-                int byChecked = Boolean.valueOf(first.D).compareTo(second.D);
+                int byChecked = Boolean.valueOf(first.isChecked()).compareTo(second.isChecked());
                 if (byChecked == 0) {
                     int byPressed = Boolean.valueOf(first.isPressed()).compareTo(second.isPressed());
                     return byPressed != 0 ? byPressed : Integer.valueOf(group.indexOfChild(first))

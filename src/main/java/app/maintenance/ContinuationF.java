@@ -18,10 +18,10 @@ public final class ContinuationF extends c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws GeminiQuotaExceededException, FirebaseFunctionsException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of label and keeps its low bits, then re-enters buildReport with null
-        // and this object. Both declared exception types pass out to the caller.
+        // and this object. GeminiQuotaExceededException and FirebaseFunctionsException pass out to the caller.
         this.label |= Integer.MIN_VALUE;
         return this.service.buildReport(null, this);
     }

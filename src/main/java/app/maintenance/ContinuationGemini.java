@@ -17,10 +17,10 @@ public final class ContinuationGemini extends c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws GeminiQuotaExceededException, FirebaseFunctionsException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of label and keeps its low bits, then re-enters analyzeWithRag with
-        // two nulls. Both declared exception types pass out to the caller.
+        // two nulls. GeminiQuotaExceededException and FirebaseFunctionsException pass out to the caller.
         this.label |= Integer.MIN_VALUE;
         return this.service.analyzeWithRag(null, null, this);
     }

@@ -16,10 +16,10 @@ public final class ContinuationGeminiC extends c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws GeminiQuotaExceededException, FirebaseFunctionsException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of label and keeps its low bits, then re-enters analyzeByLabel with
-        // null. Both declared exception types pass out to the caller.
+        // null. GeminiQuotaExceededException and FirebaseFunctionsException pass out to the caller.
         this.label |= Integer.MIN_VALUE;
         return this.service.analyzeByLabel(null, this);
     }

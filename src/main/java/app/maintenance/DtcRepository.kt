@@ -1,6 +1,6 @@
 package app.maintenance
 
-import app.dtc.DtcCatalog
+import app.dtc.lookup
 import app.util.SortComparator
 import com.nordedex.congo.data.model.DtcKnowledge
 import com.google.firebase.firestore.CollectionReference
@@ -10,7 +10,7 @@ import kotlinx.coroutines.tasks.await
 import java.util.Locale
 
 class DtcRepository {
-    suspend fun lookupDtc(code: String): DtcKnowledge? {
+    suspend fun lookupDtc(code: String): DtcKnowledge {
         // Locale.ROOT keeps upper-casing independent of the device locale, so " p0300" queries as
         // "P0300".
         val normalized = code.trim().uppercase(Locale.ROOT)
@@ -33,13 +33,13 @@ class DtcRepository {
         }
 
         // No usable remote entry: build one from the local SAE catalog
-        val fallback = DtcCatalog.lookup(normalized)
+        val fallback = lookup(normalized)
         return DtcKnowledge(
-            info = normalized,
-            diagnosis = fallback.system,
-            causes = fallback.title,
-            fixSteps = listOf(fallback.technical),
-            riskLevel = fallback.drivingImpact,
+            dtcCode = normalized,
+            context = fallback.system,
+            diagnosis = fallback.title,
+            causes = listOf(fallback.technical),
+            solution = fallback.drivingImpact,
             source = "sae_local",
             confidenceScore = 0.7f,
         )

@@ -80,18 +80,18 @@ class GeminiReportService(
                 diagnostic = dtc.diagnosis,
                 causes = dtc.causes.map { cause ->
                     AiCause(
-                        title = cause,
-                        confidencePct = (dtc.confidenceScore * 100).toInt().coerceIn(0, 100),
-                        detail = "Basé sur la base locale Atelier Nova",
+                        description = cause,
+                        probabilite = (dtc.confidenceScore * 100).toInt().coerceIn(0, 100),
+                        contexte_congo = "Basé sur la base locale Atelier Nova",
                     )
                 },
-                urgency = if (dtc.confidenceScore >= 0.85f) {
+                urgence = if (dtc.confidenceScore >= 0.85f) {
                     "30_jours"
                 } else {
                     "prochain_entretien"
                 },
-                searchQuery = "${dtc.vehicleBrand ?: ""} ${dtc.vehicleModel ?: ""} ${dtc.dtcCode} reparation",
-                recommendation = "Diagnostic atelier + consommables adaptés",
+                googleSearch = "${dtc.vehicleBrand ?: ""} ${dtc.vehicleModel ?: ""} ${dtc.dtcCode} reparation",
+                produitRecommande = "Diagnostic atelier + consommables adaptés",
             )
         } else {
             requestReport(request)
@@ -105,7 +105,7 @@ class GeminiReportService(
         } else {
             AiResponse(
                 diagnostic = "Rapport IA en attente — sera généré à la reconnexion",
-                urgency = "prochain_entretien",
+                urgence = "prochain_entretien",
             )
         }
     }
@@ -148,9 +148,9 @@ class GeminiReportService(
         val aiReq = AiAnalysisRequest(
             dtcCodes = request.dtcCodes.ifEmpty { listOfNotNull(request.dtcCode) },
             vehicleBrand = "", vehicleModel = "", vehicleYear = 0,
-            vehicleKm = 0, engineType = "",
-            liveSensorsSnapshot = emptyList(), obdProtocol = "",
-            idToken = null,
+            mileage = 0, transmissionType = "",
+            maintenanceHistory = emptyList(), fuelType = "",
+            vehicleVin = null,
         )
         return runCatching {
             val response = functions
@@ -190,7 +190,7 @@ class GeminiReportService(
         // any remote call.
         val response = buildReport(
             AiRequest(
-                requestType = AiRequestType.SIMPLE_QUERY,
+                type = AiRequestType.SIMPLE_QUERY,
                 dtcCode = label,
                 dtcCodes = listOf(label),
             )
