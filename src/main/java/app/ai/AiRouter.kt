@@ -136,7 +136,7 @@ class AiRouter(
             brand = request.vehicleBrand,
             model = request.vehicleModel,
             year = request.vehicleYear,
-            city = city,
+            dtcCode = city,
         ) ?: return request
 
         // An entry with no inspected vehicles adds nothing.
@@ -148,8 +148,8 @@ class AiRouter(
             // The default locale sets the decimal separator, so 72.46 may read "72,5".
             appendLine("- Score moyen : ${String.format("%.1f", entry.avgGlobalScore)}/100")
             appendLine(
-                "- Prix constaté : ${LocalKnowledgeEntry.formatPrice(entry.avgPriceLowFcfa)}" +
-                    " — ${LocalKnowledgeEntry.formatPrice(entry.avgPriceHighFcfa)}",
+                "- Prix constaté : ${LocalKnowledgeEntry.formatFcfa(entry.avgPriceLowFcfa)}" +
+                    " — ${LocalKnowledgeEntry.formatFcfa(entry.avgPriceHighFcfa)}",
             )
             if (entry.commonIssues.isNotEmpty()) {
                 appendLine("- Issues fréquentes : ${entry.commonIssues.joinToString(", ")}")

@@ -41,7 +41,7 @@ class DtcKnowledgeEnricher(
             // its prior value.
             if (knowledgeDoc != null && knowledgeDoc.diagnosis?.isNotBlank() == true) {
                 item.copy(
-                    diagnosis = knowledgeDoc.diagnosis.orEmpty(),
+                    title = knowledgeDoc.diagnosis.orEmpty(),
                     technical = knowledgeDoc.causes?.filterNotNull()?.firstOrNull()?.takeIf { it.isNotBlank() } ?: item.technical,
                     drivingImpact = knowledgeDoc.solution?.takeIf { it.isNotBlank() } ?: item.drivingImpact
                 )

@@ -29,10 +29,10 @@ class GeminiNanoService(private val context: Context) {
             demoChecklist = request.dtcCodes,
         )
 
-        // With no maintenance history, followUpQuestion is null. Otherwise it cites the first
+        // With no maintenance history, maintenanceCorrelation is null. Otherwise it cites the first
         // entry and appends the formatted first three entries.
         return baseResult.copy(
-            followUpQuestion = request.maintenanceHistory.firstOrNull()?.let { latest ->
+            maintenanceCorrelation = request.maintenanceHistory.firstOrNull()?.let { latest ->
                 "Dernier entretien ${latest.operationLabel} il y a ${latest.mileageAgo} km. $localMaintenanceAdvice"
             },
         )

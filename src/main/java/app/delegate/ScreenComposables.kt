@@ -1,0 +1,21 @@
+package app.delegate
+
+import com.nordedex.congo.service.ai.MaintenanceSummary
+
+/**
+ * Fonctions partagées des écrans ; ici l'historique d'entretien mis en texte pour les invites IA.
+ */
+object ScreenComposables {
+    /**
+     * Une ligne par intervention (même forme que LambdaDispatcher type 3) :
+     * "- Vidange : il y a 4500 km (60 jours) - Huile : 5W30 - Chez : Garage X".
+     */
+    @JvmStatic
+    fun formatServiceHistory(history: List<MaintenanceSummary>): String =
+        history.joinToString("\n") { s ->
+            val daysPart = if (s.daysAgo > 0) " (${s.daysAgo} jours)" else ""
+            val oilPart = if (!s.oilGrade.isNullOrBlank()) " - Huile : ${s.oilGrade}" else ""
+            val providerPart = if (!s.providerName.isNullOrBlank()) " - Chez : ${s.providerName}" else ""
+            "- ${s.operationLabel} : il y a ${s.mileageAgo} km$daysPart$oilPart$providerPart"
+        }
+}
