@@ -151,7 +151,7 @@ private val CloseTextContent: @Composable RowScope.() -> Unit = {
     /**
      * Contenu de bouton partagé, sélectionné par [key].
      */
-    class ActionButtonContent private constructor(val key: Int) : @Composable RowScope.() -> Unit {
+    class ActionButtonContent private constructor(val key: Int) : @Composable (RowScope) -> Unit {
 
         /**
          * The constructor is private, so these thirty instances, keyed 0 to 29, are the only ones
