@@ -12,7 +12,7 @@ object ColorPalette {
     val accent = Color(0xFFFF6B00)
     val muted = Color(0xFF8A9BB0)
     val mutedText = Color(0xFF8A9BB0)
-    val live = Color(0xFF2E7D32)
+    val live = Color(0xFF4CAF50)
 
     @JvmField val primary: Long = Color(0xFFC62828).value.toLong()
     @JvmField val secondaryText: Long = Color(0xFF5A6B7D).value.toLong()

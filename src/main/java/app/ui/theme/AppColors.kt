@@ -16,7 +16,7 @@ object AppColors {
     val TextSecondary = Color(0xFF5A6B7D)
     @get:JvmName("TextMuted") val TextMuted = Color(0xFF8A9BB0)
     val textMuted = Color(0xFF8A9BB0)
-    val StatusLive = Color(0xFF2E7D32)
+    val StatusLive = Color(0xFF4CAF50)
     val StatusError = Color(0xFFB3261E)
     val HeaderGradientStart = Color(0xFF0D2137)
     val HeaderGradientEnd = Color(0xFF1A3C6E)
