@@ -10,5 +10,5 @@ import app.ui.theme.AppColors
  * Kept as a single value, so every use shares one instance.
  */
 val ActivateLicenseButton: @Composable RowScope.() -> Unit = {
-    Text("Activer ma licence", color = AppColors.Accent, fontWeight = FontWeight.Medium)
+    Text("Activer ma licence", color = AppColors.Accent, fontWeight = f3.v_2.r)
 }
