@@ -60,6 +60,40 @@ class MaintenanceCatalog {
         ref.set(updates, SetOptions.merge()).await()
     }
 
+    /** Recharge le catalogue ; un échec (hors-ligne...) est rendu dans le résultat. */
+    suspend fun refresh(): Result<List<MaintenanceCatalogEntry>> = runCatching { fetchCatalog(500) }
+
+    /**
+     * Corrige une entrée et la fige (editedByAdmin) contre les propositions suivantes. Un champ
+     * null reste tel quel.
+     */
+    suspend fun updateEntry(
+        operationKey: String,
+        label: String?,
+        description: String?,
+        intervalKm: Int?,
+        intervalMonths: Int?,
+    ): Result<Unit> = runCatching {
+        val updates = mapOf(
+            "operationKey" to operationKey,
+            "label" to label?.trim(),
+            "description" to description?.trim(),
+            "intervalKm" to intervalKm,
+            "intervalMonths" to intervalMonths,
+            "editedByAdmin" to true,
+            "updatedAt" to FieldValue.serverTimestamp(),
+        ).filterValues { it != null }
+        firestore.collection("ad_maintenance_catalog").document(operationKey)
+            .set(updates, SetOptions.merge()).await()
+        Unit
+    }
+
+    /** Supprime l'entrée du catalogue. */
+    suspend fun deleteEntry(operationKey: String): Result<Unit> = runCatching {
+        firestore.collection("ad_maintenance_catalog").document(operationKey).delete().await()
+        Unit
+    }
+
     companion object {
         val CONFIDENCE_LEVELS = listOf("low", "medium", "high")
     }

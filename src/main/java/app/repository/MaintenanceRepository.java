@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 public interface MaintenanceRepository {
    Object deleteByIds(List<String> ids, Continuation continuation);
    Object getLastMaintenanceMileage(String userId, String vin, String maintenanceType, Continuation continuation);
-   Object getMaintenanceForVehicle(int limit, String userId, String vin, Continuation continuation);
+   Object getMaintenanceForVehicle(int limit, String userId, String vin, Continuation<? super List<MaintenanceRecord>> continuation);
    Object getMaintenanceForVin(String vin, int limit, Continuation continuation);
    Object getVehicleModel(String vin, Continuation continuation);
    Object saveMaintenance(MaintenanceRecord record, Continuation continuation);

@@ -32,38 +32,40 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import obd.ConnectFailure
+import app.maintenance.ObdFailed
 import app.maintenance.ConnectResult
 import app.maintenance.MaintenancePrediction
-import obd.MaintenancePredictor
-import obd.Obd2ConnectionService
+import app.maintenance.MaintenancePlanner
+import app.maintenance.ObdConnection
+import app.maintenance.classicConnect
+import app.maintenance.scanThenConnect
 import app.maintenance.ObdConnectLogger
-import obd.ServiceHistoryIndex
-import preferences.ActiveVehiclePreferences
-import preferences.DonglePreferences
-import preferences.HomeFirstActionPreferences
+import app.maintenance.MaintenanceOperations
+import app.storage.ActiveVehiclePrefs
+import app.storage.DonglePrefs
+import app.storage.HomeFirstActionPrefs
 import app.repository.AuthRepository
 import app.repository.MaintenanceRepository
 import app.repository.PlanCatalogRepository
-import repository.UserRepository
-import repository.VehicleRepository
-import repository.VehicleUniversalRepository
-import util.PredictionMapper
+import app.repository.UserRepository
+import x8.VehicleApi
+import app.repository.VehicleLookupService
+import app.maintenance.PredictionMapper
 import app.maintenance2.VehicleNormalizer
 
 class VehiclesViewModel(
     private val appContext: Context,
     private val scope: AppScope?,
-    private val vehicleRepository: VehicleRepository,
+    private val vehicleRepository: VehicleApi,
     private val maintenanceRepository: MaintenanceRepository,
     private val userRepository: UserRepository,
     private val authRepository: AuthRepository,
-    private val activeVehiclePreferences: ActiveVehiclePreferences,
-    private val homeFirstActionPreferences: HomeFirstActionPreferences,
-    private val obd2ConnectionService: Obd2ConnectionService,
+    private val activeVehiclePreferences: ActiveVehiclePrefs,
+    private val homeFirstActionPreferences: HomeFirstActionPrefs,
+    private val obd2ConnectionService: ObdConnection,
     private val obdConnectLogger: ObdConnectLogger,
-    private val donglePreferences: DonglePreferences,
-    private val vehicleUniversalRepository: VehicleUniversalRepository,
+    private val donglePreferences: DonglePrefs,
+    private val vehicleUniversalRepository: VehicleLookupService,
     private val planCatalogRepository: PlanCatalogRepository
 ) : ViewModel() {
     private val _scanStatus = MutableStateFlow<String?>(null)
@@ -95,36 +97,36 @@ class VehiclesViewModel(
     val lookupResult: StateFlow<Any?> = _lookupResult.asStateFlow()
 
     suspend fun connectDongle(): ConnectResult {
-        val favoriteAddress = donglePreferences.favoriteAddress()
+        val favoriteAddress = donglePreferences.getFavoriteDongleMac()
         val favoriteType = donglePreferences.prefs.getString("favorite_dongle_type", null)
             ?.takeIf { it.isNotBlank() }
         // A remembered dongle is reconnected directly, with a longer timeout for BLE.
         if (!favoriteAddress.isNullOrBlank()) {
             // Any stored type other than "ble", including none, is connected as classic Bluetooth.
             if (favoriteType?.lowercase(Locale.ROOT) == "ble") {
-                return obd2ConnectionService.connectBle(favoriteAddress, 12000L)
+                return obd2ConnectionService.scanThenConnect(favoriteAddress, 12000L)
             }
-            return obd2ConnectionService.connectClassic(favoriteAddress, 8000L)
+            return obd2ConnectionService.classicConnect(favoriteAddress, 8000L)
         }
         // From API 31 on, reading bonded devices needs BLUETOOTH_CONNECT. A remembered address
         // above bypasses this check.
         if (Build.VERSION.SDK_INT >= 31 &&
             ContextCompat.checkSelfPermission(appContext, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED
         ) {
-            return ConnectFailure("connect", "", "Permission Bluetooth requise")
+            return ObdFailed("connect", "", "Permission Bluetooth requise")
         }
         val manager = appContext.getSystemService("bluetooth") as? BluetoothManager
         val adapter = manager?.adapter ?: BluetoothAdapter.getDefaultAdapter()
-            ?: return ConnectFailure("connect", "", "Bluetooth indisponible")
+            ?: return ObdFailed("connect", "", "Bluetooth indisponible")
         // The first bonded device whose name matches wins. A SecurityException can still occur
         // here and is reported as a failure.
         val device = try {
             adapter.bondedDevices?.firstOrNull { isObdDongle(it) }
         } catch (e: SecurityException) {
             Log.w("VehiclesViewModel", "bondedDevices denied: " + e.message)
-            return ConnectFailure("connect", "", "Accès aux appareils jumelés refusé")
-        } ?: return ConnectFailure("connect", "", "Aucun dongle OBD jumelé")
-        return obd2ConnectionService.connect(device)
+            return ObdFailed("connect", "", "Accès aux appareils jumelés refusé")
+        } ?: return ObdFailed("connect", "", "Aucun dongle OBD jumelé")
+        return obd2ConnectionService.connectDevice(device)
     }
 
     private fun isObdDongle(device: BluetoothDevice): Boolean {
@@ -150,12 +152,12 @@ class VehiclesViewModel(
         val vin = model.chassisNumber.trim().takeIf { it.length == 17 }
         val plateNorm = model.plate.uppercase(Locale.ROOT).replace(Regex("[^A-Z0-9]"), "").takeIf { it.length >= 3 }
         viewModelScope.launch {
-            _lookupResult.value = vehicleUniversalRepository.lookup(vin, plateNorm)
+            _lookupResult.value = vehicleUniversalRepository.lookupUniversalVehicle(vin, plateNorm)
         }
     }
 
     fun updateVehicle(vehicleId: String, onResult: (Result<Unit>) -> Unit) {
-        val uid = authRepository.currentUserId()
+        val uid = authRepository.getUserId()
         // With no signed-in user the callback runs at once with a failure. Otherwise errors from
         // updateGarage arrive as a failed Result.
         if (uid.isNullOrBlank()) {
@@ -163,7 +165,7 @@ class VehiclesViewModel(
             return
         }
         viewModelScope.launch {
-            onResult(runCatching<Unit> { vehicleRepository.updateGarage(uid, vehicleId) })
+            onResult(runCatching<Unit> { vehicleRepository.updateVehicleInTransaction(vehicleId, uid) })
         }
     }
 
@@ -173,14 +175,14 @@ class VehiclesViewModel(
      * saving flag is raised.
      */
     suspend fun saveNewVehicle(vehicle: VehicleModel): Result<String> = mutex.withLock {
-        val uid = authRepository.currentUserId()
+        val uid = authRepository.getUserId().ifBlank { null }
             ?: return Result.failure(IllegalStateException("Connectez-vous pour enregistrer un véhicule"))
         _saving.value = true
-        // This records the last step reached, so the log and VehicleSaveFailed say where a failure
+        // This records the last step reached, so the log and ErrorResult say where a failure
         // happened. Unknown means prepareForSave threw.
         var stage = ScanStage.Unknown
         try {
-            val prepared = VehicleNormalizer.prepareForSave(vehicle, uid)
+            val prepared = VehicleNormalizer.applyMileageUpdate(vehicle, uid)
             stage = ScanStage.DedupQuery
             // An existing vehicle with the same plate or VIN is reused instead of creating a duplicate.
             val plate = VehicleNormalizer.normalizePlate(prepared.plate)
@@ -195,22 +197,22 @@ class VehiclesViewModel(
             }
             val vin = VehicleNormalizer.normalizeVin(prepared.chassisNumber)
             if (VehicleNormalizer.isValidVin(vin)) {
-                val existing = vehicleRepository.findByVin(uid, vin)
+                val existing = vehicleRepository.findByChassisNumber(uid, vin)
                 if (existing != null) {
                     notifySaved(existing, false, 0)
                     return Result.success(existing.id)
                 }
             }
-            val vehicleCount = vehicleRepository.countVehicles(uid)
+            val vehicleCount = vehicleRepository.countVisibleVehicles(uid)
             val user: UserModel? = userRepository.getUser(uid)
             val tier = SubscriptionTier.fromKey(user?.subscriptionTier)
             // A positive per-user vehicleLimit overrides the plan catalog. A null or zero limit
             // falls back to the tier's limit. For example, with a user limit of 0, a tier limit of
             // 2 and 2 vehicles saved, the save is refused.
             val limit = user?.vehicleLimit?.takeIf { it > 0 }
-                ?: planCatalogRepository.getCatalog().get(tier).vehicleLimit
+                ?: planCatalogRepository.fetchPlanCatalog().get(tier).vehicleLimit
             if (vehicleCount >= limit) {
-                _events.emit(VehicleLimitReached(limit, tier))
+                _events.emit(LimitReachedResult(limit, tier))
                 return Result.failure(IllegalStateException("Limite véhicules atteinte ($limit)"))
             }
             // Only the first vehicle becomes active, and it is also stored as the active vehicle
@@ -219,23 +221,23 @@ class VehiclesViewModel(
             val toSave = prepared.copy(isActive = isFirst)
             stage = ScanStage.Create
             val newId = if (isFirst) {
-                vehicleRepository.createActiveVehicle(toSave)
+                vehicleRepository.addVehicleAndActivate(toSave)
             } else {
-                vehicleRepository.createVehicle(toSave)
+                vehicleRepository.saveVehicle(toSave)
             }
             val saved = toSave.copy(id = newId, isActive = isFirst)
             if (isFirst) {
                 activeVehiclePreferences.setActiveVehicle(uid, newId)
-                homeFirstActionPreferences.markVehicleAdded()
+                homeFirstActionPreferences.markFirstActionCardShown()
             }
-            if (!authRepository.isAnonymous()) {
+            if (!authRepository.isGuestSession()) {
                 runCatching { userRepository.awardPoints("vehicle_added", newId) }
                     .exceptionOrNull()
                     ?.let { Log.w("VehiclesViewModel", "awardPoints vehicle_added failed", it) }
             }
             // Anonymous users earn no points and are told 0. Otherwise 30 is reported whatever
             // awardPoints returned, since its failure is only logged.
-            notifySaved(saved, isFirst, if (authRepository.isAnonymous()) 0 else 30)
+            notifySaved(saved, isFirst, if (authRepository.isGuestSession()) 0 else 30)
             Result.success(newId)
         } catch (e: FirebaseFirestoreException) {
             Log.e(
@@ -243,11 +245,11 @@ class VehiclesViewModel(
                 "saveNewVehicle Firestore error stage=$stage code=${e.code} message=${e.message}",
                 e
             )
-            _events.emit(VehicleSaveFailed(e, stage))
+            _events.emit(ErrorResult(e, stage))
             Result.failure(e)
         } catch (e: Exception) {
             Log.e("VehiclesViewModel", "saveNewVehicle failed stage=$stage", e)
-            _events.emit(VehicleSaveFailed(e, stage))
+            _events.emit(ErrorResult(e, stage))
             Result.failure(e)
         } finally {
             // This runs on every exit from the try, including the early returns for duplicates and
@@ -257,7 +259,7 @@ class VehiclesViewModel(
     }
 
     private suspend fun notifySaved(vehicle: VehicleModel, isFirst: Boolean, pointsAwarded: Int) {
-        _events.emit(VehicleSaved(vehicle, isFirst, pointsAwarded))
+        _events.emit(SuccessResult(vehicle, isFirst, pointsAwarded))
     }
 
     suspend fun buildHandshakePayload(
@@ -289,21 +291,21 @@ class VehiclesViewModel(
         } else {
             // A failed history read leaves the prediction based on mileage alone.
             val history = runCatching {
-                maintenanceRepository.recentRecords(
+                maintenanceRepository.getMaintenanceForVehicle(
                     30,
                     vehicle.id,
-                    vehicle.userId.ifBlank { authRepository.currentUserId() ?: "" }
+                    vehicle.userId.ifBlank { authRepository.getUserId() }
                 )
             }.getOrDefault(emptyList())
-            val mileageByType = ServiceHistoryIndex.mileageByType(history)
-            val dateByType = ServiceHistoryIndex.dateByType(history)
-            val weeklyKm = MaintenancePredictor.weeklyKm(vehicle.weeklyKmEstimate)
-            PredictionMapper.toHandshake(MaintenancePredictor.predict(km, mileageByType, weeklyKm, dateByType))
+            val mileageByType = MaintenanceOperations.highestMileageByKey(history)
+            val dateByType = MaintenanceOperations.latestDoneAtByKey(history)
+            val weeklyKm = MaintenancePlanner.averageDailyKm(vehicle.weeklyKmEstimate)
+            PredictionMapper.toHandshake(MaintenancePlanner.predictServices(km, mileageByType, weeklyKm, dateByType))
         }
         // Equal items are kept once, at their first position, so computed predictions lead, then
         // stored ones, then the extra ones.
         val predictions = (computedPredictions + (storedPredictions + extraPredictions)).distinct()
-        val userId = vehicle.userId.ifBlank { authRepository.currentUserId() ?: "" }
+        val userId = vehicle.userId.ifBlank { authRepository.getUserId() }
         val services = loadMaintenanceHistory(vehicle.id, userId)
         // A blank or null note gives an empty list rather than a list holding an empty string.
         val notes = vehicle.maintenanceNotes?.trim()?.takeIf { it.isNotBlank() }?.let { listOf(it) } ?: emptyList()
@@ -315,14 +317,14 @@ class VehiclesViewModel(
         return VehicleHandshakePayload(
             vin = vin,
             plate = plate,
-            mileageKm = km,
+            km = km,
             brand = vehicle.brand,
             model = vehicle.model,
             year = vehicle.year,
-            fuelType = fuelType,
-            predictions = predictions,
-            services = services,
-            notes = notes,
+            fuel = fuelType,
+            alerts = predictions,
+            lastServices = services,
+            warnings = notes,
             generatedAt = Instant.now().toString()
         )
     }
@@ -333,7 +335,7 @@ class VehiclesViewModel(
     private suspend fun loadMaintenanceHistory(vehicleId: String, userId: String): List<HandshakeServiceItem> {
         val history = runCatching {
             if (vehicleId.isBlank() || userId.isBlank()) emptyList()
-            else maintenanceRepository.recentRecords(5, vehicleId, userId)
+            else maintenanceRepository.getMaintenanceForVehicle(5, vehicleId, userId)
         }.getOrElse { emptyList() }
         // An Instant has no calendar fields, so the formatter needs a zone. Dates come out as
         // yyyy-MM-dd in the device's time zone.
