@@ -14,10 +14,10 @@ public final class StatusHolder {
      */
     public final MutableStateFlow statusState = StateFlowKt.MutableStateFlow(null);
     public final StateFlow status = FlowKt.asStateFlow(statusState);
-    public final MutableStateFlow errorState = StateFlowKt.MutableStateFlow(null);
-    public final StateFlow error = FlowKt.asStateFlow(errorState);
-    public final MutableStateFlow messagesState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
-    public final StateFlow messages = FlowKt.asStateFlow(messagesState);
+    public final MutableStateFlow<app.dtc.EcuScanReport> errorState = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow<app.dtc.EcuScanReport> error = FlowKt.asStateFlow(errorState);
+    public final MutableStateFlow<List<app.dtc.ObdDtcHit>> messagesState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public final StateFlow<List<app.dtc.ObdDtcHit>> messages = FlowKt.asStateFlow(messagesState);
 
     public final void setMessages(List list) {
         messagesState.setValue(list);

@@ -46,7 +46,7 @@ class DtcClearViewModel(
         // With no scan report yet, the result is null.
         val faults = vehicleData.value ?: return null
         // The first matching result is used; its candidate label may still be null.
-        return faults.faultResults
+        return faults.getFaultResults()
             .firstOrNull { r ->
                 val ff = r.outcome as? Faults
                 // Only results whose outcome is Faults are considered, and codes match
