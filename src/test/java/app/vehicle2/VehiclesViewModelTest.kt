@@ -17,6 +17,7 @@ import app.storage.HomeFirstActionPrefs
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import com.nordedex.congo.data.model.MaintenanceRecord
 import com.nordedex.congo.data.model.SubscriptionTier
 import com.nordedex.congo.data.model.VehicleModel
 import kotlinx.coroutines.CoroutineScope
@@ -88,6 +89,22 @@ class VehiclesViewModelTest {
         assertTrue(viewModel.saveNewVehicle(VehicleModel(brand = "Kia", model = "Rio", plate = "KL 777 MN")).isFailure)
         assertEquals(LimitReachedResult(1, SubscriptionTier.FREE), events.last())
         firestore.collection("ad_config").document("plans").delete().result
+    }
+
+    @Test
+    fun theHandshakeCarriesMileageServicesAndMaintenanceAlerts() = runBlocking<Unit> {
+        val car = VehicleModel(id = "hs-car", userId = uid, brand = "Toyota", model = "Yaris", year = 2016, plate = "ab 123 cd",
+            chassisNumber = "SHORT", lastKnownMileage = 60_000, weeklyKmEstimate = 350, maintenanceNotes = "  Bruit au freinage ",
+            maintenancePredictions = listOf(mapOf("type" to "Pneus (rotation)", "status" to "proche", "kmRemaining" to 500)))
+        FirestoreMaintenanceRepository().saveMaintenance(MaintenanceRecord(vehicleId = "hs-car", userId = uid,
+            operationType = "Vidange huile moteur", mileageAtService = 58_000, doneAt = 1_700_000_000_000))
+
+        val payload = viewModel.buildHandshakePayload(car, 0, listOf("Batterie : à contrôler"))
+        assertEquals(listOf("60000", "null", "AB-123-CD"), listOf("${payload.km}", "${payload.vin}", payload.plate))
+        assertEquals(listOf("Vidange huile moteur" to 58_000), payload.lastServices.map { it.op to it.km })
+        assertEquals(listOf("Bruit au freinage"), payload.warnings)
+        assertTrue("Vidange huile moteur : ok (3000 km)" in payload.alerts)
+        assertEquals(listOf("Pneus (rotation) : proche (500 km)", "Batterie : à contrôler"), payload.alerts.takeLast(2))
     }
 
     @Test
