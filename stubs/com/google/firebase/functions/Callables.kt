@@ -186,10 +186,11 @@ internal object Callables {
             mapOf("ok" to true)
         },
         "resolveAffiliateCode" to { r ->
+            // Answers as SponsorViewModel reads it: found, selfReferral, sponsorEmail, sponsorName.
             val code = r.string("code").uppercase()
-            val owner = db.collection("ad_users").whereEqualTo("referralCode", code).limit(1).get().result.documents.firstOrNull()
-                ?: fail(Code.NOT_FOUND, "Code parrain introuvable.")
-            mapOf("valid" to true, "code" to code, "ownerUid" to owner.id, "displayName" to owner.getString("displayName"))
+            val owner = db.collection("ad_users").whereEqualTo("affiliateCode", code).limit(1).get().result.documents.firstOrNull()
+            if (owner == null) mapOf("found" to false) else mapOf("found" to true, "selfReferral" to (owner.id == r.uid), "sponsorEmail" to owner.getString("email").orEmpty().lowercase(),
+                "sponsorName" to owner.getString("displayName"))
         },
         "submitAnnotation" to { r ->
             val uid = r.requireUid()
@@ -271,6 +272,14 @@ internal object Callables {
             if (r.string("title").isEmpty()) fail(Code.INVALID_ARGUMENT, "Titre manquant.")
             val ref = db.collection("ad_disputes").add(r.data.mapKeys { it.key.toString() } + mapOf("uid" to uid, "status" to "open", "createdAt" to Timestamp.now())).result
             mapOf("disputeId" to ref.id, "status" to "open")
+        },
+        "listMyDisputes" to { r ->
+            val uid = r.requireUid()
+            val limit = (r.data["limit"] as? Number)?.toLong() ?: 30L
+            mapOf("items" to db.collection("ad_disputes").whereEqualTo("uid", uid).limit(limit).get().result.documents.map {
+                mapOf("disputeId" to it.id, "title" to it.getString("title"), "status" to it.getString("status"),
+                    "partnerWorkspaceId" to it.getString("partnerWorkspaceId"))
+            })
         },
         "getPushPreferences" to { r ->
             val prefs = fields("ad_users/${r.requireUid()}")
