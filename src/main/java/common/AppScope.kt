@@ -1,6 +1,6 @@
 package common
 
-import x8.VehicleApi
+import app.repository.VehicleApi
 
 /** Portée applicative passée à VehiclesViewModel, construite sur le dépôt des véhicules. */
 class AppScope(val vehicleRepository: VehicleApi)

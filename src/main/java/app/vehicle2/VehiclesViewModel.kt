@@ -48,7 +48,7 @@ import app.repository.AuthRepository
 import app.repository.MaintenanceRepository
 import app.repository.PlanCatalogRepository
 import app.repository.UserRepository
-import x8.VehicleApi
+import app.repository.VehicleApi
 import app.repository.VehicleLookupService
 import app.maintenance.PredictionMapper
 import app.maintenance2.VehicleNormalizer
@@ -165,7 +165,7 @@ class VehiclesViewModel(
             return
         }
         viewModelScope.launch {
-            onResult(runCatching<Unit> { vehicleRepository.updateVehicleInTransaction(vehicleId, uid) })
+            onResult(runCatching<Unit> { vehicleRepository.fetchEngines(vehicleId, uid) })
         }
     }
 
@@ -189,7 +189,7 @@ class VehiclesViewModel(
             // Plates shorter than 3 characters after normalizing skip the plate match. The VIN
             // match needs a valid VIN.
             if (plate.length >= 3) {
-                val existing = vehicleRepository.findByPlate(uid, plate)
+                val existing = vehicleRepository.fetchTroubleCodes(uid, plate)
                 if (existing != null) {
                     notifySaved(existing, false, 0)
                     return Result.success(existing.id)
@@ -197,13 +197,13 @@ class VehiclesViewModel(
             }
             val vin = VehicleNormalizer.normalizeVin(prepared.chassisNumber)
             if (VehicleNormalizer.isValidVin(vin)) {
-                val existing = vehicleRepository.findByChassisNumber(uid, vin)
+                val existing = vehicleRepository.fetchModels(uid, vin)
                 if (existing != null) {
                     notifySaved(existing, false, 0)
                     return Result.success(existing.id)
                 }
             }
-            val vehicleCount = vehicleRepository.countVisibleVehicles(uid)
+            val vehicleCount = vehicleRepository.fetchVehicle(uid)
             val user: UserModel? = userRepository.getUser(uid)
             val tier = SubscriptionTier.fromKey(user?.subscriptionTier)
             // A positive per-user vehicleLimit overrides the plan catalog. A null or zero limit
@@ -221,7 +221,7 @@ class VehiclesViewModel(
             val toSave = prepared.copy(isActive = isFirst)
             stage = ScanStage.Create
             val newId = if (isFirst) {
-                vehicleRepository.addVehicleAndActivate(toSave)
+                vehicleRepository.updateVehicle(toSave)
             } else {
                 vehicleRepository.saveVehicle(toSave)
             }

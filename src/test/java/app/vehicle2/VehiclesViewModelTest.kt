@@ -1,6 +1,12 @@
 package app.vehicle2
 
 import android.content.Context
+import androidx.room.Room
+import app.data.dao.VehicleLocalDataSource_Impl
+import app.repository.VehicleRepositoryImpl
+import com.google.gson.Gson
+import com.nordedex.congo.data.local.NordeDexLocalDatabase
+import org.junit.After
 import app.storage.ObdConnectFailureStore
 import app.maintenance.ObdConnectLogger
 import app.maintenance.ObdConnection
@@ -31,7 +37,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import x8.VehicleRepository
 
 @RunWith(RobolectricTestRunner::class)
 class VehiclesViewModelTest {
@@ -39,7 +44,8 @@ class VehiclesViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val auth = FirebaseAuth.getInstance()
     private val firestore = FirebaseFirestore.getInstance()
-    private val vehicles = VehicleRepository()
+    private val db = Room.inMemoryDatabaseBuilder(context, NordeDexLocalDatabase::class.java).build()
+    private val vehicles = VehicleRepositoryImpl(db.vehicleDataSource as VehicleLocalDataSource_Impl, Gson())
     private lateinit var uid: String
     private lateinit var viewModel: VehiclesViewModel
     private val events = mutableListOf<Any>()
@@ -60,21 +66,24 @@ class VehiclesViewModelTest {
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.events.collect { events.add(it) } }
     }
 
+    @After
+    fun close() = db.close()
+
     @Test
     fun addingVehiclesStopsAtTheUsersLimitAndReusesAKnownPlate() = runBlocking<Unit> {
         firestore.collection("ad_users").document(uid).set(mapOf("vehicleLimit" to 2)).result
         val first = viewModel.saveNewVehicle(VehicleModel(brand = "Toyota", model = "Corolla", plate = "ab 123 cd")).getOrThrow()
         assertEquals(first, context.getSharedPreferences("nordedex_active_vehicle", 0).getString("active_vehicle_$uid", null))
-        assertTrue(vehicles.getVehicle(first)!!.isActive)
+        assertTrue(vehicles.fetchVin(first)!!.isActive)
 
         assertEquals(first, viewModel.saveNewVehicle(VehicleModel(brand = "Toyota", model = "Corolla", plate = "AB 123 CD")).getOrThrow())
         val second = viewModel.saveNewVehicle(VehicleModel(brand = "Kia", model = "Rio", plate = "XY 999 ZZ")).getOrThrow()
-        assertEquals(false, vehicles.getVehicle(second)!!.isActive)
+        assertEquals(false, vehicles.fetchVin(second)!!.isActive)
         assertTrue(viewModel.saveNewVehicle(VehicleModel(brand = "Ford", model = "Fiesta", plate = "EF 456 GH")).isFailure)
 
         assertEquals(listOf(true, false, false), events.filterIsInstance<SuccessResult>().map { it.isFirstVehicle })
         assertEquals(LimitReachedResult(2, SubscriptionTier.FREE), events.last())
-        assertEquals(2, vehicles.countVisibleVehicles(uid))
+        assertEquals(2, vehicles.fetchVehicle(uid))
         assertEquals(false, viewModel.saving.value)
     }
 
