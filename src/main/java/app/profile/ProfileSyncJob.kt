@@ -39,8 +39,8 @@ internal suspend fun ProfileViewModel.syncPreferredLanguage(language: String) {
     val state = _uiState.value
     runCatching {
         pushPreferencesRepository.savePreferences(
-            marketingOptOut = state.marketingOptOut,
-            operationalOptOut = state.operationalOptOut,
+            optOutMarketing = state.marketingOptOut,
+            optOutOperational = state.operationalOptOut,
             preferredLanguage = language
         )
     }.onFailure { Log.w("ProfileViewModel", "langue push non synchronisee", it) }

@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import app.locale.LocaleManager
 import app.repository.AuthRepository
 import app.repository.PlanCatalogRepository
-import app.repository.PushPreferencesRepository
+import app.repository.PushPreferences
 import app.repository.SubscriptionRepository
 import app.repository.UserRepository
-import app.storage.DonglePreferences
+import app.storage.DonglePrefs
 import com.nordedex.congo.data.model.PlanCatalog
 import com.nordedex.congo.data.model.PlanEntitlements
 import com.nordedex.congo.data.model.SubscriptionTier
@@ -33,9 +33,9 @@ class ProfileViewModel(
     internal val userRepository: UserRepository,
     private val subscriptionRepository: SubscriptionRepository,
     private val planCatalogRepository: PlanCatalogRepository,
-    internal val pushPreferencesRepository: PushPreferencesRepository,
+    internal val pushPreferencesRepository: PushPreferences,
     internal val firestore: FirebaseFirestore,
-    private val donglePreferences: DonglePreferences
+    private val donglePreferences: DonglePrefs
 ) : ViewModel() {
 
     /**
@@ -103,13 +103,13 @@ class ProfileViewModel(
         // update applies the flip atomically, so concurrent toggles each take effect.
         _uiState.update {
             when (section) {
-                ProfileSection.IDENTITY -> it.copy(identitySectionExpanded = !it.identitySectionExpanded)
-                ProfileSection.SUBSCRIPTION -> it.copy(subscriptionSectionExpanded = !it.subscriptionSectionExpanded)
-                ProfileSection.PREFERENCES -> it.copy(preferencesSectionExpanded = !it.preferencesSectionExpanded)
-                ProfileSection.NOTIFICATIONS -> it.copy(notificationPreferencesSectionExpanded = !it.notificationPreferencesSectionExpanded)
-                ProfileSection.PRIVACY -> it.copy(privacySectionExpanded = !it.privacySectionExpanded)
-                ProfileSection.PROGRESSION -> it.copy(progressionSectionExpanded = !it.progressionSectionExpanded)
-                ProfileSection.SPONSORSHIP -> it.copy(sponsorshipSectionExpanded = !it.sponsorshipSectionExpanded)
+                ProfileSection.IDENTITY -> it.copy(identityExpanded = !it.identityExpanded)
+                ProfileSection.SUBSCRIPTION -> it.copy(subscriptionExpanded = !it.subscriptionExpanded)
+                ProfileSection.PREFERENCES -> it.copy(preferencesExpanded = !it.preferencesExpanded)
+                ProfileSection.NOTIFICATIONS -> it.copy(notificationsExpanded = !it.notificationsExpanded)
+                ProfileSection.PRIVACY -> it.copy(privacyExpanded = !it.privacyExpanded)
+                ProfileSection.PROGRESSION -> it.copy(progressionExpanded = !it.progressionExpanded)
+                ProfileSection.REFERRAL -> it.copy(referralExpanded = !it.referralExpanded)
             }
         }
     }

@@ -26,6 +26,16 @@ class PlanCatalogRepository {
 
     private val firestore = FirebaseFirestore.getInstance()
 
+    /** Dernier catalogue lu par [syncCatalogIfNeeded]. */
+    @Volatile
+    private var cachedCatalog: PlanCatalog = PlanCatalog.EMPTY
+
+    /** Lit la grille si aucune version distante n'est encore en cache ; sinon rend le cache. */
+    suspend fun syncCatalogIfNeeded(uid: String): PlanCatalog {
+        if (uid.isBlank() || cachedCatalog.loaded) return cachedCatalog
+        return fetchPlanCatalog().also { cachedCatalog = it }
+    }
+
     /** Une lecture. Échec → [PlanCatalog.EMPTY]. */
     suspend fun fetchPlanCatalog(): PlanCatalog = try {
         // Never throws. Any failure, including the read itself, yields PlanCatalog.EMPTY.

@@ -5,6 +5,11 @@ import com.nordedex.congo.data.model.SubscriptionTier
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
 class SubscriptionRepository(
@@ -36,6 +41,31 @@ class SubscriptionRepository(
         val doc = firestore.collection("ad_users").document(uid).get().await()
         SubscriptionTier.fromKey(doc.getString("subscriptionTier"))
     }.getOrDefault(SubscriptionTier.FREE)
+
+    /** Forfait de l'utilisateur connecté ; FREE une fois sans connexion. */
+    fun observeCurrentTier(): Flow<SubscriptionTier> =
+        auth.currentUser?.uid?.let { observeTier(it) } ?: flowOf(SubscriptionTier.FREE)
+
+    /**
+     * Flux live du forfait : réémis à chaque écriture de `subscriptions/{uid}`, avec repli sur
+     * `ad_users.subscriptionTier`. Un uid vide émet FREE une fois puis se ferme.
+     */
+    fun observeTier(uid: String): Flow<SubscriptionTier> = callbackFlow {
+        if (uid.isBlank()) {
+            trySend(SubscriptionTier.FREE)
+            close()
+            return@callbackFlow
+        }
+        val registration = firestore.collection("subscriptions").document(uid).addSnapshotListener { snapshot, _ ->
+            val resolved = resolveTier(runCatching { snapshot?.toObject(SubscriptionDoc::class.java) }.getOrNull())
+            if (resolved != null) trySend(resolved) else launch { trySend(fetchUserTier(uid)) }
+        }
+        awaitClose { registration.remove() }
+    }
+
+    /** Relit le forfait ; une erreur de lecture donne FREE. */
+    suspend fun refresh(uid: String): SubscriptionTier =
+        runCatching { getTier(uid) }.getOrDefault(SubscriptionTier.FREE)
 
     suspend fun cancelSubscription(): Result<Unit> = runCatching {
         functions

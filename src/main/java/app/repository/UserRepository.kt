@@ -8,6 +8,9 @@ import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.functions.FirebaseFunctions
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
 
 class UserRepository {
@@ -21,6 +24,14 @@ class UserRepository {
   }
 
   /** Merges the non-null fields into the user document in `ad_users`, leaving other fields untouched. */
+  /** Flux live de `ad_users/{userId}` ; null quand le document manque ou qu'une lecture échoue. */
+  fun observeUser(userId: String): Flow<UserModel?> = callbackFlow {
+    val registration = userDocument(userId).addSnapshotListener { snapshot, error ->
+      trySend(if (error != null) null else snapshot?.toUserModel())
+    }
+    awaitClose { registration.remove() }
+  }
+
   suspend fun mergeUserFields(userId: String, fields: Map<String, Any?>) {
     if (userId.isBlank() || fields.isEmpty()) return
     // Null values are dropped, so passing null never clears a field; fields are removed only

@@ -53,7 +53,7 @@ class SubscriptionViewModel(
         } else {
             viewModelScope.launch {
                 userRepository.observeUser(uid).collect { user ->
-                    _uiState.update { it.copy(currency = user.currency) }
+                    _uiState.update { it.copy(currency = Currency.entries.firstOrNull { c -> c.code == user?.preferredCurrency } ?: it.currency) }
                 }
             }
             // Separate launch, because collect returns only when its flow ends, so sync placed
