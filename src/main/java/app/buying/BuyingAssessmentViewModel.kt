@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.maintenance.BuyingAssessmentPdfService
 import app.repository.SubscriptionRepository
+import app.data.dao.VehicleCatalog
 import app.storage.BuyingAssessmentRepository
-import app.vehicle.VehicleDataService
 import com.nordedex.congo.data.model.BuyingAssessmentModel
 import com.nordedex.congo.data.model.IntelligenceGson
 import com.nordedex.congo.data.model.SubscriptionTier
@@ -36,7 +36,7 @@ class BuyingAssessmentViewModel(
     private val auth: FirebaseAuth,
     private val subscriptionRepository: SubscriptionRepository,
     private val pdfService: BuyingAssessmentPdfService,
-    private val vehicleDataService: VehicleDataService,
+    private val vehicleDataService: VehicleCatalog,
     private val localStore: BuyingAssessmentRepository,
 ) : ViewModel() {
 

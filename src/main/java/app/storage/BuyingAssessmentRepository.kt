@@ -49,6 +49,9 @@ class BuyingAssessmentRepository(context: Context) {
             .filter { it.userId == userId }
             .sortedByDescending { it.createdAt }
 
+    /** Nombre d'analyses gardées sur l'appareil. */
+    suspend fun count(): Int = loadAll().size
+
     suspend fun findById(id: String): BuyingAssessmentModel? =
         loadAll().firstOrNull { it.id == id }
 }
