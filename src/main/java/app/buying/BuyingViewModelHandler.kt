@@ -12,7 +12,7 @@ class BuyingViewModelHandler(private val viewModel: BuyingAssessmentViewModel, p
             0 -> {
                 val vv = viewModel
                 // Le libelle choisi est converti en code de ville, sinon la ville par defaut.
-                val code = Cities.options.firstOrNull { it.second == v }?.first ?: Cities.defaultCode
+                val code = Cities.cityPairs.firstOrNull { it.second == v }?.first ?: Cities.defaultCity
                 vv.setCity(code)
             }
             // Accepts at most four digits, including the empty string, so the field can be

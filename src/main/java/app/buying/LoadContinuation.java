@@ -21,6 +21,6 @@ public final class LoadContinuation extends c_2 {
         // object; the lower bits still hold the state it resumes at.
         this.label |= Integer.MIN_VALUE;
         BuyingAssessmentViewModel buyingAssessmentViewModel = this.owner;
-        return BuyingAssessmentViewModel.loadAssessment(buyingAssessmentViewModel, null, this);
+        return buyingAssessmentViewModel.loadAssessment(null, this);
     }
 }

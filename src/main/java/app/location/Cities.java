@@ -6,7 +6,7 @@ import java.util.Iterator;
 import oh.s_2;
 
 public abstract class Cities {
-    public static final ArrayList cityPairs;
+    public static final ArrayList<kotlin.Pair<String, String>> cityPairs;
     public static final String defaultCity;
 
     static {

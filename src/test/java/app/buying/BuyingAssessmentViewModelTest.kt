@@ -89,4 +89,24 @@ class BuyingAssessmentViewModelTest {
         assertNull(vm.assessment.value)
         assertEquals(SubscriptionTier.FREE, vm.tier.value)
     }
+
+    /** Formulaire : ville choisie par son libellé, année de 4 chiffres au plus, modèle qui efface l'année. */
+    @Test
+    fun formHandlersKeepTheFieldsConsistent() {
+        auth.signOut()
+        val vm = viewModel()
+        BuyingViewModelHandler(vm, 0)("Pointe-Noire")
+        assertEquals("pointe_noire", vm.city.value)
+        BuyingViewModelHandler(vm, 0)("Paris")
+        assertEquals("brazzaville", vm.city.value)
+
+        val year = BuyingViewModelHandler(vm, 1)
+        year("2015")
+        year("20155")
+        year("20a5")
+        assertEquals("2015", vm.yearQuery.value)
+        BuyingViewModelHandler(vm, 2)("Corolla")
+        assertEquals("Corolla", vm.modelQuery.value)
+        assertEquals("", vm.yearQuery.value)
+    }
 }
