@@ -13,8 +13,8 @@ object MaintenancePlanner {
     fun predictServices(currentKm: Int, lastServices: Map<String, Int>, avgDailyKm: Double, lastServiceDates: Map<String, Long>): List<MaintenancePrediction> {
         val now = System.currentTimeMillis()
         return intervals.map { interval ->
-            val name = interval.name
-            val type = interval.name
+            val name = interval.type
+            val type = interval.type
             val maxDaysInterval = interval.maxDaysInterval
             val customInterval = interval.kmInterval
             val lastKm = lastServices[name]

@@ -8,6 +8,7 @@ import androidx.work.workDataOf
 import app.repository.MaintenanceRepository
 import com.nordedex.congo.data.model.MaintenanceRecord
 import com.nordedex.congo.data.model.OilData
+import com.nordedex.congo.data.model.VehicleModel
 import com.nordedex.congo.workers.MaintenanceReminderWorker
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
@@ -58,8 +59,8 @@ class MaintenanceScheduler(
         monthsOverride: Int? = null,
         date: Long
     ): String {
-        val vehicle = repository.getVehicle(vehicleId)
-        val lastMileage = repository.getLastMileage(vehicleId, operationType, vin)
+        val vehicle = repository.getVehicleModel(vehicleId) as VehicleModel?
+        val lastMileage = repository.getLastMaintenanceMileage(vehicleId, operationType, vin) as Int?
         // With no earlier record, the current mileage stands in, so the oil change distance comes
         // out as 0.
         val mileageBeforeCurrent = lastMileage ?: mileage
@@ -108,48 +109,40 @@ class MaintenanceScheduler(
 
         val maintenance = MaintenanceRecord(
             vehicleId = vehicleId,
-            vin = vin,
+            vinKey = vin,
             operationType = operationType,
-            date = date,
-            mileage = mileage,
-            partType = partType,
-            partBrand = partBrand,
-            partCode = partNumber,
-            nextService = finalNext.mileage,
-            finalNextServiceDate = finalNext.date,
-            isGarage = true,
-            invoiceNumber = reference,
-            laborDescription = description,
-            shopName = shopName,
-            isWarranty = isWarranty,
-            cost = cost,
-            currency = currency,
-            status = status,
-            additionalNotes = note,
-            tags = tag,
-            invoice = invoice,
-            serviceProvider = workshop,
-            attachmentPath = attachment,
-            technician = technician
+            doneAt = date,
+            mileageAtService = mileage,
+            oilType = partType,
+            oilBrand = partBrand,
+            oilGrade = partNumber,
+            nextServiceMileage = finalNext.mileage,
+            nextServiceDate = finalNext.date,
+            notes = note ?: reference,
+            operationFreeText = description,
+            partnerName = shopName,
+            costTotal = cost.toIntOrNull(),
+            otherShop = workshop,
+            parentMaintenanceId = attachment,
+            otherMechanic = technician
         )
-        val recordId = repository.insertRecord(maintenance)
+        val recordId = repository.saveMaintenance(maintenance).toString()
 
         // Oil data is stored only when part type and brand are both non-blank and the vehicle
         // exists.
         if (!partType.isNullOrBlank() && !partBrand.isNullOrBlank() && vehicle != null) {
-            repository.insertOil(
+            repository.saveOilData(
                 OilData(
-                    brand = vehicle.brand,
-                    model = vehicle.model,
-                    year = vehicle.year,
-                    engine = vehicle.fuelType,
-                    type = partType,
-                    brandOil = partBrand,
-                    ref = partNumber ?: "",
-                    changeCount = mileage,
-                    changeDistance = (mileage - mileageBeforeCurrent).coerceAtLeast(0),
-                    climate = "tropical",
-                    isGarage = true
+                    vehicleBrand = vehicle.brand,
+                    vehicleModel = vehicle.model,
+                    vehicleYear = vehicle.year,
+                    fuelType = vehicle.fuelType,
+                    oilType = partType,
+                    oilBrand = partBrand,
+                    oilGrade = partNumber ?: "",
+                    mileageAtChange = mileage,
+                    kmSinceLastChange = (mileage - mileageBeforeCurrent).coerceAtLeast(0),
+                    climaticContext = "tropical"
                 )
             )
         }
