@@ -90,7 +90,7 @@ class SaveMaintenanceAction(
                 batteryBrand = resolvedBatteryBrand.ifBlank { null },
                 nextServiceMileage = km + k,
                 notes = notes.value.ifBlank { null },
-                isRoutine = true,
+                validatedByUser = true,
                 operationKey =
                     operationKey.value
                         ?: MaintenanceOperations.keyForLabel(operation.value)
@@ -104,7 +104,7 @@ class SaveMaintenanceAction(
                                 "Bougies" -> "spark_plugs"
                                 "Freins" -> "brakes"
                                 else ->
-                                    ServiceTypes.serviceTypes
+                                    (ServiceTypes.serviceTypes as List<app.location.MaintenanceOperation>)
                                         .firstOrNull { it.label == operation.value }
                                         ?.key
                                         ?: operation.value.lowercase()
@@ -112,7 +112,7 @@ class SaveMaintenanceAction(
                             },
                 operationFreeText =
                     if (hasFreeText) operationFreeText.value.takeIf { !it.isBlank() } else null,
-                isGearboxService = operation.value.contains("boîte", ignoreCase = true),
+                transmissionRelated = operation.value.contains("boîte", ignoreCase = true),
                 providerType =
                     if (providerType.value == "partner") "partner" else "other",
                 partnerId =
@@ -126,20 +126,20 @@ class SaveMaintenanceAction(
                     if (providerType.value == "partner") {
                         // If no row matches the selection, the name stays null and the record is
                         // still saved.
-                        partnerRows.value.firstOrNull { it.city == selectedPartnerId.value }?.name
+                        partnerRows.value.firstOrNull { it.id == selectedPartnerId.value }?.name
                     } else {
                         null
                     },
                 partnerType =
                     if (providerType.value == "partner") {
-                        partnerRows.value.firstOrNull { it.city == selectedPartnerId.value }
+                        partnerRows.value.firstOrNull { it.id == selectedPartnerId.value }
                             ?.partnerType
                     } else {
                         null
                     },
-                mechanicName =
+                otherMechanic =
                     if (providerType.value == "other") otherMechanic.value.ifBlank { null } else null,
-                shopName = if (providerType.value == "other") otherShop.value.ifBlank { null } else null,
+                otherShop = if (providerType.value == "other") otherShop.value.ifBlank { null } else null,
                 gearboxOilSpec =
                     when (operation.value) {
                         "Vidange boîte automatique" -> "ATF Dexron VI"
@@ -155,7 +155,7 @@ class SaveMaintenanceAction(
         val weeklyKm = selectedVehicle.value?.weeklyKmEstimate
         val message =
             if (saved.operationKey == "battery") {
-                val months = BatteryCatalog.expectedLifeMonths(saved.batteryBrand)
+                val months = BatteryCatalog.INSTANCE.expectedLifeMonths(saved.batteryBrand)
                 "Batterie ${saved.batteryBrand ?: ""} — prochain remplacement à surveiller dans $months mois."
             } else {
                 // With nextServiceMileage 160000 and mileageAtService 120000 this gives 40000; it
