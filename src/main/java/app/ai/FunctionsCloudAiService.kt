@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
  * Holds the Firebase Functions client, a Gson instance and a HubRagService.
  */
 class FunctionsCloudAiService(
-    private val functions: FirebaseFunctions,
-    private val gson: Gson,
-    private val hubRagService: HubRagService,
+    internal val functions: FirebaseFunctions,
+    internal val gson: Gson,
+    internal val hubRagService: HubRagService,
 ) {
 
     /** Analyse cloud (callable analyzeDtcReport) avec le contexte RAG du hub. */

@@ -235,18 +235,18 @@ class AppCoroutineTask(
         // getDefaultAdapter returns null on devices without Bluetooth.
         val adapter = BluetoothAdapter.getDefaultAdapter()
             ?: return ObdFailed(
-                command = "connect",
+                step = "connect",
                 rawResponse = "",
-                errorMessage = "Bluetooth indisponible.",
+                message = "Bluetooth indisponible.",
             )
         val device = try {
             // getRemoteDevice throws for a malformed address, which is reported as an invalid MAC.
             adapter.getRemoteDevice(address)
         } catch (e: Exception) {
             return ObdFailed(
-                command = "connect",
+                step = "connect",
                 rawResponse = "",
-                errorMessage = "Adresse MAC invalide.",
+                message = "Adresse MAC invalide.",
             )
         }
         // The connection is made on the IO dispatcher, not on the caller's thread.
@@ -304,7 +304,7 @@ class AppCoroutineTask(
     }
 
     private suspend fun runAnalyze(service: FunctionsCloudAiService, request: AiAnalysisRequest): Any {
-        val ragProvider = service.ragProvider
+        val ragProvider = service.hubRagService
         val rag = withContext(Dispatchers.IO) {
             ragProvider.buildContext(
                 request.dtcCodes,
@@ -317,7 +317,7 @@ class AppCoroutineTask(
         }
         val data = mapOf(
             "request" to request.toPayloadMap(),
-            "ragContext" to rag.context,
+            "ragContext" to rag.userBlock,
             "maturityLevel" to rag.maturityLevel,
         )
         // A missing or non-map result throws, so callers never get a null analysis.
@@ -410,7 +410,7 @@ class AppCoroutineTask(
                 .toJson(mapOf("token" to token))
                 .toRequestBody("application/json".toMediaType())
             val request = Request.Builder()
-                .url("https://functions.example/validateHandoffToken")
+                .url(System.getProperty("nordedex.functions.url", "https://functions.example") + "/validateHandoffToken")
                 .method("POST", reqBody)
                 .build()
             val response = withContext(Dispatchers.IO) {
