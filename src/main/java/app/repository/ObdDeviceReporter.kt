@@ -2,6 +2,7 @@ package app.repository
 
 import app.dtc.DetectionResult
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
@@ -37,5 +38,28 @@ class ObdDeviceReporter {
 			),
 			SetOptions.merge()
 		).await()
+	}
+
+	/**
+	 * Enregistre le dongle choisi par [userId] dans `ad_obd_devices/{mac}` (type, alias) et en fait
+	 * l'adaptateur actif du profil `ad_users` ; rend la référence du document.
+	 */
+	suspend fun upsertObdDeviceProfile(userId: String, type: String, mac: String, alias: String): Result<DocumentReference> =
+		runCatching {
+			val device = firestore.collection("ad_obd_devices").document(mac)
+			device.set(
+				mapOf("ownerUid" to userId, "type" to type, "alias" to alias, "updatedAt" to FieldValue.serverTimestamp()),
+				SetOptions.merge()
+			).await()
+			firestore.collection("ad_users").document(userId)
+				.set(mapOf("activeObdDeviceId" to device.id), SetOptions.merge()).await()
+			device
+		}
+
+	/** Retire l'adaptateur actif du profil `ad_users` de [userId]. */
+	suspend fun clearActiveObdDevice(userId: String): Result<Unit> = runCatching {
+		firestore.collection("ad_users").document(userId)
+			.set(mapOf("activeObdDeviceId" to FieldValue.delete()), SetOptions.merge()).await()
+		Unit
 	}
 }

@@ -22,4 +22,9 @@ class ObdPreferences(context: Context) {
         // 3.
         return minOf(profile.level, adapterCap)
     }
+
+    /** Garde l'identifiant serveur du dongle enregistré. */
+    fun saveDeviceId(id: String) {
+        prefs.edit().putString("obdDeviceId", id).apply()
+    }
 }

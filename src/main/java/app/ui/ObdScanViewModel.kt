@@ -3,6 +3,7 @@ package app.ui
 import android.Manifest
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -10,11 +11,12 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dtc.Answered
+import app.dtc.ConnectionState
 import app.dtc.EcuProber
 import app.dtc.EcuScanReport
 import app.dtc.EcuScanResult
 import app.dtc.Faults
+import app.dtc.PendingOutcome
 import app.dtc.Refused
 import app.dtc.SilentOutcome
 import app.dtc.VehicleProfile
@@ -61,7 +63,7 @@ class ObdScanViewModel(
 
     private var statusText = ""
 
-    val connectionState: StateFlow<ConnectionProfile> = obd2Service.profileFlow
+    val connectionState: StateFlow<ConnectionState> = obd2Service.profileFlow
 
     val scanResults = MutableStateFlow<List<ScanResult>>(emptyList())
 
@@ -153,21 +155,21 @@ class ObdScanViewModel(
             // Each ECU outcome becomes one log line. Fault codes are joined as "P0300 · P0171",
             // and a refusal with reason "x" gives the detail "refus x".
             val (status, detail) = when (val outcome = result.outcome) {
-                is Faults -> ReadinessStatus.FAULTS to outcome.codes.joinToString(" · ") { it.code }
-                is Answered -> ReadinessStatus.ANSWERED to null
-                is Refused -> ReadinessStatus.REFUSED to outcome.reason?.let { "refus ".plus(it) }
+                is Faults -> ReadinessStatus.FAULTS to outcome.dtcs.joinToString(" · ") { it.code }
+                PendingOutcome -> ReadinessStatus.ANSWERED to null
+                is Refused -> ReadinessStatus.REFUSED to outcome.negativeCode?.let { "refus ".plus(it) }
                 // A refusal without a reason, an answer and silence all carry no detail.
                 SilentOutcome -> ReadinessStatus.SILENT to null
             }
-            addScanLine(result.ecu.label, status, detail)
+            addScanLine(result.candidate.label, status, detail)
         }
         return results
     }
 
     private fun storeAdvancedResults(profile: VehicleProfile, results: List<EcuScanResult>) {
         advancedScanResults.value = results
-        // The cached report ties the results to the profile's VIN and label.
-        scanSessionCache.lastReport.value = EcuScanReport(profile.vin, profile.label, results)
+        // The cached report ties the results to the profile's id and label.
+        scanSessionCache.errorState.value = EcuScanReport(profile.id, profile.label, results)
     }
 
     /** Reads the VIN and derives a "manufacturer year" label from it. */
@@ -186,7 +188,7 @@ class ObdScanViewModel(
             // A hint that identifies only a zone, or that has a blank manufacturer, does not name
             // the manufacturer.
             val manufacturer = hint?.takeUnless { it.zoneOnly }?.manufacturer?.takeIf { it.isNotBlank() }
-            val modelYear = runCatching { VinDecoder.modelYear(vin) }.getOrNull()
+            val modelYear = runCatching { VinDecoder.modelYearFromVin(vin) }.getOrNull()
             // A manufacturer and 2015 give "manufacturer 2015", only the year gives "2015", and
             // neither gives a null label.
             val label = listOfNotNull(manufacturer, modelYear?.toString())
