@@ -31,7 +31,7 @@ class DongleSelectAction(
                     val address = selected.address
                     // A device with no reported name is stored under its address instead.
                     val name = selected.name ?: selected.address
-                    manager.saveDongle(address, name, manager.deviceTypeName(selected))
+                    manager.saveDongle(address, name, manager.connectionTypeName(selected))
                 }
             }
             else -> {
@@ -45,7 +45,7 @@ class DongleSelectAction(
                 } else {
                     val address = selected.address
                     val name = selected.name ?: selected.address
-                    manager.saveDongle(address, name, manager.deviceTypeName(selected))
+                    manager.saveDongle(address, name, manager.connectionTypeName(selected))
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.ui
 
 import android.Manifest
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import app.dtc.VehicleProfileRepository
 import app.maintenance.Elm327StandIn
 import app.maintenance.ObdConnectLogger
@@ -113,18 +114,21 @@ class ObdScanViewModelTest {
     }
 
     @Test
-    fun theFavouriteDongleIsSavedLocallyAndOnTheAccountThenCleared() {
+    fun tappingADeviceSavesItAsFavouriteLocallyAndOnTheAccountAndTappingItAgainClearsIt() {
         val uid = auth.currentUser!!.uid
         val vm = viewModel()
-        vm.saveDongle(Elm327StandIn.ADDRESS, "Vgate", "ble")
-        assertEquals(FavoriteDongle(Elm327StandIn.ADDRESS, "Vgate", "ble"), vm.selectedDongle.value)
+        val favourite = mutableStateOf<FavoriteDongle?>(null)
+        val tap = DongleSelectAction(Elm327StandIn.device(), vm, favourite, 0)
+        tap()
+        favourite.value = vm.selectedDongle.value
+        assertEquals(FavoriteDongle(Elm327StandIn.ADDRESS, Elm327StandIn.ADDRESS, "classic"), favourite.value)
         val user = firestore.collection("ad_users").document(uid)
         until { runBlocking { user.get().await().getString("activeObdDeviceId") } == Elm327StandIn.ADDRESS }
         val device = runBlocking { firestore.collection("ad_obd_devices").document(Elm327StandIn.ADDRESS).get().await() }
-        assertEquals(listOf(uid, "ble", "Vgate"), listOf("ownerUid", "type", "alias").map { device.getString(it) })
+        assertEquals(listOf(uid, "classic"), listOf("ownerUid", "type").map { device.getString(it) })
         assertEquals(Elm327StandIn.ADDRESS, context.getSharedPreferences("obd_prefs", 0).getString("obdDeviceId", null))
 
-        vm.clearSavedDongle()
+        tap()
         assertNull(vm.selectedDongle.value)
         assertFalse(dongles.hasFavoriteDongle())
         until { runBlocking { user.get().await().getString("activeObdDeviceId") } == null }
