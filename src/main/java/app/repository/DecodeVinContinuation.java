@@ -23,6 +23,6 @@ public final class DecodeVinContinuation extends c_2 {
         this.result = result;
         // the sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return VinDecodeService.decodeVin(this.service, null, this);
+        return this.service.decodeVin(null, this);
     }
 }

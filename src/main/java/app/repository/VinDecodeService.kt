@@ -32,7 +32,7 @@ class VinDecodeService(private val historyStore: VinDecodeHistoryRepository) {
     private val gson: Gson = Gson()
 
     /** Exécute les décodages réseau par clé utilisateur|VIN */
-    private val cache = TaggedResult<VinDecodeResult>(maxEntries = 12)
+    private val cache = TaggedResult(12)
 
     suspend fun decodeVin(vin: String): VinDecodeResult {
         // A fresh id is sent with every call, including repeated decodes of one VIN.
@@ -59,7 +59,7 @@ class VinDecodeService(private val historyStore: VinDecodeHistoryRepository) {
         if (!parsed.blocked && parsed.profile != null && !parsed.partial) {
             historyStore.recordDecode(
                 vin = vin,
-                payloadJson = rawJson,
+                payload = rawJson,
             )
         }
         return parsed
@@ -200,7 +200,7 @@ class VinDecodeService(private val historyStore: VinDecodeHistoryRepository) {
         
         // Reuse a stored decode for this VIN when available
         historyStore.getPayloadForVin(key)?.let { rawJson ->
-            parseResult(rawJson)?.copy(fromCache = true)?.let { return it }
+            parseResult(rawJson)?.copy(fromLocalCache = true)?.let { return it }
         }
         
         // Signed-out callers all share the "anon" prefix, so their requests for one VIN map to the
@@ -209,7 +209,7 @@ class VinDecodeService(private val historyStore: VinDecodeHistoryRepository) {
         val requestKey = "$uid|$key"
         return cache.withKeyLock(requestKey) {
             decodeVin(key)
-        }
+        } as VinDecodeResult?
     }
 
     suspend fun getQuotaStatus(): VinDecodeQuota =

@@ -153,7 +153,7 @@ class TaggedResult : FutureCallback<Any?>, MatrixToWindow, CameraCaptureResult {
     }
 
     /**
-     * Only priority 12 gets state here; any other priority leaves tag and value null. loadOnce
+     * Only priority 12 gets state here; any other priority leaves tag and value null. withKeyLock
      * needs the priority-12 form.
      */
     constructor(priority: Int) {
@@ -595,7 +595,7 @@ class TaggedResult : FutureCallback<Any?>, MatrixToWindow, CameraCaptureResult {
 
     // Runs the block only once per key at a time; concurrent callers for the same key await the same result.
     @Suppress("UNCHECKED_CAST")
-    suspend fun loadOnce(key: String, block: suspend () -> Any?): Any? {
+    suspend fun withKeyLock(key: String, block: suspend () -> Any?): Any? {
         val mutex = tag as Mutex
         val pending = value as LinkedHashMap<String, CompletableDeferred<Any?>>
         mutex.lock()
