@@ -50,6 +50,7 @@ class AnnotationRepository(
     /**
      * Call errors are returned as a failed Result, never thrown.
      */
+    @JvmName("markAnnotationHelpful")
     suspend fun markAnnotationHelpful(annotationId: String): Result<Unit> =
         runCatching {
             functions.getHttpsCallable("markAnnotationHelpful")
@@ -58,6 +59,7 @@ class AnnotationRepository(
             Unit
         }
 
+    @JvmName("reportAnnotation")
     suspend fun reportAnnotation(annotationId: String): Result<Unit> =
         runCatching {
             functions.getHttpsCallable("reportAnnotation")
@@ -67,6 +69,7 @@ class AnnotationRepository(
         }
 
     @Suppress("UNCHECKED_CAST")
+    @JvmName("submitAnnotation")
     suspend fun submitAnnotation(
         vinFamilyKey: String,
         topic: String,

@@ -64,7 +64,7 @@ class AuthRepository(
      * 3. Planifie la notification de bienvenue (dans 3 jours)
      * Appelé par les connexions téléphone, email et Google et par l'inscription email.
      */
-    private suspend fun completeProfileSetup(user: FirebaseUser) {
+    suspend fun completeProfileSetup(user: FirebaseUser) {
         // Profile errors are logged and swallowed, so the sign-in itself still succeeds when
         // Firestore is unreachable.
         try {
@@ -207,7 +207,7 @@ class AuthRepository(
      *
      * La désérialisation du profil existant est enveloppée dans runCatching.
      */
-    private suspend fun upsertUserProfile(user: FirebaseUser) {
+    suspend fun upsertUserProfile(user: FirebaseUser) {
         val uid = user.uid
         val now = System.currentTimeMillis()
         val snapshot = firestore.collection("ad_users").document(uid).get().await()

@@ -18,7 +18,7 @@ public final class ExportContinuation extends c_2 {
       this.result = result;
       // marks this call as a resume of the suspended function
       this.label |= Integer.MIN_VALUE;
-      result = this.repository.submitAnnotation((String)null, (String)null, (String)null, (String)null, this);
+      result = this.repository.submitAnnotation((String)null, (String)null, (String)null, (Integer)null, this);
       // submitAnnotation's result leaves wrapped in nh.k unless it is COROUTINE_SUSPENDED, which
       // is returned bare.
       return result == sh.a_2.COROUTINE_SUSPENDED?result:new nh.k(result);

@@ -21,6 +21,6 @@ public final class FetchUserTierContinuation extends c_2 {
         this.result = result;
         // the sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return SubscriptionRepository.fetchUserTier(this.repository, null, this);
+        return this.repository.fetchUserTier(null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.repository;
 import th.c_2;
 
 /**
- * Resume object for VehicleRepositoryImpl.updateVehicle. The bi.c_2 field lives on this object, so
+ * Resume object for VehicleRepositoryImpl.updateVehicle. The Function1 field lives on this object, so
  * it outlasts a suspension.
  */
 public final class FlowContinuation extends c_2 {
@@ -11,7 +11,7 @@ public final class FlowContinuation extends c_2 {
    public Object result;
    public VehicleRepositoryImpl savedRepository;
    public int label;
-   public bi.c_2 savedCallback;
+   public kotlin.jvm.functions.Function1 savedCallback;
    public final VehicleRepositoryImpl repository;
 
    public FlowContinuation(VehicleRepositoryImpl repository, c_2 completion) {

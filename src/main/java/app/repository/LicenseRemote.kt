@@ -10,6 +10,7 @@ class LicenseRemote(private val functions: FirebaseFunctions) {
      * Trims the code before sending. Every failure, including a malformed reply, comes back as a
      * failed Result whose message can be shown to the user.
      */
+    @JvmName("redeemLicenseCode")
     suspend fun redeemLicenseCode(code: String): Result<Activation> = runCatching {
         val result = functions
             .getHttpsCallable("redeemLicenseCode")
@@ -25,6 +26,7 @@ class LicenseRemote(private val functions: FirebaseFunctions) {
         )
     }.mapError()
 
+    @JvmName("requestLicenseAssistance")
     suspend fun requestLicenseAssistance(
         planCode: String,
         billingPeriod: String,

@@ -25,7 +25,7 @@ public final class MapContinuation extends SuspendContinuation {
         this.result = obj;
         // The sign bit marks a resume; the lower bits of label keep the step.
         this.label |= Integer.MIN_VALUE;
-        Serializable buildFeedbackMap = this.this$0.buildFeedbackMap(null, this);
+        Object buildFeedbackMap = this.this$0.submitFeedback(null, this);
         // The suspend marker passes through unwrapped; any other result of buildFeedbackMap is
         // boxed in Outcome. L$2 holds a LinkedHashMap across suspension.
         return buildFeedbackMap == SuspendSignal.COROUTINE_SUSPENDED ? buildFeedbackMap : new Outcome(buildFeedbackMap);

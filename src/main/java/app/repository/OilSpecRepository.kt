@@ -50,7 +50,7 @@ class OilSpecRepository {
     }
 
     /** Lecture de la fiche ; null (mis en cache) si elle est absente ou sans viscosité. */
-    private suspend fun fetchOilSpec(family: String): OilSpec? {
+    suspend fun fetchOilSpec(family: String): OilSpec? {
         val snapshot = firestore.collection("ad_vehicle_intelligence")
             .document(family).get().awaitTask()
         // Absence is cached here, so this family is not read again for the life of this instance.

@@ -2,14 +2,14 @@ package app.repository;
 
 import com.google.firebase.firestore.ListenerRegistration;
 
-import app.core.UnitValue;
-import app.functions.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Detaches a Firestore snapshot listener when invoked; after that the listener gets no more
  * events.
  */
-public final class RegistrationRemover implements ClickAction {
+public final class RegistrationRemover implements Function0 {
     public final int kind;
     public final ListenerRegistration registration;
 
@@ -20,34 +20,34 @@ public final class RegistrationRemover implements ClickAction {
         switch (this.kind) {
             case 0:
                 this.registration.remove();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.registration.remove();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 this.registration.remove();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 this.registration.remove();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 this.registration.remove();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 this.registration.remove();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 this.registration.remove();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 this.registration.remove();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 this.registration.remove();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.registration.remove();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

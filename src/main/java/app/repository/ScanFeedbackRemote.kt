@@ -19,6 +19,7 @@ class ScanFeedbackRemote(
      * Any thrown exception becomes a failed Result. On success it holds the new feedback document
      * id.
      */
+    @JvmName("submitFeedback")
     suspend fun submitFeedback(payload: ScanFeedbackPayload): Result<String> = runCatching {
         // Writes go to a copy, so the caller's vehicleContext map stays unchanged.
         val enrichedContext = payload.vehicleContext.toMutableMap()
@@ -52,6 +53,7 @@ class ScanFeedbackRemote(
     }
 
     // Appelle la Cloud Function bridgeFeedbackToIaCore pour le feedback donné.
+    @JvmName("bridgeFeedback")
     suspend fun bridgeFeedback(feedbackId: String): Result<Unit> = runCatching {
         functions.getHttpsCallable("bridgeFeedbackToIaCore")
             .call(mapOf("feedbackId" to feedbackId))

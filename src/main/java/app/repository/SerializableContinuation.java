@@ -21,7 +21,7 @@ public final class SerializableContinuation extends SuspendContinuation {
         this.result = obj;
         // The sign bit flags a resume; label's lower bits keep the step.
         this.label |= Integer.MIN_VALUE;
-        Serializable acceptInvite = this.this$0.acceptInvite(null, null, this);
+        Object acceptInvite = this.this$0.acceptInvite(null, null, this);
         // The suspend marker must pass through unwrapped; any other result of acceptInvite is
         // boxed in Outcome.
         return acceptInvite == SuspendSignal.COROUTINE_SUSPENDED ? acceptInvite : new Outcome(acceptInvite);

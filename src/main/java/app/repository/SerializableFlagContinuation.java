@@ -21,7 +21,7 @@ public final class SerializableFlagContinuation extends SuspendContinuation {
         this.result = obj;
         // The sign bit flags a resume; label's lower bits keep the step reached.
         this.label |= Integer.MIN_VALUE;
-        Serializable finalizeTransfer = this.this$0.finalizeTransfer(null, false, this);
+        Object finalizeTransfer = this.this$0.finalizeTransfer(null, false, this);
         // The suspend marker must stay unwrapped; any other result of finalizeTransfer, called
         // with null and false, is boxed in Outcome.
         return finalizeTransfer == SuspendSignal.COROUTINE_SUSPENDED ? finalizeTransfer : new Outcome(finalizeTransfer);

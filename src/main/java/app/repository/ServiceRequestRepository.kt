@@ -15,6 +15,7 @@ class ServiceRequestRepository {
      * Returns the new document id. Any exception while building or writing is returned as a
      * failure instead of thrown.
      */
+    @JvmName("createRequest")
     suspend fun createRequest(model: ServiceRequestModel): Result<String> {
         // Status is always stored as "pending" and createdAt as the device's current time,
         // whatever the model holds. UserRequestsFlow orders by that createdAt.

@@ -3,7 +3,7 @@ package app.repository;
 import th.c_2;
 
 /**
- * Resume object for FirestoreScanRepository.findScan. It is re-entered with this object once the
+ * Resume object for FirestoreScanRepository.getScanById. It is re-entered with this object once the
  * result is recorded.
  */
 public final class SettingsContinuation extends c_2 {
@@ -22,6 +22,6 @@ public final class SettingsContinuation extends c_2 {
       this.result = result;
       // marks this call as a resume of the suspended function
       this.label |= Integer.MIN_VALUE;
-      return this.repository.findScan((String)null, this);
+      return this.repository.getScanById((String)null, this);
    }
 }

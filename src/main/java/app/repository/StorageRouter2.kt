@@ -14,7 +14,7 @@ class StorageRouter2(private val cloud: MaintenanceRepository,
      * Premium uses cloud, otherwise local. Every override below asks again instead of caching the
      * choice.
      */
-    private suspend fun selectBackend(): MaintenanceRepository {
+    suspend fun selectBackend(): MaintenanceRepository {
             return if (storageMode.isPremium()) cloud else local
     }
     override suspend fun deleteByIds(records: List<String>) = selectBackend().deleteByIds(records)

@@ -67,6 +67,7 @@ class SubscriptionRepository(
     suspend fun refresh(uid: String): SubscriptionTier =
         runCatching { getTier(uid) }.getOrDefault(SubscriptionTier.FREE)
 
+    @JvmName("cancelSubscription")
     suspend fun cancelSubscription(): Result<Unit> = runCatching {
         functions
             .getHttpsCallable("cancelSubscription")

@@ -22,6 +22,6 @@ public final class UploadContinuation extends c_2 {
       this.result = result;
       // marks this call as a resume of the suspended function
       this.label |= Integer.MIN_VALUE;
-      return this.repository.logAttempt((String)null, (String)null, (String)null, (String)null, (String)null, (String)null, this);
+      return this.repository.logAttempt((String)null, (java.util.List<String>)null, (java.util.List<String>)null, (String)null, (String)null, (String)null, this);
    }
 }

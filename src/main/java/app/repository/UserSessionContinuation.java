@@ -26,6 +26,6 @@ public final class UserSessionContinuation extends c_2 {
       this.result = result;
       // marks this call as a resume of the suspended function
       this.label |= Integer.MIN_VALUE;
-      return this.repository.requestCredits((FirebaseUser)null, this);
+      return this.repository.requestCredits((String)null, this);
    }
 }

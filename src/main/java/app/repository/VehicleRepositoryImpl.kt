@@ -223,7 +223,7 @@ class VehicleRepositoryImpl(
         return entities.mapNotNull { EntityMapper.toVehicleModel(it, gson) }
     }
 
-    private suspend fun updateVehicle(vin: String, transform: (VehicleModel) -> VehicleModel) {
+    suspend fun updateVehicle(vin: String, transform: (VehicleModel) -> VehicleModel) {
         // An unknown id or an unmappable entity is ignored silently.
         val entity = source.getVehicleById(vin) ?: return
         val vehicle = EntityMapper.toVehicleModel(entity, gson) ?: return
@@ -231,7 +231,7 @@ class VehicleRepositoryImpl(
         source.upsertVehicle(toEntity(updated))
     }
 
-    private suspend fun replaceVehicleRecords(key: String, ownerId: String) {
+    suspend fun replaceVehicleRecords(key: String, ownerId: String) {
         // Each delete runs in its own transaction, so if the second fails the first stays
         // committed.
         CoroutinesRoom.execute(source.database, true, DeleteByKeyCallable(source, ownerId, 0))

@@ -17,6 +17,7 @@ class VehicleShareRepository {
     private val functions = FirebaseFunctions.getInstance("us-central1")
 
     /** Crée une invite de partage pour le véhicule. */
+    @JvmName("createInvite")
     suspend fun createInvite(vin: String, mode: InviteMode): Result<VehicleShareInvite> =
         runCatching {
             val res = functions.getHttpsCallable("createVehicleShareInvite")
@@ -34,6 +35,7 @@ class VehicleShareRepository {
         }.onFailure { Log.w(TAG, "createInvite failed", it) }
 
     /** Accepte une invite et renvoie le rôle obtenu. */
+    @JvmName("acceptInvite")
     suspend fun acceptInvite(token: String, vin: String): Result<ShareRole> = runCatching {
         val res = functions.getHttpsCallable("acceptVehicleShareInvite")
             .call(mapOf("token" to token, "vin" to vin))
@@ -76,6 +78,7 @@ class VehicleShareRepository {
     }
 
     /** Finalise un transfert ; renvoie true si le véhicule a été retiré du garage. */
+    @JvmName("finalizeTransfer")
     suspend fun finalizeTransfer(vin: String, removeFromGarage: Boolean): Result<Boolean> = runCatching {
         val res = functions.getHttpsCallable("finalizeVehicleTransfer")
             .call(mapOf("vin" to vin, "removeFromGarage" to removeFromGarage))
@@ -86,6 +89,7 @@ class VehicleShareRepository {
     }.onFailure { Log.w(TAG, "finalizeTransfer failed", it) }
 
     /** Révoque un membre du groupe du véhicule. */
+    @JvmName("revokeMember")
     suspend fun revokeMember(vin: String, uid: String): Result<Unit> = runCatching {
         functions.getHttpsCallable("revokeVehicleGroupMember")
             .call(mapOf("vin" to vin, "uid" to uid))
