@@ -10,7 +10,7 @@ import u1.g2_2;
 import u1.h3_2;
 
 // Composable bodies for the OBD screens, selected by kind.
-public final class ObdLabelContent implements bi.e_2 {
+public final class ObdLabelContent implements kotlin.jvm.functions.Function2 {
     /**
      * Each constant's number picks one branch of invoke. Kinds 3 and 5 render identical "Retour"
      * content, and kind 6 and any other value fall through to the default branch.
@@ -101,6 +101,6 @@ public final class ObdLabelContent implements bi.e_2 {
                     break;
                 }
         }
-        return nh.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
