@@ -1,4 +1,5 @@
-// Shim: R8 outline of data-class toString code (not a library API), re-implemented from the call site.
+// Shim: R8 outlines (not a library API), re-implemented from the call sites: data-class toString code,
+// and the group closes after an inlined Column.
 package ads
 
 object ComposeScopes {
@@ -9,4 +10,12 @@ object ComposeScopes {
     /** Same outline as buildPrefix: StringBuilder(prefix + text + middle + value + suffix) */
     @JvmStatic fun libConfig(prefix: String?, value: Int, text: String?, middle: String?, suffix: String?): StringBuilder =
         buildPrefix(prefix, value, text, middle, suffix)
+
+    /** Closes an inlined Column: content group, node, key-hash group, column group. */
+    @JvmStatic fun endColumn(composer: androidx.compose.runtime.Composer) {
+        composer.endReplaceableGroup()
+        composer.endNode()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+    }
 }

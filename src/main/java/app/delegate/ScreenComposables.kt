@@ -18,4 +18,14 @@ object ScreenComposables {
             val providerPart = if (!s.providerName.isNullOrBlank()) " - Chez : ${s.providerName}" else ""
             "- ${s.operationLabel} : il y a ${s.mileageAgo} km$daysPart$oilPart$providerPart"
         }
+
+    /** Écriture du hachage de clé d'un nœud de mise en page (comme Updater.set) : voir ng.o_2.o. */
+    @JvmStatic
+    fun applyCompositeKeyHash(hash: Int, composer: androidx.compose.runtime.Composer, value: Int, block: Function2<*, Int, Unit>) =
+        ng.o_2.o(hash, composer, value, block)
+
+    /** Applique le modificateur au nœud puis ouvre le groupe de contenu [key] : voir ng.o_2.p. */
+    @JvmStatic
+    fun materializeNode(changed: Int, materializer: Function3<*, androidx.compose.runtime.Composer, Int, *>, updater: Any, composer: androidx.compose.runtime.Composer, key: Int) =
+        ng.o_2.p(changed, materializer, updater, composer, key)
 }
