@@ -1,4 +1,5 @@
-// Shim: shrunk, merged class md.d_2: v(composer) is rememberScrollState(0), C(modifier, state) verticalScroll(state).
+// Shim: shrunk, merged class md.d_2: v(composer) is rememberScrollState(0), C(modifier, state) verticalScroll(state);
+// the field a caches the AutoMirrored.Outlined.Send icon.
 package md
 
 import androidx.compose.foundation.ScrollState
@@ -9,6 +10,8 @@ import androidx.compose.ui.Modifier
 import u1.runComposable
 
 object d_2 {
+    @JvmField var a: androidx.compose.ui.graphics.vector.ImageVector? = null
+
     @JvmStatic fun v(composer: Composer): ScrollState {
         lateinit var state: ScrollState
         runComposable(composer) { state = rememberScrollState(0) }

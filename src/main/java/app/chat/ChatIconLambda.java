@@ -5,9 +5,7 @@ import app.buffer.ComposeHelpers;
 import app.theme.ColorPalette;
 import d0.j1_2;
 import d2.j0;
-import h2.a0_2;
 import h2.h0_2;
-import h2.z;
 import java.util.ArrayList;
 import u1.ea_2;
 import u1.h3_2;
@@ -16,7 +14,7 @@ import u1.h3_2;
  * One class serves three composable bodies chosen by $id. Id 0 shows the placeholder text, id 1
  * the send arrow, and any other value the microphone, whatever the field names say.
  */
-public final class ChatIconLambda implements bi.e_2 {
+public final class ChatIconLambda implements kotlin.jvm.functions.Function2 {
     public static final ChatIconLambda sendIconLambda = new ChatIconLambda(0);
     public static final ChatIconLambda micIconLambda = new ChatIconLambda(1);
     public static final ChatIconLambda unusedIconLambda = new ChatIconLambda(2);
@@ -29,7 +27,7 @@ public final class ChatIconLambda implements bi.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.$id;
-        nh.o_2 unit = nh.o_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
                 Composer composer = (Composer) obj;
@@ -50,7 +48,7 @@ public final class ChatIconLambda implements bi.e_2 {
                     break;
                 } else {
                     // The icon is built once and cached in a static field.
-                    h2.f_2 imageVector = md.d_2.a;
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector = md.d_2.a;
                     // A null cache means this is the first use. Every later composition, from any
                     // instance, reuses the stored vector.
                     if (imageVector == null) {
@@ -87,7 +85,7 @@ public final class ChatIconLambda implements bi.e_2 {
                     break;
                 } else {
                     // The icon is built once and cached in a static field.
-                    h2.f_2 imageVector2 = a.a_2.f;
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector2 = a.a_2.f;
                     if (imageVector2 == null) {
                         h2.e_2 imageVectorBuilder2 = new h2.e_2("Outlined.Mic", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int vectorDefault = h0_2.a;
@@ -96,13 +94,13 @@ public final class ChatIconLambda implements bi.e_2 {
                         // 32 is only the starting capacity, and the list ends up holding eight
                         // path entries.
                         ArrayList arrayList = new ArrayList(32);
-                        arrayList.add(new h2.n_2(12.0f, 14.0f));
-                        arrayList.add(new h2.s_2(1.66f, 0.0f, 3.0f, -1.34f, 3.0f, -3.0f));
-                        arrayList.add(new a0_2(5.0f));
-                        arrayList.add(new h2.s_2(0.0f, -1.66f, -1.34f, -3.0f, -3.0f, -3.0f));
-                        arrayList.add(new h2.p_2(9.0f, 3.34f, 9.0f, 5.0f));
-                        arrayList.add(new z(6.0f));
-                        arrayList.add(new h2.k(9.0f, 12.66f, 10.34f, 14.0f, 12.0f, 14.0f));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.MoveTo(12.0f, 14.0f));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo(1.66f, 0.0f, 3.0f, -1.34f, 3.0f, -3.0f));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.VerticalTo(5.0f));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo(0.0f, -1.66f, -1.34f, -3.0f, -3.0f, -3.0f));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo(9.0f, 3.34f, 9.0f, 5.0f));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo(6.0f));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.CurveTo(9.0f, 12.66f, 10.34f, 14.0f, 12.0f, 14.0f));
                         arrayList.add(h2.j.c);
                         h2.e_2.a(imageVectorBuilder2, arrayList, 0, solidColorBrush2);
                         // The second path gets its own brush of the same color. Both paths go into

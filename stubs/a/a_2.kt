@@ -1,0 +1,6 @@
+// Shim: shrunk, merged class a.a_2: the field f caches the Outlined.Mic icon that the app builds.
+package a
+
+object a_2 {
+    @JvmField var f: androidx.compose.ui.graphics.vector.ImageVector? = null
+}
