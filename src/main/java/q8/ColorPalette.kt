@@ -1,6 +1,6 @@
 package q8
 
-import androidx.compose.ui.graphics.Color
+import app.theme.Palette
 
 /**
  * Palette des écrans de défaut, de rapport et d'admin : mêmes valeurs que `app.theme.ColorPalette`.
@@ -8,15 +8,15 @@ import androidx.compose.ui.graphics.Color
  * Kotlin qui passe la couleur en `Long` aux shims) est la valeur empaquetée (`Color.value`), en `@JvmField`.
  */
 object ColorPalette {
-    val primaryText = Color(0xFF1A2332)
-    val accent = Color(0xFFFF6B00)
-    val muted = Color(0xFF8A9BB0)
-    val mutedText = Color(0xFF8A9BB0)
-    val live = Color(0xFF4CAF50)
+    val primaryText = Palette.Ink
+    val accent = Palette.Orange
+    val muted = Palette.Muted
+    val mutedText = Palette.Muted
+    val live = Palette.LiveGreen
 
-    @JvmField val primary: Long = Color(0xFFC62828).value.toLong()
-    @JvmField val secondaryText: Long = Color(0xFF5A6B7D).value.toLong()
-    @JvmField val textSecondary: Long = Color(0xFF5A6B7D).value.toLong()
-    @JvmField val cardTitle: Long = Color(0xFF1A2332).value.toLong()
-    @JvmField val topBarBackground: Long = Color(0xFF0D2137).value.toLong()
+    @JvmField val primary: Long = Palette.BrandRed.value.toLong()
+    @JvmField val secondaryText: Long = Palette.Slate.value.toLong()
+    @JvmField val textSecondary: Long = Palette.Slate.value.toLong()
+    @JvmField val cardTitle: Long = Palette.Ink.value.toLong()
+    @JvmField val topBarBackground: Long = Palette.Navy.value.toLong()
 }

@@ -1,15 +1,15 @@
 package q8
 
-import androidx.compose.ui.graphics.Color
+import app.theme.Palette
 
 /** Rouge de marque (boutons, dégradé d'en-tête). */
-val BrandPrimary = Color(0xFFC62828)
+val BrandPrimary = Palette.BrandRed
 
 /** Rouge de marque foncé, fin du dégradé d'en-tête. */
-val BrandPrimaryDark = Color(0xFF8E0000)
+val BrandPrimaryDark = Palette.BrandRedDark
 
 /** Orange d'accent de la marque. */
-val BrandAccent = Color(0xFFFF6B00)
+val BrandAccent = Palette.Orange
 
 /** Texte secondaire. */
-val TextSecondary = Color(0xFF5A6B7D)
+val TextSecondary = Palette.Slate

@@ -1,10 +1,10 @@
 package q8
 
-import androidx.compose.ui.graphics.Color
+import app.theme.Palette
 
 /** Couleurs du formulaire de véhicule, en couleurs empaquetées. */
 object ThemeColors {
-    @JvmField val accent: Long = Color(0xFFFF6B00).value.toLong()
-    @JvmField val textPrimary: Long = Color(0xFF1A2332).value.toLong()
-    @JvmField val textSecondary: Long = Color(0xFF5A6B7D).value.toLong()
+    @JvmField val accent: Long = Palette.Orange.value.toLong()
+    @JvmField val textPrimary: Long = Palette.Ink.value.toLong()
+    @JvmField val textSecondary: Long = Palette.Slate.value.toLong()
 }

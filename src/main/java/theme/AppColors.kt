@@ -1,6 +1,6 @@
 package theme
 
-import androidx.compose.ui.graphics.Color
+import app.theme.Palette
 
 /**
  * Couleurs des écrans de certification, d'authentification et de publicité (mêmes valeurs que [ColorPalette]).
@@ -8,19 +8,19 @@ import androidx.compose.ui.graphics.Color
  * Un nom en majuscule garde son nom comme getter JVM, pour ne pas heurter son homonyme en minuscule.
  */
 object AppColors {
-    @get:JvmName("Accent") val Accent = Color(0xFFFF6B00)
-    val accent = Color(0xFFFF6B00)
-    val Primary = Color(0xFFC62828)
-    @get:JvmName("TextPrimary") val TextPrimary = Color(0xFF1A2332)
-    @get:JvmName("TextSecondary") val TextSecondary = Color(0xFF5A6B7D)
-    val textPrimary = Color(0xFF1A2332)
-    val textSecondary = Color(0xFF5A6B7D)
-    val title = Color(0xFF1A2332)
-    val muted = Color(0xFF8A9BB0)
-    val gradientTop = Color(0xFF0D2137)
-    val gradientBottom = Color(0xFF1A3C6E)
-    val background = Color(0xFFFFFFFF)
+    @get:JvmName("Accent") val Accent = Palette.Orange
+    val accent = Palette.Orange
+    val Primary = Palette.BrandRed
+    @get:JvmName("TextPrimary") val TextPrimary = Palette.Ink
+    @get:JvmName("TextSecondary") val TextSecondary = Palette.Slate
+    val textPrimary = Palette.Ink
+    val textSecondary = Palette.Slate
+    val title = Palette.Ink
+    val muted = Palette.Muted
+    val gradientTop = Palette.Navy
+    val gradientBottom = Palette.NavyLight
+    val background = Palette.White
 
-    @JvmField val accentOrange: Long = Color(0xFFFF6B00).value.toLong()
-    @JvmField val textMuted: Long = Color(0xFF8A9BB0).value.toLong()
+    @JvmField val accentOrange: Long = Palette.Orange.value.toLong()
+    @JvmField val textMuted: Long = Palette.Muted.value.toLong()
 }

@@ -1,6 +1,6 @@
 package theme
 
-import androidx.compose.ui.graphics.Color
+import app.theme.Palette
 
 /**
  * Palette des écrans d'accueil, d'admin et de diagnostic : mêmes valeurs que `app.theme.ColorPalette`.
@@ -9,43 +9,43 @@ import androidx.compose.ui.graphics.Color
  * Un nom en majuscule garde son nom comme getter JVM, pour ne pas heurter son homonyme en minuscule.
  */
 object ColorPalette {
-    val Primary = Color(0xFFC62828)
-    val Secondary = Color(0xFF1565C0)
-    @get:JvmName("Accent") val Accent = Color(0xFFFF6B00)
-    val Error = Color(0xFFB3261E)
-    val ErrorRed2 = Color(0xFFB3261E)
-    @get:JvmName("TextPrimary") val TextPrimary = Color(0xFF1A2332)
-    @get:JvmName("TextSecondary") val TextSecondary = Color(0xFF5A6B7D)
-    val primaryText = Color(0xFF1A2332)
-    val secondaryText = Color(0xFF5A6B7D)
-    val onSurface = Color(0xFF1A2332)
-    val subtitleColor = Color(0xFF5A6B7D)
-    val labelColor = Color(0xFF5A6B7D)
-    val mutedColor = Color(0xFF8A9BB0)
-    val noticeText = Color(0xFF5A6B7D)
-    val alertColor = Color(0xFFB3261E)
-    val gradientStart = Color(0xFF0D2137)
-    val gradientEnd = Color(0xFF1A3C6E)
-    val accent = Color(0xFFFF6B00)
-    val textPrimary = Color(0xFF1A2332)
-    val textSecondary = Color(0xFF5A6B7D)
+    val Primary = Palette.BrandRed
+    val Secondary = Palette.Blue
+    @get:JvmName("Accent") val Accent = Palette.Orange
+    val Error = Palette.ErrorRed
+    val ErrorRed2 = Palette.ErrorRed
+    @get:JvmName("TextPrimary") val TextPrimary = Palette.Ink
+    @get:JvmName("TextSecondary") val TextSecondary = Palette.Slate
+    val primaryText = Palette.Ink
+    val secondaryText = Palette.Slate
+    val onSurface = Palette.Ink
+    val subtitleColor = Palette.Slate
+    val labelColor = Palette.Slate
+    val mutedColor = Palette.Muted
+    val noticeText = Palette.Slate
+    val alertColor = Palette.ErrorRed
+    val gradientStart = Palette.Navy
+    val gradientEnd = Palette.NavyLight
+    val accent = Palette.Orange
+    val textPrimary = Palette.Ink
+    val textSecondary = Palette.Slate
 
-    @JvmField val primary: Long = Color(0xFFC62828).value.toLong()
-    @JvmField val secondary: Long = Color(0xFF1565C0).value.toLong()
-    @JvmField val tertiary: Long = Color(0xFF2E7D32).value.toLong()
-    @JvmField val highlight: Long = Color(0xFFFF6B00).value.toLong()
-    @JvmField val HIGHLIGHT: Long = Color(0xFFFF6B00).value.toLong()
-    @JvmField val LabelText: Long = Color(0xFF1A2332).value.toLong()
-    @JvmField val SecondaryText: Long = Color(0xFF5A6B7D).value.toLong()
-    @JvmField val lineLabel: Long = Color(0xFF5A6B7D).value.toLong()
-    @JvmField val suggestionText: Long = Color(0xFF5A6B7D).value.toLong()
-    @JvmField val mutedText: Long = Color(0xFF8A9BB0).value.toLong()
-    @JvmField val MUTED: Long = Color(0xFF8A9BB0).value.toLong()
-    @JvmField val subtle: Long = Color(0xFF8A9BB0).value.toLong()
-    @JvmField val good: Long = Color(0xFF2E7D32).value.toLong()
-    @JvmField val warning: Long = Color(0xFFF57F17).value.toLong()
-    @JvmField val chartColor: Long = Color(0xFFFF6B00).value.toLong()
-    @JvmField val contactAccent: Long = Color(0xFFFF6B00).value.toLong()
-    @JvmField val navSelectedColor: Long = Color(0xFFC62828).value.toLong()
-    @JvmField val scanButtonColor: Long = Color(0xFFC62828).value.toLong()
+    @JvmField val primary: Long = Palette.BrandRed.value.toLong()
+    @JvmField val secondary: Long = Palette.Blue.value.toLong()
+    @JvmField val tertiary: Long = Palette.Green.value.toLong()
+    @JvmField val highlight: Long = Palette.Orange.value.toLong()
+    @JvmField val HIGHLIGHT: Long = Palette.Orange.value.toLong()
+    @JvmField val LabelText: Long = Palette.Ink.value.toLong()
+    @JvmField val SecondaryText: Long = Palette.Slate.value.toLong()
+    @JvmField val lineLabel: Long = Palette.Slate.value.toLong()
+    @JvmField val suggestionText: Long = Palette.Slate.value.toLong()
+    @JvmField val mutedText: Long = Palette.Muted.value.toLong()
+    @JvmField val MUTED: Long = Palette.Muted.value.toLong()
+    @JvmField val subtle: Long = Palette.Muted.value.toLong()
+    @JvmField val good: Long = Palette.Green.value.toLong()
+    @JvmField val warning: Long = Palette.Amber.value.toLong()
+    @JvmField val chartColor: Long = Palette.Orange.value.toLong()
+    @JvmField val contactAccent: Long = Palette.Orange.value.toLong()
+    @JvmField val navSelectedColor: Long = Palette.BrandRed.value.toLong()
+    @JvmField val scanButtonColor: Long = Palette.BrandRed.value.toLong()
 }

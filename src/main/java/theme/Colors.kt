@@ -1,57 +1,57 @@
 package theme
 
-import androidx.compose.ui.graphics.Color
+import app.theme.Palette
 
 /** Orange d'accent de l'application. */
-val Accent = Color(0xFFFF6B00)
+val Accent = Palette.Orange
 
 /** Orange d'accent (pastilles, icônes de l'assistant). */
-val AccentColor = Color(0xFFFF6B00)
+val AccentColor = Palette.Orange
 
 /** Bleu d'information (certification). */
-val AccentBlue = Color(0xFF1565C0)
+val AccentBlue = Palette.Blue
 
 /** Rouge de marque. */
-val Primary = Color(0xFFC62828)
+val Primary = Palette.BrandRed
 
 /** Rouge des actions destructrices. */
-val Danger = Color(0xFFB3261E)
+val Danger = Palette.ErrorRed
 
 /** Bleu des messages d'information. */
-val Info = Color(0xFF1565C0)
+val Info = Palette.Blue
 
 /** Rouge du quota atteint. */
-val QuotaExceeded = Color(0xFFB3261E)
+val QuotaExceeded = Palette.ErrorRed
 
 /** Texte principal, ardoise foncée. */
-val TextPrimary = Color(0xFF1A2332)
+val TextPrimary = Palette.Ink
 
 /** Texte principal (autre nom). */
-val PrimaryText = Color(0xFF1A2332)
+val PrimaryText = Palette.Ink
 
 /** Titres. */
-val TitleText = Color(0xFF1A2332)
+val TitleText = Palette.Ink
 
 /** Texte courant des cartes. */
-val BodyTextColor = Color(0xFF1A2332)
+val BodyTextColor = Palette.Ink
 
 /** Texte secondaire. */
-val TextSecondary = Color(0xFF5A6B7D)
+val TextSecondary = Palette.Slate
 
 /** Texte secondaire (autre nom). */
-val SecondaryText = Color(0xFF5A6B7D)
+val SecondaryText = Palette.Slate
 
 /** Texte discret. */
-val TextMuted = Color(0xFF8A9BB0)
+val TextMuted = Palette.Muted
 
 /** Texte discret (autre nom). */
-val MutedText = Color(0xFF8A9BB0)
+val MutedText = Palette.Muted
 
 /** Contours et séparateurs. */
-val Outline = Color(0xFFE2E6EC)
+val Outline = Palette.Line
 
 /** Fond des écrans. */
-val ScreenBackground = Color(0xFFF5F7FA)
+val ScreenBackground = Palette.Paper
 
 /** Fond des feuilles du bas. */
-val SheetBackground = Color(0xFFFFFFFF)
+val SheetBackground = Palette.White

@@ -1,8 +1,8 @@
 package theme
 
-import androidx.compose.ui.graphics.Color
+import app.theme.Palette
 
 /** Couleurs du catalogue d'entretien, en couleurs empaquetées. */
 object ThemeColors {
-    @JvmField val accent: Long = Color(0xFFFF6B00).value.toLong()
+    @JvmField val accent: Long = Palette.Orange.value.toLong()
 }

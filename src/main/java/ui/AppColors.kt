@@ -1,14 +1,14 @@
 package ui
 
-import androidx.compose.ui.graphics.Color
+import app.theme.Palette
 
 /** Couleurs des écrans de sélection d'entretien et de choix de véhicule (mêmes valeurs que `app.theme.ColorPalette`). */
 object AppColors {
-    val Primary = Color(0xFFC62828)
-    val Accent = Color(0xFFFF6B00)
-    val TextPrimary = Color(0xFF1A2332)
-    val TextSecondary = Color(0xFF5A6B7D)
-    val Border = Color(0xFFE2E6EC)
-    val Success = Color(0xFF2E7D32)
-    val Warning = Color(0xFFF57F17)
+    val Primary = Palette.BrandRed
+    val Accent = Palette.Orange
+    val TextPrimary = Palette.Ink
+    val TextSecondary = Palette.Slate
+    val Border = Palette.Line
+    val Success = Palette.Green
+    val Warning = Palette.Amber
 }

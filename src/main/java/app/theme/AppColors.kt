@@ -1,6 +1,5 @@
 package app.theme
 
-import androidx.compose.ui.graphics.Color
 
 /**
  * Couleurs des écrans de profil, d'entretien et de boîtier OBD (mêmes valeurs que [ColorPalette]).
@@ -8,19 +7,19 @@ import androidx.compose.ui.graphics.Color
  * Un nom en majuscule garde son nom comme getter JVM, pour ne pas heurter son homonyme en minuscule.
  */
 object AppColors {
-    val primary = Color(0xFFC62828)
-    val textPrimary = Color(0xFF1A2332)
-    @get:JvmName("TextPrimary") val TextPrimary = Color(0xFF1A2332)
-    @get:JvmName("TextSecondary") val TextSecondary = Color(0xFF5A6B7D)
-    val Divider = Color(0xFFE2E6EC)
-    val textSecondary = Color(0xFF5A6B7D)
+    val primary = Palette.BrandRed
+    val textPrimary = Palette.Ink
+    @get:JvmName("TextPrimary") val TextPrimary = Palette.Ink
+    @get:JvmName("TextSecondary") val TextSecondary = Palette.Slate
+    val Divider = Palette.Line
+    val textSecondary = Palette.Slate
 
-    @JvmField val accent: Long = Color(0xFFFF6B00).value.toLong()
-    @JvmField val border: Long = Color(0xFFE2E6EC).value.toLong()
-    @JvmField val valueText: Long = Color(0xFF1A2332).value.toLong()
-    @JvmField val warning: Long = Color(0xFFF57F17).value.toLong()
-    @JvmField val premium: Long = Color(0xFFFF6B00).value.toLong()
-    @JvmField val standard: Long = Color(0xFF5A6B7D).value.toLong()
-    @JvmField val titleText: Long = Color(0xFF1A2332).value.toLong()
-    @JvmField val bodyText: Long = Color(0xFF5A6B7D).value.toLong()
+    @JvmField val accent: Long = Palette.Orange.value.toLong()
+    @JvmField val border: Long = Palette.Line.value.toLong()
+    @JvmField val valueText: Long = Palette.Ink.value.toLong()
+    @JvmField val warning: Long = Palette.Amber.value.toLong()
+    @JvmField val premium: Long = Palette.Orange.value.toLong()
+    @JvmField val standard: Long = Palette.Slate.value.toLong()
+    @JvmField val titleText: Long = Palette.Ink.value.toLong()
+    @JvmField val bodyText: Long = Palette.Slate.value.toLong()
 }

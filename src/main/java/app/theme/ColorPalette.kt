@@ -1,6 +1,5 @@
 package app.theme
 
-import androidx.compose.ui.graphics.Color
 
 /**
  * Palette de l'application : rouge de marque, orange d'accent, textes ardoise sur fond clair.
@@ -9,41 +8,41 @@ import androidx.compose.ui.graphics.Color
  * Un nom en majuscule garde son nom comme getter JVM, pour ne pas heurter son homonyme en minuscule.
  */
 object ColorPalette {
-    @get:JvmName("Primary") val Primary = Color(0xFFC62828)
-    val primary = Color(0xFFC62828)
-    val accent = Color(0xFFFF6B00)
-    @get:JvmName("TextPrimary") val TextPrimary = Color(0xFF1A2332)
-    @get:JvmName("TextSecondary") val TextSecondary = Color(0xFF5A6B7D)
-    val textMuted = Color(0xFF8A9BB0)
-    val textStrong = Color(0xFF1A2332)
-    val muted = Color(0xFF8A9BB0)
-    val mutedText = Color(0xFF8A9BB0)
-    val secondaryText = Color(0xFF5A6B7D)
-    val labelColor = Color(0xFF5A6B7D)
-    val titleColor = Color(0xFF1A2332)
-    val linkSheetLaterLabel = Color(0xFF5A6B7D)
-    val border = Color(0xFFE2E6EC)
-    val gridDot = Color(0xFFE2E6EC)
-    val StatusGreen = Color(0xFF2E7D32)
-    val StatusAmber = Color(0xFFF57F17)
-    val StatusRed = Color(0xFFB3261E)
-    val noFaultsColor = Color(0xFF2E7D32)
-    val fewFaultsColor = Color(0xFFF57F17)
-    val recordingColor = Color(0xFFB3261E)
-    val textPrimary = Color(0xFF1A2332)
-    val textSecondary = Color(0xFF5A6B7D)
-    val highlight = Color(0xFFFF6B00)
+    @get:JvmName("Primary") val Primary = Palette.BrandRed
+    val primary = Palette.BrandRed
+    val accent = Palette.Orange
+    @get:JvmName("TextPrimary") val TextPrimary = Palette.Ink
+    @get:JvmName("TextSecondary") val TextSecondary = Palette.Slate
+    val textMuted = Palette.Muted
+    val textStrong = Palette.Ink
+    val muted = Palette.Muted
+    val mutedText = Palette.Muted
+    val secondaryText = Palette.Slate
+    val labelColor = Palette.Slate
+    val titleColor = Palette.Ink
+    val linkSheetLaterLabel = Palette.Slate
+    val border = Palette.Line
+    val gridDot = Palette.Line
+    val StatusGreen = Palette.Green
+    val StatusAmber = Palette.Amber
+    val StatusRed = Palette.ErrorRed
+    val noFaultsColor = Palette.Green
+    val fewFaultsColor = Palette.Amber
+    val recordingColor = Palette.ErrorRed
+    val textPrimary = Palette.Ink
+    val textSecondary = Palette.Slate
+    val highlight = Palette.Orange
 
-    @JvmField val accentColor: Long = Color(0xFFFF6B00).value.toLong()
-    @JvmField val secondaryTextColor: Long = Color(0xFF5A6B7D).value.toLong()
-    @JvmField val iconTint: Long = Color(0xFF5A6B7D).value.toLong()
-    @JvmField val sendIconTint: Long = Color(0xFFFF6B00).value.toLong()
-    @JvmField val micIconTint: Long = Color(0xFF5A6B7D).value.toLong()
-    @JvmField val brandText: Long = Color(0xFF0D2137).value.toLong()
-    @JvmField val disabledButton: Long = Color(0xFF8A9BB0).value.toLong()
-    @JvmField val overlay: Long = Color(0x1F000000).value.toLong()
-    @JvmField val primaryButton: Long = Color(0xFFC62828).value.toLong()
-    @JvmField val topBarBackground: Long = Color(0xFFFFFFFF).value.toLong()
-    @JvmField val verifiedBadge: Long = Color(0xFF2E7D32).value.toLong()
-    @JvmField val vinText: Long = Color(0xFF1A2332).value.toLong()
+    @JvmField val accentColor: Long = Palette.Orange.value.toLong()
+    @JvmField val secondaryTextColor: Long = Palette.Slate.value.toLong()
+    @JvmField val iconTint: Long = Palette.Slate.value.toLong()
+    @JvmField val sendIconTint: Long = Palette.Orange.value.toLong()
+    @JvmField val micIconTint: Long = Palette.Slate.value.toLong()
+    @JvmField val brandText: Long = Palette.Navy.value.toLong()
+    @JvmField val disabledButton: Long = Palette.Muted.value.toLong()
+    @JvmField val overlay: Long = Palette.Scrim.value.toLong()
+    @JvmField val primaryButton: Long = Palette.BrandRed.value.toLong()
+    @JvmField val topBarBackground: Long = Palette.White.value.toLong()
+    @JvmField val verifiedBadge: Long = Palette.Green.value.toLong()
+    @JvmField val vinText: Long = Palette.Ink.value.toLong()
 }

@@ -1,15 +1,14 @@
 package app.theme
 
-import androidx.compose.ui.graphics.Color
 
 /** Orange d'accent (élément sélectionné, liens d'action). */
-val AccentColor = Color(0xFFFF6B00)
+val AccentColor = Palette.Orange
 
 /** Gris des éléments non sélectionnés. */
-val MutedColor = Color(0xFF8A9BB0)
+val MutedColor = Palette.Muted
 
 /** Texte principal des cartes d'appareil. */
-val GraphiteText = Color(0xFF1A2332)
+val GraphiteText = Palette.Ink
 
 /** Texte secondaire des cartes d'appareil. */
-val GraphiteSubtext = Color(0xFF5A6B7D)
+val GraphiteSubtext = Palette.Slate

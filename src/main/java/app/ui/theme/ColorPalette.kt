@@ -1,10 +1,10 @@
 package app.ui.theme
 
-import androidx.compose.ui.graphics.Color
+import app.theme.Palette
 
 /** Couleurs des cartes d'entretien et de rapport (mêmes valeurs que [AppColors]). */
 object ColorPalette {
-    val Accent = Color(0xFFFF6B00)
-    val textPrimary = Color(0xFF1A2332)
-    val textSecondary = Color(0xFF5A6B7D)
+    val Accent = Palette.Orange
+    val textPrimary = Palette.Ink
+    val textSecondary = Palette.Slate
 }

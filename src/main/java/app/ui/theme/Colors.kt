@@ -1,9 +1,9 @@
 package app.ui.theme
 
-import androidx.compose.ui.graphics.Color
+import app.theme.Palette
 
 /** Orange d'accent (bouton de scan VIN). */
-val accentColor = Color(0xFFFF6B00)
+val accentColor = Palette.Orange
 
 /** Orange des avertissements (quota, cache). */
-val warningColor = Color(0xFFF57F17)
+val warningColor = Palette.Amber
