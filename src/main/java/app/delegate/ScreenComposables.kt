@@ -28,4 +28,9 @@ object ScreenComposables {
     @JvmStatic
     fun materializeNode(changed: Int, materializer: Function3<*, androidx.compose.runtime.Composer, Int, *>, updater: Any, composer: androidx.compose.runtime.Composer, key: Int) =
         ng.o_2.p(changed, materializer, updater, composer, key)
+
+    /** Crée au démarrage les canaux de notification de l'application. */
+    @JvmStatic
+    fun createNotificationChannels(context: android.content.Context) =
+        notifications.NotificationChannels.maybeCreateChannels(context)
 }

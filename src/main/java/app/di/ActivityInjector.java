@@ -59,7 +59,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     if (!authActivity.injected) {
                         authActivity.injected = true;
                         AuthDeepLinkActivityEntryPoint entryPoint = (AuthDeepLinkActivityEntryPoint) authActivity.generatedComponent();
-                        ((AuthDeepLinkActivity) UnsafeCasts.unsafeCast(authActivity)).authRepository =
+                        ((AuthDeepLinkActivity) UnsafeCasts.unsafeCast(authActivity)).hiltInjector =
                                 (AuthRepository) ((ActivityComponentImpl) entryPoint).component.authRepositoryProvider.get();
                     }
                     return;

@@ -11,7 +11,7 @@ import app.tasks.FailureListener;
  * The id changes behavior only in dispatch. get always throws, apply always returns null, and
  * onFailure and run do nothing for every id.
  */
-public final class GenericCallback implements EventDispatcher, ValueSupplier, FailureListener, Mapper {
+public final class GenericCallback implements EventDispatcher, ValueSupplier, FailureListener, Mapper, Runnable {
     public final int id;
 
     public GenericCallback(int id) {
@@ -50,6 +50,7 @@ public final class GenericCallback implements EventDispatcher, ValueSupplier, Fa
         }
     }
 
+    @Override
     public void run() {
         switch (id) {
             case 0:

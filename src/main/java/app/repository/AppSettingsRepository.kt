@@ -7,7 +7,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.tasks.await
 
 class AppSettingsRepository(private val firestore: FirebaseFirestore) {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * Set only after a successful read, so failures are retried on the next call.
      */

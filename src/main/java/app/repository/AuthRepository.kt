@@ -188,6 +188,15 @@ class AuthRepository(
         completeProfileSetup(user)
     }
 
+    /**
+     * Connexion par le jeton de l'app Field (lien nordedex://auth) : renvoie l'uid quand le
+     * profil ad_users/{uid} existe, sinon null.
+     */
+    suspend fun signInWithCustomToken(token: String): String? {
+        val user = auth.signInWithCustomToken(token).await().user ?: return null
+        return user.uid.takeIf { firestore.collection("ad_users").document(it).get().await().exists() }
+    }
+
     suspend fun signUpWithEmail(email: String, password: String) {
         val credential = auth.createUserWithEmailAndPassword(email.trim(), password).await()
         val user = credential.user ?: throw IllegalStateException("Email sign-up: user null")

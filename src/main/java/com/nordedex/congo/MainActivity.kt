@@ -32,7 +32,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManagerHolder {
     @Volatile
     private var activityComponentManager: ActivityComponentManager? = null
     private val componentManagerLock = Any()
-    private var injected = false
+    @JvmField var injected = false
 
     // Report deep link: nordedex://report?scanId=...
     val scanIdState = mutableStateOf<String?>(null)

@@ -1,6 +1,7 @@
 package com.nordedex.congo
 
 import android.util.Log
+import androidx.work.Configuration
 import app.buying.ui.AssessmentComposables
 import com.google.firebase.FirebaseApp
 import com.google.firebase.appcheck.FirebaseAppCheck
@@ -11,16 +12,17 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreSettings
 import coroutines.CoroutineLauncher
 import dagger.hilt.android.HiltAndroidApp
-import app.di.FcmRegisterSuspend
+import app.di.FcmRegisterViewModelSuspend
 import app.di.HiltBaseApplication
 import dispatchers.AppDispatchers
 import javax.inject.Inject
 import app.locale.LocaleManager
-import app.onboarding.AuthStateHandler
+import app.onboarding.ApplicationAuthStateListener
 import app.repository.AppSettingsRepository
 import transition.schedulePurgeWork
 import app.ui.ViewModelCoroutine
 import work.BudgetStats
+import kotlinx.coroutines.CoroutineScope
 import app.workers.MapWorkerFactory
 
 /**
@@ -36,9 +38,16 @@ class NordeDexApplication : HiltBaseApplication(), BudgetStats {
     lateinit var appConfigRepository: AppSettingsRepository
 
     // Scope de l'application : job + dispatcher
-    private val applicationScope = CoroutineLauncher.createScope(
+    val applicationScope = CoroutineLauncher.createScope(
         AssessmentComposables.plusContext(CoroutineLauncher.createJob(), AppDispatchers.default)
     )
+
+    // WorkManager crée les workers avec la fabrique injectée.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(component).build()
+
+    /** Enregistre le jeton FCM de l'utilisateur qui vient de se connecter. */
+    suspend fun syncUserData() = FcmRegisterViewModelSuspend(this, 0).run()
 
     override fun onCreate() {
         // Injected fields such as appConfigRepository are set only after this call, so step 5 must
@@ -80,21 +89,21 @@ class NordeDexApplication : HiltBaseApplication(), BudgetStats {
             // 5. Lancer le chargement de la config de l'application
             CoroutineLauncher.launch(
                 appConfigRepository.scope, null, null,
-                ViewModelCoroutine(22, appConfigRepository, null), 3
+                ViewModelCoroutine(22, appConfigRepository, null) as suspend CoroutineScope.() -> Unit, 3
             )
 
             // 5b. Planifier le travail de purge
             schedulePurgeWork(this)
 
             // Écouter les changements d'état d'authentification
-            FirebaseAuth.getInstance().addAuthStateListener(AuthStateHandler(this, 1))
+            FirebaseAuth.getInstance().addAuthStateListener(ApplicationAuthStateListener(this))
             // Lancement initial si déjà connecté
             if (FirebaseAuth.getInstance().currentUser != null) {
                 // The listener covers later sign-ins. This covers a user who is already signed in
                 // at launch.
                 CoroutineLauncher.launch(
                     applicationScope, null, null,
-                    FcmRegisterSuspend(this, null, 1), 3
+                    { FcmRegisterViewModelSuspend(this@NordeDexApplication, 1).run() }, 3
                 )
             }
         } catch (e: Exception) {

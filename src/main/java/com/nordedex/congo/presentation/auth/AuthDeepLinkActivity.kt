@@ -7,7 +7,10 @@ import android.widget.Toast
 
 import androidx.lifecycle.coroutineScope
 
+import app.di.ActivityInjector
 import base.BaseActivity
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 import com.nordedex.congo.MainActivity
 import com.google.firebase.firestore.FieldValue
@@ -23,8 +26,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
 @AndroidEntryPoint
-class AuthDeepLinkActivity : BaseActivity() {
+class AuthDeepLinkActivity : BaseActivity(), GeneratedComponentManagerHolder {
     @Inject lateinit var hiltInjector: AuthRepository
+
+    // Injection par le composant d'activité, comme MainActivity : ActivityInjector (id 2) pose
+    // hiltInjector dès que le contexte est disponible.
+    @JvmField var injected = false
+    private val activityComponentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 2))
+    }
+
+    override fun componentManager(): ActivityComponentManager = activityComponentManager
+
+    override fun generatedComponent(): Any = activityComponentManager.generatedComponent()
 
     fun returnToMain() {
         val intent = Intent(this, MainActivity::class.java).apply {
