@@ -11,6 +11,9 @@ object ComposeScopes {
     @JvmStatic fun libConfig(prefix: String?, value: Int, text: String?, middle: String?, suffix: String?): StringBuilder =
         buildPrefix(prefix, value, text, middle, suffix)
 
+    /** Ends a data-class toString(): appends value and suffix, returns the text. */
+    @JvmStatic fun finishWith(sb: StringBuilder, value: Int, suffix: String?): String = sb.append(value).append(suffix).toString()
+
     /** Closes an inlined Column: content group, node, key-hash group, column group. */
     @JvmStatic fun endColumn(composer: androidx.compose.runtime.Composer) {
         composer.endReplaceableGroup()

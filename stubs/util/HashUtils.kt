@@ -11,6 +11,12 @@ object HashUtils {
     /** (result + value) * factor */
     @JvmStatic fun combine(value: Int, result: Int, factor: Int): Int = (result + value.hashCode()) * factor
 
+    /** Same outline as combine: (result + value) * factor */
+    @JvmStatic fun hashCombine(value: Int, result: Int, factor: Int): Int = combine(value, result, factor)
+
+    /** Same outline as appendPair: appends a, label, b, nextLabel. */
+    @JvmStatic fun appendFields(sb: StringBuilder, a: Int, label: String, b: Int, nextLabel: String) = appendPair(sb, a, label, b, nextLabel)
+
     /** Appends a, label, b, nextLabel (a toString() step). */
     @JvmStatic fun appendPair(sb: StringBuilder, a: Int, label: String, b: Int, nextLabel: String) {
         sb.append(a).append(label).append(b).append(nextLabel)

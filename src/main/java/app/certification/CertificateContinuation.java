@@ -19,7 +19,7 @@ public final class CertificateContinuation extends Continuation2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws Exception {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks the call as a resumption of the suspended state machine
         suspendFlags |= Integer.MIN_VALUE;

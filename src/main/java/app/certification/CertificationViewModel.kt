@@ -35,6 +35,7 @@ class CertificationViewModel : ViewModel() {
          * 2. Call bridgeCertificationToNordedex with the report ID + HMAC token + user UID
          * 3. Return IngestResult built from the function's response
          */
+        @JvmStatic
         suspend fun certifyViaBridge(
             viewModel: CertificationViewModel,
             certificationReportId: String,

@@ -43,7 +43,7 @@ private class LoadCertifsSuspend(private val owner: ReportViewModel) {
             }
 
             owner.reportState.value =
-                if (items.isEmpty()) CertificationState.Empty else LoadedState2(items)
+                if (items.isEmpty()) CertificationState.Empty else LoadedState2(ArrayList(items))
         } catch (e: Exception) {
             Log.w("CertifList", "loadCertifs failed", e)
             owner.reportState.value = Error(e.message ?: "Erreur de chargement")

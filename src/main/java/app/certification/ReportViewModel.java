@@ -3,7 +3,7 @@ package app.certification;
 import androidx.lifecycle.ViewModel;
 
 import flow.FlowReader;
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.ReadOnlyValueFlow;
 
 public final class ReportViewModel extends ViewModel {
@@ -12,6 +12,6 @@ public final class ReportViewModel extends ViewModel {
      * Starts at ReportStateDefaults.initial. reportRepository is a read-only view of this same
      * flow.
      */
-    public final MutableValueFlow reportState = FlowReader.stateFlowOf(ReportStateDefaults.initial);
+    public final MutableStateFlow reportState = FlowReader.stateFlowOf(ReportStateDefaults.initial);
     public final ReadOnlyValueFlow reportRepository = new ReadOnlyValueFlow(reportState);
 }

@@ -278,6 +278,17 @@ internal object Callables {
             }
             mapOf("wiped" to true)
         },
+        "bridgeCertificationToNordedex" to { r ->
+            r.requireUid()
+            val reportId = r.string("certificationReportId")
+            if (reportId.isEmpty() || r.string("hmacToken").isEmpty()) fail(Code.INVALID_ARGUMENT, "Rapport ou jeton manquant.")
+            val userUid = r.string("userUid")
+            val ref = doc("ad_received_certifications/${reportId}_$userUid")
+            val existing = ref.get().result.exists()
+            if (!existing) ref.set(mapOf("certificationReportId" to reportId, "userUid" to userUid, "ingestedAt" to Timestamp.now())).result
+            mapOf("success" to true, "reportId" to ref.id, "existing" to existing,
+                "message" to if (existing) "Certification déjà reçue." else "Certification reçue.")
+        },
         "bridgeFeedbackToIaCore" to { r ->
             r.requireUid()
             doc("ad_scan_feedback/${r.string("feedbackId")}").set(mapOf("bridged" to true), SetOptions.merge()).result

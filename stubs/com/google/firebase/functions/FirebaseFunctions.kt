@@ -25,7 +25,11 @@ class HttpsCallableReference internal constructor(private val name: String) {
     fun call(data: Any?): Task<HttpsCallableResult> = try {
         val handler = Callables.handlers[name]
             ?: throw FirebaseFunctionsException("NOT_FOUND", FirebaseFunctionsException.Code.NOT_FOUND, null)
-        val request = Callables.Request(FirebaseAuth.getInstance().currentUser?.uid, data as? Map<*, *> ?: emptyMap<String, Any?>())
+        // A JSON text payload reaches the server as its object.
+        val payload = data as? Map<*, *> ?: (data as? String)?.let { text ->
+            runCatching { org.json.JSONObject(text).let { o -> o.keys().asSequence().associateWith { o.get(it) } } }.getOrNull()
+        }
+        val request = Callables.Request(FirebaseAuth.getInstance().currentUser?.uid, payload ?: emptyMap<String, Any?>())
         Tasks.forResult(HttpsCallableResult(handler(request)))
     } catch (e: FirebaseFunctionsException) {
         Tasks.forException(e)

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 /**
  * Equality and hash follow the list's contents, so two states with equal lists are equal.
  */
-public final class LoadedState extends CertificationState {
+public final class LoadedState2 extends CertificationState {
     public final ArrayList certifications;
 
-    public LoadedState(ArrayList certifications) {
+    public LoadedState2(ArrayList certifications) {
         super();
         this.certifications = certifications;
     }
@@ -18,10 +18,10 @@ public final class LoadedState extends CertificationState {
         if (this == p1) {
             return true;
         }
-        if (!(p1 instanceof LoadedState)) {
+        if (!(p1 instanceof LoadedState2)) {
             return false;
         }
-        var other = ((LoadedState) p1);
+        var other = ((LoadedState2) p1);
         return certifications.equals(other.certifications);
     }
 
