@@ -38,7 +38,7 @@ class AdminConfigViewModel(
     private val _countryStats = MutableStateFlow<List<CountryCount>>(emptyList())
     val countryStats = _countryStats.asStateFlow()
 
-    private val _quotaStats = MutableStateFlow(QuotaStats())
+    private val _quotaStats = MutableStateFlow(QuotaStats(0, 0, 0))
     val quotaStats = _quotaStats.asStateFlow()
 
     private val _users = MutableStateFlow<List<AdminUserSummary>>(emptyList())
@@ -104,15 +104,15 @@ class AdminConfigViewModel(
      */
     private fun getConfigValue(config: AppSettings, key: String): Any {
         return when(key) {
-            "kSyncPartnersEnabled" -> config.syncPartnersEnabled
-            "kDigitalProductsEnabled" -> config.digitalProductsEnabled
-            "kPaymentEnabled" -> config.paymentEnabled
-            "kAiModel" -> config.aiModel
-            "kFreeReportsLimit" -> config.freeReportsLimit
-            "kOtpEnabled" -> config.otpEnabled
-            "kCreditPrice" -> config.creditPrice
-            "kCreditBundle" -> config.creditBundle
-            "kPaymentMode" -> config.paymentMode
+            "kSyncPartnersEnabled" -> config.kSyncPartnersEnabled
+            "kDigitalProductsEnabled" -> config.kDigitalProductsEnabled
+            "kPaymentEnabled" -> config.kPaymentEnabled
+            "kAiModel" -> config.kAiModel
+            "kFreeReportsLimit" -> config.kFreeReportsLimit
+            "kOtpEnabled" -> config.kOtpEnabled
+            "kCreditPrice" -> config.kCreditPrice
+            "kCreditBundle" -> config.kCreditBundle
+            "kPaymentMode" -> config.kPaymentMode
             else -> "unknown"
         }
     }
@@ -127,7 +127,7 @@ class AdminConfigViewModel(
     private suspend fun loadQuotaStatsAndUsers() {
         // The limit is read from _config at call time; it is not re-read after reloadConfig
         // completes, so this may use the AppSettings() default.
-        val quota = _config.value.freeReportsLimit
+        val quota = _config.value.kFreeReportsLimit
         val snap = firestore.collection("ad_users").get().await()
         // Missing usage fields count as 0. A user who has hit the quota but still has paid credits
         // is neither free nor exhausted. For example, with a quota of 3, used 3 and paid 2 adds to
@@ -147,18 +147,18 @@ class AdminConfigViewModel(
         _users.update { _ ->
             exhausted.map {
                 AdminUserSummary(
-                    id = it.id,
-                    displayName = it.getString("displayName") ?: "—",
+                    uid = it.id,
+                    name = it.getString("displayName") ?: "—",
                     email = it.getString("email") ?: "—",
-                    geminiUsed = it.getLong("geminiReportsUsed")?.toInt() ?: 0
+                    reportsUsed = it.getLong("geminiReportsUsed")?.toInt() ?: 0
                 )
             }
         }
         _quotaStats.update { _ ->
             QuotaStats(
-                totalUsers = snap.size(),
-                freeUsers = free,
-                exhaustedUsers = exhausted.size
+                snap.size(),
+                free,
+                exhausted.size
             )
         }
     }
@@ -243,14 +243,14 @@ class AdminConfigViewModel(
             try {
                 _isLoading.value = true
                 // Write individual doc
-                firestore.collection("ad_config").document("global")
+                firestore.collection("ad_config").document("app_settings")
                     .update(key, value).await()
                 
                 // Log action
                 logAdminAction(
                     action = "set_config_value",
                     collection = "ad_config",
-                    docId = "global",
+                    docId = "app_settings",
                     before = mapOf(key to getConfigValue(_config.value, key)),
                     after = mapOf(key to value)
                 )
@@ -301,7 +301,7 @@ class AdminConfigViewModel(
                 // A "—" result is treated as no label, so the CityRegistry name is used instead.
                 val label = CountryLookup.countryLabel(code)
                     .takeIf { it != "—" }
-                    ?: CityRegistry.countryFor(code).name
+                    ?: CityRegistry.findCountry(code).label
                 val count = (m["count"] as? Number)?.toInt() ?: 0
                 CountryCount(code = code, label = label, count = count)
             }

@@ -13,6 +13,11 @@ class AppSettingsRepository(private val firestore: FirebaseFirestore) {
      */
     private var cachedSettings: AppSettings? = null
 
+    /** Oublie les réglages gardés, pour que la prochaine lecture relise ad_config/app_settings. */
+    fun clearCache() {
+        cachedSettings = null
+    }
+
     /** Loads ad_config/app_settings once and caches it; missing fields fall back to defaults. */
     suspend fun loadSettings(): AppResult {
         // Once cached, server-side changes are not seen for the lifetime of this instance.
