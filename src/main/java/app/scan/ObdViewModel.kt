@@ -8,6 +8,7 @@ import app.ui.ViewModelCoroutine
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ObdViewModel(
@@ -24,7 +25,7 @@ class ObdViewModel(
     init {
         // A scan starts as soon as the view model is created.
         viewModelScope.launch {
-            ViewModelCoroutine.runScan(this@ObdViewModel)
+            (ViewModelCoroutine(20, this@ObdViewModel, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 

@@ -755,7 +755,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         DiagnosticHelpers.throwIfFailed(result)
                         val viewModel = this.spill as ObdViewModel
-                        val events = viewModel.connection.events
+                        val events = viewModel.statusFlow
                         val updater = StateUpdater(viewModel, 13)
                         label = 1
                         events.collect(updater, this)

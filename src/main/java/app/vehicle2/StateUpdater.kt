@@ -151,7 +151,7 @@ class StateUpdater(val owner: Any, val kind: Int) : FlowCollector<Any?> {
                 val o = owner as ObdViewModel
                 // Refreshes only when connected and not already ReadyState, so repeated connected
                 // emissions don't refresh again.
-                if (cs.isConnected() && o.state.value !is ReadyState) {
+                if (cs.isConnected() && o.uiState.value !is ReadyState) {
                     o.refresh()
                 }
             }
