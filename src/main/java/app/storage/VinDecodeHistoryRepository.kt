@@ -1,6 +1,7 @@
 package app.storage
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.catalog.ui.ShopEffectLambda
 import app.storage.VinDecodeHistoryStorage.vinDecodeHistoryDataStore
@@ -20,7 +21,7 @@ class VinDecodeHistoryRepository(context: Context) {
             decodedAt = System.currentTimeMillis()
         )
         // Newest entry first, older entries for the same VIN dropped, at most 20 kept
-        dataStore.edit(ShopEffectLambda(this, (listOf(entry) + loadEntries().filter { it.vin != cleanedVin }).take(20)))
+        dataStore.edit(ShopEffectLambda(this, (listOf(entry) + loadEntries().filter { it.vin != cleanedVin }).take(20), null, 6) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun loadEntries(): List<DecodedVinEntry> {
@@ -42,7 +43,7 @@ class VinDecodeHistoryRepository(context: Context) {
                         )
                     )
                 }
-            }.sortedBy { it.vin }
+            }.sortedByDescending { it.decodedAt }
         }.getOrDefault(emptyList())
     }
 
