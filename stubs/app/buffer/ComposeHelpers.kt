@@ -6,6 +6,12 @@ object ComposeHelpers {
     /** (hash + flag.hashCode()) * multiplier */
     @JvmStatic fun hashWithBoolean(hash: Int, multiplier: Int, flag: Boolean): Int = (hash + flag.hashCode()) * multiplier
 
+    /** (hash + flag.hashCode()) * multiplier */
+    @JvmStatic fun addBoolean(hash: Int, multiplier: Int, flag: Boolean): Int = (hash + flag.hashCode()) * multiplier
+
+    /** (hash + value.hashCode()) * multiplier */
+    @JvmStatic fun addLong(hash: Int, multiplier: Int, value: Long): Int = (hash + value.hashCode()) * multiplier
+
     /** sb + a + b + c + d, as a string */
     @JvmStatic fun appendFields(sb: StringBuilder, a: String?, b: String?, c: String?, d: String?): String =
         sb.append(a).append(b).append(c).append(d).toString()

@@ -556,7 +556,7 @@ class SuspendLambdaBranch : SuspendLambda, Function2<Any?, Any?, Any?> {
                             InputStreamReader(repository.context.assets.open((("help/" + name) + ".md")), Charsets.UTF_8),
                             8192
                         ).use { reader: BufferedReader -> reader.readText() }
-                            .let { HelpResource(index, name, title, it) }
+                            .let { HelpResource(name, title, it, index) }
                     }
                     loaded.exceptionOrNull()?.let {
                         Log.w(

@@ -21,6 +21,6 @@ public final class AssessmentDateComparator implements Comparator {
         Long seconds = createdAt != null ? createdAt.getSeconds() : 0L;
         Timestamp otherCreatedAt = ((BuyingAssessmentModel) o2).getCreatedAt();
         long otherSeconds = otherCreatedAt != null ? otherCreatedAt.getSeconds() : 0L;
-        return BenefitScreens.compareValues(seconds, otherSeconds);
+        return BenefitScreens.compareNullable(seconds, otherSeconds);
     }
 }

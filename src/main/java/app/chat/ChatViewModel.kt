@@ -302,7 +302,7 @@ class ChatViewModel(
                     content = aiAnswer
                 )
             }
-            is General -> {
+            else -> {
                 val aiAnswer = requestAiReply(text, emptyList())
                 ChatMessage(
                     role = ChatRole.ASSISTANT,

@@ -1,6 +1,6 @@
 package app.chat;
 
-public final class IntThirdMapper implements bi.c_2 {
+public final class IntThirdMapper implements kotlin.jvm.functions.Function1 {
     public static final IntThirdMapper INSTANCE = new IntThirdMapper();
 
     public IntThirdMapper() {

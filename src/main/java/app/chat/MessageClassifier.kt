@@ -17,7 +17,7 @@ object MessageClassifier {
                 "entretien", "vidange", "filtre", "bougie", "courroie", "frein",
                 "enregistrer", "ajouter entretien", "j'ai fait", "viens de faire"
             )
-        ) return AddMaintenanceRecord
+        ) return LogService
 
         // Ajout véhicule depuis le chat
         if (low.containsAny(
@@ -34,7 +34,7 @@ object MessageClassifier {
         val codes = Regex("P[0-9]{4}").findAll(text.uppercase(Locale.getDefault())).map { it.value }.toList()
         if (codes.isNotEmpty()) return DiagnosticQuestion(codes)
 
-        return GeneralQuestion
+        return General
     }
 
     /**

@@ -2,7 +2,9 @@ package app.repository
 
 import android.content.Context
 import android.util.Log
+import app.background.SuspendLambdaBranch
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
@@ -38,7 +40,7 @@ class HelpResourceRepository(val context: Context) {
    *  - les slugs distants inconnus (hors liste embarquée) sont ajoutés en plus, en tête.
    */
   suspend fun loadHelpResources(): List<HelpResource> {
-    val bundled = withContext(Dispatchers.IO) { loadBundledHelpResources(context) }
+    val bundled = withContext(Dispatchers.IO, SuspendLambdaBranch(21, this, null) as suspend CoroutineScope.() -> List<HelpResource>)
 
     // Any fetch failure is logged and handled like an empty result.
     val remote = runCatching { fetchRemoteResources() }

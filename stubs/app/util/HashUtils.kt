@@ -1,0 +1,10 @@
+// Shim: R8 outlines of data-class hashCode code (not a library API), re-implemented from the call sites.
+package app.util
+
+object HashUtils {
+    /** (hash + value) * multiplier */
+    @JvmStatic fun addInt(value: Int, hash: Int, multiplier: Int): Int = (hash + value) * multiplier
+
+    /** (hash + value.hashCode()) * multiplier */
+    @JvmStatic fun addString(hash: Int, multiplier: Int, value: String?): Int = (hash + value.hashCode()) * multiplier
+}
