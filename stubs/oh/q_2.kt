@@ -8,6 +8,9 @@ object q_2 {
     /** distinct(Iterable) */
     @JvmStatic fun <T> q0(iterable: Iterable<T>): List<T> = iterable.distinct()
 
+    /** sortedWith(Iterable, Comparator), arguments reordered */
+    @JvmStatic fun <T> M0(comparator: Comparator<in T>, iterable: Iterable<T>): List<T> = iterable.sortedWith(comparator)
+
     /** take(Iterable, n) */
     @JvmStatic fun <T> N0(iterable: Iterable<T>, n: Int): List<T> = iterable.take(n)
 

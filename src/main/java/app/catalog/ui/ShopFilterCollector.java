@@ -56,7 +56,7 @@ public final class ShopFilterCollector implements FlowCollector {
 
                 // Distinct categories, sorted, combined with the "Tous" entry
                 Iterable distinct = (Iterable) oh.q_2.q0(filtered);
-                List<String> categories = oh.q_2.H0((Iterable) oh.q_2.M0(new CategoryComparator(), distinct), allEntry);
+                List<String> categories = oh.q_2.H0((Iterable) oh.q_2.M0(new CaseInsensitiveComparator(), distinct), allEntry);
 
                 // Update ShopUiState, keeping the selected category only if it is still listed
                 MutableStateFlow<ShopUiState> stateFlow = viewModel.stateFlow;
@@ -68,10 +68,10 @@ public final class ShopFilterCollector implements FlowCollector {
 
                     // A selection no longer in the list, such as a category whose last product
                     // disappeared, falls back to "Tous".
-                    ShopUiState newState = ShopUiState.copy(current, products, null,
+                    ShopUiState newState = current.copy(false, current.loadingDigital, products, current.digitalProducts,
                             categories.contains(current.selectedCategory)
                                     ? current.selectedCategory : "Tous",
-                            categories, null, 74);
+                            categories, current.searchQuery, null);
 
                     if (stateFlow.compareAndSet(oldState, newState)) {
                         break;
@@ -86,7 +86,7 @@ public final class ShopFilterCollector implements FlowCollector {
                 // from oldState.
                 while (true) {
                     ShopUiState oldState = stateFlow.getValue();
-                    ShopUiState newState = ShopUiState.copy(oldState, null, items, null, null, null, 245);
+                    ShopUiState newState = oldState.copy(oldState.loading, false, oldState.products, items, oldState.selectedCategory, oldState.categories, oldState.searchQuery, oldState.error);
                     if (stateFlow.compareAndSet(oldState, newState)) {
                         return unit;
                     }
