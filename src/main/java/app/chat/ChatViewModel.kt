@@ -45,7 +45,7 @@ class ChatViewModel(
     private val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
-    private val _formFill = MutableStateFlow<FormFillAction?>(null)
+    internal val _formFill = MutableStateFlow<FormFillAction?>(null)
     val formFill: StateFlow<FormFillAction?> = _formFill.asStateFlow()
 
     /**

@@ -13,7 +13,7 @@ import app.chat.ChatViewModel
 import app.scan.ScanResultStore
 import app.scan.ScanStartAction
 import app.storage.BuyingAssessmentRepository
-import app.storage.BuyingAssessmentStores
+import app.storage.entriesJsonKey
 import app.storage.ChatHistoryStorage
 import app.storage.DecodedVinEntry
 import app.storage.ObdConnectFailureStore
@@ -121,7 +121,7 @@ internal class ShopEffectLambda private constructor(
                 // applied twice.
                 state.let { it as State<FormFillAction?> }.value?.let {
                     (receiver as Function1<FormFillAction, Unit>).invoke(it)
-                    (extra as ChatViewModel).formFillState.value = null
+                    (extra as ChatViewModel)._formFill.value = null
                 }
             }
             2 -> {
@@ -165,7 +165,7 @@ internal class ShopEffectLambda private constructor(
             4 -> {
                 result.getOrThrow()
                 (receiver as MutablePreferences).set(
-                    BuyingAssessmentStores.entriesJsonKey,
+                    entriesJsonKey,
                     (extra as BuyingAssessmentRepository).gson.toJson(state as List<*>),
                 )
             }
