@@ -42,7 +42,8 @@ class AdminConfigViewModelTest {
     @Test
     fun configChangeIsReloadedAndAudited() {
         auth.signOut()
-        auth.createUserWithEmailAndPassword("admin@mail.example", "secret1").result
+        // Le compte du super-administrateur peut déjà exister (le magasin est partagé par les tests).
+        if (!auth.signInWithEmailAndPassword("admin@mail.example", "secret1").isSuccessful) auth.createUserWithEmailAndPassword("admin@mail.example", "secret1").result
         firestore.collection("ad_config").document("app_settings").set(mapOf("kFreeReportsLimit" to 5L)).result
         val vm = viewModel()
         settle { !vm.isLoading.value && vm.config.value.kFreeReportsLimit == 5 }

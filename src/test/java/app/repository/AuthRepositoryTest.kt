@@ -75,7 +75,7 @@ class AuthRepositoryTest {
     @Test
     fun adminIsTheSuperAdminEmailOrTheRoleClaim() = runBlocking {
         assertFalse(repository.isAdminUser())
-        repository.signUpWithEmail("admin@mail.example", "secret1")
+        runCatching { repository.signUpWithEmail("admin@mail.example", "secret1") }.onFailure { repository.signInWithEmail("admin@mail.example", "secret1") }
         assertTrue(repository.isAdminUser())
         repository.signUpWithEmail("staff@mail.example", "secret1")
         assertFalse(repository.isAdminUser())
