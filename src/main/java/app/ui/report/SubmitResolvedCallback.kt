@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 /** Submits the resolved fault in the view model's scope and closes the correction dialog. */
 internal class SubmitResolvedCallback(
-    private val viewModel: MenuItemLambda,
+    private val viewModel: ReportFeedbackViewModel,
     private val wrongRequestId: String,
     private val dtcCode: String,
     private val uiStateSnapshot: State<ReportUiState>,
