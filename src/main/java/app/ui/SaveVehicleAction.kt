@@ -21,10 +21,10 @@ class SaveVehicleAction(
         when {
             // A null text means there is nothing to save, so only a snackbar with message code 1
             // is shown.
-            text == null -> scope.launch(block = ShowSnackbarCoroutine(snackHost, context, 1))
+            text == null -> scope.launch { showSnackbarCoroutine(1, context, snackHost) }
             // Saving needs a session; without one, message code 2 is shown and onSave is not
             // called.
-            !hasSession -> scope.launch(block = ShowSnackbarCoroutine(snackHost, context, 2))
+            !hasSession -> scope.launch { showSnackbarCoroutine(2, context, snackHost) }
             else -> {
                 // A blank plate is passed as null rather than as an empty string.
                 val plate = vehicle?.plate?.takeIf { it.isNotBlank() }

@@ -39,7 +39,7 @@ internal class ReportSectionLambda(
                         fontWeight = FontWeight.Bold,
                     )
                     Text(
-                        result.maintenanceCorrelation,
+                        result.maintenanceCorrelation.orEmpty(),
                         color = ColorPalette.ErrorRed2,
                     )
                 }
