@@ -9,7 +9,7 @@ object LocaleManager {
     private const val PREFS_NAME = "nordedex_locale"
     private const val KEY_UI_LANGUAGE_CHOICE = "ui_language_choice"
     private const val KEY_TRANSITION_PENDING = "transition_pending"
-    private val SUPPORTED_LANGUAGES = listOf("fr", "en")
+    val SUPPORTED_LANGUAGES = listOf("fr", "en")
 
     fun restoreLocale(context: Context) {
         val stored = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)

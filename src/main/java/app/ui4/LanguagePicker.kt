@@ -61,7 +61,7 @@ fun languagePicker(
             // stable, so each pill keeps its own animation state when the selection moves.
             val bgState = animateColorAsState(
                 targetValue = if (isSelected) AppColors.selectedPill
-                              else d2.r_2.h,
+                              else Color(d2.r_2.h.toULong()),
                 label = "language_pill_background",
             )
             val textColor = animateColorAsState(

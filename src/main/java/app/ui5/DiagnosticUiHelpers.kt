@@ -26,13 +26,16 @@ object DiagnosticUiHelpers {
     /** [value] ramené dans l'intervalle [minimum]..[maximum]. */
     @JvmStatic fun coerceInInt(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
 
-    /** Lève une erreur si [value] n'a pas été fourni au constructeur de composant. */
-    @JvmStatic fun <T : Any> requireSet(value: T?, type: Class<T>) {
-        dagger.internal.Preconditions.checkBuilderRequirement(value as T, type)
+    /** Échoue si [value] n'a pas été fourni au constructeur de composant. */
+    @JvmStatic
+    fun <T : Any> requireSet(value: T?, type: Class<T>) {
+        if (value == null) throw IllegalStateException(type.canonicalName + " must be set")
     }
 
-    /** Lève une erreur si [value] est nul ; le rend sinon. */
-    @JvmStatic fun <T> ensureNotNull(value: T?): T = dagger.internal.Preconditions.checkNotNull(value)
+    /** Échoue si un fournisseur rend null. */
+    @JvmStatic
+    fun <T : Any> ensureNotNull(value: T?): T =
+        value ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
 
     @JvmStatic fun getBuildIcon(): ImageVector = Icons.Filled.Build
 
