@@ -61,16 +61,18 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Suspend task; [taskId] selects which body [invoke] runs.
  */
 class AppCoroutineTask(
-    private val taskId: Int,
     private val receiver: Any?,
-    private val arg: Any?
-) {
+    private val arg: Any?,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val taskId: Int
+) : suspend (Any?) -> Unit {
+    constructor(taskId: Int, arg: Any?, completion: kotlin.coroutines.Continuation<*>?) : this(null, arg, completion, taskId)
 
     /**
      * The casts throw ClassCastException when receiver, arg or scope do not match the type taskId
      * expects. Any unlisted id takes the else branch.
      */
-    suspend operator fun invoke(scope: Any?): Any? = when (taskId) {
+    override suspend fun invoke(scope: Any?) { when (taskId) {
         0 -> runSwitchTask(receiver as i1.j, arg as aj.l_2)
         1 -> runCarnetQr(receiver as CarnetQrViewModel, arg as VehicleModel)
         2 -> runIngestIntervention(receiver as NordeDexFirebaseMessagingService, arg as Map<*, *>)
@@ -104,7 +106,7 @@ class AppCoroutineTask(
         27 -> resetScrollOffset(receiver as kg.f1_2, arg as y0.h_2)
         28 -> disposeComposition(receiver as Recomposer, arg as View)
         else -> runCollectDefault(receiver as SharedFlow<*>, arg as t2.r1)
-    }
+    } }
 
     private suspend fun observeState(scope: ProducerScope<Any?>, controller: s6.c_2): Any {
         val listener = s6.b_2(controller, scope)
