@@ -1,5 +1,6 @@
 // Shim: shrunk name ui.AppUtils; getColumnIndexOrThrow is Room's CursorUtil.getColumnIndexOrThrow (arguments swapped);
-// Spacer/spacer/Gap/VerticalSpace are foundation-layout's Spacer (lowered and source forms), round/roundFloatToInt roundToInt.
+// Spacer/spacer/Gap/VerticalSpace are foundation-layout's Spacer (lowered and source forms), round/roundFloatToInt roundToInt;
+// computeCatalogKey is the app's app.vehicle.computeVehicleHash (moved here by the shrinker).
 package ui
 
 import android.database.Cursor
@@ -31,4 +32,6 @@ object AppUtils {
     @JvmStatic fun round(value: Float): Int = value.roundToInt()
 
     @JvmStatic fun roundFloatToInt(value: Float): Int = value.roundToInt()
+
+    @JvmStatic fun computeCatalogKey(vin: String?, plate: String?): String = app.vehicle.computeVehicleHash(vin, plate)
 }

@@ -19,7 +19,7 @@ import com.nordedex.congo.data.model.vin.VinWmiHint
  */
 data class VinDecoderUiState(
     val vinInput: String,
-    val vinCorrections: List<String>,
+    val vinCorrections: List<Pair<Char, Char>>,
     val wmiHint: VinWmiHint?,
     val quota: VinDecodeQuota,
     val decoding: Boolean,

@@ -1,7 +1,7 @@
 package app.carnet.qr
 
 import android.util.Base64
-import app.work.BenefitScreens
+import app.work.ResponseParser
 import com.nordedex.congo.data.model.CarnetEventCompact
 import com.nordedex.congo.data.model.MaintenanceRecord
 import com.nordedex.congo.data.model.VehicleCarnetQrPayload
@@ -78,11 +78,11 @@ object CarnetQrPayloadBuilder {
             vehicleHash = vehicleHash,
             events      = events,
             generatedAt = generatedAt,
-            hmac        = ""
+            sig         = ""
         )
 
         // Throws before any MAC is computed if the secret is not loaded.
-        val secret = BenefitScreens.hmacSecret
+        val secret = ResponseParser.handoffHmacSecret
             ?: throw IllegalStateException("HMAC_SECRET non chargé. Appelez setSecret() depuis Remote Config.")
 
         // Key names, key order and the explicit nulls are part of the signed bytes, so a verifier
@@ -115,6 +115,6 @@ object CarnetQrPayloadBuilder {
         )
 
         // The hmac field is not part of the signed JSON.
-        return unsigned.copy(hmac = hmac)
+        return unsigned.copy(sig = hmac)
     }
 }
