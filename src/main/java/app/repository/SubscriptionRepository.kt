@@ -63,6 +63,9 @@ class SubscriptionRepository(
         awaitClose { registration.remove() }
     }
 
+    /** Relit le forfait de l'utilisateur connecté ; les erreurs de lecture remontent. */
+    suspend fun syncSubscriptionTier(): SubscriptionTier = getTier(auth.currentUser?.uid ?: "")
+
     /** Relit le forfait ; une erreur de lecture donne FREE. */
     suspend fun refresh(uid: String): SubscriptionTier =
         runCatching { getTier(uid) }.getOrDefault(SubscriptionTier.FREE)

@@ -5,8 +5,8 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.maintenance.ObdConnection
-import app.util.normalizeFuelType
-import app.util.normalizeTransmission
+import app.vin.normalizeFuelType
+import app.vin.normalizeTransmission
 import app.vin2.VinValidator
 import app.vin3.VinWmiRepository
 import app.repository.AuthRepository
@@ -41,7 +41,7 @@ internal class AddVehicleViewModel @Inject constructor(
     private val _loadError = MutableStateFlow<String?>(null)
     val loadError: StateFlow<String?> = _loadError.asStateFlow()
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         AddVehicleVinUiState(
             tier = SubscriptionTier.FREE,
             catalog = PlanCatalog.EMPTY,
@@ -67,7 +67,7 @@ internal class AddVehicleViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            runCatching { planCatalogRepository.get() }
+            runCatching { planCatalogRepository.fetchPlanCatalog() }
                 .onSuccess { catalog -> _uiState.update { it.copy(catalog = catalog) } }
                 .onFailure { e ->
                     _loadError.update { "Grille tarifaire indisponible (${e.message ?: "réessayez"})" }
@@ -80,18 +80,18 @@ internal class AddVehicleViewModel @Inject constructor(
         // Returns before any state change, so an invalid VIN never sets decodingFull or clears
         // earlier errors.
         if (!VinValidator.isValid(norm)) {
-            return FullVinPrefill(fromLocalCache = false, blockReason = "vin_invalid")
+            return FullVinPrefill(blocked = true, fromLocalCache = false, blockReason = "vin_invalid")
         }
         // Until init finishes, this check uses the FREE tier and PlanCatalog.EMPTY. A limit of
         // zero or less returns plan_required without calling the decode service.
-        if (_uiState.value.catalog[_uiState.value.tier].vinDecodeMonthlyLimit <= 0) {
-            return FullVinPrefill(fromLocalCache = false, blockReason = "plan_required")
+        if (_uiState.value.catalog.get(_uiState.value.tier).vinDecodeMonthlyLimit <= 0) {
+            return FullVinPrefill(blocked = true, fromLocalCache = false, blockReason = "plan_required")
         }
         // Clears the previous error and notice so a new attempt does not show stale messages while
         // it runs.
         _uiState.update { it.copy(decodingFull = true, fullDecodeError = null, completeDecodeUnavailable = null) }
         return try {
-            val result = vinDecodeRepository.lookupVin(norm)
+            val result = vinDecodeRepository.lookupVin(norm)!!
             if (result.blocked) {
                 // Unknown reasons get the generic message, but the raw reason is still returned to
                 // the caller.
@@ -101,7 +101,7 @@ internal class AddVehicleViewModel @Inject constructor(
                     else -> "Décodage complet indisponible."
                 }
                 _uiState.update { it.copy(decodingFull = false, fullDecodeError = msg) }
-                return FullVinPrefill(fromLocalCache = result.fromLocalCache, blockReason = result.reason)
+                return FullVinPrefill(blocked = true, fromLocalCache = result.fromLocalCache, blockReason = result.reason)
             }
             val profile = result.profile
             val engine = result.engine
@@ -136,7 +136,7 @@ internal class AddVehicleViewModel @Inject constructor(
                     completeDecodeUnavailable = "Décodage complet indisponible — saisie manuelle possible.",
                 )
             }
-            FullVinPrefill(fromLocalCache = false, blockReason = "network_error")
+            FullVinPrefill(blocked = true, fromLocalCache = false, blockReason = "network_error")
         }
     }
 

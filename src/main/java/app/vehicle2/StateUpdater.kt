@@ -32,12 +32,12 @@ class StateUpdater(val owner: Any, val kind: Int) : FlowCollector<Any?> {
         when (kind) {
             0 -> {
                 val newCatalog = value as PlanCatalog
-                val ui = (owner as AddVehicleViewModel).mutableUiState
+                val ui = (owner as AddVehicleViewModel)._uiState
                 ui.update { s -> s.copy(catalog = newCatalog) }
             }
 
             1 -> {
-                val subscription = value as List<*>
+                val subscription = value as List<Any>
                 val vehicleDetailViewModel = owner as VehicleDetailViewModel
                 vehicleDetailViewModel.mutableItems.value = subscription
                 // A new list clears the selection and disables, so nothing chosen from the old
@@ -93,7 +93,7 @@ class StateUpdater(val owner: Any, val kind: Int) : FlowCollector<Any?> {
             6 -> {
                 val t = value as SubscriptionTier
                 val viewModel = owner as VehicleIntelligenceViewModel
-                viewModel.tierMutable.value = t
+                viewModel._tier.value = t
             }
             7 -> {
                 val payload = value as ActivationCodePayload?

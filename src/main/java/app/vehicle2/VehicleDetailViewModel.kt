@@ -23,14 +23,14 @@ class VehicleDetailViewModel(
      */
     lateinit var lastQuery: String
     /**
-     * Each state sits behind a private mutable flow and is exposed read-only, so only this class
-     * can change it.
+     * Each state sits behind a mutable flow and is exposed read-only; StateUpdater writes items,
+     * selection and enabled.
      */
-    private val mutableItems = MutableStateFlow<List<Any>>(emptyList())
+    internal val mutableItems = MutableStateFlow<List<Any>>(emptyList())
     val items: StateFlow<List<Any>> = mutableItems.asStateFlow()
-    private val mutableEnabled = MutableStateFlow(true)
+    internal val mutableEnabled = MutableStateFlow(true)
     val enabled: StateFlow<Boolean> = mutableEnabled.asStateFlow()
-    private val mutableSelection = MutableStateFlow<Any?>(null)
+    internal val mutableSelection = MutableStateFlow<Any?>(null)
     val selection: StateFlow<Any?> = mutableSelection.asStateFlow()
     private val mutableReports = MutableStateFlow<List<Any>>(emptyList())
     val reports: StateFlow<List<Any>> = mutableReports.asStateFlow()

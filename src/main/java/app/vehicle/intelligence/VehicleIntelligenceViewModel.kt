@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class VehicleIntelligenceViewModel(
     private val context: Context,
     private val functions: FirebaseFunctions,
-    private val subscriptionRepository: SubscriptionRepository,
+    internal val subscriptionRepository: SubscriptionRepository,
     private val annotationsRepository: AnnotationRepository,
     private val firestore: FirebaseFirestore,
     gson: Gson,
@@ -38,7 +38,7 @@ class VehicleIntelligenceViewModel(
     private val _error = MutableStateFlow<String?>(null)
     val error: StateFlow<String?> = _error.asStateFlow()
 
-    private val _tier = MutableStateFlow(SubscriptionTier.FREE)
+    internal val _tier = MutableStateFlow(SubscriptionTier.FREE)
     val tier: StateFlow<SubscriptionTier> = _tier.asStateFlow()
 
     private val _selectedIssue = MutableStateFlow<Any?>(null)

@@ -1,0 +1,4 @@
+package app.vehicle.intelligence
+
+/** Aucun chargement demandé. */
+object IntelligenceIdleState : FetchResult
