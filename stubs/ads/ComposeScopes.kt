@@ -1,5 +1,5 @@
 // Shim: R8 outlines (not a library API), re-implemented from the call sites: data-class toString code,
-// and the group closes after an inlined Column.
+// and the group closes after an inlined Column or Box.
 package ads
 
 object ComposeScopes {
@@ -18,4 +18,7 @@ object ComposeScopes {
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()
     }
+
+    /** Same closes after an inlined Box: content group, node, key-hash group, box group. */
+    @JvmStatic fun endNodeGroups(composer: androidx.compose.runtime.Composer) = endColumn(composer)
 }

@@ -16,7 +16,7 @@ import d0.k1_2
 import d0.t0_2
 import d0.w1_2
 import d2.p_2
-import data.Repository
+import app.repository.VehicleApi
 import e1.d0_2
 import e1.x_2
 import g1.i0_2
@@ -27,7 +27,7 @@ import g1.z
 import app.transition.i_2
 import java.nio.ByteBuffer
 import java.util.concurrent.Executor
-import maintenance.MaintenanceService
+import app.maintenance.MaintenanceScheduler
 import oh.q_2
 import q2.v0_2
 import y0.s_2
@@ -54,12 +54,12 @@ class ImageAdapter : k1_2, g0.c_2, b1.b_2, t0_2, b1_2, k, CallbackToFutureAdapte
         this.target = target
     }
 
-    constructor(maintenanceService: MaintenanceService) {
+    constructor(maintenanceService: MaintenanceScheduler) {
         this.kind = 11
         this.target = maintenanceService
     }
 
-    constructor(repository: Repository) {
+    constructor(repository: VehicleApi) {
         this.kind = 10
         this.target = repository
     }
