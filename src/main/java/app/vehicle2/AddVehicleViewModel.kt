@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 internal class AddVehicleViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val obd2ConnectionService: ObdConnection,
-    private val wmiLookup: VinWmiRepository,
+    internal val wmiLookup: VinWmiRepository,
     private val vinDecodeRepository: VinDecodeService,
     private val subscriptionRepository: SubscriptionRepository,
     private val planCatalogRepository: PlanCatalogRepository,
