@@ -1,4 +1,5 @@
-// Shim: shrunk, merged class d2.c0_2: c is Color(argb) (returned as the packed Color value), a is RectangleShape.
+// Shim: shrunk, merged class d2.c0_2: c is Color(argb) (returned as the packed Color value), b is Color(argb int),
+// a is RectangleShape.
 package d2
 
 import androidx.compose.ui.graphics.Color
@@ -9,4 +10,6 @@ object c0_2 {
     @JvmField val a: Shape = RectangleShape
 
     @JvmStatic fun c(argb: Long): Long = Color(argb).value.toLong()
+
+    @JvmStatic fun b(argb: Int): Color = Color(argb)
 }

@@ -112,7 +112,7 @@ val backgroundColor = c0_2.c(4293284096L)
     // The first VIN character identifies the manufacturing zone
     profile.countryFr.nonBlankOrNull()?.let { country ->
         if (vin.isNotEmpty()) {
-            Text("1er caractère « ${vin[0]} » → zone $country (WMI)", color = ColorPalette.textMuted, fontSize = 12.sp, fontStyle = s_2(1))
+            Text("1er caractère « ${vin[0]} » → zone $country (WMI)", color = ColorPalette.textMuted, fontSize = 12.sp, fontStyle = s_2(1).fontStyle())
             Spacer(Modifier.height(6.dp))
         }
     }
@@ -124,7 +124,7 @@ val backgroundColor = c0_2.c(4293284096L)
     Card(
         modifier = Modifier.fillMaxWidth().padding(bottom = 6.dp),
         shape = RoundedCornerShape(8.dp),
-        colors = CardDefaults.cardColors(containerColor = r_2.e),
+        colors = CardDefaults.cardColors(containerColor = Color.White),
         border = BorderStroke(1.dp, ColorPalette.border)
     ) {
         Text(product.displayName, color = ColorPalette.primary, fontSize = 13.sp)
@@ -171,7 +171,7 @@ val backgroundColor = c0_2.c(4293284096L)
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(containerColor = r_2.e),
+        colors = CardDefaults.cardColors(containerColor = Color.White),
         border = BorderStroke(1.dp, ColorPalette.border)
     ) {
         Column(modifier = Modifier.padding(12.dp)) {
@@ -217,7 +217,7 @@ fun normalizeTransmission(raw: String?): String? {
     val state by vinVm.state.collectAsState()
     val uiState by subVm.uiState.collectAsState()
     val tier = uiState.currentTier
-    val entitlements = uiState.catalog[tier]
+    val entitlements = uiState.catalog.get(tier)
     val context = LocalContext.current
     val gson = Gson()
     val showDialog = remember { mutableStateOf(false) }
@@ -236,7 +236,7 @@ fun normalizeTransmission(raw: String?): String? {
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             // The body stays empty until a decode result exists.
-            state.result?.let { VinResultContent(state.vin, it) }
+            state.result?.let { VinResultContent(state.vinInput, it) }
         }
     }
 }
