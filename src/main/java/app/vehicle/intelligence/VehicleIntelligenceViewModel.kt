@@ -26,10 +26,10 @@ class VehicleIntelligenceViewModel(
     private val functions: FirebaseFunctions,
     internal val subscriptionRepository: SubscriptionRepository,
     private val annotationsRepository: AnnotationRepository,
-    private val firestore: FirebaseFirestore,
+    internal val firestore: FirebaseFirestore,
     gson: Gson,
-    private val userRepository: UserRepository,
-    private val vehicleRepository: VehicleApi
+    internal val userRepository: UserRepository,
+    internal val vehicleRepository: VehicleApi
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow<Any?>(IntelligenceIdleState)
@@ -79,7 +79,7 @@ class VehicleIntelligenceViewModel(
         return networkCapabilities.hasCapability(12)
     }
 
-    private fun parseIntelligence(data: Any?): VehicleIntelligenceModel? {
+    internal fun parseIntelligence(data: Any?): VehicleIntelligenceModel? {
         if (data == null) return null
 
         return runCatching {
@@ -90,7 +90,7 @@ class VehicleIntelligenceViewModel(
         }.getOrNull()
     }
 
-    private suspend fun refreshIntelligence() {
+    internal suspend fun refreshIntelligence() {
         val count = this.annotationsRepository.countThisMonthAnnotations()
         this._selectedTab.value = count
     }
