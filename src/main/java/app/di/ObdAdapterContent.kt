@@ -15,6 +15,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,8 +38,8 @@ import com.nordedex.congo.MainActivity
 class ObdAdapterContent private constructor(
     private val variant: Int,
     private val hasBatteryVoltage: Boolean,
-    private val payload: Any,
-    private val extra: Any,
+    private val payload: Any?,
+    private val extra: Any?,
     private val context: Context
 ) {
 
@@ -48,8 +49,8 @@ class ObdAdapterContent private constructor(
      */
     constructor(
         hasBatteryVoltage: Boolean,
-        primaryText: String,
-        secondaryText: String,
+        primaryText: String?,
+        secondaryText: String?,
         activity: MainActivity,
         variant: Int
     ) : this(variant, hasBatteryVoltage, primaryText, secondaryText, activity)
@@ -71,8 +72,8 @@ class ObdAdapterContent private constructor(
         // ClassCastException.
         when (variant) {
             1 -> {
-                val primaryText = payload as String
-                val secondaryText = extra as String
+                val primaryText = payload as String?
+                val secondaryText = extra as String?
                 val activity = context as MainActivity
                 SettingsCard.Container(false) {
                     // Builds a fresh variant-0 instance on each recomposition, so variant 1 is
@@ -217,7 +218,7 @@ class ObdAdapterContent private constructor(
             }
             0 -> {
                 FadeInContainer(hasBatteryVoltage) {
-                    ScreenLambda(payload as String, extra as String, context as MainActivity, 4)()
+                    ScreenLambda(payload as String?, extra as String?, context as MainActivity, 4)(currentComposer, 0)
                 }
             }
         }

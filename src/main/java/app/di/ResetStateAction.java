@@ -25,22 +25,22 @@ public final class ResetStateAction implements Function0 {
         MainActivity mainActivity = this.activity;
         switch (id) {
             case 0:
-                mainActivity.pendingRequest.setValue(null);
+                mainActivity.reportDataState.setValue(null);
                 return unit;
             case 1:
-                mainActivity.pendingAlert.setValue(null);
-                mainActivity.pendingAlertDetail.setValue(null);
+                mainActivity.reportIdState.setValue(null);
+                mainActivity.tokenState.setValue(null);
                 return unit;
             case 2:
-                mainActivity.pendingPrompt.setValue(null);
+                mainActivity.mileageUpdateState.setValue(null);
                 return unit;
             case 3:
-                mainActivity.pendingNotice.setValue(null);
-                mainActivity.pendingNoticeDetail.setValue(null);
+                mainActivity.vehicleIdState.setValue(null);
+                mainActivity.interventionIdState.setValue(null);
                 return unit;
             // Every id other than 0 to 3 clears pendingMessage.
             default:
-                mainActivity.pendingMessage.setValue(null);
+                mainActivity.handoffTokenState.setValue(null);
                 return unit;
         }
     }

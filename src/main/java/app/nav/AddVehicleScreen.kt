@@ -31,7 +31,7 @@ class AddVehicleScreen(
         // remember keeps the same NavRouteAction across recompositions until loginCallback
         // changes.
         val loginCalback = remember(loginCallback) { NavRouteAction(loginCallback, 5) }
-        VehicleScreens.AddVehicleScreen(
+        AddVehicleScreen(
             this.navController,
             prefillForm,
             loginCalback,

@@ -1,3 +1,5 @@
+@file:JvmName("VehicleScreens")
+
 package app.nav
 
 import androidx.activity.ComponentActivity
@@ -162,13 +164,13 @@ fun AddVehicleScreen(
 // ── Navigation handler ──
 @Composable
 fun NavHostScaffold(
-    bleStatus: String,
-    backendStatus: String,
+    bleStatus: String?,
+    backendStatus: String?,
     historyReady: Boolean,
-    measuredRpm: String,
-    measuredSpeed: String,
-    measuredCoolant: String,
-    measuredVoltage: String,
+    measuredRpm: String?,
+    measuredSpeed: String?,
+    measuredCoolant: String?,
+    measuredVoltage: String?,
     onBleConnect: () -> Unit,
     onBleDisconnect: () -> Unit,
     pendingAction: String?,
@@ -220,9 +222,9 @@ fun NavHostScaffold(
     val backStackEntry by navController.currentBackStackEntryAsState()
     val route = backStackEntry?.destination?.route
     // Query arguments are cut off, so "scan?id=7" still counts as the scan tab; currentRoute is
-    // null for any route outside bottomBarRoutes.
-    val currentRoute = route?.substringBefore("?")?.takeIf { it in bottomBarRoutes }
-    val showBottomBar = route?.substringBefore("?")?.let { it in bottomBarRoutes } ?: false
+    // null for any route outside NavRoutes.topLevelRoutes.
+    val currentRoute = route?.substringBefore("?")?.takeIf { it in NavRoutes.topLevelRoutes }
+    val showBottomBar = route?.substringBefore("?")?.let { it in NavRoutes.topLevelRoutes } ?: false
 
     val isTabRoute = currentRoute in listOf("dashboard", "scan")
     Scaffold(
@@ -232,8 +234,8 @@ fun NavHostScaffold(
         ScreenContent(
             navController, authViewModel, route, measuredSpeed, measuredCoolant, measuredVoltage, measuredRpm,
             historyReady, bleStatus, backendStatus, navigateToTab, navigateBack, gsonConverter, authState,
-            scanViewModel, pendingDeepLink, vehicleState, onBleConnect, onBleDisconnect, padding
-        )
+            scanViewModel, pendingDeepLink, vehicleState, onBleConnect, onBleDisconnect
+        )(padding)
     }
 }
 

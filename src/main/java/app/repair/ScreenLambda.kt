@@ -3,6 +3,7 @@ package app.repair
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.ComposablesKt
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
@@ -38,7 +39,7 @@ import app.profile.FlagChangeHandler
 import app.ui.report.ResultComposables
 import app.ui.report.SubmitResolvedCallback
 import app.vehicle.ScreenLambdaTarget
-import app.nav.VehicleScreens
+import app.nav.NavHostScaffold
 import app.buffer.ComposeHelpers
 import app.theme.ColorPalette
 import com.nordedex.congo.MainActivity
@@ -338,13 +339,13 @@ class ScreenLambda(
                 } else {
                     val vin = capturedValue as String?
                     val vehicleType = capturedExtra as String?
-                    val enabled = activity.enabledState.value as Boolean
+                    val enabled = activity.scanRequestedState.value as Boolean
                     // These state reads happen during composition, so a change to any of them
                     // recomposes MainContent.
-                    val value = activity.primaryTextState.value as String?
-                    val value1 = activity.secondaryTextState.value as String?
-                    val value2 = activity.tertiaryTextState.value as String?
-                    val value3 = activity.detailTextState.value as String?
+                    val value = activity.scanIdState.value as String?
+                    val value1 = activity.reportDataState.value as String?
+                    val value2 = activity.reportIdState.value as String?
+                    val value3 = activity.tokenState.value as String?
                     composer.startReplaceGroup(-1436184680)
                     // All five reset actions are keyed on the activity. A new activity instance
                     // rebuilds them, otherwise the remembered ones are reused.
@@ -365,7 +366,7 @@ class ScreenLambda(
                     }
                     val onReset1 = resetAction1 as () -> Unit
                     composer.endReplaceGroup()
-                    val value4 = activity.linkTextState.value as String?
+                    val value4 = activity.mileageUpdateState.value as String?
                     composer.startReplaceGroup(-1436172939)
                     val changed2 = composer.changed(activity)
                     var resetAction2 = composer.rememberedValue()
@@ -375,8 +376,8 @@ class ScreenLambda(
                     }
                     val onReset2 = resetAction2 as () -> Unit
                     composer.endReplaceGroup()
-                    val value5 = activity.codeTextState.value as String?
-                    val value6 = activity.labelTextState.value as String?
+                    val value5 = activity.vehicleIdState.value as String?
+                    val value6 = activity.interventionIdState.value as String?
                     composer.startReplaceGroup(-1436164667)
                     val changed3 = composer.changed(activity)
                     var resetAction3 = composer.rememberedValue()
@@ -386,7 +387,7 @@ class ScreenLambda(
                     }
                     val onReset3 = resetAction3 as () -> Unit
                     composer.endReplaceGroup()
-                    val value7 = activity.messageTextState.value as String?
+                    val value7 = activity.handoffTokenState.value as String?
                     composer.startReplaceGroup(-1436156591)
                     val changed4 = composer.changed(activity)
                     var resetAction4 = composer.rememberedValue()
@@ -396,9 +397,10 @@ class ScreenLambda(
                     }
                     val onReset4 = resetAction4 as () -> Unit
                     composer.endReplaceGroup()
-                    // The argument order must match MainContent's parameters. The text values and
+                    // The argument order must match NavHostScaffold's parameters. The text values and
                     // reset callbacks are interleaved rather than grouped.
-                    VehicleScreens.MainContent(vin, vehicleType, enabled, value, value1, value2, value3, onReset0, onReset1, value4, onReset2, value5, value6, onReset3, value7, onReset4, composer, 0, 0)
+                    val mainContent: @Composable () -> Unit = { NavHostScaffold(vin, vehicleType, enabled, value, value1, value2, value3, onReset0, onReset1, value4, onReset2, value5, value6, onReset3, value7, onReset4) }
+                    (mainContent as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
             5 -> {

@@ -39,16 +39,16 @@ class MainActivity : BaseActivity(), GeneratedComponentManagerHolder {
     // Scan deep link: nordedex://scan
     val scanRequestedState = mutableStateOf(false)
     // Report deep link: expertdiag://report?data=...
-    val reportDataState = mutableStateOf<String?>(null)
+    @JvmField val reportDataState = mutableStateOf<String?>(null)
     // Certificate deep link: expertdiag://certif?reportId=...&token=...
-    val reportIdState = mutableStateOf<String?>(null)
-    val tokenState = mutableStateOf<String?>(null)
+    @JvmField val reportIdState = mutableStateOf<String?>(null)
+    @JvmField val tokenState = mutableStateOf<String?>(null)
     // Mileage update notification: vehicleId
-    val mileageUpdateState = mutableStateOf<String?>(null)
+    @JvmField val mileageUpdateState = mutableStateOf<String?>(null)
     // Intervention report notification: vehicleId + interventionId
-    val vehicleIdState = mutableStateOf<String?>(null)
-    val interventionIdState = mutableStateOf<String?>(null)
-    val handoffTokenState = mutableStateOf<String?>(null)
+    @JvmField val vehicleIdState = mutableStateOf<String?>(null)
+    @JvmField val interventionIdState = mutableStateOf<String?>(null)
+    @JvmField val handoffTokenState = mutableStateOf<String?>(null)
 
     init {
         savedStateRegistry.registerSavedStateProvider("androidx:appcompat", DelegateStateProvider(this))
@@ -162,7 +162,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManagerHolder {
         val vehicleParam = intent?.data?.getQueryParameter("vehicle")
         val oemParam = intent?.data?.getQueryParameter("oem")
         setContent {
-            ObdAdapterContent(hasTransition, vehicleParam, oemParam, this@MainActivity)
+            ObdAdapterContent(hasTransition, vehicleParam, oemParam, this@MainActivity, 1)()
         }
     }
 
