@@ -1,5 +1,8 @@
 package app.nav
 
+import r5.a
+import r5.b
+
 /** Blocs de configuration des arguments et des options de navigation ; `kind` choisit le bloc. */
 class NavBuilderLambda(val kind: Int) : (Any?) -> Any? {
     /**

@@ -6,6 +6,8 @@ import app.dtc.ObdDtcHit
 import app.repository.MaintenanceCatalog
 import com.nordedex.congo.data.model.MaintenanceCatalogEntry
 import com.nordedex.congo.data.model.RepairItemPayload
+import r5.a
+import r5.b
 
 /** Options de navigation et conversions pour l'affichage ; `kind` choisit l'opération. */
 class NavMapLambda(val kind: Int) : (Any?) -> Any? {
@@ -79,7 +81,7 @@ class NavMapLambda(val kind: Int) : (Any?) -> Any? {
             }
             15 -> {
                 var it: ObdDtcHit = (p1 as ObdDtcHit)
-                "${it.code} (${it.status.label()})"
+                "${it.code} (${it.status.label})"
             }
             16 -> {
                 var it: EcuDtc = (p1 as EcuDtc)
@@ -96,9 +98,9 @@ class NavMapLambda(val kind: Int) : (Any?) -> Any? {
             }
             19 -> {
                 var it: MaintenanceCatalogEntry = (p1 as MaintenanceCatalogEntry)
-                // A confidence level missing from confidenceLevels gives -1, which ranks below
+                // A confidence level missing from CONFIDENCE_LEVELS gives -1, which ranks below
                 // every listed level.
-                MaintenanceCatalog.confidenceLevels.indexOf(it.confidence)
+                MaintenanceCatalog.CONFIDENCE_LEVELS.indexOf(it.confidence)
             }
             else -> {
                 p1 as Boolean

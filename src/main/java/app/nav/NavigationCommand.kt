@@ -1,6 +1,8 @@
 package app.nav
 
 import r5.b0_2
+import r5.k
+import r5.n
 
 class NavigationCommand(
     val navController: b0_2,

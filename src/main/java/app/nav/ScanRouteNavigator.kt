@@ -1,6 +1,7 @@
 package app.nav
 
 import r5.b0_2
+import r5.k
 
 class ScanRouteNavigator(
     val scanId: String?,

@@ -13,17 +13,17 @@ class VehicleNavAction(
             0 -> {
                 // The id is encoded so characters such as '/' cannot split the path segment.
                 val encodedVehicleId = Uri.encode(this.vehicleId)
-                r5.b0_2.m(this.navController, "vehicles/$encodedVehicleId/intelligence", null, 6)
+                this.navController.navigate("vehicles/$encodedVehicleId/intelligence")
             }
             1 -> {
                 // A null vin leaves the decoder route's vin empty, and the builder encodes the
                 // vehicle id.
-                r5.b0_2.m(this.navController, NavRoutes.vinDecoderRoute(null, this.vehicleId), null, 6)
+                this.navController.navigate(NavRoutes.vinDecoderRoute(null, this.vehicleId))
             }
             else -> {
                 // Every index other than 0 and 1 opens the share route for this vehicle.
                 val encodedVehicleId2 = Uri.encode(this.vehicleId)
-                r5.b0_2.m(this.navController, "vehicles/share?vehicleId=$encodedVehicleId2", null, 6)
+                this.navController.navigate("vehicles/share?vehicleId=$encodedVehicleId2")
             }
         }
         return Unit

@@ -17,7 +17,9 @@ class NavRoutesTest {
     // The patterns as AppNavGraph registers them.
     private fun controller() = NavHostController(RuntimeEnvironment.getApplication()).apply {
         navigatorProvider.addNavigator(ComposeNavigator())
-        graph = createGraph("dashboard") {
+        graph = createGraph("splash") {
+            composable("splash") {}
+            composable("scan") {}
             composable("dashboard") {}
             composable("login") {}
             composable("report/{scanId}") {}
@@ -55,5 +57,20 @@ class NavRoutesTest {
         NavigateAction(nav, 99)()
         assertEquals("login", nav.currentBackStackEntry!!.destination.route)
         assertNull(nav.previousBackStackEntry)
+    }
+
+    @Test
+    fun theSplashSendsAReportLinkToItsReportAScanLinkToScanAndElseToTheDashboard() {
+        val report = controller()
+        ScanRouteNavigator("s-7", false, "v1", null, report)()
+        assertEquals("s-7", report.currentBackStackEntry!!.arguments?.getString("scanId"))
+        // splash is popped inclusive: back leaves the app instead of returning to it
+        assertNull(report.previousBackStackEntry)
+        val scan = controller()
+        ScanRouteNavigator(" ", true, null, null, scan)()
+        assertEquals("scan", scan.currentBackStackEntry!!.destination.route)
+        val plain = controller()
+        ScanRouteNavigator(null, false, "", " ", plain)()
+        assertEquals("dashboard", plain.currentBackStackEntry!!.destination.route)
     }
 }
