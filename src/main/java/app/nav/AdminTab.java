@@ -5,20 +5,24 @@ import app.transition.UiComposablesKt;
 import app.user.Cache;
 
 import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Composable content for a tab showing the active user with update details. The title, update
  * flag, version and release notes are all captured when the route is built.
  */
-public final class AdminTab implements bi.g_2 {
+public final class AdminTab implements Function4 {
     public final Cache $activeUser;
-    public final r5.b0_2 $this_NavActionGraph;
+    public final NavHostController $this_NavActionGraph;
     public final String $title;
     public final boolean $updateAvailable;
     public final String $version;
     public final String $whatsNew;
 
-    public AdminTab(Cache $activeUser, r5.b0_2 $this_NavActionGraph, String $title, boolean $updateAvailable, String $version, String $whatsNew) {
+    public AdminTab(Cache $activeUser, NavHostController $this_NavActionGraph, String $title, boolean $updateAvailable, String $version, String $whatsNew) {
         this.$activeUser = $activeUser;
         this.$this_NavActionGraph = $this_NavActionGraph;
         this.$title = $title;
@@ -30,12 +34,12 @@ public final class AdminTab implements bi.g_2 {
     @Override
     public final Object invoke(Object $this$composable, Object it, Object $composer, Object $changed) {
         x0.e_2 scope = (x0.e_2) $this$composable;
-        r5.k entry = (r5.k) it;
+        NavBackStackEntry entry = (NavBackStackEntry) it;
         Composer $composer2 = (Composer) $composer;
         ng.o_2.t((Number) $changed, scope, "$this$composable", entry, "it");
         NavController_$iv: {
         }
-        r5.b0_2 this_$iv = this.$this_NavActionGraph;
+        NavHostController this_$iv = this.$this_NavActionGraph;
         // Variants 13 and 14 pick the two navigation actions handed to the screen.
         NavRouteAction firstAction = new NavRouteAction(this_$iv, 13);
         String str = this.$title;
@@ -47,6 +51,6 @@ public final class AdminTab implements bi.g_2 {
         HomeViewModel viewModel$iv = new HomeViewModel(str, isNewer, highlight, body, this_$iv);
         NavRouteAction secondAction = new NavRouteAction(this_$iv, 14);
         UiComposablesKt.ViewModelScreen(this.$activeUser, firstAction, viewModel$iv, secondAction, $composer2, 8);
-        return nh.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package app.nav;
 
 import app.buying.NavRouteHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variants 0, 2 and 5 open "scan", 1 and 3 open "profile", and 4 opens "vehicles". Any other value
  * also falls back to "scan", so an out-of-range variant never throws.
  */
-public final class NavigateRouteAction implements bi.a_2 {
+public final class NavigateRouteAction implements Function0 {
     public final int $variant;
     public final NavRouteHandler $navigate;
 
@@ -41,6 +43,6 @@ public final class NavigateRouteAction implements bi.a_2 {
                 this.$navigate.invoke("scan");
                 break;
         }
-        return nh.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,21 @@
 package app.nav;
 
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One suspend body with two variants. Variant 0 opens the vehicle route for the query, and any
  * other value opens "handoff_sso". Both run the tracking callback only after navigating.
  */
-public final class OpenVehicleRouteSuspend extends th.i_2 implements bi.e_2 {
+public final class OpenVehicleRouteSuspend extends th.i_2 implements Function2 {
     public final int $variant;
     public final String $query;
-    public final r5.b0_2 $navController;
-    public final bi.a_2 $track;
+    public final NavHostController $navController;
+    public final Function0 $track;
 
-    public OpenVehicleRouteSuspend(String $query, r5.b0_2 $navController, bi.a_2 $track, rh.d_2 $completion, int $variant) {
+    public OpenVehicleRouteSuspend(String $query, NavHostController $navController, Function0 $track, rh.d_2 $completion, int $variant) {
         super(2, $completion);
         this.$variant = $variant;
         this.$query = $query;
@@ -36,7 +41,7 @@ public final class OpenVehicleRouteSuspend extends th.i_2 implements bi.e_2 {
         int i = this.$variant;
         mi.b0_2 coroutineScope = (mi.b0_2) p1;
         rh.d_2 continuation2 = (rh.d_2) p2;
-        nh.o_2 unit = nh.o_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 // The body never suspends, so the shared result is returned directly instead of
@@ -53,7 +58,7 @@ public final class OpenVehicleRouteSuspend extends th.i_2 implements bi.e_2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        nh.o_2 unit = nh.o_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.$variant) {
             case 0: {
                 sh.a_2 coroutineSingletons = sh.a_2.COROUTINE_SUSPENDED;

@@ -13,17 +13,21 @@ import androidx.lifecycle.c1_2;
 import ads.ScreenComposables;
 
 import com.google.gson.Gson;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Composable content that resolves two view models from the ViewModelStoreOwner in the
  * composition. It passes them, with navigation callbacks, to the Bluetooth permission gate.
  */
-public final class RouteScreenContent implements bi.g_2 {
+public final class RouteScreenContent implements Function4 {
     public final String $targetAddress;
-    public final r5.b0_2 $this_NavActionGraph;
+    public final NavHostController $this_NavActionGraph;
     public final Gson $gson;
 
-    public RouteScreenContent(String $targetAddress, r5.b0_2 $this_NavActionGraph, Gson $gson) {
+    public RouteScreenContent(String $targetAddress, NavHostController $this_NavActionGraph, Gson $gson) {
         this.$targetAddress = $targetAddress;
         this.$this_NavActionGraph = $this_NavActionGraph;
         this.$gson = $gson;
@@ -32,7 +36,7 @@ public final class RouteScreenContent implements bi.g_2 {
     @Override
     public final Object invoke(Object $this$composable, Object it, Object $composer, Object $changed) {
         x0.e_2 scope = (x0.e_2) $this$composable;
-        r5.k entry = (r5.k) it;
+        NavBackStackEntry entry = (NavBackStackEntry) it;
         Composer $composer2 = (Composer) $composer;
         ng.o_2.t((Number) $changed, scope, "$this$composable", entry, "it");
         // Group keys are fixed numbers that Compose uses to match groups across recompositions, so
@@ -63,11 +67,11 @@ public final class RouteScreenContent implements bi.g_2 {
         l5.c_2 extras$iv$iv2 = (current$iv$iv2 instanceof HasDefaultViewModelProviderFactory)
                 ? ((HasDefaultViewModelProviderFactory) current$iv$iv2).getDefaultViewModelCreationExtras() : l5.a_2.b;
         VehiclesViewModel viewModel$iv$iv2 = (VehiclesViewModel) ad.i_2.f(VehiclesViewModel.class, current$iv$iv2, factory$iv$iv2, extras$iv$iv2, $composer2);
-        r5.b0_2 this_$iv = this.$this_NavActionGraph;
+        NavHostController this_$iv = this.$this_NavActionGraph;
         String str = this.$targetAddress;
         // The two ColorTokens differ only in variant 0 or 1. targetAddress is passed through
         // unchanged, and 72 is the changed-flags argument for the call.
         ScreenComposables.BluetoothPermissionGate(viewModel$iv$iv, viewModel$iv$iv2, new NavRouteHandler(this_$iv, 4), new CallbackHandler(this_$iv, 5), new ColorTokens(viewModel$iv$iv, this_$iv, 0), new ColorTokens(viewModel$iv$iv, this_$iv, 1), new PriceViewModel(this_$iv, this.$gson), str, $composer2, 72);
-        return nh.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package app.nav;
 
 import app.buying.NavRouteHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variants 0 and 2 open "maintenance" and 1 and 3 open "quote/verify". Variant 4 and any other
  * value open "shop/physical", so an unknown variant still navigates.
  */
-public final class ServiceRouteAction implements bi.a_2 {
+public final class ServiceRouteAction implements Function0 {
     public final int $variant;
     public final NavRouteHandler $navigate;
 
@@ -38,6 +40,6 @@ public final class ServiceRouteAction implements bi.a_2 {
                 this.$navigate.invoke("shop/physical");
                 break;
         }
-        return nh.o_2.a;
+        return Unit.INSTANCE;
     }
 }

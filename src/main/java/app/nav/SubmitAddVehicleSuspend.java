@@ -5,12 +5,14 @@ import app.vehicle2.AddVehicleViewModel;
 import app.vehicle2.VehicleEntryMode;
 
 import com.nordedex.congo.data.model.FormFillAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * When a prefilled add-vehicle action is present, the form switches to manual entry. The
  * submission coroutine then starts in the view model's scope.
  */
-public final class SubmitAddVehicleSuspend extends th.i_2 implements bi.e_2 {
+public final class SubmitAddVehicleSuspend extends th.i_2 implements Function2 {
     public final FormFillAction.FillAddVehicle $vehicle;
     public final AddVehicleViewModel $vm;
 
@@ -28,7 +30,7 @@ public final class SubmitAddVehicleSuspend extends th.i_2 implements bi.e_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         SubmitAddVehicleSuspend submit = (SubmitAddVehicleSuspend) create((mi.b0_2) p1, (rh.d_2) p2);
-        nh.o_2 unit = nh.o_2.a;
+        Unit unit = Unit.INSTANCE;
         submit.invokeSuspend(unit);
         return unit;
     }
@@ -46,6 +48,6 @@ public final class SubmitAddVehicleSuspend extends th.i_2 implements bi.e_2 {
             this_$iv$iv.o(null, mode);
         }
         mi.d0_2.w(androidx.lifecycle.v0_2.i(vm), null, null, new ViewModelCoroutine(23, vm, null), 3);
-        return nh.o_2.a;
+        return Unit.INSTANCE;
     }
 }
