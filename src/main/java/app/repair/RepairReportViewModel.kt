@@ -21,12 +21,12 @@ import kotlinx.coroutines.tasks.await
 class RepairReportViewModel(
     private val reportRepository: InterventionReportRepository,
     vehicleRepository: VehicleApi,
-    private val bridge: CloudFunctionsClient,
-    private val appContext: Context
+    val bridge: CloudFunctionsClient,
+    val appContext: Context
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow<SaveState?>(null)
-    val state: StateFlow<SaveState?> = _state.asStateFlow()
+    @JvmField val mutableState = MutableStateFlow<RepairReportPayload?>(null)
+    val uiState: StateFlow<RepairReportPayload?> = mutableState.asStateFlow()
 
     /**
      * Every Throwable raised here, including a signed-out user or a blank intervention reference,
@@ -53,7 +53,7 @@ class RepairReportViewModel(
         }
     }
 
-    private suspend fun findVehicleId(payload: RepairReportPayload): String? {
+    suspend fun findVehicleId(payload: RepairReportPayload): String? {
         val user = FirebaseAuth.getInstance().currentUser ?: return null
         val uid = user.uid ?: return null
         val snapshot = FirebaseFirestore.getInstance()
@@ -70,7 +70,7 @@ class RepairReportViewModel(
         // Documents that toVehicleModelSafe rejects are skipped, and the first document that
         // matches by VIN or by plate wins, in query order.
         for (doc in snapshot.documents) {
-            val vehicle = toVehicleModelSafe(doc) ?: continue
+            val vehicle = doc.toVehicleModelSafe() ?: continue
             if (!targetVin.isBlank() && targetVin == VehicleNormalizer.normalizeChassisNumber(vehicle.chassisNumber)) return doc.id
             if (!targetPlate.isBlank() && targetPlate == VehicleNormalizer.normalizePlate(vehicle.plate)) return doc.id
         }

@@ -21,6 +21,10 @@ class CloudFunctionsClient(
         return gson.fromJson(gson.toJson(result.data), JsonObject::class.java) ?: JsonObject()
     }
 
+    /** Envoie une image (base64) au serveur et rend l'adresse où elle est rangée. */
+    suspend fun uploadImage(imageBase64: String): String =
+        callFunction("uploadImage", mapOf("imageBase64" to imageBase64)).get("url").asString
+
     suspend fun submitDispute(
         partnerWorkspaceId: String,
         title: String,
