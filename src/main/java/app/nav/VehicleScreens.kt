@@ -11,6 +11,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -185,7 +186,7 @@ fun NavHostScaffold(
     // destination.
     val activity = LocalContext.current as ComponentActivity
     val scanViewModel: RepairReportViewModel = hiltViewModel(activity)
-    val vehicleState by scanViewModel.uiState.collectAsStateWithLifecycle()
+    val vehicleState = scanViewModel.uiState.collectAsStateWithLifecycle()
 
     val navController = rememberNavController()
 
@@ -229,7 +230,7 @@ fun NavHostScaffold(
     val isTabRoute = currentRoute in listOf("dashboard", "scan")
     Scaffold(
         bottomBar = { AppBottomBar(showBottomBar, currentRoute, navigateToTab) },
-        floatingActionButton = { ConditionalTextContent(isTabRoute, currentRoute, gsonConverter, navController) }
+        floatingActionButton = { ConditionalTextContent(isTabRoute, currentRoute, gsonConverter, navController)(currentComposer, 0) }
     ) { padding ->
         ScreenContent(
             navController, authViewModel, route, measuredSpeed, measuredCoolant, measuredVoltage, measuredRpm,
