@@ -1,20 +1,21 @@
 package app.navigation;
 
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavBackStackEntry;
 
 import java.util.List;
 
 /**
  * The entry is in the list while started and is removed on ON_STOP.
  */
-public final class BackStackObserver implements t_2 {
+public final class BackStackObserver implements LifecycleEventObserver {
     public final boolean addOnStart;
     public final List backStack;
-    public final r5.k entry;
+    public final NavBackStackEntry entry;
 
-    public BackStackObserver(boolean addOnStart, List backStack, r5.k entry) {
+    public BackStackObserver(boolean addOnStart, List backStack, NavBackStackEntry entry) {
         this.addOnStart = addOnStart;
         this.backStack = backStack;
         this.entry = entry;
@@ -22,21 +23,21 @@ public final class BackStackObserver implements t_2 {
 
     // Keeps the entry in the list while its lifecycle is started.
     @Override
-    public final void onStateChanged(v_2 owner, n_2 event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         boolean addOnStart = this.addOnStart;
-        r5.k entry = this.entry;
+        NavBackStackEntry entry = this.entry;
         List backStack = this.backStack;
         // With addOnStart set, any event re-adds the entry. The contains() checks keep the list to
         // at most one copy.
         if (addOnStart && !backStack.contains(entry)) {
             backStack.add(entry);
         }
-        if (event == n_2.ON_START && !backStack.contains(entry)) {
+        if (event == Lifecycle.Event.ON_START && !backStack.contains(entry)) {
             backStack.add(entry);
         }
         // This check runs last, so ON_STOP removes the entry even if the addOnStart branch has
         // just added it.
-        if (event == n_2.ON_STOP) {
+        if (event == Lifecycle.Event.ON_STOP) {
             backStack.remove(entry);
         }
     }
