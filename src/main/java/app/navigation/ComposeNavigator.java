@@ -1,28 +1,27 @@
 package app.navigation;
 
-import r5.a0_2;
-import r5.n0_2;
-import r5.p0_2;
-import r5.w_2;
-import r5.y_2;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavGraphNavigator;
+import androidx.navigation.Navigator;
+import androidx.navigation.NavigatorProvider;
 
-@n0_2("navigation")
-public final class ComposeNavigator extends a0_2 {
-    public ComposeNavigator(p0_2 navigatorProvider) {
+@Navigator.Name("navigation")
+public final class ComposeNavigator extends NavGraphNavigator {
+    public ComposeNavigator(NavigatorProvider navigatorProvider) {
         super(navigatorProvider);
     }
 
     /**
-     * Both factory overrides return a new ComposeDestination bound to this navigator, never a
+     * Both factories (createDestination and its bridge a) return a new ComposeDestination bound to this navigator, never a
      * shared one.
      */
-    @Override
-    public final w_2 a() {
+    public final NavDestination a() {
         return new ComposeDestination(this);
     }
 
     @Override
-    public final y_2 g_3() {
+    public final NavGraph createDestination() {
         return new ComposeDestination(this);
     }
 }
