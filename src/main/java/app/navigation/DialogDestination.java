@@ -1,16 +1,19 @@
 package app.navigation;
 
-import r5.d_2;
-import r5.w_2;
+import androidx.compose.ui.window.DialogProperties;
+import androidx.navigation.FloatingWindow;
+import androidx.navigation.NavDestination;
 
-public final class DialogDestination extends w_2 implements d_2 {
-    public final bi.f_2 content;
+import kotlin.jvm.functions.Function3;
+
+public final class DialogDestination extends NavDestination implements FloatingWindow {
+    public final Function3 content;
     /**
      * Each destination gets its own state holder, created along with it.
      */
-    public final r3.o_2 stateHolder = new r3.o_2();
+    public final DialogProperties stateHolder = new DialogProperties();
 
-    public DialogDestination(DialogNavigator dialogNavigator, bi.f_2 content) {
+    public DialogDestination(DialogNavigator dialogNavigator, Function3 content) {
         super(dialogNavigator);
         this.content = content;
     }

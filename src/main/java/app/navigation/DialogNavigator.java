@@ -5,47 +5,49 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import java.util.Iterator;
 import java.util.List;
 
-import r5.e0_2;
-import r5.n0_2;
-import r5.o0_2;
-import r5.w_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
 
-@n0_2("dialog")
+import kotlin.collections.CollectionsKt;
+
+@Navigator.Name("dialog")
 @StabilityInferred(parameters = 0)
-public final class DialogNavigator extends o0_2 {
+public final class DialogNavigator extends Navigator {
     @Override
-    public final w_2 a() {
+    public final NavDestination createDestination() {
         // The default destination shows the shared navHostContent lambda.
         return new DialogDestination(this, NavigationComposables.navHostContent);
     }
 
     @Override
-    public final void d(List entries, e0_2 options) {
-        // Entries are passed to b().f one at a time, in list order. The options are not read.
+    public final void navigate(List entries, NavOptions options, Navigator.Extras navigatorExtras) {
+        // Entries are passed to pushWithTransition one at a time, in list order. The options are not read.
         Iterator it = entries.iterator();
         while (it.hasNext()) {
-            b().f((r5.k) it.next());
+            getState().pushWithTransition((NavBackStackEntry) it.next());
         }
     }
 
     @Override
-    public final void e(r5.k popUpTo, boolean saveState) {
-        b().e(popUpTo, saveState);
-        // The index comes from the list as it stands after b().e has run.
-        int popUpToIndex = oh.q_2.x0((Iterable) b().f.a.getValue(), popUpTo);
+    public final void popBackStack(NavBackStackEntry popUpTo, boolean saveState) {
+        getState().popWithTransition(popUpTo, saveState);
+        // The index comes from the list as it stands after popWithTransition has run.
+        int popUpToIndex = CollectionsKt.indexOf((Iterable) getState().getTransitionsInProgress().getValue(), popUpTo);
         int i = 0;
         // Every entry above the popped one is marked as finished.
-        for (Object next : (Iterable) b().f.a.getValue()) {
+        for (Object next : (Iterable) getState().getTransitionsInProgress().getValue()) {
             int nextIndex = i + 1;
             // i only goes negative if the counter overflows, and then this throws.
             if (i < 0) {
-                oh.r_2.Y();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            r5.k entry = (r5.k) next;
+            NavBackStackEntry entry = (NavBackStackEntry) next;
             // Entries at or below popUpToIndex are left untouched.
             if (i > popUpToIndex) {
-                b().b(entry);
+                getState().markTransitionComplete(entry);
             }
             i = nextIndex;
         }
