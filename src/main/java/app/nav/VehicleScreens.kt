@@ -1,3 +1,5 @@
+@file:JvmName("VehicleScreens")
+
 package app.nav
 
 import androidx.activity.ComponentActivity
@@ -9,6 +11,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -162,13 +165,13 @@ fun AddVehicleScreen(
 // ── Navigation handler ──
 @Composable
 fun NavHostScaffold(
-    bleStatus: String,
-    backendStatus: String,
+    bleStatus: String?,
+    backendStatus: String?,
     historyReady: Boolean,
-    measuredRpm: String,
-    measuredSpeed: String,
-    measuredCoolant: String,
-    measuredVoltage: String,
+    measuredRpm: String?,
+    measuredSpeed: String?,
+    measuredCoolant: String?,
+    measuredVoltage: String?,
     onBleConnect: () -> Unit,
     onBleDisconnect: () -> Unit,
     pendingAction: String?,
@@ -183,7 +186,7 @@ fun NavHostScaffold(
     // destination.
     val activity = LocalContext.current as ComponentActivity
     val scanViewModel: RepairReportViewModel = hiltViewModel(activity)
-    val vehicleState by scanViewModel.uiState.collectAsStateWithLifecycle()
+    val vehicleState = scanViewModel.uiState.collectAsStateWithLifecycle()
 
     val navController = rememberNavController()
 
@@ -220,20 +223,20 @@ fun NavHostScaffold(
     val backStackEntry by navController.currentBackStackEntryAsState()
     val route = backStackEntry?.destination?.route
     // Query arguments are cut off, so "scan?id=7" still counts as the scan tab; currentRoute is
-    // null for any route outside bottomBarRoutes.
-    val currentRoute = route?.substringBefore("?")?.takeIf { it in bottomBarRoutes }
-    val showBottomBar = route?.substringBefore("?")?.let { it in bottomBarRoutes } ?: false
+    // null for any route outside NavRoutes.topLevelRoutes.
+    val currentRoute = route?.substringBefore("?")?.takeIf { it in NavRoutes.topLevelRoutes }
+    val showBottomBar = route?.substringBefore("?")?.let { it in NavRoutes.topLevelRoutes } ?: false
 
     val isTabRoute = currentRoute in listOf("dashboard", "scan")
     Scaffold(
         bottomBar = { AppBottomBar(showBottomBar, currentRoute, navigateToTab) },
-        floatingActionButton = { ConditionalTextContent(isTabRoute, currentRoute, gsonConverter, navController) }
+        floatingActionButton = { ConditionalTextContent(isTabRoute, currentRoute, gsonConverter, navController)(currentComposer, 0) }
     ) { padding ->
         ScreenContent(
             navController, authViewModel, route, measuredSpeed, measuredCoolant, measuredVoltage, measuredRpm,
             historyReady, bleStatus, backendStatus, navigateToTab, navigateBack, gsonConverter, authState,
-            scanViewModel, pendingDeepLink, vehicleState, onBleConnect, onBleDisconnect, padding
-        )
+            scanViewModel, pendingDeepLink, vehicleState, onBleConnect, onBleDisconnect
+        )(padding)
     }
 }
 
