@@ -511,7 +511,7 @@ class SuspendLambdaBranch : SuspendLambda, Function2<Any?, Any?, Any?> {
             17 -> {
                 // execute() blocks the calling thread and throws IOException on failure. The
                 // Response goes back to the caller, which owns closing it.
-                return (this.receiver as LoginViewModel).okHttpClient.newCall(this.argument as Request)
+                return (this.receiver as LoginViewModel).httpClient.newCall(this.argument as Request)
                     .execute()
             }
 

@@ -14,7 +14,7 @@ class AcquisitionConsentHandler(
      * Whether detail is null or not, the prompt is recorded as asked and then hidden.
      */
     override fun invoke(source: String, detail: String?) {
-        authViewModel.linkWithEmail(source, detail)
+        authViewModel.startAccountLink(source, detail)
         prefs.prefs.edit { putBoolean("acquisition_asked", true) }
         showAcquisitionState.value = false
     }

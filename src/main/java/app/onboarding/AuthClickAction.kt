@@ -13,7 +13,7 @@ class AuthClickAction(
         when (actionId) {
             0 -> {
                 authViewModel.onboardingInProgress.value = false
-                authViewModel.emailState.set(null)
+                authViewModel.emailState.value = null
             }
             1 -> {
                 authViewModel.linkPromptVisible.value = false

@@ -67,7 +67,7 @@ public final class OnboardingAdvanceEffect extends SuspendLambda implements Func
       if (!((Boolean)this.handled.getValue()).booleanValue() && ((Boolean)this.isReady.getValue()).booleanValue() && ((Boolean)this.hasPermission.getValue()).booleanValue() && ((Boolean)this.canProceed.getValue()).booleanValue()) {
          boolean hasAccount;
          // Either a current user or a true isDone counts as having an account.
-         if (this.host.authRepository.currentUser() != null || ((Boolean)this.isDone.getValue()).booleanValue()) {
+         if (this.host.getAuthState().getValue() != null || ((Boolean)this.isDone.getValue()).booleanValue()) {
             hasAccount = true;
          } else {
             hasAccount = false;

@@ -58,7 +58,7 @@ public final class PermissionPromptEffect extends SuspendLambda implements Funct
         DiagnosticHelpers.throwIfFailed(obj);
         // If acquisition is not required, or the prompts are suppressed, both prompts are hidden.
         if (this.requireAcquisition && !((Boolean) this.suppressed.getValue()).booleanValue()) {
-            boolean isLoggedIn = this.viewModel.authRepository.isLoggedIn();
+            boolean isLoggedIn = !this.viewModel.authRepository.isGuestSession();
             AppPreferences appPreferences = this.preferences;
             // A logged-in user, or one who has already been asked, skips the acquisition question.
             if (isLoggedIn || appPreferences.prefs.getBoolean("acquisition_asked", false)) {

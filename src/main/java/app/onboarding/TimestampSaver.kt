@@ -15,8 +15,8 @@ internal class TimestampSaver(
         // Only variant 0 saves "loginShownAt". Every other value, including unexpected ones, saves
         // "onboardingFinishedAt".
         when (variant) {
-            0 -> authViewModel.timestampStore.saveTimestamp(uid, "loginShownAt")
-            else -> authViewModel.timestampStore.saveTimestamp(uid, "onboardingFinishedAt")
+            0 -> authViewModel.funnelTracker.recordFirstSeen(uid, "loginShownAt")
+            else -> authViewModel.funnelTracker.recordFirstSeen(uid, "onboardingFinishedAt")
         }
     }
 }
