@@ -2,7 +2,7 @@ package app.onboarding
 
 import androidx.compose.runtime.MutableState
 import androidx.core.content.edit
-import prefs.AppPreferences
+import app.storage.AppPreferences
 
 class AcquisitionConsentHandler(
     private val authViewModel: AuthViewModel,

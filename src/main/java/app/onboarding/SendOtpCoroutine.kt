@@ -17,7 +17,7 @@ import com.google.firebase.auth.PhoneAuthProvider
  * shown in the snackbar.
  */
 internal suspend fun sendOtpCoroutine(
-    repository: AuthRepository,
+    repository: AuthViewModel,
     activity: Activity,
     onRetry: () -> Unit,
     snackbarHost: SnackbarHostState,
@@ -32,7 +32,7 @@ internal suspend fun sendOtpCoroutine(
     try {
         // forceResendToken is always null here, so the token held in expiryState is never reused
         // by this call.
-        when (val result = repository.sendPhoneCode(activity, phoneState.value, forceResendToken = null)) {
+        when (val result = repository.sendPhoneCode(activity, phoneState.value, forceResend = null)) {
             is CodeSent -> {
                 tokenState.value = result.verificationId
                 expiryState.value = result.resendToken

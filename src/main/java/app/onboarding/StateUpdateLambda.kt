@@ -46,9 +46,9 @@ internal class StateUpdateLambda(
             return Unit
         }
         6 -> {
-            val focus = o1 as b2.m_2
-            // Latches: the state turns true when a() holds and is never cleared here.
-            if (focus.a()) {
+            val focus = o1 as androidx.compose.ui.focus.FocusState
+            // Latches: the state turns true once the field is focused and is never cleared here.
+            if (focus.isFocused) {
                 state.value = true
             }
             return Unit

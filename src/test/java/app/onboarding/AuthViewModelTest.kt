@@ -16,6 +16,9 @@ import app.repository.FieldServiceRepository
 import app.repository.GuestCloudMigrator
 import app.repository.UserRepository
 import app.repository.VehicleRepositoryImpl
+import androidx.compose.runtime.mutableStateOf
+import android.os.Looper
+import app.storage.AppPreferences
 import app.storage.DonglePrefs
 import app.storage.GuestSessionPrefs
 import com.google.firebase.auth.FirebaseAuth
@@ -36,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AuthViewModelTest {
@@ -119,5 +123,20 @@ class AuthViewModelTest {
         AuthClickAction(vm, 1).invoke()
         vm.maybePromptLink()
         assertFalse(vm.linkPromptVisible.value)
+    }
+
+    @Test
+    fun acquisitionAnswerIsStoredOnTheProfileAndNotAskedAgain() = runBlocking {
+        vm.signUpWithEmail("vm.acq.$tag@mail.example", "secret1")
+        val shown = mutableStateOf(true)
+        val prefs = AppPreferences(context)
+        AcquisitionConsentHandler(vm, prefs, shown).invoke("friend", "Un ami")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val profile = FirebaseFirestore.getInstance().collection("ad_users").document(auth.currentUser!!.uid).get().result
+        assertEquals("friend", profile.getString("acquisitionSource"))
+        assertEquals("Un ami", profile.getString("declaredAcquisitionSource"))
+        assertTrue(prefs.prefs.getBoolean("acquisition_asked", false))
+        assertFalse(shown.value)
     }
 }
