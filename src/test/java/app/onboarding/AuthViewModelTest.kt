@@ -16,7 +16,11 @@ import app.repository.FieldServiceRepository
 import app.repository.GuestCloudMigrator
 import app.repository.UserRepository
 import app.repository.VehicleRepositoryImpl
+import android.app.Activity
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import com.google.firebase.auth.PhoneAuthProvider
 import android.os.Looper
 import app.storage.AppPreferences
 import app.storage.DonglePrefs
@@ -37,6 +41,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -138,5 +143,24 @@ class AuthViewModelTest {
         assertEquals("Un ami", profile.getString("declaredAcquisitionSource"))
         assertTrue(prefs.prefs.getBoolean("acquisition_asked", false))
         assertFalse(shown.value)
+    }
+
+    @Test
+    fun phoneCodeIsSentThenOnlyTheRightCodeSignsIn() = runBlocking {
+        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
+        val loading = mutableStateOf(false)
+        val verificationId = mutableStateOf<String?>(null)
+        val resend = mutableStateOf<PhoneAuthProvider.ForceResendingToken?>(null)
+        val countdown = mutableIntStateOf(0)
+        sendOtpCoroutine(vm, activity, {}, SnackbarHostState(), "Erreur", loading, mutableStateOf("+242 06 123 4567"),
+            verificationId, resend, countdown)
+        assertEquals(60, countdown.intValue)
+        assertFalse(loading.value)
+        assertTrue(resend.value != null)
+
+        assertTrue(runCatching { vm.verifyPhoneCode(verificationId.value!!, "000000") }.isFailure)
+        assertNull(auth.currentUser)
+        vm.verifyPhoneCode(verificationId.value!!, "234567")
+        assertEquals("+242061234567", auth.currentUser!!.phoneNumber?.filter { it == '+' || it.isDigit() })
     }
 }
