@@ -278,6 +278,12 @@ internal object Callables {
             }
             mapOf("wiped" to true)
         },
+        "createProspectionRequest" to { r ->
+            val uid = r.requireUid()
+            if (r.string("description").isEmpty()) fail(Code.INVALID_ARGUMENT, "Description manquante.")
+            val ref = db.collection("ad_prospection_requests").add(r.data.mapKeys { it.key.toString() } + mapOf("uid" to uid, "status" to "new", "createdAt" to Timestamp.now())).result
+            mapOf("requestId" to ref.id)
+        },
         "bridgeCertificationToNordedex" to { r ->
             r.requireUid()
             val reportId = r.string("certificationReportId")
