@@ -22,7 +22,7 @@ public final class SortComparator implements Comparator {
                 // Arguments are swapped, which gives the descending order.
                 return m6.a0_2.n(((DtcRow) obj2).usage, ((DtcRow) obj).usage);
             case 1:
-                return m6.a0_2.n((Integer) ((nh.m_2) obj2).c, (Integer) ((nh.m_2) obj).c);
+                return m6.a0_2.n((Integer) ((kotlin.Triple) obj2).getThird(), (Integer) ((kotlin.Triple) obj).getThird());
             case 2:
                 // Modes 2 and 3 behave identically and compare map entries by their Integer value.
                 return m6.a0_2.n((Integer) ((Map.Entry) obj2).getValue(), (Integer) ((Map.Entry) obj).getValue());
