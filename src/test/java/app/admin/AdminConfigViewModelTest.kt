@@ -42,7 +42,7 @@ class AdminConfigViewModelTest {
     @Test
     fun configChangeIsReloadedAndAudited() {
         auth.signOut()
-        auth.createUserWithEmailAndPassword("admin@mail.example", "secret1").result
+        auth.createUserWithEmailAndPassword("gestion@mail.example", "secret1").result
         firestore.collection("ad_config").document("app_settings").set(mapOf("kFreeReportsLimit" to 5L)).result
         val vm = viewModel()
         settle { !vm.isLoading.value && vm.config.value.kFreeReportsLimit == 5 }
@@ -52,7 +52,7 @@ class AdminConfigViewModelTest {
         assertEquals(3, vm.config.value.kFreeReportsLimit)
 
         val audit = firestore.collection("ad_admin_audit").whereEqualTo("action", "set_config_value").get().result.documents.last()
-        assertEquals("admin@mail.example", audit.getString("adminEmail"))
+        assertEquals("gestion@mail.example", audit.getString("adminEmail"))
         assertEquals("{kFreeReportsLimit=5}", audit.get("before").toString())
         assertEquals("{kFreeReportsLimit=3}", audit.get("after").toString())
     }
