@@ -2,9 +2,7 @@ package app.repository
 
 import android.content.Context
 import android.util.Log
-import app.background.SuspendLambdaBranch
 import com.google.firebase.firestore.FirebaseFirestore
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
@@ -40,7 +38,7 @@ class HelpResourceRepository(val context: Context) {
    *  - les slugs distants inconnus (hors liste embarquée) sont ajoutés en plus, en tête.
    */
   suspend fun loadHelpResources(): List<HelpResource> {
-    val bundled = withContext(Dispatchers.IO, SuspendLambdaBranch(21, this, null) as suspend CoroutineScope.() -> List<HelpResource>)
+    val bundled = withContext(Dispatchers.IO) { loadBundledHelpResources(context) }
 
     // Any fetch failure is logged and handled like an empty result.
     val remote = runCatching { fetchRemoteResources() }
