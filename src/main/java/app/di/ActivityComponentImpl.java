@@ -1,8 +1,6 @@
 package app.di;
 
-import app.result.ReminderDialogState;
-
-import collect.FrozenMap;
+import com.google.common.collect.ImmutableMap;
 
 import common.ArgumentChecks;
 
@@ -37,9 +35,9 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
-        // The fragment builder is a ReminderDialogState, filled with all three enclosing
+        // The fragment builder is filled with all three enclosing
         // components before use.
-        ReminderDialogState builder = new ReminderDialogState();
+        FragmentComponentBuilderImpl builder = new FragmentComponentBuilderImpl();
         builder.singletonImpl = singletonImpl;
         builder.activityRetainedImpl = activityRetainedImpl;
         builder.activityCImpl = activityCImpl;
@@ -66,52 +64,52 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         MapBuilder builder = new MapBuilder(44);
         // Values only mark presence; the keys are what matters.
         Boolean present = Boolean.TRUE;
-        builder.put("ga.r0", present);
-        builder.put("e9.h0", present);
-        builder.put("c9.y", present);
-        builder.put("d9.h", present);
-        builder.put("g9.j0", present);
-        builder.put("h9.t", present);
-        builder.put("i9.e", present);
-        builder.put("f9.n", present);
-        builder.put("aa.s0", present);
-        builder.put("aa.l1", present);
-        builder.put("ca.h", present);
-        builder.put("n9.h", present);
-        builder.put("n9.m", present);
-        builder.put("o9.k", present);
-        builder.put("p9.q", present);
-        builder.put("ga.m1", present);
-        builder.put("s9.l", present);
-        builder.put("t9.i", present);
-        builder.put("q9.b", present);
-        builder.put("u9.o0", present);
-        builder.put("l9.g", present);
-        builder.put("ea.l", present);
-        builder.put("ba.l", present);
-        builder.put("w9.q", present);
-        builder.put("x9.x", present);
-        builder.put("y9.k", present);
-        builder.put("j9.q", present);
-        builder.put("j9.z", present);
-        builder.put("z9.u", present);
-        builder.put("j9.k0", present);
-        builder.put("z9.y", present);
-        builder.put("w9.x", present);
-        builder.put("aa.z3", present);
-        builder.put("ba.z", present);
-        builder.put("ba.s0", present);
-        builder.put("g9.i2", present);
-        builder.put("ea.z", present);
-        builder.put("l9.i", present);
-        builder.put("fa.g", present);
-        builder.put("ga.a2", present);
-        builder.put("r9.n0", present);
-        builder.put("da.q", present);
-        builder.put("ga.m2", present);
-        builder.put("ha.m", present);
+        builder.put("app.vehicle2.AddVehicleViewModel", present);
+        builder.put("app.admin.AdminConfigViewModel", present);
+        builder.put("admin.ui.SettingsViewModel", present);
+        builder.put("app.maintenance.catalog.MaintenanceCatalogViewModel", present);
+        builder.put("app.onboarding.AuthViewModel", present);
+        builder.put("app.buying.BuyingAssessmentViewModel", present);
+        builder.put("app.carnet.CarnetQrViewModel", present);
+        builder.put("app.chat.ChatViewModel", present);
+        builder.put("app.ui.RagSearchViewModel", present);
+        builder.put("app.ui.DtcClearViewModel", present);
+        builder.put("app.repair.RepairReportViewModel", present);
+        builder.put("app.login.ReportViewModel", present);
+        builder.put("app.handoff.LoginViewModel", present);
+        builder.put("app.help.HelpViewModel", present);
+        builder.put("app.home.HomeViewModel", present);
+        builder.put("app.vehicle2.ReportsViewModel", present);
+        builder.put("app.activation.PhoneVerificationViewModel", present);
+        builder.put("app.obd.coroutines.ScanViewModel", present);
+        builder.put("app.session.SessionGuard", present);
+        builder.put("app.maintenance3.MaintenanceViewModel", present);
+        builder.put("app.belretec.BelreTecViewModel", present);
+        builder.put("app.catalog.ui.AuthViewModel", present);
+        builder.put("app.screens.ServiceRequestViewModel", present);
+        builder.put("app.scan.ObdViewModel", present);
+        builder.put("app.profile.ProfileViewModel", present);
+        builder.put("app.pricing.QuoteViewModel", present);
+        builder.put("app.certification.CertificationViewModel2", present);
+        builder.put("app.certification.ReportViewModel", present);
+        builder.put("app.ui.report.DtcReportViewModel", present);
+        builder.put("app.certification.CertificationViewModel", present);
+        builder.put("app.ui.report.ReportFeedbackViewModel", present);
+        builder.put("app.scan.ObdScanViewModel", present);
+        builder.put("app.ui.ObdScanViewModel", present);
+        builder.put("app.screens.PurchaseRequestViewModel", present);
+        builder.put("app.screens.ServiceRequestViewModel2", present);
+        builder.put("app.onboarding.SponsorViewModel", present);
+        builder.put("app.catalog.ui.ProspectViewModel", present);
+        builder.put("app.belretec.BelreTecFormViewModel", present);
+        builder.put("app.subscription.SubscriptionViewModel", present);
+        builder.put("app.vehicle2.VehicleDetailViewModel", present);
+        builder.put("app.vehicle.intelligence.VehicleIntelligenceViewModel", present);
+        builder.put("admin.config.GarageViewModel", present);
+        builder.put("app.vehicle2.VehiclesViewModel", present);
+        builder.put("app.vin.VinDecoderViewModel", present);
         // A new map is built on every call.
-        FrozenMap keys = builder.build();
+        ImmutableMap keys = builder.build();
         return new LazyKeyMap(keys);
     }
 

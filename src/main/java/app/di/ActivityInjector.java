@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.auth.AuthDeepLinkActivityEntryPoint;
+import app.onboarding.AuthDeepLinkEntryPoint;
 import app.repository.AuthRepository;
 
 import com.nordedex.congo.MainActivity;
@@ -58,9 +58,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     AuthDeepLinkActivity authActivity = (AuthDeepLinkActivity) this.activity;
                     if (!authActivity.injected) {
                         authActivity.injected = true;
-                        AuthDeepLinkActivityEntryPoint entryPoint = (AuthDeepLinkActivityEntryPoint) authActivity.generatedComponent();
+                        AuthDeepLinkEntryPoint entryPoint = (AuthDeepLinkEntryPoint) authActivity.generatedComponent();
                         ((AuthDeepLinkActivity) UnsafeCasts.unsafeCast(authActivity)).authRepository =
-                                (AuthRepository) ((ActivityComponentImpl) entryPoint).component.authRepositoryProvider.get();
+                                (AuthRepository) ((ActivityComponentImpl) entryPoint).singletonImpl.authRepositoryProvider.get();
                     }
                     return;
                 }

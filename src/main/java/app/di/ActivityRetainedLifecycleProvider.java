@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
-public final class ActivityRetainedLifecycleProvider implements provision.InjectProvider {
+public final class ActivityRetainedLifecycleProvider implements app.inject.InjectProvider {
 
     @Override
     public Object get() {

@@ -5,7 +5,7 @@ import com.nordedex.congo.NordeDexApplication
 import com.nordedex.congo.di.FcmRegistrationEntryPoint
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.EntryPointAccessors
-import tasks.await
+import kotlinx.coroutines.tasks.await
 
 class FcmRegisterViewModelSuspend(
     private val application: NordeDexApplication,
@@ -26,7 +26,7 @@ class FcmRegisterViewModelSuspend(
                 application,
                 FcmRegistrationEntryPoint::class.java
             )
-            entryPoint.fcmRegistrationRepository().register()
+            entryPoint.fcmRegistrationRepository().registerToken()
         } catch (e: Exception) {
             Log.w("NordeDex", "FCM register on auth: ${e.message}")
         }
@@ -42,7 +42,7 @@ class FcmRegisterViewModelSuspend(
                 application,
                 FcmRegistrationEntryPoint::class.java
             )
-            entryPoint.fcmRegistrationRepository().register()
+            entryPoint.fcmRegistrationRepository().registerToken()
         } catch (e: Exception) {
             Log.w("NordeDex", "FCM cold start register: ${e.message}")
         }

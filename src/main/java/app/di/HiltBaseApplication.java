@@ -37,7 +37,7 @@ public abstract class HiltBaseApplication extends Application implements Generat
         // worker factory and overwrite the fields.
         if (!isInjected) {
             isInjected = true;
-            ApplicationEntryPoint entryPoint = (ApplicationEntryPoint) componentManager.generatedComponent();
+            SingletonEntryPoint entryPoint = (SingletonEntryPoint) componentManager.generatedComponent();
             // Assumes the running instance is an NordeDexApplication; the casts fail otherwise.
             NordeDexApplication application = UnsafeCasts.unsafeCast(this);
             AppComponentImpl component = (AppComponentImpl) entryPoint;

@@ -7,16 +7,12 @@ import app.ai.FunctionsCloudAiService
 import app.ai.GeminiNanoService
 import app.ai.HubRagService
 import app.ai.LocalKnowledgeService
-import app.background.DatabaseBuilderFactory
 import app.cache.resume.CloudFunctionsClient
 import app.context.AppContextHolder
 import app.data.dao.MigrationList
 import app.data.dao.VehicleCatalog
 import app.dtc.VehicleProfileRepository
 import app.funnel.FunnelTracker
-import app.http.HttpClient
-import app.http.HttpClientBuilder
-import app.http.util.DurationUtils
 import app.inject.InjectProvider
 import app.inject.NonNullProvider
 import app.maintenance.CurrencyFormatKt
@@ -69,7 +65,7 @@ import app.repository.StorageRouter3
 import app.repository.SubscriptionRepository
 import app.repository.UserRepository
 import app.repository.VehicleLookupService
-import app.repository.VehicleRepository
+import app.repository.VehicleApi as VehicleRepository
 import app.repository.VehicleRepositoryImpl
 import app.repository.VehicleShareRepository
 import app.repository.VinDecodeService
@@ -93,7 +89,9 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import androidx.room.Room
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import okhttp3.OkHttpClient as HttpClient
 import java.lang.reflect.Type
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -120,19 +118,19 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
                 // The interventions DAO comes from the shared local database binding, not from a
                 // database of its own.
                 val _nordeDexLocalDatabase = component.nordeDexLocalDatabase.get() as NordeDexLocalDatabase
-                val _interventionDao = _nordeDexLocalDatabase.interventionDao()
+                val _interventionDao = _nordeDexLocalDatabase.interventionDao
                 // Checks the DAO before it is handed to the repository, so a missing DAO stops
                 // construction here.
                 DiagnosticUiHelpers.ensureNotNull(_interventionDao)
                 val _vehicleRepository = component.vehicleRepository.get() as VehicleRepository
                 val _httpClient = component.httpClient.get() as HttpClient
-                InterventionReportRepository(applicationContext = _context, dao = _interventionDao, vehicleRepository = _vehicleRepository, httpClient = _httpClient)
+                InterventionReportRepository(context = _context, reportStore = _interventionDao, vehicleRepository = _vehicleRepository, http = _httpClient)
             }
             5 -> {
                 val _context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 // The file name fixes where the local data lives on disk. Another name opens a
                 // separate, empty database.
-                val builder = DatabaseBuilderFactory.databaseBuilder(_context, NordeDexLocalDatabase::class.java, "nordedex-local.db")
+                val builder = Room.databaseBuilder(_context, NordeDexLocalDatabase::class.java, "nordedex-local.db")
                 // MIGRATIONS is spread as varargs, so every schema step listed there is registered
                 // on this builder before build().
                 builder.addMigrations(*MigrationList.MIGRATIONS)
@@ -146,13 +144,13 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
                 val _vehicleRepository = component.firestoreVehicleRepository.get() as VehicleRepository
                 val _vehicleRepositoryImpl = component.vehicleRepositoryImpl.get() as VehicleRepositoryImpl
                 val _accessController = component.accessController.get() as AccessController
-                StorageRouter(delegate = _vehicleRepository, localRepo = _vehicleRepositoryImpl, accessController = _accessController)
+                StorageRouter(cloud = _vehicleRepository, local = _vehicleRepositoryImpl, storageMode = _accessController)
             }
             7 -> FirestoreVehicleRepository()
             8 -> {
                 val _vehicleDao = AppComponentImpl.vehicleDao(component)
                 val _gson = component.gson.get() as Gson
-                VehicleRepositoryImpl(vehicleDao = _vehicleDao, gson = _gson)
+                VehicleRepositoryImpl(source = _vehicleDao, gson = _gson)
             }
             9 -> Gson()
             10 -> {
@@ -170,13 +168,13 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
                 GuestSessionPrefs(context = _context)
             }
             14 -> {
-                val _builder = HttpClientBuilder()
+                val _builder = HttpClient.Builder()
                 // Both timeouts are set in seconds and stored in milliseconds: 30 s becomes 30000
                 // ms for connect and for read. Other builder settings keep their defaults.
                 val unit = TimeUnit.SECONDS
-                _builder.connectTimeoutMillis = DurationUtils.toMillis(30L, unit)
-                _builder.readTimeoutMillis = DurationUtils.toMillis(30L, unit)
-                HttpClient(_builder)
+                _builder.connectTimeout(30L, unit)
+                _builder.readTimeout(30L, unit)
+                _builder.build()
             }
             15 -> ReminderWorkerProvider(1)
             16 -> ReminderWorkerProvider(2)
@@ -224,7 +222,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
                 // wrapper when it needs it.
                 val _ragSearchService = NonNullProvider(Objects.requireNonNull(component.ragSearchService))
                 val _appSettingsRepository = component.appSettingsRepository.get() as AppSettingsRepository
-                GeminiReportService(context = _context, db = _firebaseFirestore, functions = _firebaseFunctions, ragSearchService = _ragSearchService, appSettings = _appSettingsRepository)
+                GeminiReportService(context = _context, firestore = _firebaseFirestore, functions = _firebaseFunctions, ragServiceLazy = _ragSearchService, appConfigRepository = _appSettingsRepository)
             }
             // Callable functions are addressed by region. Calls from this instance go only to
             // "us-central1", so the functions must be deployed there.
@@ -232,7 +230,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
             26 -> {
                 val _maintenanceRepository = component.maintenanceRepository.get() as MaintenanceRepository
                 val _context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                MaintenanceScheduler(repository = _maintenanceRepository, applicationContext = _context)
+                MaintenanceScheduler(repository = _maintenanceRepository, context = _context)
             }
             27 -> {
                 // The Firestore maintenance repository is injected as the MaintenanceRepository
@@ -240,14 +238,14 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
                 val _firestoreMaintenanceRepository = component.firestoreMaintenanceRepository.get() as MaintenanceRepository
                 val _localMaintenanceRepository = component.localMaintenanceRepository.get() as LocalMaintenanceRepository
                 val _accessController = component.accessController.get() as AccessController
-                StorageRouter2(delegate = _firestoreMaintenanceRepository, localRepo = _localMaintenanceRepository, accessController = _accessController)
+                StorageRouter2(cloud = _firestoreMaintenanceRepository, local = _localMaintenanceRepository, storageMode = _accessController)
             }
             28 -> FirestoreMaintenanceRepository()
             29 -> {
                 val _maintenanceDao = AppComponentImpl.maintenanceDao(component)
                 val _gson = component.gson.get() as Gson
                 val _vehicleRepositoryImpl = component.vehicleRepositoryImpl.get() as VehicleRepositoryImpl
-                LocalMaintenanceRepository(taskHolder = _maintenanceDao, gson = _gson, vehicleRepositoryImpl = _vehicleRepositoryImpl)
+                LocalMaintenanceRepository(database = _maintenanceDao, gson = _gson, vehicles = _vehicleRepositoryImpl)
             }
             30 -> {
                 val _firestoreHelper = FirestoreHelper()
@@ -266,12 +264,11 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
                     // Reads the whole asset into memory as UTF-8 before parsing.
                     val json = _context.assets.open("vehicles_db.json").bufferedReader(Charsets.UTF_8).readText()
                     // The TypeToken carries the full generic type past erasure; a plain Map class
-                    // would lose it. Values stay typed as Any, so Gson fills them with its default
-                    // shapes: nested objects as maps, arrays as lists, and numbers as Double.
-                    val type: Type = object : TypeToken<Map<String, Any>>() {}.type
+                    // would lose it. Brands map to models, and models to their years as Int.
+                    val type: Type = object : TypeToken<Map<String, Map<String, List<Int>>>>() {}.type
                     // Gson returns null rather than throwing when the input is empty, which the
                     // elvis below turns into an empty catalogue.
-                    val map: Map<String, Any>? = Gson().fromJson(json, type)
+                    val map: Map<String, Map<String, List<Int>>>? = Gson().fromJson(json, type)
                     _vehicleCatalog.catalog = map ?: emptyMap()
                     // size counts only top-level keys, which is what the log reports as brands.
                     Log.d("VehicleData", "brands=" + _vehicleCatalog.catalog.size)
@@ -324,11 +321,11 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
             }
             39 -> {
                 val _vinDecodeHistoryRepository = component.vinDecodeHistoryRepository.get() as VinDecodeHistoryRepository
-                VinDecodeService(historyRepository = _vinDecodeHistoryRepository)
+                VinDecodeService(historyStore = _vinDecodeHistoryRepository)
             }
             40 -> {
                 val _context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                VinDecodeHistoryRepository(applicationContext = _context)
+                VinDecodeHistoryRepository(context = _context)
             }
             41 -> {
                 val _firebaseFirestore = component.firestore.get() as FirebaseFirestore
@@ -344,7 +341,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
                 val _localKnowledgeService = component.localKnowledgeService.get() as LocalKnowledgeService
                 // Routes between the on-device Gemini Nano service and the Cloud Functions
                 // service, with DTC enrichment and local knowledge supplied as extra sources.
-                AiRouter(localNano = _geminiNanoService, cloudService = _functionsCloudAiService, dtcEnricher = _dtcKnowledgeEnricher, localKnowledge = _localKnowledgeService)
+                AiRouter(geminiNanoService = _geminiNanoService, functionsCloudAiService = _functionsCloudAiService, localCacheService = _dtcKnowledgeEnricher, knowledgeBaseService = _localKnowledgeService)
             }
             44 -> {
                 val _context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
@@ -377,14 +374,14 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
                 val _catalogDao = AppComponentImpl.catalogDao(component)
                 val _maintenanceDao = AppComponentImpl.maintenanceDao(component)
                 val _gson = component.gson.get() as Gson
-                DemoDataSeeder(vehicleDao = _vehicleDao, catalogDao = _catalogDao, maintenanceDao = _maintenanceDao, gson = _gson)
+                DemoDataSeeder(vehicleRepository = _vehicleDao, scanDao = _catalogDao, maintenanceDao = _maintenanceDao, gson = _gson)
             }
             52 -> {
                 val _vehicleDao = AppComponentImpl.vehicleDao(component)
                 val _catalogDao = AppComponentImpl.catalogDao(component)
                 val _maintenanceDao = AppComponentImpl.maintenanceDao(component)
                 val _gson = component.gson.get() as Gson
-                GuestCloudMigrator(vehicleDao = _vehicleDao, catalogDao = _catalogDao, maintenanceDao = _maintenanceDao, gson = _gson)
+                GuestCloudMigrator(guestVehicleSource = _vehicleDao, scanSource = _catalogDao, maintenanceSource = _maintenanceDao, gson = _gson)
             }
             53 -> FunnelTracker()
             54 -> CurrencyFormatKt()
@@ -419,7 +416,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
                 val _scanService = component.scanService.get() as ScanService
                 val _scanLocalRepository = component.scanLocalRepository.get() as ScanLocalRepository
                 val _accessController = component.accessController.get() as AccessController
-                StorageRouter3(delegate = _scanService, localRepo = _scanLocalRepository, accessController = _accessController)
+                StorageRouter3(cloudStore = _scanService, localStore = _scanLocalRepository, storageMode = _accessController)
             }
             63 -> {
                 val _context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
@@ -428,7 +425,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
             64 -> {
                 val _catalogDao = AppComponentImpl.catalogDao(component)
                 val _gson = component.gson.get() as Gson
-                ScanLocalRepository(catalogDao = _catalogDao, gson = _gson)
+                ScanLocalRepository(dbHolder = _catalogDao, gson = _gson)
             }
             65 -> {
                 val _context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
@@ -452,7 +449,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
             72 -> {
                 val _cloudFunctionsClient = component.pushBridgeClient.get() as CloudFunctionsClient
                 val _userRepository = component.userRepository.get() as UserRepository
-                DisputeRepository(gateway = _cloudFunctionsClient, userRepository = _userRepository)
+                DisputeRepository(bridge = _cloudFunctionsClient, userRepository = _userRepository)
             }
             73 -> ServiceRequestRepository()
             74 -> FirestoreProvider()

@@ -29,7 +29,7 @@ import app.maintenance.ObdConnectLogger
 import app.maintenance.ProspectionRequester
 import app.maintenance.StatusHolder
 import app.maintenance.catalog.MaintenanceCatalogViewModel
-import app.network.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import app.obd.coroutines.AppLogger
 import app.obd.coroutines.ScanViewModel
 import app.onboarding.AuthViewModel
@@ -215,10 +215,10 @@ class SwitchingProvider(
       // in this one branch.
       32 -> ObdScanViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), ReminderDialogState(activityRetainedComponent.component.binding62.get() as ScanService, activityRetainedComponent.component.binding32.get() as AuthRepository, activityRetainedComponent.component.binding12.get() as UserRepository, activityRetainedComponent.component.binding78.get() as AppContextHolder), singletonComponent.binding35.get() as ObdConnection, singletonComponent.binding36.get() as ObdConnectLogger, singletonComponent.binding33.get() as DonglePrefs, singletonComponent.binding12.get() as UserRepository, singletonComponent.binding32.get() as AuthRepository, singletonComponent.binding69.get() as ObdDeviceReporter, singletonComponent.binding68.get() as ObdPreferences, singletonComponent.binding59.get() as StatusHolder, singletonComponent.binding77.get() as VehicleProfileRepository, singletonComponent.binding38.get() as VinWmiRepository)
 
-      // activityRetainedComponent.owner is passed directly rather than through a binding, so this
+      // activityRetainedComponent.savedStateHandle is passed directly rather than through a binding, so this
       // object is tied to that component's owner. Ids 37 and 43 do the same, and for 37 it is the
       // second argument.
-      33 -> app.screens.PurchaseRequestViewModel(activityRetainedComponent.owner, singletonComponent.binding34.get() as FieldServiceRepository, singletonComponent.binding73.get() as ServiceRequestRepository, singletonComponent.binding32.get() as AuthRepository, singletonComponent.binding12.get() as UserRepository, singletonComponent.binding79.get() as ActiveVehiclePrefs, singletonComponent.binding6.get() as VehicleApi)
+      33 -> app.screens.PurchaseRequestViewModel(activityRetainedComponent.savedStateHandle, singletonComponent.binding34.get() as FieldServiceRepository, singletonComponent.binding73.get() as ServiceRequestRepository, singletonComponent.binding32.get() as AuthRepository, singletonComponent.binding12.get() as UserRepository, singletonComponent.binding79.get() as ActiveVehiclePrefs, singletonComponent.binding6.get() as VehicleApi)
 
       34 -> ServiceRequestViewModel2(singletonComponent.binding34.get() as FieldServiceRepository, singletonComponent.binding12.get() as UserRepository, singletonComponent.binding32.get() as AuthRepository)
 
@@ -226,7 +226,7 @@ class SwitchingProvider(
 
       36 -> ProspectViewModel(singletonComponent.binding80.get() as FirestoreHolder, singletonComponent.binding81.get() as FirestoreHolder2, singletonComponent.binding82.get() as ProspectionRequester, singletonComponent.binding11.get() as FirebaseAuth)
 
-      37 -> BelreTecFormViewModel(singletonComponent.binding72.get() as DisputeRepository, activityRetainedComponent.owner)
+      37 -> BelreTecFormViewModel(singletonComponent.binding72.get() as DisputeRepository, activityRetainedComponent.savedStateHandle)
 
       38 -> SubscriptionViewModel(singletonComponent.binding11.get() as FirebaseAuth, singletonComponent.subscriptionRepository.get() as SubscriptionRepository, singletonComponent.binding42.get() as PlanCatalogRepository, singletonComponent.binding12.get() as UserRepository)
 
@@ -240,7 +240,7 @@ class SwitchingProvider(
       // activityRetainedComponent.component, and once bare from singletonComponent.binding6.
       42 -> VehiclesViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), ImageAdapter(activityRetainedComponent.component.binding6.get() as VehicleApi), singletonComponent.binding6.get() as VehicleApi, singletonComponent.binding27.get() as MaintenanceRepository, singletonComponent.binding12.get() as UserRepository, singletonComponent.binding32.get() as AuthRepository, singletonComponent.binding79.get() as ActiveVehiclePrefs, singletonComponent.binding61.get() as HomeFirstActionPrefs, singletonComponent.binding35.get() as ObdConnection, singletonComponent.binding36.get() as ObdConnectLogger, singletonComponent.binding33.get() as DonglePrefs, singletonComponent.binding85.get() as VehicleLookupService, singletonComponent.binding42.get() as PlanCatalogRepository)
 
-      43 -> VinDecoderViewModel(activityRetainedComponent.owner, singletonComponent.binding39.get() as VinDecodeService, singletonComponent.binding38.get() as VinWmiRepository, singletonComponent.binding40.get() as VinDecodeHistoryRepository)
+      43 -> VinDecoderViewModel(activityRetainedComponent.savedStateHandle, singletonComponent.binding39.get() as VinDecodeService, singletonComponent.binding38.get() as VinWmiRepository, singletonComponent.binding40.get() as VinDecodeHistoryRepository)
 
       else -> throw AssertionError(switchId)
     }
