@@ -1,0 +1,6 @@
+package app.common
+
+/** Fournit une valeur à la demande. */
+interface ValueSupplier {
+    fun get(): Any?
+}

@@ -1,0 +1,4 @@
+package app.events
+
+/** Source d'un évènement transmis à un [EventListener]. */
+interface EventSource
