@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.ViewModelCoroutine
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,6 +28,6 @@ class AuthViewModel(val auth: FirebaseAuth, val functions: FirebaseFunctions) : 
 
     init {
         // Runs in viewModelScope and is cancelled when the ViewModel is cleared.
-        viewModelScope.launch(block = ViewModelCoroutine(2, this, null))
+        viewModelScope.launch(block = ViewModelCoroutine(2, this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

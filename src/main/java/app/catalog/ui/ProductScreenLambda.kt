@@ -6,7 +6,7 @@ import app.components.StringResources
 
 /** Restart lambda of the product list screen; every [kind] recomposes it the same way. */
 class ProductScreenLambda(
-    val viewModel: AdminTab,
+    val viewModel: ProspectViewModel,
     val loading: Boolean,
     val onProductClick: Function1<*, *>,
     val onDigitalProductClick: Function1<*, *>,

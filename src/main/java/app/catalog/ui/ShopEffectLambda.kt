@@ -112,7 +112,7 @@ internal class ShopEffectLambda private constructor(
                 result.getOrThrow()
                 (state as State<String?>).value?.let { message ->
                     Toast.makeText(receiver as Context, message, Toast.LENGTH_LONG).show()
-                    (extra as AdminTab).toastMessage.value = null
+                    (extra as ProspectViewModel).toastMessage.value = null
                 }
             }
             1 -> {

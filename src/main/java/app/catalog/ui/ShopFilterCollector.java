@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class ShopFilterCollector implements FlowCollector {
 
     public final int type;
-    public final AdminTab viewModel;
+    public final ProspectViewModel viewModel;
 
-    public ShopFilterCollector(AdminTab vm, int sub) {
+    public ShopFilterCollector(ProspectViewModel vm, int sub) {
         type = sub;
         viewModel = vm;
     }

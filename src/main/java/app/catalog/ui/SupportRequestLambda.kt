@@ -9,7 +9,7 @@ import pi.o0_2
  */
 class SupportRequestLambda(
     private val switchIndex: Int,
-    private val viewModel: AdminTab,
+    private val viewModel: ProspectViewModel,
 ) {
     suspend fun run(): Any? {
         when (switchIndex) {

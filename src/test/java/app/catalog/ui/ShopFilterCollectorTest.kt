@@ -9,7 +9,7 @@ import org.junit.Test
 
 class ShopFilterCollectorTest {
 
-    private val shop = AdminTab()
+    private val shop = ProspectViewModel()
 
     @Test
     fun productsGiveSortedCategoriesAfterTousAndAStaleSelectionFallsBack() = runBlocking {
