@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.buying.ui
 
@@ -332,7 +332,7 @@ abstract class AssessmentComposables {
             val startedComposer: Composer = composer.startRestartGroup(-2040819931)
             val vehicleQueried: VehicleQuery = model.vehicleQueried
             val overallScore: Int = model.output.overallScore
-            val baseModifier: x1.l_2 = x1.l_2.a
+            val baseModifier: x1.o_2 = x1.l_2.a
             val filledModifier: x1.o_2 = androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0f)
             val cornerRadius: Float = 20f
             val backgroundModifier: x1.o_2 = androidx.compose.foundation.a_2.b(
@@ -2327,6 +2327,7 @@ abstract class AssessmentComposables {
         }
 
         @Composable
+        @JvmStatic
         fun InfoRow(
             label: String,
             sync: Long,
