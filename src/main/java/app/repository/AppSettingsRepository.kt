@@ -7,11 +7,16 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.tasks.await
 
 class AppSettingsRepository(private val firestore: FirebaseFirestore) {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * Set only after a successful read, so failures are retried on the next call.
      */
     private var cachedSettings: AppSettings? = null
+
+    /** Oublie les réglages gardés, pour que la prochaine lecture relise ad_config/app_settings. */
+    fun clearCache() {
+        cachedSettings = null
+    }
 
     /** Loads ad_config/app_settings once and caches it; missing fields fall back to defaults. */
     suspend fun loadSettings(): AppResult {
