@@ -1,5 +1,6 @@
 // Shim: shrunk, merged class e0.d_2; N is Room's DBUtil.query(db, query, false, null), P(id, changed, composer)
-// and Q(id, args, composer) are stringResource, D() is Icons.AutoMirrored.Filled.ArrowBack.
+// and Q(id, args, composer) are stringResource, D() is Icons.AutoMirrored.Filled.ArrowBack, u(task, cont)
+// is Task.await() called with its continuation.
 package e0
 
 import android.database.Cursor
@@ -11,12 +12,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.room.RoomDatabase
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteQuery
+import com.google.android.gms.tasks.Task
+import coroutines.callSuspend
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.tasks.await
 import u1.runComposable
 
 object d_2 {
     @JvmStatic fun D(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
 
     @JvmStatic fun N(db: RoomDatabase, statement: SupportSQLiteQuery): Cursor = query(db, statement, false, null)
+
+    @JvmStatic fun u(task: Task<*>, completion: Continuation<*>): Any? = callSuspend(completion) { task.await() }
 
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic fun P(id: Int, changed: Int, composer: Composer): String {

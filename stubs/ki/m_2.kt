@@ -7,4 +7,7 @@ object m_2 {
 
     /** contains(CharSequence, CharSequence, ignoreCase) */
     @JvmStatic fun G0(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
+
+    /** isBlank(CharSequence) */
+    @JvmStatic fun Q0(text: CharSequence): Boolean = text.isBlank()
 }

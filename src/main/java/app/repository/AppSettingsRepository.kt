@@ -18,6 +18,12 @@ class AppSettingsRepository(private val firestore: FirebaseFirestore) {
         cachedSettings = null
     }
 
+    /** Relit ad_config/app_settings au lancement de l'application : oublie les réglages gardés puis les recharge. */
+    suspend fun refresh() {
+        clearCache()
+        loadSettings()
+    }
+
     /** Loads ad_config/app_settings once and caches it; missing fields fall back to defaults. */
     suspend fun loadSettings(): AppResult {
         // Once cached, server-side changes are not seen for the lifetime of this instance.

@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.ui
 
 import android.util.Log
-import androidx.compose.runtime.MonotonicFrameClockKt
+import androidx.compose.runtime.withFrameMillis
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshotFlow
 import androidx.work.CoroutineWorker
 import app.carnet.CarnetQrUiState
 import app.carnet.CarnetQrViewModel
 import app.catalog.ui.HubProspectionUi
-import app.catalog.ui.HubViewModel
+import app.catalog.ui.AuthViewModel as HubViewModel
 import app.dtc.EcuProber
 import app.maintenance.GeminiReportService
 import app.onboarding.AuthViewModel
@@ -17,6 +19,7 @@ import app.profile.CatalogCollector
 import app.profile.ProfileViewModel
 import app.repository.AppResult
 import app.repository.AppSettingsRepository
+import app.repository.HelpResource
 import app.repository.PartsPricesCollector
 import app.repository.PlansSnapshotListener
 import app.repository.SettingsFailed
@@ -38,6 +41,7 @@ import com.nordedex.congo.data.model.vin.VinDecodeQuota
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.HttpsCallableResult
+import coroutines.callSuspend
 import kotlin.KotlinNothingValueException
 import kotlin.NoWhenBranchMatchedException
 import kotlin.coroutines.Continuation
@@ -172,7 +176,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val latestFlow = pi.o0_2.q(flow, pi.y_2(block, null))
                         val collector = CollectorKt(owner)
                         label = 1
-                        if (latestFlow.collect(collector, this) == suspended) { outcome = suspended }
+                        if (callSuspend(this) { latestFlow.collect(collector) } == suspended) { outcome = suspended }
                     }
                     1 -> DiagnosticHelpers.throwIfFailed(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -181,9 +185,9 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             2 -> {
                 val viewModel = this.spill as HubViewModel
-                val errorState = viewModel.error
-                val itemsState = viewModel.items
-                val loadingState = viewModel.isLoading
+                val errorState = viewModel.mutableSelected
+                val itemsState = viewModel.mutableItems
+                val loadingState = viewModel.mutableLoading
                 val suspended = COROUTINE_SUSPENDED
                 val empty: List<HubProspectionUi> = emptyList()
                 when (label) {
@@ -289,7 +293,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         DiagnosticHelpers.throwIfFailed(result)
                         val runner = this.spill as Runner
                         label = 1
-                        if (runner.run(this) == suspended) { outcome = suspended }
+                        if (callSuspend(this) { runner.run() } == suspended) { outcome = suspended }
                     }
                     1 -> DiagnosticHelpers.throwIfFailed(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -308,7 +312,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val flow = pi.o0_2.g(PlansSnapshotListener(repository, null))
                         val emitter = PlanEmitter(viewModel, 0)
                         label = 1
-                        if (flow.collect(emitter, this) == suspended) { outcome = suspended }
+                        if (callSuspend(this) { flow.collect(emitter) } == suspended) { outcome = suspended }
                     }
                     1 -> DiagnosticHelpers.throwIfFailed(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -345,7 +349,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         DiagnosticHelpers.throwIfFailed(result)
                         val repository = viewModel.settingsRepository
                         label = 1
-                        response = repository.load(this)
+                        response = callSuspend(this) { repository.loadSettings() }
                         if (response == suspended) return suspended
                     }
                     1 -> {
@@ -359,7 +363,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Any other AppResult subtype throws NoWhenBranchMatchedException.
                 if (settings is SettingsSuccess) {
                     val otpEnabledState = viewModel.otpEnabled
-                    val enabled = settings.data.otpEnabled
+                    val enabled = settings.settings.kOtpEnabled
                     otpEnabledState.value = enabled
                 } else {
                     if (settings !is SettingsFailed) throw NoWhenBranchMatchedException()
@@ -378,7 +382,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val flow = pi.o0_2.g(PlansSnapshotListener(repository, null))
                         val updater = StateUpdater(viewModel, 0)
                         label = 1
-                        if (flow.collect(updater, this) == suspended) { outcome = suspended }
+                        if (callSuspend(this) { flow.collect(updater) } == suspended) { outcome = suspended }
                     }
                     1 -> DiagnosticHelpers.throwIfFailed(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -394,7 +398,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         DiagnosticHelpers.throwIfFailed(result)
                         val service = viewModel.vinService
                         label = 1
-                        response = service.fetchQuota(this)
+                        response = callSuspend(this) { service.fetchQuota() }
                         if (response == suspended) return suspended
                     }
                     1 -> {
@@ -571,7 +575,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         DiagnosticHelpers.throwIfFailed(result)
                         val connection = (this.spill as EcuProber).connection
                         label = 1
-                        if (connection.disconnect(this) == suspended) { outcome = suspended }
+                        if (callSuspend(this) { connection.disconnect() } == suspended) { outcome = suspended }
                     }
                     1 -> DiagnosticHelpers.throwIfFailed(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -583,7 +587,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             // with Unit.
             14 -> {
                 val worker = this.spill as CoroutineWorker
-                val future = worker.f
+                val future = worker.future
                 val suspended = COROUTINE_SUSPENDED
                 var response: Any? = null
                 var failure: Throwable
@@ -592,11 +596,11 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         DiagnosticHelpers.throwIfFailed(result)
                         try {
                             label = 1
-                            response = worker.f(this)
+                            response = callSuspend(this) { worker.doWork() }
                             if (response == suspended) return suspended
                         } catch (t: Throwable) {
                             failure = t
-                            future.i(failure)
+                            future.setException(failure)
                             return outcome
                         }
                     }
@@ -606,19 +610,19 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             response = result.getOrNull()
                         } catch (t: Throwable) {
                             failure = t
-                            future.i(failure)
+                            future.setException(failure)
                             return outcome
                         }
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 try {
-                    future.h(response as m6.p_2)
+                    future.set(response as m6.p_2)
                     return outcome
                 } catch (t: Throwable) {
                     failure = t
                 }
-                future.i(failure)
+                future.setException(failure)
                 return outcome
             }
             // The stored block is invoked with the scope itself as its first argument.
@@ -639,7 +643,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             16 -> {
                 val viewModel = this.spill as MaintenanceViewModel
-                val state = viewModel.uiState
+                val state = viewModel.mutableState
                 val suspended = COROUTINE_SUSPENDED
                 val response: Any?
                 when (label) {
@@ -650,7 +654,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         state.value = Loading
                         val repository = viewModel.repository
                         label = 1
-                        response = repository.fetchAll(this)
+                        response = callSuspend(this) { repository.loadHelpResources() }
                         if (response == suspended) return suspended
                     }
                     1 -> {
@@ -667,7 +671,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     next = app.ui.maintenance.Empty()
                 } else {
                     val email = viewModel.auth.currentUser?.email
-                    next = LoadedState(null, null, email, "2.0.7", list)
+                    next = LoadedState(null, null, email, "2.0.7", list as List<HelpResource>)
                 }
                 state.value = next
                 return outcome
@@ -722,7 +726,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val session = (this.spill as SessionHandle).session
                         val pending = session.pending
                         label = 1
-                        if (pending.awaitCompletion(this) == suspended) { outcome = suspended }
+                        if (callSuspend(this) { pending.awaitCompletion() } == suspended) { outcome = suspended }
                     }
                     1 -> DiagnosticHelpers.throwIfFailed(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -738,7 +742,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         DiagnosticHelpers.throwIfFailed(result)
                         val source = (this.spill as SourceHolder).source
                         label = 1
-                        val value = source.load(this)
+                        val value = callSuspend(this) { source.load() }
                         if (value != response) response = value
                     }
                     1 -> {
@@ -758,7 +762,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val events = viewModel.statusFlow
                         val updater = StateUpdater(viewModel, 13)
                         label = 1
-                        events.collect(updater, this)
+                        callSuspend(this) { events.collect(updater) }
                         return suspended
                     }
                     1 -> {
@@ -775,7 +779,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         DiagnosticHelpers.throwIfFailed(result)
                         val task = this.spill as PendingTask
                         label = 1
-                        if (task.execute(this) == suspended) { outcome = suspended }
+                        if (callSuspend(this) { task.execute() } == suspended) { outcome = suspended }
                     }
                     1 -> DiagnosticHelpers.throwIfFailed(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -789,7 +793,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         DiagnosticHelpers.throwIfFailed(result)
                         val repository = this.spill as AppSettingsRepository
                         label = 1
-                        if (repository.refresh(this) == suspended) { outcome = suspended }
+                        if (callSuspend(this) { repository.refresh() } == suspended) { outcome = suspended }
                     }
                     1 -> DiagnosticHelpers.throwIfFailed(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -807,7 +811,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val flow = pi.o0_2.g(PlansSnapshotListener(repository, null))
                         val collector = CatalogCollector(viewModel, 0)
                         label = 1
-                        if (flow.collect(collector, this) == suspended) { outcome = suspended }
+                        if (callSuspend(this) { flow.collect(collector) } == suspended) { outcome = suspended }
                     }
                     1 -> DiagnosticHelpers.throwIfFailed(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -840,7 +844,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         DiagnosticHelpers.throwIfFailed(result)
                         val offset = (this.spill as PanelState).offset
                         label = 1
-                        if (offset.update(null, this) == suspended) { outcome = suspended }
+                        if (callSuspend(this) { offset.update(null) } == suspended) { outcome = suspended }
                     }
                     1 -> DiagnosticHelpers.throwIfFailed(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -854,7 +858,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         DiagnosticHelpers.throwIfFailed(result)
                         val callback = FrameKey.instance
                         label = 1
-                        if (MonotonicFrameClockKt.withFrameMillis(callback, this) == suspended) return suspended
+                        if (callSuspend(this) { withFrameMillis(callback) } == suspended) return suspended
                     }
                     1 -> DiagnosticHelpers.throwIfFailed(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository.HelpResourceRepository
 import app.ui.ViewModelCoroutine
 import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,7 +18,7 @@ class MaintenanceViewModel(
     /**
      * Starts in a loading state until the coroutine launched in init replaces it.
      */
-    val mutableState: MutableStateFlow<MaintenanceUiState> = MutableStateFlow(LoadingState.critical)
+    val mutableState: MutableStateFlow<MaintenanceUiState> = MutableStateFlow(Loading)
     /**
      * Read-only view; only this model writes to mutableState.
      */
@@ -25,6 +26,6 @@ class MaintenanceViewModel(
 
     init {
         // Runs in viewModelScope, so the work is cancelled when the model is cleared.
-        viewModelScope.launch(block = ViewModelCoroutine(16, this, null))
+        viewModelScope.launch(block = ViewModelCoroutine(16, this, null) as suspend CoroutineScope.() -> Unit)
     }
 }
