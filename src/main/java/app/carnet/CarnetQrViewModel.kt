@@ -17,11 +17,11 @@ import kotlinx.coroutines.tasks.await
  * Récupère la clé HMAC depuis Remote Config et prépare le payload du véhicule sélectionné.
  */
 class CarnetQrViewModel(
-    private val vehicleRepository: VehicleApi,
+    internal val vehicleRepository: VehicleApi,
     private val maintenanceRepository: MaintenanceRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         CarnetQrUiState(emptyList(), null, null, isLoading = true, null)
     )
     val uiState: StateFlow<CarnetQrUiState> = _uiState.asStateFlow()
@@ -32,7 +32,7 @@ class CarnetQrViewModel(
     }
 
     /** Récupère la clé HMAC via Remote Config si elle n'est pas encore chargée. */
-    private suspend fun fetchRemoteConfig() {
+    internal suspend fun fetchRemoteConfig() {
         // The key lives process-wide in ResponseParser, so an already loaded key skips the Remote
         // Config fetch.
         if (ResponseParser.handoffHmacSecret != null) return

@@ -198,7 +198,7 @@ class GeminiReportService(
         return response.diagnostic
     }
 
-    private suspend fun flushPendingRequests() {
+    internal suspend fun flushPendingRequests() {
         // When there is no active network with internet capability, this returns early and the
         // stored queue is kept.
         if (!isOnline()) return

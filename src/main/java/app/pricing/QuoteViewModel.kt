@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class QuoteViewModel(
-    private val partsPriceRepository: FirestoreProvider,
+    internal val partsPriceRepository: FirestoreProvider,
     funnelTracker: FunnelTracker
 ) : ViewModel() {
 

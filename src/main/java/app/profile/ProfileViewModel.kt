@@ -32,7 +32,7 @@ class ProfileViewModel(
     private val settings: ModeSettingsStore?,
     internal val userRepository: UserRepository,
     private val subscriptionRepository: SubscriptionRepository,
-    private val planCatalogRepository: PlanCatalogRepository,
+    internal val planCatalogRepository: PlanCatalogRepository,
     internal val pushPreferencesRepository: PushPreferences,
     internal val firestore: FirebaseFirestore,
     private val donglePreferences: DonglePrefs

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class SubscriptionViewModel(
     auth:                 FirebaseAuth,
     private val subscriptionRepository: SubscriptionRepository,
-    private val planCatalogRepository:  PlanCatalogRepository,
+    internal val planCatalogRepository:  PlanCatalogRepository,
     private val userRepository:         UserRepository,
 ): ViewModel() {
 

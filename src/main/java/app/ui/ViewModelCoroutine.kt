@@ -20,8 +20,6 @@ import app.profile.ProfileViewModel
 import app.repository.AppResult
 import app.repository.AppSettingsRepository
 import app.repository.HelpResource
-import app.repository.PartsPricesCollector
-import app.repository.PlansSnapshotListener
 import app.repository.SettingsFailed
 import app.repository.SettingsSuccess
 import app.scan.ObdViewModel
@@ -308,8 +306,8 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         DiagnosticHelpers.throwIfFailed(result)
-                        val repository = viewModel.planRepository
-                        val flow = pi.o0_2.g(PlansSnapshotListener(repository, null))
+                        val repository = viewModel.planCatalogRepository
+                        val flow = repository.observePlanCatalogChanges()
                         val emitter = PlanEmitter(viewModel, 0)
                         label = 1
                         if (callSuspend(this) { flow.collect(emitter) } == suspended) { outcome = suspended }
@@ -378,8 +376,8 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         DiagnosticHelpers.throwIfFailed(result)
-                        val repository = viewModel.planRepository
-                        val flow = pi.o0_2.g(PlansSnapshotListener(repository, null))
+                        val repository = viewModel.planCatalogRepository
+                        val flow = repository.observePlanCatalogChanges()
                         val updater = StateUpdater(viewModel, 0)
                         label = 1
                         if (callSuspend(this) { flow.collect(updater) } == suspended) { outcome = suspended }
@@ -396,9 +394,9 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         DiagnosticHelpers.throwIfFailed(result)
-                        val service = viewModel.vinService
+                        val service = viewModel.repository
                         label = 1
-                        response = callSuspend(this) { service.fetchQuota() }
+                        response = callSuspend(this) { service.getQuotaStatus() }
                         if (response == suspended) return suspended
                     }
                     1 -> {
@@ -408,7 +406,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 val quota = response as VinDecodeQuota
-                val state = viewModel.uiState
+                val state = viewModel._state
                 // Compare-and-set loop: if another writer changed uiState between read and write,
                 // it retries with the newer value. Only quota is replaced and other fields keep
                 // their latest values.
@@ -423,7 +421,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             // resumes after the vehicles are read.
             10 -> {
                 val viewModel = this.spill as CarnetQrViewModel
-                val state = viewModel.uiState
+                val state = viewModel._uiState
                 val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
@@ -443,7 +441,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     } else {
                         if (label == 0) {
                             label = 1
-                            if (CarnetQrViewModel.prepare(viewModel, this) == suspended) return suspended
+                            if (callSuspend(this) { viewModel.fetchRemoteConfig() } == suspended) return suspended
                         } else {
                             DiagnosticHelpers.throwIfFailed(result)
                         }
@@ -541,7 +539,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         DiagnosticHelpers.throwIfFailed(result)
                         val service = this.spill as GeminiReportService
                         label = 1
-                        if (GeminiReportService.generate(service, this) == suspended) { outcome = suspended }
+                        if (callSuspend(this) { service.flushPendingRequests() } == suspended) { outcome = suspended }
                     }
                     1 -> DiagnosticHelpers.throwIfFailed(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -573,7 +571,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         DiagnosticHelpers.throwIfFailed(result)
-                        val connection = (this.spill as EcuProber).connection
+                        val connection = (this.spill as EcuProber).service
                         label = 1
                         if (callSuspend(this) { connection.disconnect() } == suspended) { outcome = suspended }
                     }
@@ -807,8 +805,8 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         DiagnosticHelpers.throwIfFailed(result)
-                        val repository = viewModel.planRepository
-                        val flow = pi.o0_2.g(PlansSnapshotListener(repository, null))
+                        val repository = viewModel.planCatalogRepository
+                        val flow = repository.observePlanCatalogChanges()
                         val collector = CatalogCollector(viewModel, 0)
                         label = 1
                         if (callSuspend(this) { flow.collect(collector) } == suspended) { outcome = suspended }
@@ -826,8 +824,8 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         DiagnosticHelpers.throwIfFailed(result)
-                        val repository = viewModel.priceRepository
-                        val flow = pi.o0_2.g(PartsPricesCollector(repository, null))
+                        val repository = viewModel.partsPriceRepository
+                        val flow = repository.getPartsCatalogue()
                         val action = DispatchLambda(22, viewModel, null)
                         label = 1
                         if (pi.o0_2.i(flow, action, this) == suspended) { outcome = suspended }

@@ -35,7 +35,7 @@ internal class AddVehicleViewModel @Inject constructor(
     private val wmiLookup: VinWmiRepository,
     private val vinDecodeRepository: VinDecodeService,
     private val subscriptionRepository: SubscriptionRepository,
-    private val planCatalogRepository: PlanCatalogRepository,
+    internal val planCatalogRepository: PlanCatalogRepository,
     private val authRepository: AuthRepository,
 ) : ViewModel() {
     private val _loadError = MutableStateFlow<String?>(null)

@@ -31,7 +31,7 @@ import app.vin2.VinValidator
  */
 class VinDecoderViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: VinDecodeService,
+    internal val repository: VinDecodeService,
     private val wmiLookup: VinWmiRepository,
     historyStore: VinDecodeHistoryRepository,
 ) : ViewModel() {
@@ -41,7 +41,7 @@ class VinDecoderViewModel(
      * VinValidator.parse, so vinCorrections starts empty whatever the seed holds. A blank
      * vehicleId is stored as null.
      */
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         VinDecoderUiState(
             vinInput = (savedStateHandle.get<String>("vin").orEmpty())
                 .trim().uppercase().take(17),
