@@ -20,7 +20,7 @@ class QuoteViewModel(
     funnelTracker: FunnelTracker
 ) : ViewModel() {
 
-    private val _references = MutableStateFlow<List<PartPriceReference>>(emptyList())
+    internal val _references = MutableStateFlow<List<PartPriceReference>>(emptyList())
     val references: StateFlow<List<PartPriceReference>> = _references.asStateFlow()
 
     private val _lines = MutableStateFlow<List<QuoteLine>>(emptyList())
