@@ -47,7 +47,7 @@ class NavigationClickAction(
                 if (flag) {
                     val cur = vm.mutableState.value
                     if (cur is LoadedState) {
-                        vm.mutableState.value = cur.withSelection(null, null)
+                        vm.mutableState.value = LoadedState.withSelection(cur, null, null)
                     }
                 } else {
                     onBack.invoke()
