@@ -516,7 +516,7 @@ class ScreenLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val stateValue = (capturedValue as State<*>).value as MaintenanceUiState?
-                    val isLoaded = stateValue is LoadedState && stateValue.data != null
+                    val isLoaded = stateValue is LoadedState && stateValue.selectedBodyMd != null
                     // Both slot lambdas are remembered under fixed keys, so they keep their
                     // identity across recompositions while their captured values update.
                     u1.g0_2.b(
