@@ -83,13 +83,13 @@ class ScreenCallback(
             5 -> {
                 val vm = target as MaintenanceViewModel
                 val res = p1 as HelpResource
-                val canonicalId = res.canonicalId
-                val title = res.displayNameFr
-                val state = vm.uiState
+                val bodyMd = res.bodyMd
+                val title = res.title
+                val state = vm.mutableState
                 val current = state.value
                 // Only a loaded screen can show the help panel
                 if (current is LoadedState) {
-                    state.value = LoadedState.withHelp(current, canonicalId, title)
+                    state.value = LoadedState.withSelection(current, bodyMd, title)
                 }
                 Unit
             }
