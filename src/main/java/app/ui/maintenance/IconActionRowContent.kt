@@ -14,7 +14,7 @@ import app.buying.ui.AssessmentComposables
  */
 class IconActionRowContent(
     val icon: ImageVector,
-    val tint: Color,
+    val tint: Long,
     val title: String,
     val subtitle: String,
     val onClick: () -> Unit,
