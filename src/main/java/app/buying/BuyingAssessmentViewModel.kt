@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.maintenance.BuyingAssessmentPdfService
+import app.maintenance.PdfService
 import app.repository.SubscriptionRepository
 import app.data.dao.VehicleCatalog
 import app.storage.BuyingAssessmentRepository
@@ -35,7 +35,7 @@ class BuyingAssessmentViewModel(
     private val firestore: FirebaseFirestore,
     private val auth: FirebaseAuth,
     private val subscriptionRepository: SubscriptionRepository,
-    private val pdfService: BuyingAssessmentPdfService,
+    private val pdfService: PdfService,
     private val vehicleDataService: VehicleCatalog,
     private val localStore: BuyingAssessmentRepository,
 ) : ViewModel() {

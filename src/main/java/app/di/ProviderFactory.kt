@@ -15,7 +15,7 @@ import app.dtc.VehicleProfileRepository
 import app.funnel.FunnelTracker
 import app.inject.InjectProvider
 import app.inject.NonNullProvider
-import app.maintenance.CurrencyFormatKt
+import app.maintenance.PdfService
 import app.maintenance.DtcRepository
 import app.maintenance.GeminiReportService
 import app.maintenance.MaintenanceScheduler
@@ -384,7 +384,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
                 GuestCloudMigrator(guestVehicleSource = _vehicleDao, scanSource = _catalogDao, maintenanceSource = _maintenanceDao, gson = _gson)
             }
             53 -> FunnelTracker()
-            54 -> CurrencyFormatKt()
+            54 -> PdfService()
             55 -> {
                 val _context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 BuyingAssessmentRepository(context = _context)

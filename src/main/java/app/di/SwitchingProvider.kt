@@ -20,7 +20,7 @@ import app.funnel.FunnelTracker
 import app.help.HelpViewModel
 import app.handoff.LoginViewModel
 import app.login.ReportViewModel
-import app.maintenance.CurrencyFormatKt
+import app.maintenance.PdfService
 import app.maintenance.DtcRepository
 import app.maintenance.GeminiReportService
 import app.maintenance.MaintenanceScheduler
@@ -142,7 +142,7 @@ class SwitchingProvider(
 
       4 -> AuthViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.binding32.get() as AuthRepository, singletonComponent.binding50.get() as DemoSeedRepository, singletonComponent.binding51.get() as DemoDataSeeder, singletonComponent.binding13.get() as GuestSessionPrefs, singletonComponent.binding52.get() as GuestCloudMigrator, singletonComponent.binding10.get() as AccessController, singletonComponent.binding17.get() as AppSettingsRepository, singletonComponent.binding6.get() as VehicleApi, singletonComponent.binding53.get() as FunnelTracker)
 
-      5 -> BuyingAssessmentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.binding25.get() as FirebaseFunctions, singletonComponent.binding1.get() as FirebaseFirestore, singletonComponent.binding11.get() as FirebaseAuth, singletonComponent.subscriptionRepository.get() as SubscriptionRepository, singletonComponent.binding54.get() as CurrencyFormatKt, singletonComponent.vehicleDataService.get() as VehicleCatalog, singletonComponent.binding55.get() as BuyingAssessmentRepository)
+      5 -> BuyingAssessmentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.binding25.get() as FirebaseFunctions, singletonComponent.binding1.get() as FirebaseFirestore, singletonComponent.binding11.get() as FirebaseAuth, singletonComponent.subscriptionRepository.get() as SubscriptionRepository, singletonComponent.binding54.get() as PdfService, singletonComponent.vehicleDataService.get() as VehicleCatalog, singletonComponent.binding55.get() as BuyingAssessmentRepository)
 
       6 -> CarnetQrViewModel(singletonComponent.binding6.get() as VehicleApi, singletonComponent.binding27.get() as MaintenanceRepository)
 
@@ -177,7 +177,7 @@ class SwitchingProvider(
 
       // Fully qualified because the short name is not imported. Here the ImageAdapter wraps a
       // MaintenanceScheduler from activityRetainedComponent.component instead of a VehicleApi.
-      19 -> app.maintenance3.MaintenanceViewModel(ImageAdapter(activityRetainedComponent.component.maintenanceService.get() as MaintenanceScheduler), singletonComponent.binding27.get() as MaintenanceRepository, singletonComponent.binding6.get() as VehicleApi, singletonComponent.binding70.get() as OilSpecRepository, singletonComponent.binding71.get() as MaintenanceProposalSubmitter, singletonComponent.binding54.get() as CurrencyFormatKt, singletonComponent.binding53.get() as FunnelTracker, singletonComponent.binding32.get() as AuthRepository)
+      19 -> app.maintenance3.MaintenanceViewModel(ImageAdapter(activityRetainedComponent.component.maintenanceService.get() as MaintenanceScheduler), singletonComponent.binding27.get() as MaintenanceRepository, singletonComponent.binding6.get() as VehicleApi, singletonComponent.binding70.get() as OilSpecRepository, singletonComponent.binding71.get() as MaintenanceProposalSubmitter, singletonComponent.binding54.get() as PdfService, singletonComponent.binding53.get() as FunnelTracker, singletonComponent.binding32.get() as AuthRepository)
 
       20 -> BelreTecViewModel(singletonComponent.binding72.get() as DisputeRepository)
 
@@ -199,7 +199,7 @@ class SwitchingProvider(
       // used by id 11.
       27 -> app.certification.ReportViewModel()
 
-      28 -> DtcReportViewModel(singletonComponent.binding6.get() as VehicleApi, singletonComponent.binding12.get() as UserRepository, singletonComponent.binding62.get() as ScanService, singletonComponent.binding27.get() as MaintenanceRepository, singletonComponent.binding43.get() as AiRouter, singletonComponent.binding54.get() as CurrencyFormatKt, singletonComponent.binding17.get() as AppSettingsRepository, singletonComponent.binding75.get() as CreditRequestRepository, singletonComponent.binding1.get() as FirebaseFirestore, singletonComponent.binding35.get() as ObdConnection, singletonComponent.binding9.get() as Gson, singletonComponent.binding25.get() as FirebaseFunctions)
+      28 -> DtcReportViewModel(singletonComponent.binding6.get() as VehicleApi, singletonComponent.binding12.get() as UserRepository, singletonComponent.binding62.get() as ScanService, singletonComponent.binding27.get() as MaintenanceRepository, singletonComponent.binding43.get() as AiRouter, singletonComponent.binding54.get() as PdfService, singletonComponent.binding17.get() as AppSettingsRepository, singletonComponent.binding75.get() as CreditRequestRepository, singletonComponent.binding1.get() as FirebaseFirestore, singletonComponent.binding35.get() as ObdConnection, singletonComponent.binding9.get() as Gson, singletonComponent.binding25.get() as FirebaseFunctions)
 
       29 -> CertificationViewModel()
 

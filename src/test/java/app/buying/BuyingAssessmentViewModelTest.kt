@@ -2,7 +2,7 @@ package app.buying
 
 import android.os.Looper
 import app.data.dao.VehicleCatalog
-import app.maintenance.BuyingAssessmentPdfService
+import app.maintenance.PdfService
 import app.repository.SubscriptionRepository
 import app.storage.BuyingAssessmentRepository
 import com.google.firebase.Timestamp
@@ -37,7 +37,7 @@ class BuyingAssessmentViewModelTest {
     private fun viewModel() = BuyingAssessmentViewModel(
         context, FirebaseFunctions.getInstance(), firestore, auth,
         SubscriptionRepository(auth, firestore, FirebaseFunctions.getInstance()),
-        BuyingAssessmentPdfService(context), VehicleCatalog(), store,
+        PdfService(), VehicleCatalog(), store,
     )
 
     @OptIn(DelicateCoroutinesApi::class)
