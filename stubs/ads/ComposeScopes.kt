@@ -1,5 +1,5 @@
 // Shim: R8 outlines (not a library API), re-implemented from the call sites: data-class toString code,
-// and the group closes after an inlined Column or Box.
+// and the group closes after an inlined Column, Box or Row.
 package ads
 
 object ComposeScopes {
@@ -24,4 +24,7 @@ object ComposeScopes {
 
     /** Same closes after an inlined Box: content group, node, key-hash group, box group. */
     @JvmStatic fun endNodeGroups(composer: androidx.compose.runtime.Composer) = endColumn(composer)
+
+    /** Same closes after an inlined Row: content group, node, key-hash group, row group. */
+    @JvmStatic fun endGroups(composer: androidx.compose.runtime.Composer) = endColumn(composer)
 }

@@ -34,7 +34,7 @@ class BuyingAssessmentViewModel(
     private val functions: FirebaseFunctions,
     private val firestore: FirebaseFirestore,
     private val auth: FirebaseAuth,
-    private val subscriptionRepository: SubscriptionRepository,
+    internal val subscriptionRepository: SubscriptionRepository,
     private val pdfService: BuyingAssessmentPdfService,
     private val vehicleDataService: VehicleCatalog,
     private val localStore: BuyingAssessmentRepository,
@@ -70,7 +70,7 @@ class BuyingAssessmentViewModel(
     val currency: StateFlow<List<String>> = _currency.asStateFlow()
     private val _assessment = MutableStateFlow<BuyingAssessmentModel?>(null)
     val assessment: StateFlow<BuyingAssessmentModel?> = _assessment.asStateFlow()
-    private val _loading = MutableStateFlow(false)
+    internal val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
     /**

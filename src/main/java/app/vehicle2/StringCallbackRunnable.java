@@ -2,10 +2,10 @@ package app.vehicle2;
 
 public final class StringCallbackRunnable implements Runnable {
     public final int variant;
-    public final bi.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final String value;
 
-    public StringCallbackRunnable(bi.c_2 function1, String str, int variant) {
+    public StringCallbackRunnable(kotlin.jvm.functions.Function1 function1, String str, int variant) {
         this.variant = variant;
         this.callback = function1;
         this.value = str;

@@ -56,10 +56,10 @@ import app.maintenance2.VehicleNormalizer
 class VehiclesViewModel(
     private val appContext: Context,
     private val scope: AppScope?,
-    private val vehicleRepository: VehicleApi,
+    internal val vehicleRepository: VehicleApi,
     private val maintenanceRepository: MaintenanceRepository,
     private val userRepository: UserRepository,
-    private val authRepository: AuthRepository,
+    internal val authRepository: AuthRepository,
     private val activeVehiclePreferences: ActiveVehiclePrefs,
     private val homeFirstActionPreferences: HomeFirstActionPrefs,
     private val obd2ConnectionService: ObdConnection,
@@ -265,7 +265,7 @@ class VehiclesViewModel(
     suspend fun buildHandshakePayload(
         vehicle: VehicleModel,
         mileageKm: Int,
-        extraPredictions: List<HandshakePredictionItem>
+        extraPredictions: List<HandshakePredictionItem> = emptyList()
     ): VehicleHandshakePayload {
         // A positive argument wins, then lastKnownMileage, then currentMileageKm, then 0. For
         // example, 0 with lastKnownMileage null and currentMileageKm 85000 gives 85000.

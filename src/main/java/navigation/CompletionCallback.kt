@@ -1,0 +1,4 @@
+package navigation
+
+/** Rappel sans argument lancé quand une action est terminée. */
+typealias CompletionCallback = () -> Unit

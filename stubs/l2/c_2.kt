@@ -1,0 +1,28 @@
+// Shim: l2.c_2.D and l2.c_2.O are coil's ImageDecoder helpers moved out by the shrinker, re-implemented on
+// coil 2 from the call site.
+@file:Suppress("FunctionName")
+
+package l2
+
+import android.graphics.ImageDecoder
+import coil.decode.AssetMetadata
+import coil.decode.ImageSource
+import coil.decode.ResourceMetadata
+import coil.request.Options
+
+object c_2 {
+    /** The source as is: rewriting GIF frame delays belongs to coil-gif, which is not served. */
+    @JvmStatic fun D(source: ImageSource, enforceMinimumFrameDelay: Boolean): ImageSource = source
+
+    /** An ImageDecoder source read straight from the file, asset or own resource behind [source], or null. */
+    @JvmStatic fun O(source: ImageSource, options: Options, animated: Boolean): ImageDecoder.Source? {
+        val file = source.fileOrNull()
+        if (file != null) return ImageDecoder.createSource(file.toFile())
+        val metadata = source.metadata
+        if (metadata is AssetMetadata) return ImageDecoder.createSource(options.context.assets, metadata.filePath)
+        if (metadata is ResourceMetadata && metadata.packageName == options.context.packageName) {
+            return ImageDecoder.createSource(options.context.resources, metadata.resId)
+        }
+        return null
+    }
+}

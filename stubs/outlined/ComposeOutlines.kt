@@ -1,0 +1,24 @@
+// Shim: R8 outlines of the statements an inlined Row or Column emits (not a library API); each hands on
+// to the same outline in ng.o_2.
+package outlined
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.layout.MeasurePolicy
+
+object ComposeOutlines {
+    /** The key-hash write of Updater.set: see ng.o_2.o. */
+    @JvmStatic fun setCompositeKeyHash(hash: Int, composer: Composer, value: Int, block: Function2<*, Int, Unit>) =
+        ng.o_2.o(hash, composer, value, block)
+
+    /** Runs the modifier materializer on the node, then opens the content group [key]: see ng.o_2.r. */
+    @JvmStatic fun invokeMaterializer(
+        composer: Composer, materializer: Function3<*, Composer, Int, *>, updaterComposer: Composer, changed: Int, key: Int,
+    ) = ng.o_2.r(composer, materializer, updaterComposer, changed, key)
+
+    /** Sets the measure policy and the composition locals on the node, returns the composer: see ng.o_2.e. */
+    @JvmStatic fun updateNode(
+        composer: Composer, policy: MeasurePolicy, setPolicy: Function2<*, MeasurePolicy, Unit>,
+        locals: CompositionLocalMap, setLocals: Function2<*, CompositionLocalMap, Unit>,
+    ): Composer = ng.o_2.e(composer, policy, setPolicy, locals, setLocals)
+}
