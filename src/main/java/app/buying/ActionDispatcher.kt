@@ -1,6 +1,6 @@
 package app.buying
 
-import app.profile.DiagnosticPrefsSync
+import app.profile.savePreferredCity
 import app.profile.ProfileViewModel
 import app.funnel.FunnelTracker
 import android.content.Context
@@ -26,7 +26,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import app.vehicle.intelligence.QueryHandler
 import app.location.City
-import hashing.VehicleHashes
+import app.vehicle.computeVehicleHash
 import app.repository.HelpResource
 import app.ui.ScreenCallback
 import java.nio.ByteBuffer
@@ -36,11 +36,11 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.catalog.ui.WhatsAppLauncher
-import live.LiveDataViewModel
-import live.LivePidStore
+import app.obd.coroutines.ScanViewModel
+import app.obd.coroutines.AppLogger
 import app.obd.coroutines.ScanCollectJob
 import live.SettingsTask
-import lookup.VehicleLookupViewModel
+import app.receipt.ReceiptScanViewModel
 import app.maintenance3.MaintenanceViewModel
 import app.maintenance3.PartnerRow
 import navigation.CompletionCallback
@@ -75,7 +75,7 @@ class ActionDispatcher(
                 val reportId = argument as String
                 // Launched in viewModelScope, so the work is cancelled with the view model.
                 vm.viewModelScope.launch(
-                    block = ComposableFunctions(vm, reportId, null, 1) as suspend CoroutineScope.() -> Unit
+                    block = AssessmentLoadCoroutine(vm, reportId, 1)
                 )
             }
             1 -> {
@@ -120,14 +120,14 @@ class ActionDispatcher(
                 val showFullText = argument as MutableState<Boolean>
                 // Collapses the full text and clears brand, model and year together.
                 showFullText.value = false
-                sharedVm.updateBrand("")
-                sharedVm.updateModel("")
-                sharedVm.updateYear("")
+                sharedVm.setBrandQuery("")
+                sharedVm.setModelQuery("")
+                sharedVm.setYearQuery("")
             }
             6 -> {
                 val vm = target as VinDecoderViewModel
                 val context = argument as Context
-                val state = vm.uiState.value as VinDecoderUiState
+                val state = vm.state.value as VinDecoderUiState
                 val result = state.result
                 val profile = result?.profile
                 val engine = result?.engine
@@ -201,7 +201,7 @@ class ActionDispatcher(
             }
             15 -> {
                 val decoder = target as t7.d_2
-                val isSampled = argument as kotlin.jvm.internal.v_2
+                val isSampled = argument as kotlin.jvm.internal.Ref.BooleanRef
                 // This kind returns the decoded drawable instead of Unit; the opened source is
                 // closed once decoding finishes or throws.
                 return l2.c_2.D(decoder.a_3, decoder.c).use { source ->
@@ -229,11 +229,11 @@ class ActionDispatcher(
                 }
             }
             16 -> {
-                val vm = target as LiveDataViewModel
+                val vm = target as ScanViewModel
                 val pid = argument as PidType
-                val currentCount = (vm.maxSelectedPids.value as Number).toInt()
-                val store = vm.pidStore
-                val selectedPids = vm.selectedPids
+                val currentCount = (vm.scanCount.value as Number).toInt()
+                val store = vm.livePidPreferences
+                val selectedPids = vm._selectedPids
                 val currentPids = selectedPids.value as Set<PidType>
                 val newPids = if (currentPids.contains(pid)) {
                     // Tapping a selected PID removes it only while another stays selected, so the
@@ -250,16 +250,16 @@ class ActionDispatcher(
 
                 // The candidate set always passes through limitSelection before it is shown and
                 // persisted, so the stored value matches the limit.
-                val updatedPids = LivePidStore.limitSelection(currentCount, newPids)
+                val updatedPids = AppLogger.limitSelection(currentCount, newPids)
                 selectedPids.value = updatedPids
                 // Only the PID keys are persisted, as a string set; order is not kept.
-                store.prefs.edit().putStringSet("selected_live_pids", updatedPids.map { it.key }.toSet()).apply()
+                store.prefs.edit().putStringSet("selected_live_pids", updatedPids.map { it.name }.toSet()).apply()
                 // The running stream is cancelled before the new one starts, so only one
                 // collection job reads with the current selection.
-                vm.streamJob?.cancel()
-                vm.streamJob = vm.viewModelScope.launch(
-                    block = ScanCollectJob(vm, null, 1) as suspend CoroutineScope.() -> Unit
-                )
+                vm.collectionJob?.cancel()
+                vm.collectionJob = vm.viewModelScope.launch {
+                    ScanCollectJob(vm).runSelectionCollect()
+                }
             }
             17 -> {
                 val partner = target as PartnerRow
@@ -277,10 +277,10 @@ class ActionDispatcher(
                 val completionHandler = WhatsAppLauncher(context, 1)
                 val vehicle = vm.selectedVehicle.value as VehicleModel?
                 if (vehicle != null) {
-                    val items = vm.maintenanceItems.value as List<*>
+                    val items = vm.maintenanceRecords.value as List<*>
                     if (items.isNotEmpty()) {
                         vm.viewModelScope.launch(
-                            block = ScanSuspendLambda(context, vm, vehicle, items, completionHandler, null, 16)
+                            block = ScanSuspendLambda(context, vm, vehicle, items, completionHandler, 16)
                                 as suspend CoroutineScope.() -> Unit
                         )
                     }
@@ -295,19 +295,19 @@ class ActionDispatcher(
             21 -> {
                 val vm = target as AuthViewModel
                 val navController = argument as NavController
-                FunnelTracker.logEvent(vm.analytics, "onboarding_finished")
+                vm.funnelTracker.trackEvent("onboarding_finished")
                 // The timestamp is saved only when a user id exists; navigation happens in either
                 // case and does not wait for the save.
-                vm.userRepository.currentUserId()?.let { tenantId ->
+                vm.authRepository.getUserId().takeIf { it.isNotBlank() }?.let { tenantId ->
                     vm.viewModelScope.launch(
-                        block = TimestampSaver(vm, tenantId, null, 1) as suspend CoroutineScope.() -> Unit
+                        block = TimestampSaver(vm, tenantId, 1)
                     )
                 }
                 // The launched save is not awaited, so navigation may happen before it completes.
                 navController.navigate("acquisition", NavigateLambda(0) as NavOptionsBuilder.() -> Unit)
             }
             22 -> {
-                val vm = target as VehicleLookupViewModel
+                val vm = target as ReceiptScanViewModel
                 val navController = argument as NavController
                 vm.showMessage("Aucun véhicule correspondant (plaque / VIN). Ajoutez le véhicule dans Vehiscan.")
                 // The message is posted before leaving the screen.
@@ -319,7 +319,7 @@ class ActionDispatcher(
                 val sessionId = "ad_sess_" + System.currentTimeMillis()
                 // A signed-out user is sent as "anonymous".
                 val uid = FirebaseAuth.getInstance().currentUser?.uid ?: "anonymous"
-                val vehicleHash = VehicleHashes.compute(null, null)
+                val vehicleHash = computeVehicleHash(null, null)
                 val json = Gson().toJson(codes)
                 val encodedSession = Uri.encode(sessionId)
                 val encodedJson = Uri.encode(json)
@@ -379,11 +379,11 @@ class ActionDispatcher(
             28 -> {
                 val vm = target as ProfileViewModel
                 val city = argument as City
-                val cityName = city.name
+                val cityName = city.id
                 // City sync runs only for a signed-in user.
                 vm.auth.currentUser?.uid?.let { uid ->
                     vm.viewModelScope.launch(
-                        block = DiagnosticPrefsSync(vm, uid, cityName, null, 1) as suspend CoroutineScope.() -> Unit
+                        block = { vm.savePreferredCity(uid, cityName) }
                     )
                 }
             }
@@ -393,7 +393,7 @@ class ActionDispatcher(
                 var message = ""
                 val materials = vm.lines.value as List<QuoteLine>
                 if (materials.isNotEmpty()) {
-                    val analysis = vm.assessment.value as QuoteAssessment?
+                    val analysis = vm.summary.value as QuoteAssessment?
                     val format = NumberFormat.getNumberInstance(Locale.FRANCE)
                     message = buildString {
                         appendLine("Bonjour Mecanova,")
@@ -401,16 +401,16 @@ class ActionDispatcher(
                         appendLine("Je viens de vérifier un devis avec Vehiscan :")
                         appendLine()
                         materials.forEach { material ->
-                            val price = material.unitPrice?.let { "${format.format(it.toLong())} F" } ?: "—"
-                            appendLine("• ${material.label} (x${material.quantity}) : $price${if (material.isLabour) " [MO]" else ""}")
+                            val price = material.unitPriceFcfa?.let { "${format.format(it.toLong())} F" } ?: "—"
+                            appendLine("• ${material.label} (x${material.quantity}) : $price${if (material.isLabor) " [MO]" else ""}")
                         }
 
                         if (analysis != null) {
                             appendLine()
-                            appendLine("Total devis : ${format.format(analysis.total)} F")
+                            appendLine("Total devis : ${format.format(analysis.totalFcfa)} F")
                             // The overcharge line appears only when the estimate is above zero.
-                            if (analysis.overcharge > 0L) {
-                                appendLine("Surcoût estimé : ${format.format(analysis.overcharge)} F")
+                            if (analysis.totalOverchargeFcfa > 0L) {
+                                appendLine("Surcoût estimé : ${format.format(analysis.totalOverchargeFcfa)} F")
                             }
                         }
                         appendLine()

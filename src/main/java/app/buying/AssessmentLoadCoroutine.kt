@@ -14,17 +14,17 @@ class AssessmentLoadCoroutine(
             0 -> {
                 // collect suspends for as long as the flow emits, and ends only when the flow
                 // completes or the scope is cancelled.
-                viewModel.subscriptionRepository.getSubscription(uid)
+                viewModel.subscriptionRepository.observeTier(uid)
                     .collect(StateUpdater(viewModel, 3))
             }
 
             else -> {
-                viewModel.loading.value = true
+                viewModel._loading.value = true
                 // The finally block clears loading even if loadAssessment throws or is cancelled.
                 try {
                     viewModel.loadAssessment(uid)
                 } finally {
-                    viewModel.loading.value = false
+                    viewModel._loading.value = false
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.buying
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.buying.ui.AssessmentComposables
@@ -16,7 +17,7 @@ class AssessmentSectionContent(private val model: BuyingAssessmentModel, private
         // model issues.
         when (variant) {
             0 -> {
-                AssessmentComposables.showLabel("🔴 Red flags")
+                AssessmentComposables.showLabel(currentComposer, 0, "🔴 Red flags")
                 // With no red flags only the label is drawn. Each banner is followed by 8dp, the
                 // last one included.
                 model.output.redFlags.forEach {
@@ -26,33 +27,33 @@ class AssessmentSectionContent(private val model: BuyingAssessmentModel, private
             }
 
             1 -> {
-                AssessmentComposables.showLabel("💬 Questions à poser au vendeur")
+                AssessmentComposables.showLabel(currentComposer, 0, "💬 Questions à poser au vendeur")
                 AssessmentComposables.ReportList(
-                    items = model.output.questionsToAskSeller,
+                    list = model.output.questionsToAskSeller,
                 )
             }
 
             2 -> {
-                AssessmentComposables.showLabel("📄 Documents à demander")
+                AssessmentComposables.showLabel(currentComposer, 0, "📄 Documents à demander")
                 AssessmentComposables.ReportList(
-                    items = model.output.documentsToRequest,
+                    list = model.output.documentsToRequest,
                 )
             }
 
             3 -> {
-                AssessmentComposables.showLabel("💰 Négociation")
-                AssessmentComposables.showBuyingAssessment(model)
+                AssessmentComposables.showLabel(currentComposer, 0, "💰 Négociation")
+                AssessmentComposables.buyingAssessmentCard(model, currentComposer, 0)
             }
 
             4 -> {
-                AssessmentComposables.showLabel("📊 Coûts projetés")
+                AssessmentComposables.showLabel(currentComposer, 0, "📊 Coûts projetés")
                 AssessmentComposables.CostProjectionsSection(model)
             }
 
             else -> {
-                AssessmentComposables.showLabel("🔧 Problèmes connus du modèle")
+                AssessmentComposables.showLabel(currentComposer, 0, "🔧 Problèmes connus du modèle")
                 AssessmentComposables.ReportList(
-                    items = model.output.knownModelIssues,
+                    list = model.output.knownModelIssues,
                 )
             }
         }

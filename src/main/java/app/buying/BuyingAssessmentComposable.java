@@ -3,25 +3,25 @@ package app.buying;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.buying.AssessmentState;
 import app.buying.ui.AssessmentComposables;
 
 import com.nordedex.congo.data.model.BuyingAssessmentModel;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls AssessmentSummary again with the arguments captured on the first call.
  */
-public final class BuyingAssessmentComposable implements Function2 {
+public final class BuyingAssessmentComposable implements Function2<Composer, Integer, Unit> {
     public final BuyingAssessmentModel model;
     public final long color;
     public final String label;
-    public final AssessmentState state;
+    public final Function0<Unit> state;
     public final int changed;
 
-    public BuyingAssessmentComposable(BuyingAssessmentModel model, long color, String label, AssessmentState state, int changed) {
+    public BuyingAssessmentComposable(BuyingAssessmentModel model, long color, String label, Function0<Unit> state, int changed) {
         this.model = model;
         this.color = color;
         this.label = label;
@@ -30,12 +30,11 @@ public final class BuyingAssessmentComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Unit invoke(Composer composer, Integer obj2) {
+        obj2.intValue();
         // Setting bit 0 before updateChangedFlags forces the restarted call to run rather than
         // skip.
-        AssessmentComposables.AssessmentSummary(this.model, this.color, this.label, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        AssessmentComposables.Companion.showAssessment(this.model, this.color, this.label, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

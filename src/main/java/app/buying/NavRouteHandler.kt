@@ -3,6 +3,7 @@ package app.buying
 import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 import app.maintenance.LambdaDispatcher
 import app.nav.NavBuilderLambda
 import app.nav.NavMapLambda
@@ -26,12 +27,12 @@ class NavRouteHandler(private val navController: NavController, private val kind
             1 -> {
                 val vv = v as String
                 val vv1 = vv
-                navController.navigate(vv1, LambdaDispatcher(18))
+                navController.navigate(vv1, LambdaDispatcher(18) as NavOptionsBuilder.() -> Unit)
             }
             2 -> {
                 val vv = v as String
                 val vv1 = vv
-                navController.navigate(vv1, LambdaDispatcher(17))
+                navController.navigate(vv1, LambdaDispatcher(17) as NavOptionsBuilder.() -> Unit)
             }
             3 -> {
                 val vv = v as String
@@ -49,7 +50,7 @@ class NavRouteHandler(private val navController: NavController, private val kind
             5 -> {
                 val vv = v as String
                 val vv1 = vv
-                navController.navigate(vv1, NavBuilderLambda(29))
+                navController.navigate(vv1, NavBuilderLambda(29) as NavOptionsBuilder.() -> Unit)
             }
             6 -> {
                 val vv = v as String
@@ -108,11 +109,11 @@ class NavRouteHandler(private val navController: NavController, private val kind
             }
             18 -> {
                 val vv = v as NavOptionsBuilder
-                vv.popUpTo(navController.graph.startDestinationId, NavMapLambda(3))
+                vv.popUpTo(navController.graph.startDestinationId, NavMapLambda(3) as PopUpToBuilder.() -> Unit)
             }
             else -> {
                 val vv = v as String
-                navController.navigate("vehicles/{vehicleId}".replace("{vehicleId}", vv), NavMapLambda(8))
+                navController.navigate("vehicles/{vehicleId}".replace("{vehicleId}", vv), NavMapLambda(8) as NavOptionsBuilder.() -> Unit)
             }
         }
     }

@@ -3,12 +3,14 @@ package app.onboarding
 import app.vehicle.HomeScreenBackHandler
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.screens.ListItemAccessor
-import app.repair.InterventionActionCoroutine
+import app.repair.applyOdometerCorrection
 import com.nordedex.congo.data.model.VehicleModel
 import app.catalog.ui.ListItemContent
 import app.vehicle2.HomeSectionLambda
@@ -35,7 +37,7 @@ class VehicleSelectionLambda(
     val stateValue: Any?,
     val stateFlag: Any?,
     val kind: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
     /**
      * This takes the two states before `extra` and reorders them for the primary constructor.
      * Positional callers of either constructor must use that constructor's own order.
@@ -51,12 +53,12 @@ class VehicleSelectionLambda(
     /**
      * Any `kind` outside 0–3 falls through to the vehicle-selection branch.
      */
-    override fun invoke(value: Any?): Any? =
+    override fun invoke(value: Any?): Unit =
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val onChange = captured as (CountryChoice) -> Unit
-                val choice = extra as CountryChoice
+                val onChange = captured as (OtherCountryChoice) -> Unit
+                val choice = extra as OtherCountryChoice
                 @Suppress("UNCHECKED_CAST")
                 val iso = stateValue as MutableState<String?>
                 @Suppress("UNCHECKED_CAST")
@@ -88,14 +90,14 @@ class VehicleSelectionLambda(
                             } else {
                                 countries
                                     .firstOrNull {
-                                        CountryLookup.normalizeName(it.name) == norm ||
+                                        CountryLookup.normalizeName(it.label) == norm ||
                                             it.aliases.any { alias -> CountryLookup.normalizeName(alias) == norm }
                                     }
                                     ?.code ?:
                                     if (norm.length >= 4) {
                                         countries
                                             .filter {
-                                                CountryLookup.normalizeName(it.name).startsWith(norm) ||
+                                                CountryLookup.normalizeName(it.label).startsWith(norm) ||
                                                     it.aliases.any { alias -> CountryLookup.normalizeName(alias).startsWith(norm) }
                                             }
                                             .let { matches -> if (matches.size == 1) matches.single().code else null }
@@ -124,7 +126,7 @@ class VehicleSelectionLambda(
                 // Without a selected vehicle id, nothing further happens and no message is shown.
                 if (vehicleId != null && !vehicleId.isBlank()) {
                     val receipt = InputActionHandler(ctx, km, 3)
-                    val token = vm.authRepository.currentToken()
+                    val token = vm.authRepository.getUserId()
                     val reason = "Correction impossible."
                     if (token == null || token.isBlank()) {
                         // The Result is always a failure, so the message is the exception text,
@@ -138,7 +140,7 @@ class VehicleSelectionLambda(
                         Toast.makeText(ctx, message, Toast.LENGTH_LONG).show()
                     } else if (km > 0 && km <= 2_000_000) {
                         vm.viewModelScope.launch(
-                            block = InterventionActionCoroutine(receipt, vm, vehicleId, token, km, null),
+                            block = { applyOdometerCorrection(receipt, vm, vehicleId, token, km) },
                         )
                     } else {
                         val message =
@@ -187,7 +189,7 @@ class VehicleSelectionLambda(
                     list.size,
                     HomeScreenBackHandler(28, LambdaDispatcher(13), list),
                     ListItemAccessor(list, 13),
-                    ListItemContent(list, selectedId, vm, 5),
+                    ListItemContent(list, selectedId, vm, 5) as @Composable LazyItemScope.(Int) -> Unit,
                 )
                 // The logout section is always appended after the vehicle rows, even when the list
                 // is empty.

@@ -6,19 +6,20 @@ import app.diagnostic.ui.StringFormatter
 import app.vin2.YearRangeFilter
 import app.vehicle.uid.VehicleUpdateAction
 import app.ui.ScreenCallback
+import app.quote.QuoteLine
 
 /**
  * Callback dispatch by kind. For kinds 0 to 2, value is passed to editLine. Otherwise it is the
  * mileage shown in the toast.
  */
-class InputActionHandler(private val owner: Any, private val value: Int, private val kind: Int) : kotlin.jvm.functions.Function1<Any?, Unit> {
+class InputActionHandler(val owner: Any, val value: Int, private val kind: Int) : kotlin.jvm.functions.Function1<Any?, Unit> {
 override fun invoke(input: Any?) {
 when (kind) {
 0 -> {
 val viewModel = owner as QuoteViewModel
 val s = input as String
 val action = VehicleUpdateAction(s, 3)
-viewModel.editLine(value, action)
+viewModel.editLine(value, action as QuoteLine.() -> QuoteLine)
 }
 1 -> {
 val viewModel = owner as QuoteViewModel
@@ -27,7 +28,7 @@ val i = s.toIntOrNull()
 // Non-numeric input falls back to a count of 1.
 val count = i?.toInt() ?: 1
 val action = YearRangeFilter(count, 2)
-viewModel.editLine(value, action)
+viewModel.editLine(value, action as QuoteLine.() -> QuoteLine)
 }
 2 -> {
 val viewModel = owner as QuoteViewModel
@@ -35,7 +36,7 @@ val s = input as String
 // Spaces are stripped so "12 500" parses as 12500. Unparsable text passes null.
 val l = s.replace(" ", "", false).toLongOrNull()
 val callback = ScreenCallback(l, 9)
-viewModel.editLine(value, callback)
+viewModel.editLine(value, callback as QuoteLine.() -> QuoteLine)
 }
 else -> {
 val context = owner as Context

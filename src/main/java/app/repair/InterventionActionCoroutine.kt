@@ -24,7 +24,7 @@ suspend fun RepairReportViewModel.submitInterventionRating(
 ) {
     // Nothing is sent without a signed-in user, a non-blank technician id and a non-blank
     // intervention id.
-    val uid = FirebaseAuth.getInstance().getCurrentUser()?.getUid()
+    val uid = FirebaseAuth.getInstance().currentUser?.uid
     val techId = payload.technicianId?.trim().orEmpty()
     if (uid == null || techId.isEmpty() || payload.interventionId.isBlank()) {
         return
@@ -101,7 +101,7 @@ suspend fun applyOdometerCorrection(
     }
     // action.owner must be a Context; otherwise the cast throws.
     val context: Context = action.owner as Context
-    val id: Int = action.id
+    val id: Int = action.value
     val throwable = result.exceptionOrNull()
     val toastId: String = if (throwable == null) {
         "Kilométrage corrigé à $id km."

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui4
 
 import app.screens.ExternalLinkAction
@@ -7,7 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
 import app.buying.ui.AssessmentComposables
-import callbacks.ContactAction
+import app.ui.UiAction
 import ads.ComposeScopes
 import outlined.ComposeOutlines
 import screens.ScreenComposables
@@ -124,13 +126,13 @@ class ContactCardLambda private constructor(
                     val titleSize = b0.d_2.B(14)
                     val titleColor = d2.c0_2.c(4282532418L)
                     u1.ea_2.b(
-                        label, null, titleColor, titleSize, null, titleWeight, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        label!!, null, titleColor, titleSize, null, titleWeight, null, 0L, null, 0L, 0, false, 0, 0, null,
                         composer, 200064, 0, 131026,
                     )
                     val messageSize = b0.d_2.B(12)
                     val messageColor = d2.c0_2.c(4284572001L)
                     u1.ea_2.b(
-                        message, null, messageColor, messageSize, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        message!!, null, messageColor, messageSize, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         composer, 3456, 0, 131058,
                     )
                     // This closes the column's inner group, its node and its outer group in
@@ -141,7 +143,7 @@ class ContactCardLambda private constructor(
                     composer.endReplaceableGroup()
                     composer.endReplaceableGroup()
                     val openAction = ExternalLinkAction(
-                        context,
+                        context!!,
                         6,
                     )
                     u1.g2_2.n(
@@ -170,12 +172,12 @@ class ContactCardLambda private constructor(
                 if ((changedFlags and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    AssessmentComposables.actionRow(
+                    AssessmentComposables.showCard(
                         ScreenComposables.supportIcon(),
                         ColorPalette.contactAccent,
                         "\u00c9crire au support",
                         "info@helpdesk.example \u00b7 copie agent@support.example",
-                        ContactAction(
+                        UiAction(
                             context,
                             label,
                             message,
