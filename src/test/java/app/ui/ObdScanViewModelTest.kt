@@ -126,6 +126,7 @@ class ObdScanViewModelTest {
         until { runBlocking { user.get().await().getString("activeObdDeviceId") } == Elm327StandIn.ADDRESS }
         val device = runBlocking { firestore.collection("ad_obd_devices").document(Elm327StandIn.ADDRESS).get().await() }
         assertEquals(listOf(uid, "classic"), listOf("ownerUid", "type").map { device.getString(it) })
+        until { context.getSharedPreferences("obd_prefs", 0).getString("obdDeviceId", null) == Elm327StandIn.ADDRESS }
         assertEquals(Elm327StandIn.ADDRESS, context.getSharedPreferences("obd_prefs", 0).getString("obdDeviceId", null))
 
         tap()
