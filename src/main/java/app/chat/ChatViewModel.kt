@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.ai.AiRouter
+import app.location.MaintenanceOperation
 import app.location.ServiceTypes
 import app.repository.AppSettingsRepository
 import app.repository.ChatQuotaRepository
@@ -54,12 +55,12 @@ class ChatViewModel(
      */
     private val _quota = MutableStateFlow(
         ChatQuotaUi(
-            questionsAsked = 0,
-            limit = 10,
-            tier = "free",
-            resetAtMs = 0L,
-            isUnlimited = false,
-            isLoading = true
+            0,
+            10,
+            "free",
+            0L,
+            true,
+            false
         )
     )
     val quota: StateFlow<ChatQuotaUi> = _quota.asStateFlow()
@@ -75,10 +76,10 @@ class ChatViewModel(
                 // message is set.
                 val (history, status) = coroutineScope {
                     val historyDeferred = async { chatHistoryStore.loadHistory() }
-                    val statusDeferred = async { chatQuotaRepository.checkQuota() }
+                    val statusDeferred = async { chatQuotaRepository.fetchQuotaStatus()!! }
                     historyDeferred.await() to statusDeferred.await()
                 }
-                _quota.value = copyQuota(current = _quota.value, status = status).copy(isLoading = false)
+                _quota.value = ChatQuotaUi.withLoading(copyQuota(current = _quota.value, status = status), false)
                 // Stored history is shown as-is and saved again; the welcome message appears only
                 // when there is none.
                 if (history.isNotEmpty()) {
@@ -98,7 +99,7 @@ class ChatViewModel(
             } catch (e: Exception) {
                 // On failure the quota keeps its defaults except isLoading, and no welcome message
                 // is shown.
-                _quota.value = _quota.value.copy(isLoading = false)
+                _quota.value = ChatQuotaUi.withLoading(_quota.value, false)
             }
         }
         viewModelScope.launch {
@@ -111,27 +112,27 @@ class ChatViewModel(
                 val shouldReset = shouldResetQuota(
                     storeResetAtMs = storeResetAtMs,
                     quotaResetAtMs = quotaResetAt,
-                    questionsAsked = current.questionsAsked
+                    questionsAsked = current.asked
                 )
                 // The in-memory reset time always follows the store (null becomes 0);
                 // questionsAsked is cleared only when shouldResetQuota says so.
                 _quota.value = if (shouldReset) {
-                    current.copy(questionsAsked = 0, resetAtMs = storeResetAtMs)
+                    ChatQuotaUi(0, current.limit, current.tier, storeResetAtMs, current.loading, current.unlimited)
                 } else {
-                    current.copy(resetAtMs = storeResetAtMs)
+                    ChatQuotaUi(current.asked, current.limit, current.tier, storeResetAtMs, current.loading, current.unlimited)
                 }
             }
         }
     }
 
     private fun copyQuota(current: ChatQuotaUi, status: ChatQuotaStatus): ChatQuotaUi =
-        current.copy(
-            questionsAsked = status.questionsAsked,
-            limit = status.limit,
-            tier = status.tier,
-            resetAtMs = status.resetAtMs,
-            isUnlimited = status.unlimited,
-            isLoading = false
+        ChatQuotaUi(
+            status.questionsAsked,
+            status.limit,
+            status.tier,
+            status.resetAtMs,
+            false,
+            status.unlimited
         )
 
     private suspend fun sendMessage(text: String) {
@@ -232,7 +233,7 @@ class ChatViewModel(
             is LogService -> {
                 val lower = text.lowercase(Locale.getDefault())
                 val mileage = Regex("(\\d{4,6})\\s*km?").find(lower)?.groupValues?.getOrNull(1)?.toIntOrNull()
-                val opType = ServiceTypes.serviceTypes.firstOrNull { type ->
+                val opType = (ServiceTypes.serviceTypes as List<MaintenanceOperation>).firstOrNull { type ->
                     lower.contains(type.label.lowercase(Locale.getDefault())) ||
                         lower.contains(type.key.replace("_", " "))
                 }
@@ -327,7 +328,7 @@ class ChatViewModel(
             "unknown",
             history,
             "essence",
-            question = text
+            chatQuestion = text
         )
         return aiRouter.generateChatAnswer(request, null, emptyMap())
     }
@@ -348,8 +349,7 @@ class ChatViewModel(
         }
         val message = ChatMessage(
             role = ChatRole.USER,
-            content = userText.trim(),
-            isQuickReply = isQuickReply
+            content = userText.trim()
         )
         _messages.update { it + message }
         // Input is turned off as soon as the user message is queued.
@@ -369,7 +369,7 @@ class ChatViewModel(
             sendMessage(userText)
             // This runs after sendMessage returns, including when it swallowed a failure; an
             // exception from checkQuota here is not caught in this coroutine.
-            _quota.value = copyQuota(current = _quota.value, status = chatQuotaRepository.checkQuota())
+            _quota.value = copyQuota(current = _quota.value, status = chatQuotaRepository.fetchQuotaStatus()!!)
         }
     }
 

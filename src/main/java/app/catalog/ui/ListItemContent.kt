@@ -3,11 +3,14 @@ package app.catalog.ui
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.rememberComposableLambda
 import app.chat.ChatViewModel
 import app.chat.SlideOffset
 import app.chat.Suggestion
@@ -80,8 +83,8 @@ class ListItemContent(
                 if ((dirty and 0x2db) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-632812321, dirty, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-632812321, dirty, -1,
                                 "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:148)")
                     }
                     // The list must hold only PricedItem for this kind, or the cast throws; the
@@ -90,12 +93,12 @@ class ListItemContent(
                     composer.startReplaceGroup(-1747073332)
                     g2_2.c(androidx.compose.foundation.layout.c_2.e(x1.l_2.a, 1.0f), null,
                             g2_2.w(d2.r_2.e, composer, 6), g2_2.x(2, composer, 6, 62), null,
-                            ComposableLambdaKt.rememberComposableLambda(2056658118, true,
+                            rememberComposableLambda(2056658118, true,
                                     ScreenLambda(item, first as NumberFormat, second as Context, 9), composer, 54),
                             composer, 196614, 18)
                     composer.endReplaceGroup()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -118,8 +121,8 @@ class ListItemContent(
                 if ((dirty and 0x2db) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-632812321, dirty, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-632812321, dirty, -1,
                                 "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:148)")
                     }
                     val option = items[index] as String
@@ -138,15 +141,15 @@ class ListItemContent(
                     }
                     val onSelect = remembered as Function0<*>
                     composer.endReplaceGroup()
-                    val label: ComposableLambda = ComposableLambdaKt.rememberComposableLambda(843389073, true,
+                    val label: ComposableLambda = rememberComposableLambda(843389073, true,
                             ComposableTextLambda(option, 7), composer, 54)
                     val chipHeight = v2_2.a
                     u1_2.c(selected, onSelect, label, null, false, null,
-                            v2_2.b(0L, ColorPalette.highlight, d2.r_2.e, composer, 817889280, 3455), null, null, null,
+                            v2_2.b(0L, ColorPalette.highlight.value.toLong(), d2.r_2.e, composer, 817889280, 3455), null, null, null,
                             composer, 384, 0, 3832)
                     composer.endReplaceGroup()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -168,8 +171,8 @@ class ListItemContent(
                 if ((dirty and 0x2db) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-632812321, dirty, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-632812321, dirty, -1,
                                 "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:148)")
                     }
                     val product = items[index] as DigitalProduct
@@ -179,8 +182,8 @@ class ListItemContent(
                     StringResources.DigitalProductCard(product, DeferredAction(4, first as Function1<*, *>, product),
                             DeferredAction(5, second as DigitalProductHandler, product), composer, 8)
                     composer.endReplaceGroup()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -203,8 +206,8 @@ class ListItemContent(
                 if ((dirty and 0x2db) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(699646206, dirty, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(699646206, dirty, -1,
                                 "androidx.compose.foundation.lazy.grid.items.<anonymous> (LazyGridDsl.kt:461)")
                     }
                     val product = items[index] as ShopProduct
@@ -224,8 +227,8 @@ class ListItemContent(
                     StringResources.ShopProductCard(product, onClick, DeferredAction(7, second as Context, product),
                             composer, 0)
                     composer.endReplaceGroup()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -247,8 +250,8 @@ class ListItemContent(
                 if ((dirty and 0x2db) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1091073711, dirty, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-1091073711, dirty, -1,
                                 "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:183)")
                     }
                     val suggestion = items[index] as Suggestion
@@ -259,14 +262,14 @@ class ListItemContent(
                     // waits 600 ms and index 50 waits 3000 ms.
                     androidx.compose.animation.a_2.c(true, null,
                             x0.s_2.c(y0.d_2.s(250, delay, null, 4), 2)
-                                    .a(x0.s_2.g(y0.d_2.s(250, delay, null, 4), SlideOffset.instance)), null, null,
-                            ComposableLambdaKt.rememberComposableLambda(-340017738, true,
+                                    .plus(x0.s_2.g(y0.d_2.s(250, delay, null, 4), SlideOffset.instance)), null, null,
+                            rememberComposableLambda(-340017738, true,
                                     ScreenLambda(suggestion, first as ChatViewModel, second as Function1<*, *>, 12),
                                     composer, 54),
                             composer, 1572912, 26)
                     composer.endReplaceGroup()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -288,8 +291,8 @@ class ListItemContent(
                 if ((dirty and 0x2db) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-632812321, dirty, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-632812321, dirty, -1,
                                 "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:148)")
                     }
                     val model = items[index] as VehicleModel
@@ -299,11 +302,12 @@ class ListItemContent(
                     val selected = model.id == ((first as State<*>).value as String?)
                     // A blank brand falls back to the fixed label "Véhicule", so every chip has
                     // visible text.
-                    AppHelpers.SelectableChip(if (!model.brand.isBlank()) model.brand else "V\u00e9hicule", selected,
-                            DeferredAction(10, second as HomeViewModel, model), composer, 0)
+                    val onSelect = DeferredAction(10, second as HomeViewModel, model) as () -> Unit
+                    (@Composable { AppHelpers.SelectableChip(if (!model.brand.isBlank()) model.brand else "V\u00e9hicule", selected,
+                            onSelect) } as (Composer, Int) -> Unit)(composer, 0)
                     composer.endReplaceGroup()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit

@@ -10,4 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class ProspectViewModel : ViewModel() {
     @JvmField
     val stateFlow = MutableStateFlow(ShopUiState(true, true, emptyList(), emptyList(), "Tous", listOf("Tous"), "", null))
+
+    /** Message à afficher en toast ; l'écran le remet à null une fois affiché. */
+    @JvmField
+    val toastMessage = MutableStateFlow<String?>(null)
 }
