@@ -7,4 +7,10 @@ object m_2 {
 
     /** contains(CharSequence, CharSequence, ignoreCase) */
     @JvmStatic fun G0(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
+
+    /** take(String, n), its arguments reordered */
+    @JvmStatic fun j1(n: Int, text: String): String = text.take(n)
+
+    /** isBlank(CharSequence) */
+    @JvmStatic fun Q0(text: CharSequence): Boolean = text.isBlank()
 }

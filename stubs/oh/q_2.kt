@@ -16,4 +16,7 @@ object q_2 {
 
     /** plus(Collection, Iterable), the two arguments swapped: H0(a, b) is b + a */
     @JvmStatic fun <T> H0(elements: Iterable<T>, collection: Collection<T>): List<T> = collection + elements
+
+    /** firstOrNull(List) */
+    @JvmStatic fun <T> v0(list: List<T>): T? = list.firstOrNull()
 }

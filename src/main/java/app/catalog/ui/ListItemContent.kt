@@ -10,7 +10,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.internal.composableLambda
 import app.chat.ChatViewModel
 import app.chat.SlideOffset
 import app.chat.Suggestion
@@ -93,8 +93,8 @@ class ListItemContent(
                     composer.startReplaceGroup(-1747073332)
                     g2_2.c(androidx.compose.foundation.layout.c_2.e(x1.l_2.a, 1.0f), null,
                             g2_2.w(d2.r_2.e, composer, 6), g2_2.x(2, composer, 6, 62), null,
-                            rememberComposableLambda(2056658118, true,
-                                    ScreenLambda(item, first as NumberFormat, second as Context, 9), composer, 54),
+                            composableLambda(composer, 2056658118, true,
+                                    ScreenLambda(item, first as NumberFormat, second as Context, 9)),
                             composer, 196614, 18)
                     composer.endReplaceGroup()
                     if (isTraceInProgress()) {
@@ -141,8 +141,8 @@ class ListItemContent(
                     }
                     val onSelect = remembered as Function0<*>
                     composer.endReplaceGroup()
-                    val label: ComposableLambda = rememberComposableLambda(843389073, true,
-                            ComposableTextLambda(option, 7), composer, 54)
+                    val label: ComposableLambda = composableLambda(composer, 843389073, true,
+                            ComposableTextLambda(option, 7))
                     val chipHeight = v2_2.a
                     u1_2.c(selected, onSelect, label, null, false, null,
                             v2_2.b(0L, ColorPalette.highlight.value.toLong(), d2.r_2.e, composer, 817889280, 3455), null, null, null,
@@ -263,9 +263,8 @@ class ListItemContent(
                     androidx.compose.animation.a_2.c(true, null,
                             x0.s_2.c(y0.d_2.s(250, delay, null, 4), 2)
                                     .plus(x0.s_2.g(y0.d_2.s(250, delay, null, 4), SlideOffset.instance)), null, null,
-                            rememberComposableLambda(-340017738, true,
-                                    ScreenLambda(suggestion, first as ChatViewModel, second as Function1<*, *>, 12),
-                                    composer, 54),
+                            composableLambda(composer, -340017738, true,
+                                    ScreenLambda(suggestion, first as ChatViewModel, second as Function1<*, *>, 12)),
                             composer, 1572912, 26)
                     composer.endReplaceGroup()
                     if (isTraceInProgress()) {

@@ -233,8 +233,8 @@ internal class ShopEffectLambda private constructor(
                 (receiver as n_2).let { store ->
                     extra.let { value -> value as SnapshotStateList<k> }.also { addedModels ->
                         getDefaultState.forEach { entry ->
-                            if (entry !in store.b().e.a.value && entry !in addedModels) {
-                                store.b().b(entry)
+                            if (entry !in store.backStack.value && entry !in addedModels) {
+                                store.onTransitionComplete(entry)
                             }
                         }
                     }

@@ -3,6 +3,8 @@ package app.catalog.ui
 import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.item
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -116,7 +118,7 @@ class ShopScreenLambda(
             2 -> {
             val list = firstCapture as List<*>
             val function = secondCapture as Function1<*, *>
-            val authListener = thirdCapture as AuthStateListener
+            val authListener = thirdCapture as DigitalProductHandler
             val lazyListScope = input as LazyListScope
             val keySelector = MappingFunction(11)
             lazyListScope.items(
@@ -373,7 +375,7 @@ class ShopScreenLambda(
                     // resets the flag, so later scans are ignored even if they carry a different
                     // link.
                     if (certificationLink != null && ab.compareAndSet(false, true)) {
-                        val firebaseUser = FirebaseAuth.getInstance().getCurrentUser()
+                        val firebaseUser = FirebaseAuth.getInstance().currentUser
                         if (firebaseUser != null) {
                             val uid = firebaseUser.uid
                             if (uid != null) {
