@@ -34,6 +34,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -99,12 +103,12 @@ import app.ui4.Flags
 import app.ui4.StateSetterLambda
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.dtc.DeviceProfile
-import app.storage.NordedexPreferences
+import app.storage.AppPreferences
 import app.home.CardRenderer
 import app.home.HomeViewModel
 import app.home.ViewModelAction
 import q8.AppColors
-import app.activation.ActivationCodeDialog
+import app.activation.LicenseDialog
 import app.buying.ui.AssessmentBanner
 import app.buying.ui.AssessmentPromptCard
 import app.ui.report.ScreenComposablesZ9
@@ -181,7 +185,7 @@ abstract class AppHelpers : q.a_2 {
         var bestScore = Int.MAX_VALUE
         for (font in fonts) {
             // Weight distance counts double, so an italic mismatch only breaks ties.
-            val score = Math.abs(font.c - targetWeight) * 2 + (if (font.d == italic) 0 else 1)
+            val score = Math.abs(font.weight - targetWeight) * 2 + (if (font.isItalic == italic) 0 else 1)
             // The comparison is strict, so on equal scores the earliest font in the array wins.
             if (best == null || bestScore > score) {
                 bestScore = score
@@ -470,7 +474,7 @@ abstract class AppHelpers : q.a_2 {
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
-                    content = SubscriptionLambdas.activationButtonContent
+                    content = SubscriptionLambdas.retryLambda as @Composable RowScope.() -> Unit
                 )
             }
         }
@@ -683,14 +687,14 @@ abstract class AppHelpers : q.a_2 {
                         visible = showAddVehiclePrompt.value && selectedVehicle == null,
                         enter = expandVertically() + fadeIn(),
                         exit = shrinkVertically() + fadeOut(),
-                        content = ScreenLambda(viewModel, onGoToScan, onStartAssessment, 22)
+                        content = ScreenLambda(viewModel, onGoToScan, onStartAssessment, 22) as @Composable AnimatedVisibilityScope.() -> Unit
                     )
                     if (noticeVisible.value) {
                         ActionNoticeCard(onNoticeAction)
                     }
                     val context = LocalContext.current
                     val coroutineScope = rememberCoroutineScope()
-                    val preferences = remember { NordedexPreferences(context) }
+                    val preferences = remember { AppPreferences(context) }
                     // The preference is read once per composition and then kept in state.
                     // Dismissing the prompt has to update both the preference and this state, as
                     // PromptDismissAction is given both.
@@ -718,7 +722,7 @@ abstract class AppHelpers : q.a_2 {
                     LazyRow(
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
-                        content = VehicleSelectionLambda(vehicles, selectedVehicleId, viewModel, onOpenVehicles, 3)
+                        content = VehicleSelectionLambda(vehicles, selectedVehicleId, viewModel, onOpenVehicles, 3) as LazyListScope.() -> Unit
                     )
                     Column(
                         modifier = Modifier.fillMaxWidth().padding(12.dp),
@@ -744,11 +748,11 @@ abstract class AppHelpers : q.a_2 {
                         }
                         SectionCard(
                             Modifier.fillMaxWidth(),
-                            content = ComposeContent4(onOpenHistory, onGoToScan, lastScanResult, scanHistory)
+                            content = ComposeContent4(onOpenHistory, onGoToScan, lastScanResult, scanHistory) as @Composable ColumnScope.() -> Unit
                         )
                         SectionCard(
                             Modifier.fillMaxWidth(),
-                            content = ScreenLambda(onGoToScan, vehicleHealth, pendingMessage, 23)
+                            content = ScreenLambda(onGoToScan, vehicleHealth, pendingMessage, 23) as @Composable ColumnScope.() -> Unit
                         )
                         SectionCard(
                             Modifier.fillMaxWidth(),
@@ -761,7 +765,7 @@ abstract class AppHelpers : q.a_2 {
                 // top of the content.
                 val message = pendingMessage.value
                 if (message != null) {
-                    val onDismiss = remember { StateSetterLambda(pendingMessage, 3) }
+                    val onDismiss = remember { StateSetterLambda(pendingMessage as androidx.compose.runtime.MutableState<Any?>, 3) }
                     MessageDialog(message, onDismiss)
                 }
             }
@@ -795,7 +799,7 @@ abstract class AppHelpers : q.a_2 {
         @Composable
         fun AdapterUpgradeCard(profile: DeviceProfile) {
             // Shown at most once per process.
-            val shouldShow = remember { Flags.upgradePromoShown.compareAndSet(false, true) }
+            val shouldShow = remember { Flags.initialized.compareAndSet(false, true) }
             // The remembered result lets the card that claimed the flag keep showing through
             // recompositions. Once it leaves composition, it does not come back.
             if (!shouldShow) {
@@ -813,7 +817,7 @@ abstract class AppHelpers : q.a_2 {
                 shape = RoundedCornerShape(12.dp),
                 colors = CardDefaults.cardColors(containerColor = Color(0xFFFFF8E1)),
                 elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
-                content = ContactCardLambda(title, subtitle, context)
+                content = ContactCardLambda(title, subtitle, context) as @Composable ColumnScope.() -> Unit
             )
         }
 
@@ -975,7 +979,7 @@ abstract class AppHelpers : q.a_2 {
             if (showActivationDialog.value) {
                 val onDismissDialog = remember { StateToggleAction(showActivationDialog, 16) }
                 val onCodeApplied = remember { StateToggleAction(showActivationDialog, 17) }
-                ActivationCodeDialog(onDismissDialog, onCodeApplied, null, null)
+                LicenseDialog(onDismissDialog, onCodeApplied)
             }
             Column(Modifier.fillMaxSize()) {
                 Box(
@@ -984,7 +988,7 @@ abstract class AppHelpers : q.a_2 {
                         .background(Brush.linearGradient(listOf(Color(0xFFFF6B00), Color(0xFFC44CE3))))
                         .padding(horizontal = 8.dp, vertical = 12.dp)
                 ) {
-                    IconButton(onClick = onBack, content = SubscriptionLambdas.backIconContent)
+                    IconButton(onClick = onBack, content = SubscriptionLambdas.backLambda as @Composable () -> Unit)
                     Column(
                         modifier = Modifier.fillMaxWidth().padding(top = 40.dp, bottom = 16.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
@@ -1005,7 +1009,7 @@ abstract class AppHelpers : q.a_2 {
                         )
                     }
                 }
-                if (uiState.value.isLoading) {
+                if (uiState.value.loading) {
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                         CircularProgressIndicator(color = AppColors.primary)
                     }
@@ -1018,7 +1022,7 @@ abstract class AppHelpers : q.a_2 {
                         for (tier in SubscriptionTier.entries) {
                             // uiState.entitlements must hold an entry for every SubscriptionTier.
                             // A missing tier throws here.
-                            PlanCard(tier, uiState.value.entitlements[tier]!!, uiState.value.currentTier == tier)
+                            PlanCard(tier, uiState.value.catalog.entitlements[tier]!!, uiState.value.currentTier == tier)
                         }
                         Text(
                             "Votre plan est activ\u00e9 par un code fourni par Mecanix. L'abonnement est rattach\u00e9 \u00e0 votre compte : connectez-vous avec le compte concern\u00e9 pour en b\u00e9n\u00e9ficier. La mise \u00e0 jour de votre plan est automatique.",
@@ -1152,7 +1156,7 @@ abstract class AppHelpers : q.a_2 {
          */
         @JvmStatic
         suspend fun awaitLifecycleStarted(lifecycle: androidx.lifecycle.p_2) {
-            if (lifecycle.b() >= androidx.lifecycle.o_2.STARTED) {
+            if (lifecycle.currentState >= androidx.lifecycle.o_2.STARTED) {
                 return
             }
             var observer: androidx.lifecycle.u_2? = null
@@ -1162,10 +1166,10 @@ abstract class AppHelpers : q.a_2 {
                     // The observer is stored before it is registered, so the finally block can
                     // hand it to lifecycle.c whether the wait resumes, is cancelled or fails.
                     observer = startObserver
-                    lifecycle.a(startObserver)
+                    lifecycle.addObserver(startObserver)
                 }
             } finally {
-                observer?.let { lifecycle.c(it) }
+                observer?.let { lifecycle.removeObserver(it) }
             }
         }
 
@@ -1260,8 +1264,8 @@ abstract class AppHelpers : q.a_2 {
             var i = 0
             val size = cached.size
             while (i < size) {
-                val name = cached.g(i)
-                val value = cached.i(i)
+                val name = cached.name(i)
+                val value = cached.value(i)
                 // A cached header is kept unless it is a Warning whose value starts with "1", or
                 // an end-to-end header that the network response also carries. For example, "199
                 // ..." is dropped and "299 ..." is kept. Content-Length, Content-Encoding and
@@ -1275,7 +1279,7 @@ abstract class AppHelpers : q.a_2 {
                     ) || "Content-Type".equals(
                         name,
                         ignoreCase = true
-                    ) || !isEndToEndHeader(name) || network.f(name) == null)
+                    ) || !isEndToEndHeader(name) || network[name] == null)
                 ) {
                     builder.c(name, value)
                 }
@@ -1284,7 +1288,7 @@ abstract class AppHelpers : q.a_2 {
             var j = 0
             val size2 = network.size
             while (j < size2) {
-                val name = network.g(j)
+                val name = network.name(j)
                 // Content-Length, Content-Encoding and Content-Type are never taken from the
                 // network response, so only the cached values appear. Hop-by-hop headers from the
                 // network are skipped as well.
@@ -1295,7 +1299,7 @@ abstract class AppHelpers : q.a_2 {
                         ignoreCase = true
                     ) && isEndToEndHeader(name)
                 ) {
-                    builder.c(name, network.i(j))
+                    builder.c(name, network.value(j))
                 }
                 j++
             }

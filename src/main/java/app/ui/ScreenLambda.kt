@@ -1,0 +1,85 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import q8.AppColors
+
+/**
+ * Contenus composables de l'accueil, choisis par `kind` et appelés comme lambdas abaissées
+ * (portée, Composer, changed) : 22 invitation à ajouter un véhicule (first = le HomeViewModel,
+ * second = aller au scan, third = lancer l'évaluation), 23 carte de diagnostic (first = aller au
+ * scan, second = santé du véhicule, third = message à afficher en dialogue).
+ */
+@Suppress("UNCHECKED_CAST")
+class ScreenLambda(
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val kind: Int,
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        val content: @Composable () -> Unit = when (kind) {
+            22 -> {
+                { AddVehiclePrompt(second as () -> Unit, third as () -> Unit) }
+            }
+            else -> {
+                { DiagnosticCard(first as () -> Unit, second as State<*>, third as MutableState<String?>) }
+            }
+        }
+        (content as (Composer, Int) -> Unit)(composer as Composer, 0)
+        return Unit
+    }
+}
+
+@Composable
+private fun AddVehiclePrompt(onGoToScan: () -> Unit, onStartAssessment: () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp)) {
+        Text("Ajoutez votre premier v\u00e9hicule", color = AppColors.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+        Text(
+            "Lisez son VIN avec l'adaptateur OBD ou \u00e9valuez un v\u00e9hicule que vous comptez acheter.",
+            color = AppColors.textSecondary,
+            fontSize = 12.sp
+        )
+        Row {
+            TextButton(onClick = onGoToScan) { Text("Scanner", color = AppColors.primary) }
+            TextButton(onClick = onStartAssessment) { Text("\u00c9valuer un v\u00e9hicule", color = AppColors.primary) }
+        }
+    }
+}
+
+@Composable
+private fun DiagnosticCard(onGoToScan: () -> Unit, vehicleHealth: State<*>, pendingMessage: MutableState<String?>) {
+    Text(
+        "Diagnostic",
+        modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
+        color = AppColors.textPrimary,
+        fontSize = 15.sp,
+        fontWeight = FontWeight.SemiBold
+    )
+    val health = vehicleHealth.value
+    Text(
+        if (health is Number) "Sant\u00e9 du v\u00e9hicule : $health %" else "Aucun diagnostic r\u00e9cent",
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
+        color = AppColors.textSecondary,
+        fontSize = 12.sp
+    )
+    Row(Modifier.padding(horizontal = 8.dp)) {
+        TextButton(onClick = onGoToScan) { Text("Lancer un diagnostic", color = AppColors.primary) }
+        TextButton(onClick = { pendingMessage.value = "La sant\u00e9 du v\u00e9hicule est calcul\u00e9e \u00e0 partir du dernier diagnostic OBD." }) {
+            Text("En savoir plus", color = AppColors.textSecondary)
+        }
+    }
+}

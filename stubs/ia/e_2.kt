@@ -1,0 +1,31 @@
+// Shim: shrunk name ia.e_2, static members R8 merged (CameraX Logger w/d, Guava lenientFormat); each hands on to Log or String.
+package ia
+
+import android.util.Log
+
+object e_2 {
+    /** Logger.w(tag, message) */
+    @JvmStatic fun K(tag: String, message: String) { Log.w(tag, message) }
+
+    /** Logger.w(tag, message, throwable) */
+    @JvmStatic fun L(tag: String, message: String, throwable: Throwable) { Log.w(tag, message, throwable) }
+
+    /** Logger.d(tag, message) */
+    @JvmStatic fun q(tag: String, message: String) { Log.d(tag, message) }
+
+    /** Strings.lenientFormat(template, args): each "%s" takes the next argument. */
+    @JvmStatic fun A(template: String, vararg args: Any?): String {
+        val out = StringBuilder()
+        var start = 0
+        var i = 0
+        while (i < args.size) {
+            val at = template.indexOf("%s", start)
+            if (at == -1) break
+            out.append(template, start, at).append(args[i++])
+            start = at + 2
+        }
+        out.append(template, start, template.length)
+        if (i < args.size) out.append(args.drop(i).joinToString(", ", " [", "]"))
+        return out.toString()
+    }
+}

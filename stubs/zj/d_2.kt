@@ -1,0 +1,15 @@
+// Shim: shrunk name zj.d_2, static members R8 merged from several libraries; each hands on to the real one.
+package zj
+
+import android.content.Context
+import android.content.res.Resources
+import androidx.core.graphics.TypefaceCompatUtil
+import java.io.File
+
+object d_2 {
+    /** TypefaceCompatUtil.getTempFile(Context) */
+    @JvmStatic fun i0(context: Context): File? = TypefaceCompatUtil.getTempFile(context)
+
+    /** TypefaceCompatUtil.copyToFile(File, Resources, int) */
+    @JvmStatic fun Z(file: File, resources: Resources, id: Int): Boolean = TypefaceCompatUtil.copyToFile(file, resources, id)
+}
