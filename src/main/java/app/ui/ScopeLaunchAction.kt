@@ -9,7 +9,8 @@ import kotlinx.coroutines.tasks.await
 class ScopeLaunchAction(private val scope: CoroutineScope, private val kind: Int) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            FirebaseAuth.getInstance().currentUser?.sendEmailVerification()?.await()
+            // A failed send leaves the prompt in place; the user can ask again.
+            runCatching { FirebaseAuth.getInstance().currentUser?.sendEmailVerification()?.await() }
         }
     }
 }
