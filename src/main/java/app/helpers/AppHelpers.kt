@@ -1020,7 +1020,7 @@ abstract class AppHelpers : q.a_2 {
                     ) {
                         ActivePlanRow(uiState.value.currentTier)
                         for (tier in SubscriptionTier.entries) {
-                            // uiState.entitlements must hold an entry for every SubscriptionTier.
+                            // uiState.catalog.entitlements must hold an entry for every SubscriptionTier.
                             // A missing tier throws here.
                             PlanCard(tier, uiState.value.catalog.entitlements[tier]!!, uiState.value.currentTier == tier)
                         }
@@ -1151,7 +1151,7 @@ abstract class AppHelpers : q.a_2 {
         }
 
         /**
-         * Suspends until the observer resumes the continuation. Returns at once if lifecycle.b()
+         * Suspends until the observer resumes the continuation. Returns at once if currentState
          * is already at or past STARTED.
          */
         @JvmStatic
@@ -1164,7 +1164,7 @@ abstract class AppHelpers : q.a_2 {
                 suspendCancellableCoroutine<Unit> { continuation ->
                     val startObserver = StartedStateObserver(continuation, 0)
                     // The observer is stored before it is registered, so the finally block can
-                    // hand it to lifecycle.c whether the wait resumes, is cancelled or fails.
+                    // hand it to removeObserver whether the wait resumes, is cancelled or fails.
                     observer = startObserver
                     lifecycle.addObserver(startObserver)
                 }
