@@ -10,6 +10,10 @@ import app.theme.ColorPalette
 import com.nordedex.congo.data.model.CommonIssue
 import com.nordedex.congo.data.model.VehicleModel
 import com.nordedex.congo.service.ai.MaintenanceSummary
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import r5.a
+import r5.b
 
 /**
  * The kind value picks one fixed behaviour per instance. Each branch casts its argument to the
@@ -33,7 +37,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 x += spacing
             }
         }
-        10 -> (arg as rh.g_2?) as? mi.x_2
+        10 -> (arg as CoroutineContext.Element?) as? CoroutineDispatcher
         11 -> (arg as HelpResource).slug
         12 -> (arg as HelpResource).slug
         13 -> (arg as VehicleModel).id

@@ -55,7 +55,7 @@ class ObdScanViewModel(
             status: ReadinessStatus,
             detail: String,
         ) {
-            // Retry until the new entry is put in front of the log without a concurrent overwrite.
+            // Retry until the new entry is added at the end of the log without a concurrent overwrite.
             do {
                 // compareAndSet is checked against the snapshot read in this same pass. If another
                 // writer changed the state first, the list is rebuilt from the fresh state, so

@@ -29,11 +29,11 @@ import com.nordedex.congo.di.FcmRegistrationEntryPoint
 import com.nordedex.congo.service.NordeDexFirebaseMessagingService
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import consent.ConsentViewModel
 import dagger.hilt.android.EntryPointAccessors
 import domain.FieldServicesLoaded
 import java.io.Serializable
 import java.util.concurrent.Callable
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -47,6 +47,7 @@ import kotlinx.coroutines.tasks.await
 import logging.FailureLog
 import maintenance.MaintenancePdfExporter
 import app.maintenance3.MaintenanceViewModel
+import app.profile.ProfileViewModel
 import obd.AdapterInfo
 import obd.AdapterKind
 import app.dtc.DeviceProfile
@@ -63,7 +64,7 @@ import tasks.VinUpdateTask
  * Several suspend blocks sharing one class: [kind] selects the block and the
  * captured values are kept in the slots [first] to [fifth].
  */
-class ScanSuspendLambda {
+class ScanSuspendLambda : suspend (Any?) -> Unit {
 
     private val kind: Int
     private var first: Any? = null
@@ -81,7 +82,7 @@ class ScanSuspendLambda {
         this.fifth = fifth
     }
 
-    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?, kind: Int) {
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?, completion: Continuation<*>?, kind: Int) {
         this.kind = kind
         this.first = first
         this.second = second
@@ -93,7 +94,7 @@ class ScanSuspendLambda {
     /**
      * first stays null.
      */
-    constructor(second: Any?, third: Any?, fourth: Any?, fifth: Any?, kind: Int) {
+    constructor(second: Any?, third: Any?, fourth: Any?, fifth: Any?, completion: Continuation<*>?, kind: Int) {
         this.kind = kind
         this.second = second
         this.third = third
@@ -122,7 +123,7 @@ class ScanSuspendLambda {
      * Each kind casts the slots to the types its block expects, so a wrong slot for a kind throws
      * ClassCastException. Only kinds 0, 1, 10, 13 and 17 use the receiver.
      */
-    suspend operator fun invoke(receiver: Any?): Any? = when (kind) {
+    override suspend fun invoke(receiver: Any?) { when (kind) {
         0 -> awaitTapGestures(receiver as CoroutineScope)
         1 -> emitQueryResults(receiver as CoroutineScope)
         2 -> proceedImageRequest()
@@ -144,7 +145,7 @@ class ScanSuspendLambda {
         18 -> loadPreferredDeviceType()
         19 -> runObdScan()
         else -> updateConsents()
-    }
+    } }
 
     private suspend fun awaitTapGestures(scope: CoroutineScope): Any? {
         val pointerScope = second as n2.d0_2
@@ -352,8 +353,8 @@ class ScanSuspendLambda {
             val payload = ActivationCodePayload(
                 second as String,
                 requestId ?: "",
-                fourth as String?,
-                fifth as Long?
+                fourth as String,
+                fifth as Long
             )
             store.save(payload)
         } catch (e: Exception) {
@@ -372,8 +373,8 @@ class ScanSuspendLambda {
             val payload = ActivationCodePayload(
                 second as String,
                 third as String,
-                fourth as String?,
-                fifth as Long?
+                fourth as String,
+                fifth as Long
             )
             store.save(payload)
         } catch (e: Exception) {
@@ -563,7 +564,7 @@ class ScanSuspendLambda {
     }
 
     private suspend fun updateConsents(): Any? {
-        val userRepository = (first as ConsentViewModel).userRepository
+        val userRepository = (first as ProfileViewModel).userRepository
         val userId = second as String
         val entretienReminders = third as Boolean?
         val dtcAlerts = fourth as Boolean?
@@ -581,7 +582,7 @@ class ScanSuspendLambda {
         }
         // Only non-null flags go into the map. When all three are null, updateUser is not called.
         if (!consents.isEmpty()) {
-            userRepository.updateUser(userId, consents)
+            userRepository.mergeUserFields(userId, consents)
         }
         return Unit
     }
