@@ -3,7 +3,8 @@ package app.maintenance3
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
-import app.maintenance.FieldServiceResult
+import app.maintenance.CurrencyFormatKt
+import app.repository.MaintenanceRepository
 import com.nordedex.congo.data.model.MaintenanceRecord
 import com.nordedex.congo.data.model.VehicleModel
 import com.itextpdf.kernel.pdf.PdfDocument
@@ -20,7 +21,7 @@ object CarnetPdfExporter {
 
     suspend fun exportAndShare(
         context: Context,
-        fieldServiceResult: FieldServiceResult,
+        fieldServiceResult: MaintenanceRepository,
         vehicle: VehicleModel,
         records: List<MaintenanceRecord>
     ) {
@@ -73,7 +74,7 @@ object CarnetPdfExporter {
                     document.add(Paragraph("Prochaine échéance : ${record.nextServiceMileage} km"))
                 }
                 record.costTotal?.takeIf { it > 0 }?.let {
-                    document.add(Paragraph("Coût : ${FieldServiceResult.formatXaf(it)}"))
+                    document.add(Paragraph("Coût : ${CurrencyFormatKt.formatXaf(it)}"))
                 }
                 record.notes?.takeIf { it.isNotBlank() }?.let {
                     document.add(Paragraph("Notes : $it"))

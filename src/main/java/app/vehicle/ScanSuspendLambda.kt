@@ -2,10 +2,6 @@ package app.vehicle
 
 import account.AccountViewModel
 import account.PendingAction
-import account.SignInCancelled
-import account.SignInFailed
-import account.SignInLauncher
-import account.SignInSucceeded
 import activation.ActivationStatus
 import activation.ActivationViewModel
 import android.app.Activity
@@ -24,6 +20,7 @@ import androidx.lifecycle.viewModelScope
 import com.nordedex.congo.data.local.NordeDexLocalDatabase_Impl
 import com.nordedex.congo.data.model.ActivationCodePayload
 import com.nordedex.congo.data.model.DtcKnowledge
+import com.nordedex.congo.data.model.MaintenanceRecord
 import com.nordedex.congo.data.model.VehicleModel
 import com.nordedex.congo.di.FcmRegistrationEntryPoint
 import com.nordedex.congo.service.NordeDexFirebaseMessagingService
@@ -45,18 +42,20 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import logging.FailureLog
-import maintenance.MaintenancePdfExporter
+import app.maintenance3.CarnetPdfExporter
 import app.maintenance3.MaintenanceViewModel
+import app.onboarding.GoogleSignInHelper
+import app.onboarding.GoogleSignInHelper.SignInResult
 import app.profile.ProfileViewModel
+import app.dtc.lookup
+import app.ui.RagSearchUiState
+import app.ui.RagSearchViewModel
 import obd.AdapterInfo
-import obd.AdapterKind
+import app.dtc.DetectionResult
 import app.dtc.DeviceProfile
-import obd.LocalDtcCatalog
+import app.obd.coroutines.ScanViewModel
 import obdscan.ObdScanTask
 import obdscan.SpotScanViewModel
-import scan.DtcDetailUiState
-import scan.DtcDetailViewModel
-import scan.ScanViewModel
 import services.FieldServicesViewModel
 import tasks.VinUpdateTask
 
@@ -196,40 +195,40 @@ class ScanSuspendLambda : suspend (Any?) -> Unit {
     }
 
     private suspend fun loadDtcDetail(): Any? {
-        val viewModel = second as DtcDetailViewModel
+        val viewModel = second as RagSearchViewModel
         val code = third as String
         val vehicleName = fourth as String?
         val status = fifth as Int?
-        val uiState = viewModel.uiState
+        val uiState = viewModel._uiState
         // Shows the code and vehicle name with a loading flag while the fetch runs. The full state
         // below replaces it.
-        uiState.value = DtcDetailUiState(isLoading = true, code = code, vehicleName = vehicleName)
-        val localInfo = LocalDtcCatalog.lookup(code)
+        uiState.value = RagSearchUiState(isLoading = true, code = code, vehicleName = vehicleName)
+        val localInfo = lookup(code)
         // Any repository failure falls back to the local catalog entry, tagged with source
         // "sae_local".
-        val result = runCatching { viewModel.knowledgeRepository.getKnowledge(code) }
+        val result = runCatching { viewModel.ragSearchService.lookupDtc(code) }
         val fallback = DtcKnowledge(
-            code = code,
-            diagnosis = localInfo.diagnosis,
-            causes = listOf(localInfo.cause),
-            solution = localInfo.solution,
+            dtcCode = code,
+            diagnosis = localInfo.title,
+            causes = listOf(localInfo.technical),
+            solution = localInfo.drivingImpact,
             source = "sae_local"
         )
         val knowledge = result.getOrDefault(fallback)
         // The code counts as documented if the local catalog knows it or the returned diagnosis is
         // non-blank.
-        val isDocumented = localInfo.isKnown || !knowledge.diagnosis.isBlank()
+        val isDocumented = localInfo.isGeneric || !knowledge.diagnosis.isBlank()
         val context = knowledge.context
         // Each field falls back to the local catalog on its own. A blank remote value never hides
         // a local one.
-        val shownContext = if (context.isBlank()) localInfo.context else context
+        val shownContext = if (context.isBlank()) localInfo.system else context
         val title = LocalDtcCatalog.titleFor(code)
         val diagnosis = knowledge.diagnosis
-        val shownDiagnosis = if (diagnosis.isBlank()) localInfo.diagnosis else diagnosis
+        val shownDiagnosis = if (diagnosis.isBlank()) localInfo.title else diagnosis
         val firstCause = knowledge.causes.firstOrNull() ?: ""
-        val shownCause = if (firstCause.isBlank()) localInfo.cause else firstCause
+        val shownCause = if (firstCause.isBlank()) localInfo.technical else firstCause
         val solution = knowledge.solution
-        val shownSolution = if (solution.isBlank()) localInfo.solution else solution
+        val shownSolution = if (solution.isBlank()) localInfo.drivingImpact else solution
         // The first cause is shown separately, so only the rest are listed here.
         val otherCauses = knowledge.causes.drop(1)
         val source = knowledge.source
@@ -239,7 +238,7 @@ class ScanSuspendLambda : suspend (Any?) -> Unit {
         // For example, status 9 (binary 1001) gives confirmed and active, and status 8 gives
         // confirmed only. A null status makes all three flags false.
         val isActive = status != null && (status and 1) != 0
-        uiState.value = DtcDetailUiState(
+        uiState.value = RagSearchUiState(
             false,
             code,
             shownContext,
@@ -261,18 +260,18 @@ class ScanSuspendLambda : suspend (Any?) -> Unit {
     private suspend fun saveDeviceProfile(): Any? {
         val viewModel = second as ScanViewModel
         val address = third as String
-        val adapterKind = fourth as AdapterKind
+        val adapterKind = fourth as DeviceProfile
         val adapterInfo = fifth as AdapterInfo
         // Failures are only logged. The caller continues without a stored profile.
         runCatching {
-            val repository = viewModel.deviceProfileRepository
-            val profile = DeviceProfile(
+            val repository = viewModel.obdDeviceRepository
+            val profile = DetectionResult(
                 adapterKind,
                 adapterInfo.protocolNumber ?: 0,
                 adapterInfo.firmware,
                 adapterInfo.chipVersion
             )
-            repository.upsert(address, profile)
+            repository.recordObdProfile(address, profile)
         }.exceptionOrNull()?.let { error ->
             FailureLog.report("upsertDeviceProfile failed: ", error.message, "ScanVM")
         }
@@ -305,18 +304,18 @@ class ScanSuspendLambda : suspend (Any?) -> Unit {
 
     private suspend fun signIn(): Any? {
         val errorState = fifth as MutableState<Any?>
-        val result = SignInLauncher.signIn(first as Activity, second as String, third as String)
+        val result = GoogleSignInHelper.signInWithGoogle(first as Activity, second as String, third as String)
         when (result) {
             // Cancelling leaves any earlier error message in place.
-            SignInCancelled -> return Unit
-            is SignInFailed -> {
+            SignInResult.Cancelled -> return Unit
+            is SignInResult.Failure -> {
                 errorState.value = result.message
                 return Unit
             }
-            is SignInSucceeded -> {
+            is SignInResult.Success -> {
                 // The old error is cleared before the token is handed on.
                 errorState.value = null
-                (fourth as suspend (String) -> Unit)(result.token)
+                (fourth as suspend (String) -> Unit)(result.idToken)
                 return Unit
             }
         }
@@ -471,11 +470,11 @@ class ScanSuspendLambda : suspend (Any?) -> Unit {
 
     private suspend fun exportMaintenancePdf(): Any? {
         try {
-            MaintenancePdfExporter.export(
+            CarnetPdfExporter.exportAndShare(
                 first as Context,
                 (second as MaintenanceViewModel).maintenanceRepository,
                 third as VehicleModel,
-                fourth as List<*>
+                fourth as List<MaintenanceRecord>
             )
         } catch (e: Exception) {
             Log.e("MaintenanceViewModel", "carnet pdf failed", e)
