@@ -24,4 +24,19 @@ object ComposeScopes {
 
     /** Same closes after an inlined Box: content group, node, key-hash group, box group. */
     @JvmStatic fun endNodeGroups(composer: androidx.compose.runtime.Composer) = endColumn(composer)
+
+    /** Same closes after an inlined Row: content group, node, key-hash group, row group. */
+    @JvmStatic fun endRowNode(composer: androidx.compose.runtime.Composer) = endColumn(composer)
+
+    /** Closes an inlined Row nested in an inlined Column: the row's four closes, then the column's. */
+    @JvmStatic fun endColumnWithRowNode(composer: androidx.compose.runtime.Composer) {
+        endColumn(composer)
+        endColumn(composer)
+    }
+
+    /** Closes the open replace group, then the inlined Row around it. */
+    @JvmStatic fun endGroupAndRowNode(composer: androidx.compose.runtime.Composer) {
+        composer.endReplaceGroup()
+        endColumn(composer)
+    }
 }

@@ -1,6 +1,11 @@
-// Shim: R8 outlines of data-class hashCode/toString code and of icon path building (not a library API),
-// re-implemented from the call sites.
+// Shim: R8 outlines of data-class hashCode/toString code, of icon path building and of the layout-node
+// statements an inlined Row/Column emits (not a library API), re-implemented from the call sites.
 package app.buffer
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.layout.MeasurePolicy
+import d0.j1_2
 
 object ComposeHelpers {
     /** (hash + flag.hashCode()) * multiplier */
@@ -25,4 +30,30 @@ object ComposeHelpers {
         path.k(x2, y2)
         path.d()
     }
+
+    /** The key-hash write of Updater.set on the node: see ng.o_2.o. */
+    @JvmStatic
+    fun applyCompositeKeyHash(hash: Int, composer: Composer, value: Int, block: Function2<*, Int, Unit>) =
+        ng.o_2.o(hash, composer, value, block)
+
+    /** Runs the modifier materializer on the node, then opens the content group [key]: see ng.o_2.r. */
+    @JvmStatic
+    fun startNodeContent(composer: Composer, materializer: Function3<*, Composer, Int, *>, updaterComposer: Composer, changed: Int, key: Int) =
+        ng.o_2.r(composer, materializer, updaterComposer, changed, key)
+
+    /** As [startNodeContent], with the SkippableUpdater already boxed: see ng.o_2.p. */
+    @JvmStatic
+    fun startBoxedNodeContent(changed: Int, materializer: Function3<*, Composer, Int, *>, updater: Any, composer: Composer, key: Int) =
+        ng.o_2.p(changed, materializer, updater, composer, key)
+
+    /** Sets the measure policy and the composition locals on the node; returns the composer: see ng.o_2.e. */
+    @JvmStatic
+    fun startNodeUpdater(
+        composer: Composer, policy: MeasurePolicy, setPolicy: Function2<*, MeasurePolicy, Unit>,
+        locals: CompositionLocalMap, setLocals: Function2<*, CompositionLocalMap, Unit>,
+    ): Composer = ng.o_2.e(composer, policy, setPolicy, locals, setLocals)
+
+    /** A path builder after moveTo(x, y): see ng.o_2.i. */
+    @JvmStatic
+    fun pathMovedTo(x: Float, y: Float): j1_2 = ng.o_2.i(x, y)
 }

@@ -33,4 +33,12 @@ object ScreenComposables {
     @JvmStatic
     fun createNotificationChannels(context: android.content.Context) =
         notifications.NotificationChannels.maybeCreateChannels(context)
+
+    /** Texte de la ressource [id] (stringResource) : voir e0.d_2.P. */
+    @JvmStatic
+    fun stringRes(id: Int, changed: Int, composer: androidx.compose.runtime.Composer): String = e0.d_2.P(id, changed, composer)
+
+    /** Texte de la ressource [id] mis en forme avec [args] : voir e0.d_2.Q. */
+    @JvmStatic
+    fun formattedStringRes(id: Int, args: Array<out Any?>, composer: androidx.compose.runtime.Composer): String = e0.d_2.Q(id, args, composer)
 }

@@ -28,7 +28,6 @@ import app.result.FadeInContainer
 import app.screens.ExternalLinkAction
 import app.settings.SettingsCard
 import app.ui.PasswordFieldContent
-import app.ui4.ProfileRows
 import app.vehicle2.FlagSetterAction
 import com.nordedex.congo.MainActivity
 
@@ -90,7 +89,7 @@ class ObdAdapterContent private constructor(
                 val expanded = extra as MutableState<Boolean>
 
                 val modifier = Modifier.padding(14.dp)
-                val darkColor = ProfileRows.darkColor
+                val darkColor = app.ui4.darkColor
                 val titleWeight = FontWeight.SemiBold
                 val titleSize = 14.sp
                 // maxParams feeds both the explanation sentence and the first comparison row.
@@ -127,7 +126,7 @@ class ObdAdapterContent private constructor(
                         IconButton(
                             onClick = remember { FlagSetterAction(expanded, 28) }
                         ) {
-                            PasswordFieldContent(expanded, 17)()
+                            PasswordFieldContent(expanded, 17)(currentComposer, 0)
                         }
                     }
 
@@ -136,7 +135,7 @@ class ObdAdapterContent private constructor(
                     if (expanded.value) {
 
                         Spacer(Modifier.height(10.dp))
-                        HorizontalDivider(color = ProfileRows.mediumColor.copy(alpha = 0.25f))
+                        HorizontalDivider(color = app.ui4.mediumColor.copy(alpha = 0.25f))
                         Spacer(Modifier.height(10.dp))
                         Text(
                             text = "Pourquoi certaines données manquent",
@@ -157,7 +156,7 @@ class ObdAdapterContent private constructor(
                         }
                         Text(
                             text = sb.toString(),
-                            color = ProfileRows.accentColor,
+                            color = app.ui4.accentColor,
                             fontSize = 12.sp
                         )
 
@@ -173,26 +172,26 @@ class ObdAdapterContent private constructor(
                         // Each row compares this adapter's value with a fixed reference value.
                         // With maxParams = 3 and refreshMs = 400, the rows read 3 vs 5 and 400 ms
                         // vs 100 ms.
-                        ProfileRows.profileRow(
+                        app.ui4.profileRow(
                             "Paramètres simultanés",
                             paramsCompatible.toString(),
                             5.toString()
                         )
-                        ProfileRows.profileRow(
+                        app.ui4.profileRow(
                             "Rafraîchissement",
                             "${profile.refreshMs} ms",
                             "100 ms"
                         )
                         // Battery support shows "Non" against "Oui" whenever hasBatteryVoltage is
                         // false.
-                        ProfileRows.profileRow(
+                        app.ui4.profileRow(
                             "Tension batterie",
                             if (hasBatteryVoltage) "Oui" else "Non",
                             "Oui"
                         )
                         Spacer(Modifier.height(14.dp))
                         Button(
-                            colors = ButtonDefaults.buttonColors(containerColor = ProfileRows.highlightColor),
+                            colors = ButtonDefaults.buttonColors(containerColor = app.ui4.highlightColor),
                             onClick = ExternalLinkAction(context, 5),
                             modifier = Modifier.fillMaxWidth()
                         ) {

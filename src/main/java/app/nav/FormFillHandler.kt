@@ -6,10 +6,11 @@ import app.maintenance.MaintenanceOperations
 import app.maintenance.MaintenancePrediction
 import com.nordedex.congo.data.model.FormFillAction
 import com.google.gson.Gson
+import r5.k
 
 /**
  * Turns form-fill actions, scanned VINs and maintenance predictions into navigation, selected by [index].
- * `r5.b0_2.m(controller, route, null, 6)` navigates to the route with default options.
+ * Each route is opened with default navigation options.
  */
 class FormFillHandler(
     private val gson: Gson,
@@ -32,11 +33,11 @@ class FormFillHandler(
                 when (action) {
                     is FormFillAction.FillLogService -> {
                         val prefillUri = Uri.encode(gson.toJson(action))
-                        r5.b0_2.m(navController, NavRoutes.maintenanceLogRoute(prefillUri), null, 6)
+                        navController.navigate(NavRoutes.maintenanceLogRoute(prefillUri))
                     }
                     is FormFillAction.FillAddVehicle -> {
                         val prefillUri = Uri.encode(gson.toJson(action))
-                        r5.b0_2.m(navController, NavRoutes.addVehicleRoute(prefillUri), null, 6)
+                        navController.navigate(NavRoutes.addVehicleRoute(prefillUri))
                     }
                     is FormFillAction.NavigateTo -> navController.k(action.route, LambdaDispatcher(19))
                 }
@@ -50,18 +51,18 @@ class FormFillHandler(
                     null, null, null, vin, "ecu"
                 )
                 // The route builder encodes this JSON once.
-                r5.b0_2.m(navController, NavRoutes.addVehicleRoute(gson.toJson(form)), null, 6)
+                navController.navigate(NavRoutes.addVehicleRoute(gson.toJson(form)))
             }
             else -> {
                 // Every index other than 0 and 1 lands here.
                 val prediction = arg as MaintenancePrediction
-                val nextKm = prediction.nextKm
-                // operationKey stays null when nextKm matches no operation.
-                val operation = MaintenanceOperations.findByType(nextKm)
+                val type = prediction.type
+                // operationKey stays null when the type matches no operation.
+                val operation = MaintenanceOperations.findByType(type)
                 val operationKey = operation?.operationKey
-                val operation2 = MaintenanceOperations.findByType(nextKm)
-                // With no matching operation, the label falls back to nextKm itself.
-                val label = operation2?.logLabel ?: nextKm
+                val operation2 = MaintenanceOperations.findByType(type)
+                // With no matching operation, the label falls back to the type itself.
+                val label = operation2?.logLabel ?: type
                 val prefillUri = Uri.encode(gson.toJson(FormFillAction.FillLogService(
                     operationKey,
                     label,
@@ -75,7 +76,7 @@ class FormFillHandler(
                     null,
                     null
                 )))
-                r5.b0_2.m(navController, NavRoutes.maintenanceLogRoute(prefillUri), null, 6)
+                navController.navigate(NavRoutes.maintenanceLogRoute(prefillUri))
             }
         }
         return Unit

@@ -11,10 +11,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.buying.NavRouteHandler
 import app.onboarding.AuthViewModel
 import app.onboarding.NavigationEffect
 import app.repair.RepairReportViewModel
+import app.screens.NavRouteAction
 import com.nordedex.congo.data.model.RepairReportPayload
 import com.google.gson.Gson
 import r5.b0_2
@@ -31,8 +31,8 @@ class ScreenContent(
     val isLoading: Boolean,
     val route: String?,
     val subtitle: String?,
-    val onSelect: NavRouteHandler,
-    val onRefresh: NavRouteHandler,
+    val onSelect: (String) -> Unit,
+    val onRefresh: () -> Unit,
     val gson: Gson,
     val reportState: State<*>,
     val scanViewModel: RepairReportViewModel,

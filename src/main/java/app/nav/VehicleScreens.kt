@@ -191,7 +191,7 @@ fun NavHostScaffold(
     val navController = rememberNavController()
 
     val authViewModel: AuthViewModel = hiltViewModel(activity)
-    val authState by authViewModel.authState.collectAsStateWithLifecycle()
+    val authState = authViewModel.authState.collectAsStateWithLifecycle()
     val gsonConverter = remember { Gson() }
 
     // launchSingleTop stops a reselected tab from stacking a second copy.

@@ -1,8 +1,6 @@
 package app.repair
 
 import android.content.Context
-import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
@@ -10,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import app.ui.ClickHandler
 import app.ui.UiAction
 import ads.ComposeScopes
@@ -71,7 +69,7 @@ class ScreenLambda(
     /**
      * Builds kind 8. No branch matches 8, so it is handled by the `else` branch of invoke.
      */
-    constructor(
+    internal constructor(
         capturedValue: SubmitResolvedCallback,
         capturedState: MutableState<*>,
         capturedExtra: MutableState<*>
@@ -123,8 +121,8 @@ class ScreenLambda(
                     // quota and out of quota, in that order.
                     val items = arrayOf(
                         Pair(ScreenComposables.stringRes(R.string.admin_config_kpi_total_users, 0, composer), (stats.value as QuotaStats).totalUsers.toString()),
-                        Pair(ScreenComposables.stringRes(R.string.admin_config_kpi_free_quota, 0, composer), (stats.value as QuotaStats).freeQuota.toString()),
-                        Pair(ScreenComposables.stringRes(R.string.admin_config_kpi_out_of_quota, 0, composer), (stats.value as QuotaStats).outOfQuota.toString())
+                        Pair(ScreenComposables.stringRes(R.string.admin_config_kpi_free_quota, 0, composer), (stats.value as QuotaStats).usersWithFreeQuota.toString()),
+                        Pair(ScreenComposables.stringRes(R.string.admin_config_kpi_out_of_quota, 0, composer), (stats.value as QuotaStats).usersOutOfQuota.toString())
                     )
                     AdminScreens.KpiSection(items.toList(), composer, 0)
                     AppUtils.Gap(androidx.compose.foundation.layout.c_2.g(modifier, 8f), composer, 6)
@@ -146,14 +144,14 @@ class ScreenLambda(
                         composer.startReplaceableGroup(693286680)
                         val rowPolicy = d1.e1_2.a(rowArrangement, rowAlignment, composer, 54)
                         composer.startReplaceableGroup(-1323940314)
-                        val keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                        val keyHash = composer.compoundKeyHash
                         val localMap = composer.currentCompositionLocalMap
                         val nodeFactory = s2.j.b
                         val rowContent = q2.y0_2.h(rowModifier)
                         // The Compose runtime rejects node creation when the composer has no
                         // applier. This check must run before startReusableNode.
                         if (composer.applier == null) {
-                            ComposablesKt.invalidApplier()
+                            error("Invalid applier")
                         }
                         composer.startReusableNode()
                         // A new layout node is created only on first insertion. On recomposition
@@ -163,11 +161,11 @@ class ScreenLambda(
                         } else {
                             composer.useNode()
                         }
-                        val rowUpdater = Updater.constructor_impl(composer)
+                        val rowUpdater = composer
                         val setMeasurePolicy = s2.j.f
-                        Updater.set_impl_2(rowUpdater, rowPolicy, setMeasurePolicy)
+                        Updater<Any>(rowUpdater).set(rowPolicy, setMeasurePolicy as Any.(Any) -> Unit)
                         val setLocals = s2.j.e
-                        Updater.set_impl_2(rowUpdater, localMap, setLocals)
+                        Updater<Any>(rowUpdater).set(localMap, setLocals as Any.(Any) -> Unit)
                         val setKeyHash = s2.j.g
                         // The composite key hash is written only on insertion or when it differs
                         // from the stored one. This avoids redundant updates on every
@@ -182,15 +180,15 @@ class ScreenLambda(
                         }
                         // The weight is clamped to Float.MAX_VALUE. At 1.0f it stays 1.0f. The
                         // `true` argument asks the column to fill its weighted share.
-                        val weightElement = LayoutWeightElement(if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE, true)
+                        val weightElement = d1.i0_2.c.a(x1.l_2.a, if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE)
                         composer.startReplaceableGroup(-483455358)
                         val columnPolicy = d1.u_2.a(d1.i_2.c, x1.b_2.A, composer, 0)
                         composer.startReplaceableGroup(-1323940314)
-                        val columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                        val columnKeyHash = composer.compoundKeyHash
                         val columnLocalMap = composer.currentCompositionLocalMap
                         val columnContent = q2.y0_2.h(weightElement)
                         if (composer.applier == null) {
-                            ComposablesKt.invalidApplier()
+                            error("Invalid applier")
                         }
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -204,7 +202,7 @@ class ScreenLambda(
                         }
                         ComposeHelpers.startNodeContent(composer, columnContent, composer, 0, 2058660585)
                         u1.ea_2.b(
-                            "${user.name} (${user.subtitle})",
+                            "${user.name} (${user.email})",
                             null, d2.r_2.e, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 131066
                         )
                         u1.ea_2.b(
@@ -247,21 +245,21 @@ class ScreenLambda(
                     // The same 8f value feeds both the column at 213 and the role row at 242.
                     val f1 = 8f
                     val f = d1.i_2.g(f1)
-                    val userId = capturedState as MutableState<*>
-                    val showRoleDialog = capturedValue as MutableState<*>
-                    val selectedRole = capturedExtra as MutableState<*>
+                    val userId = capturedState as MutableState<String>
+                    val showRoleDialog = capturedValue as MutableState<Boolean>
+                    val selectedRole = capturedExtra as MutableState<Boolean>
                     // Group starts and node starts must be matched by ends in reverse order. The
                     // column and the row opened below are both closed by the final ComposeScopes
                     // call.
                     composer.startReplaceableGroup(-483455358)
                     val columnPolicy = d1.u_2.a(f, x1.b_2.A, composer, 6)
                     composer.startReplaceableGroup(-1323940314)
-                    val keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                    val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = s2.j.b
                     val columnContent = q2.y0_2.h(modifier)
                     if (composer.applier == null) {
-                        ComposablesKt.invalidApplier()
+                        error("Invalid applier")
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -269,11 +267,11 @@ class ScreenLambda(
                     } else {
                         composer.useNode()
                     }
-                    val columnUpdater = Updater.constructor_impl(composer)
+                    val columnUpdater = composer
                     val setMeasurePolicy = s2.j.f
-                    Updater.set_impl_2(columnUpdater, columnPolicy, setMeasurePolicy)
+                    Updater<Any>(columnUpdater).set(columnPolicy, setMeasurePolicy as Any.(Any) -> Unit)
                     val setLocals = s2.j.e
-                    Updater.set_impl_2(columnUpdater, localMap, setLocals)
+                    Updater<Any>(columnUpdater).set(localMap, setLocals as Any.(Any) -> Unit)
                     val setKeyHash = s2.j.g
                     if (columnUpdater.inserting || columnUpdater.rememberedValue() != keyHash) {
                         ComposeHelpers.applyCompositeKeyHash(keyHash, columnUpdater, keyHash, setKeyHash)
@@ -287,11 +285,11 @@ class ScreenLambda(
                     composer.startReplaceableGroup(693286680)
                     val rowPolicy = d1.e1_2.a(f2, x1.b_2.r, composer, 6)
                     composer.startReplaceableGroup(-1323940314)
-                    val rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                    val rowKeyHash = composer.compoundKeyHash
                     val rowLocalMap = composer.currentCompositionLocalMap
                     val rowContent = q2.y0_2.h(modifier)
                     if (composer.applier == null) {
-                        ComposablesKt.invalidApplier()
+                        error("Invalid applier")
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -442,12 +440,12 @@ class ScreenLambda(
                     composer.startReplaceableGroup(693286680)
                     val rowPolicy = d1.e1_2.a(f, x1.b_2.r, composer, 6)
                     composer.startReplaceableGroup(-1323940314)
-                    val keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                    val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = s2.j.b
                     val rowContent = q2.y0_2.h(modifier)
                     if (composer.applier == null) {
-                        ComposablesKt.invalidApplier()
+                        error("Invalid applier")
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -455,16 +453,16 @@ class ScreenLambda(
                     } else {
                         composer.useNode()
                     }
-                    val rowUpdater = Updater.constructor_impl(composer)
-                    Updater.set_impl_2(rowUpdater, rowPolicy, s2.j.f)
-                    Updater.set_impl_2(rowUpdater, localMap, s2.j.e)
+                    val rowUpdater = composer
+                    Updater<Any>(rowUpdater).set(rowPolicy, s2.j.f as Any.(Any) -> Unit)
+                    Updater<Any>(rowUpdater).set(localMap, s2.j.e as Any.(Any) -> Unit)
                     val setKeyHash = s2.j.g
                     if (rowUpdater.inserting || rowUpdater.rememberedValue() != keyHash) {
                         ComposeHelpers.applyCompositeKeyHash(keyHash, rowUpdater, keyHash, setKeyHash)
                     }
                     // The row here is opened through a boxed SkippableUpdater, not the plain
                     // helper used in the other branches.
-                    ComposeHelpers.startBoxedNodeContent(0, rowContent, SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)), composer, 2058660585)
+                    ComposeHelpers.startBoxedNodeContent(0, rowContent, SkippableUpdater<Any>(composer), composer, 2058660585)
                     composer.startReplaceGroup(1449248142)
                     // The chips appear left to right in this order. The verified chip shows only
                     // for NHTSA-verified profiles, and the partial chip only for partial results.
@@ -520,9 +518,9 @@ class ScreenLambda(
                     // Both slot lambdas are remembered under fixed keys, so they keep their
                     // identity across recompositions while their captured values update.
                     u1.g0_2.b(
-                        ComposableLambdaKt.rememberComposableLambda(2025019331, true, ContentLambda2(isLoaded, stateValue, 2), composer, 54),
+                        composableLambda(composer, 2025019331, true, ContentLambda2(isLoaded, stateValue, 2)),
                         null,
-                        ComposableLambdaKt.rememberComposableLambda(1194365697, true, ContentLambda(isLoaded, capturedExtra as MaintenanceViewModel, capturedState as () -> Unit, 2), composer, 54),
+                        composableLambda(composer, 1194365697, true, ContentLambda(isLoaded, capturedExtra as MaintenanceViewModel, capturedState as () -> Unit, 2)),
                         null, null,
                         u1.g2_2.I(ColorPalette.topBarBackground, 0L, 0L, composer, 6, 30),
                         composer, 390, 90
