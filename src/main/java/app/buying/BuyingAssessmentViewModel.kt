@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.maintenance.BuyingAssessmentPdfService
+import app.maintenance.PdfService
 import app.repository.SubscriptionRepository
 import app.data.dao.VehicleCatalog
 import app.storage.BuyingAssessmentRepository
@@ -34,8 +34,8 @@ class BuyingAssessmentViewModel(
     private val functions: FirebaseFunctions,
     private val firestore: FirebaseFirestore,
     private val auth: FirebaseAuth,
-    private val subscriptionRepository: SubscriptionRepository,
-    private val pdfService: BuyingAssessmentPdfService,
+    internal val subscriptionRepository: SubscriptionRepository,
+    private val pdfService: PdfService,
     private val vehicleDataService: VehicleCatalog,
     private val localStore: BuyingAssessmentRepository,
 ) : ViewModel() {
@@ -70,7 +70,7 @@ class BuyingAssessmentViewModel(
     val currency: StateFlow<List<String>> = _currency.asStateFlow()
     private val _assessment = MutableStateFlow<BuyingAssessmentModel?>(null)
     val assessment: StateFlow<BuyingAssessmentModel?> = _assessment.asStateFlow()
-    private val _loading = MutableStateFlow(false)
+    internal val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
     /**

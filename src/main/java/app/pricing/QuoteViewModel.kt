@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class QuoteViewModel(
-    private val partsPriceRepository: FirestoreProvider,
+    internal val partsPriceRepository: FirestoreProvider,
     funnelTracker: FunnelTracker
 ) : ViewModel() {
 
-    private val _references = MutableStateFlow<List<PartPriceReference>>(emptyList())
+    internal val _references = MutableStateFlow<List<PartPriceReference>>(emptyList())
     val references: StateFlow<List<PartPriceReference>> = _references.asStateFlow()
 
     private val _lines = MutableStateFlow<List<QuoteLine>>(emptyList())
