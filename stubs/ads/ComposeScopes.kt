@@ -27,4 +27,19 @@ object ComposeScopes {
 
     /** Same closes after an inlined Row: content group, node, key-hash group, row group. */
     @JvmStatic fun endGroups(composer: androidx.compose.runtime.Composer) = endColumn(composer)
+
+    /** Same as [endGroups]. */
+    @JvmStatic fun endRowNode(composer: androidx.compose.runtime.Composer) = endColumn(composer)
+
+    /** Closes an inlined Row nested in an inlined Column: the row's four closes, then the column's. */
+    @JvmStatic fun endColumnWithRowNode(composer: androidx.compose.runtime.Composer) {
+        endColumn(composer)
+        endColumn(composer)
+    }
+
+    /** Closes the open replace group, then the inlined Row around it. */
+    @JvmStatic fun endGroupAndRowNode(composer: androidx.compose.runtime.Composer) {
+        composer.endReplaceGroup()
+        endColumn(composer)
+    }
 }
