@@ -7,8 +7,8 @@ import app.ai.AiRouter
 import app.maintenance.MaintenanceOperations
 import app.maintenance.MaintenancePlanner
 import app.maintenance.ObdConnection
-import app.maintenance.PdfReportService
-import app.maintenance.formatXaf
+import app.maintenance.PdfService
+import app.maintenance.CurrencyFormatKt.formatXaf
 import com.nordedex.congo.data.model.ScanModel
 import com.nordedex.congo.data.model.VehicleModel
 import com.nordedex.congo.service.ai.AiAnalysisRequest
@@ -25,7 +25,7 @@ import com.itextpdf.kernel.pdf.PdfWriter
 import com.itextpdf.layout.Document
 import com.itextpdf.layout.element.Paragraph
 import config.CriticalSection
-import fallback.StringResources
+import app.resources.StringResources
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -37,9 +37,9 @@ import app.repository.AppSettingsRepository
 import app.repository.CreditRequestRepository
 import app.repository.MaintenanceRepository
 import app.repository.ScanService
-import repository.UserRepository
+import app.repository.UserRepository
 import app.repository.VehicleApi
-import sanitize.sanitizeForDisplay
+import app.ai.sanitizeAnalysisResult
 import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -53,7 +53,7 @@ class DtcReportViewModel(
     private val scanRepository: ScanService,
     private val maintenanceRepository: MaintenanceRepository,
     private val aiRouter: AiRouter,
-    private val pdfService: PdfReportService,
+    private val pdfService: PdfService,
     private val appConfigRepository: AppSettingsRepository,
     private val creditRequestRepository: CreditRequestRepository,
     private val firestore: FirebaseFirestore,
@@ -165,18 +165,18 @@ class DtcReportViewModel(
         mileage: Int,
         source: String
     ) {
-        scanRepository.fetchReadings(scanId, mileage)
+        scanRepository.updateMileage(scanId, mileage)
         val entry = mapOf("km" to mileage, "date" to Timestamp.now(), "source" to source)
         val uid = FirebaseAuth.getInstance().currentUser?.uid.orEmpty()
-        val records = maintenanceRepository.fetchOperations(50, vehicleId, uid)
+        val records = maintenanceRepository.getMaintenanceForVehicle(50, vehicleId, uid)
         val lastDoneByKey = MaintenanceOperations.highestMileageByKey(records)
         val lastDoneAtByKey = MaintenanceOperations.latestDoneAtByKey(records)
         val vehicle = vehicleRepository.fetchVin(vehicleId)
         val predictions = MaintenancePlanner.predictServices(
             currentKm = mileage,
-            lastDoneByKey = lastDoneByKey,
+            lastServices = lastDoneByKey,
             avgDailyKm = MaintenancePlanner.averageDailyKm(vehicle?.weeklyKmEstimate),
-            lastDoneAtEpochMsByKey = lastDoneAtByKey,
+            lastServiceDates = lastDoneAtByKey,
         )
         // Both mileage fields get the same value. The history entry carries its own timestamp, so
         // arrayUnion appends it rather than merging it with an earlier entry.
@@ -199,15 +199,15 @@ class DtcReportViewModel(
         val scan: ScanModel
         // Sans identifiant de scan exploitable : dernier scan du véhicule actif
         if (scanId.isBlank() || scanId in ReportTags.KNOWN_TAGS) {
-            val vehicles = vehicleRepository.observeVehicle(userId).first().getOrThrow()
+            val vehicles = vehicleRepository.observeVehicle(userId).first()
             val activeVehicle = vehicles.firstOrNull { it.isActive }
                 ?: vehicles.firstOrNull()
                 ?: throw IllegalStateException("Aucun vehicule actif")
-            scan = scanRepository.updateScan(activeVehicle.id, userId)
+            scan = scanRepository.getLatestScanByVehicleAndUser(activeVehicle.id, userId) as ScanModel?
                 ?: throw IllegalStateException("Aucun scan disponible")
             vehicle = activeVehicle
         } else {
-            scan = scanRepository.deleteScan(scanId)
+            scan = scanRepository.getScanById(scanId) as ScanModel?
                 ?: throw IllegalStateException("Scan introuvable")
             vehicle = vehicleRepository.fetchVin(scan.vehicleId)
                 ?: throw IllegalStateException("Vehicule introuvable")
@@ -219,16 +219,16 @@ class DtcReportViewModel(
 
     suspend fun buildMaintenanceSummaries(mileage: Int, vehicleId: String, userId: String): List<MaintenanceSummary> {
         // Only these 10 operations feed the summaries, and the AI request then takes the first 5.
-        val maintenanceRecords = maintenanceRepository.fetchOperations(10, vehicleId, userId)
+        val maintenanceRecords = maintenanceRepository.getMaintenanceForVehicle(10, vehicleId, userId)
         val now = Instant.now()
         return maintenanceRecords
             .map { record ->
                 MaintenanceSummary(
                     operationKey = record.operationKey.ifBlank { "unknown" },
-                    operationType = record.operationKey.ifBlank { record.operationType },
-                    doneAtKm = record.mileageAtService,
-                    kmSinceService = (mileage - record.mileageAtService).coerceAtLeast(0),
-                    daysSinceService = runCatching {
+                    operationLabel = record.operationKey.ifBlank { record.operationType },
+                    mileageAtService = record.mileageAtService,
+                    mileageAgo = (mileage - record.mileageAtService).coerceAtLeast(0),
+                    daysAgo = runCatching {
                         // Any failure yields 0 days, and a doneAt in the future is clamped to 0.
                         ChronoUnit.DAYS.between(
                             java.time.Instant.ofEpochMilli(record.doneAt),
@@ -236,7 +236,7 @@ class DtcReportViewModel(
                         ).toInt()
                     }.getOrDefault(0).coerceAtLeast(0),
                     oilGrade = record.oilGrade,
-                    mechanicName = record.partnerName ?: record.otherMechanic,
+                    providerName = record.partnerName ?: record.otherMechanic,
                 )
             }
     }
@@ -251,18 +251,18 @@ class DtcReportViewModel(
         val maintenanceSummaries = buildMaintenanceSummaries(mileage, vehicle.id, userId)
         // Predictions use a separate fetch of up to 50 operations, not the 10 behind the
         // summaries.
-        val records = maintenanceRepository.fetchOperations(50, vehicle.id, userId)
+        val records = maintenanceRepository.getMaintenanceForVehicle(50, vehicle.id, userId)
         val lastDoneByKey = MaintenanceOperations.highestMileageByKey(records)
         val lastDoneAtByKey = MaintenanceOperations.latestDoneAtByKey(records)
         val predictions = MaintenancePlanner.predictServices(
             currentKm = mileage.coerceAtLeast(0),
-            lastDoneByKey = lastDoneByKey,
+            lastServices = lastDoneByKey,
             avgDailyKm = MaintenancePlanner.averageDailyKm(vehicle.weeklyKmEstimate),
-            lastDoneAtEpochMsByKey = lastDoneAtByKey,
+            lastServiceDates = lastDoneAtByKey,
         )
         // Only predictions whose status is not "ok" become alert lines, for example "nextKm :
         // status (kmRemaining km)". With no alerts the value is null, not an empty string, and it
-        // is sent as symptomDescription.
+        // is sent as maintenancePredictionAlerts.
         val predictionAlerts = predictions
             .filter { it.status != "ok" }
             .map { "${it.nextKm} : ${it.status} (${it.kmRemaining} km)" }
@@ -278,33 +278,33 @@ class DtcReportViewModel(
         val liveVoltage = (scan.liveDataSnapshot["voltage"] as? Number)?.toDouble()
         // This is null when the snapshot has no imReadiness map or its milOn is not a Boolean.
         val milOn = (scan.liveDataSnapshot["imReadiness"] as? Map<*, *>)?.get("milOn") as? Boolean
-        val userModel = userRepository.fetchUser(userId)
+        val userModel = userRepository.getUser(userId)
         val rawResult = aiRouter.analyze(
             AiAnalysisRequest(
                 dtcCodes = scan.dtcCodes,
-                vehicleMake = vehicle.brand,
+                vehicleBrand = vehicle.brand,
                 vehicleModel = vehicle.model,
-                modelYear = vehicle.year,
-                mileageKm = mileage,
+                vehicleYear = vehicle.year,
+                mileage = mileage,
                 transmissionType = vehicle.transmissionType,
                 maintenanceHistory = maintenanceSummaries.take(5),
                 fuelType = vehicle.fuelType,
-                vin = vehicle.chassisNumber.takeIf { vin -> vin.length == 17 },
-                symptomDescription = predictionAlerts,
-                deepReport = userModel?.diagnosticLevel == "pro",
+                vehicleVin = vehicle.chassisNumber.takeIf { vin -> vin.length == 17 },
+                maintenancePredictionAlerts = predictionAlerts,
+                forceCloudAnalysis = userModel?.diagnosticLevel == "pro",
                 engineDisplacement = vehicle.engineDisplacement,
                 mileageSource = mileageSource,
                 batteryVoltage = liveVoltage?.takeIf { voltage -> voltage > 0.0 },
                 milOn = milOn,
-                vinDecodedContext = CriticalSection.activeProvider?.takeIf { it.isNotBlank() },
+                localKnowledgeContext = CriticalSection.activeProvider?.takeIf { it.isNotBlank() },
             )
         )
 
-        val sanitizedRaw = rawResult.sanitizeForDisplay()
-        val staticFallback = StringResources.buildFallbackResult(
-            dtcCodes = scan.dtcCodes,
+        val sanitizedRaw = rawResult.sanitizeAnalysisResult()
+        val staticFallback = StringResources.buildDemoResult(
+            demoChecklist = scan.dtcCodes,
             vehicleLabel = "${vehicle.brand} ${vehicle.model} ${vehicle.year}",
-            aiProvider = sanitizedRaw.aiProvider.ifBlank { "local-cache" },
+            provider = sanitizedRaw.aiProvider.ifBlank { "local-cache" },
         )
         // Blank or empty fields of the sanitized AI result are filled so the screen and the PDF
         // always have content. Severity is derived from urgency ("immediate" gives "eleve",

@@ -19,7 +19,7 @@ class ReportFeedbackViewModel(private val remote: ScanFeedbackRemote) : ViewMode
         dtcCode: String,
         actualFault: String,
         reflection: String?,
-        vehicleContext: Map<String, String>,
+        vehicleContext: Map<String, Any>,
     ): Result<Unit> {
         val payload = ScanFeedbackPayload(
             scanId = wrongRequestId,

@@ -7,7 +7,7 @@ import com.nordedex.congo.service.ai.DtcAnalysisResult
  * Every field has a default, so ReportUiState() is the starting state: not loading, no result, no
  * error and no paywall shown.
  */
-internal data class ReportUiState(
+data class ReportUiState(
     val loading: Boolean = false,
     val result: DtcAnalysisResult? = null,
     val dtcCodes: List<String> = emptyList(),
@@ -20,6 +20,6 @@ internal data class ReportUiState(
     val dtcReportDocId: String? = null,
     val feedbackScanId: String? = null,
     val feedbackVehicleId: String? = null,
-    val feedbackVehicleContext: Map<String, String> = emptyMap(),
+    val feedbackVehicleContext: Map<String, Any> = emptyMap(),
     val isDemoVehicle: Boolean = false,
 )
