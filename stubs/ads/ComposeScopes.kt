@@ -24,4 +24,10 @@ object ComposeScopes {
 
     /** Same closes after an inlined Box: content group, node, key-hash group, box group. */
     @JvmStatic fun endNodeGroups(composer: androidx.compose.runtime.Composer) = endColumn(composer)
+
+    /** Same closes after an inlined Box (as endNodeGroups). */
+    @JvmStatic fun endBox(composer: androidx.compose.runtime.Composer) = endColumn(composer)
+
+    /** sb + value + suffix, as a string (same outline as finishWith). */
+    @JvmStatic fun appendAndBuild(sb: StringBuilder, value: Int, suffix: String?): String = finishWith(sb, value, suffix)
 }

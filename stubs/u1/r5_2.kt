@@ -42,4 +42,10 @@ object r5_2 {
             strokeCap = if (default.isDefault(4)) ProgressIndicatorDefaults.LinearStrokeCap else strokeCap(strokeCap),
         )
     }
+
+    /** As [c] without the stroke cap, which the caller leaves at its default (mask bit 4). */
+    @JvmStatic fun c(
+        progress: Function0<*>, modifier: Modifier?, indicatorColor: Long, trackColor: Long,
+        composer: Composer, changed: Int, default: Int,
+    ) = c(progress, modifier, indicatorColor, trackColor, 0, composer, changed, default or 16)
 }

@@ -25,4 +25,28 @@ object ComposeHelpers {
         path.k(x2, y2)
         path.d()
     }
+
+    /** lineTo(x1, y1), lineTo(x2, y2), close: the same outline as finishPath. */
+    @JvmStatic fun finishSubpath(path: d0.j1_2, x1: Float, y1: Float, x2: Float, y2: Float) = finishPath(path, x1, y1, x2, y2)
+
+    /** Key-hash write of Updater.set: see ng.o_2.o. */
+    @JvmStatic fun updateCompositeKeyHash(hash: Int, composer: androidx.compose.runtime.Composer, value: Int, block: Function2<*, Int, Unit>) =
+        ng.o_2.o(hash, composer, value, block)
+
+    /** Runs the modifier materializer on the node, then opens the content group [key]: see ng.o_2.r. */
+    @JvmStatic fun materializeAndStartGroup(
+        composer: androidx.compose.runtime.Composer, materializer: Function3<*, androidx.compose.runtime.Composer, Int, *>,
+        updaterComposer: androidx.compose.runtime.Composer, changed: Int, key: Int,
+    ) = ng.o_2.r(composer, materializer, updaterComposer, changed, key)
+
+    /** Sets the measure policy and the composition locals on the node: see ng.o_2.e. */
+    @JvmStatic fun initNodeUpdater(
+        composer: androidx.compose.runtime.Composer, policy: androidx.compose.ui.layout.MeasurePolicy,
+        setPolicy: Function2<*, androidx.compose.ui.layout.MeasurePolicy, Unit>,
+        locals: androidx.compose.runtime.CompositionLocalMap, setLocals: Function2<*, androidx.compose.runtime.CompositionLocalMap, Unit>,
+    ): androidx.compose.runtime.Composer = ng.o_2.e(composer, policy, setPolicy, locals, setLocals)
+
+    /** Applies the modifier to the node, then opens the content group [key]: see ng.o_2.p. */
+    @JvmStatic fun invokeContent(changed: Int, materializer: Function3<*, androidx.compose.runtime.Composer, Int, *>, updater: Any, composer: androidx.compose.runtime.Composer, key: Int) =
+        ng.o_2.p(changed, materializer, updater, composer, key)
 }

@@ -5,13 +5,14 @@ package app.buying.ui
 import app.ui.ComposeTextLambda
 import ads.ComposeScopes
 import android.graphics.Path
-import androidx.compose.runtime.ComposablesKt
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import com.nordedex.congo.data.model.BuyingAssessmentModel
 import com.nordedex.congo.data.model.VehicleQuery
 import d1.e1_2
@@ -143,6 +144,7 @@ import app.util.ScheduledExecutorHandle
 import app.work.WorkThreadFactory
 import com.google.common.util.concurrent.ListenableFuture
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import java.util.ArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -163,11 +165,8 @@ import app.ui.ScreenComposables
 import app.ui.UiAction
 import app.ui.maintenance.MaintenanceViewModel
 import app.vehicle2.FlagSetterAction
-import bc.e_2
 import d2.r_2
 import h2.f_2
-import jj.b0_2
-import jj.p_2
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -319,11 +318,12 @@ abstract class AssessmentComposables {
         var fifthCachedIcon: h2.f_2? = null
         var sixthCachedIcon: h2.f_2? = null
 
-        fun showAssessment(
+        @JvmStatic
+        fun AssessmentSummary(
             model: BuyingAssessmentModel,
             backgroundColor: Long,
             subtitle: String,
-            onIconClick: ba.n_2,
+            onIconClick: () -> Unit,
             composer: Composer,
             changedFlags: Int
         ) {
@@ -349,9 +349,7 @@ abstract class AssessmentComposables {
             val materializerChanged: Int = 0
             val boxPolicy: h0_2 = d1.n_2.c(boxAlignment, false, startedComposer, 0)
             startedComposer.startReplaceableGroup(-1_323_940_314)
-            val boxKeyHash: Int = ComposablesKt.getCurrentCompositeKeyHash(
-                startedComposer, 0
-            )
+            val boxKeyHash: Int = startedComposer.compoundKeyHash
             val boxLocalMap: CompositionLocalMap =
                 startedComposer.currentCompositionLocalMap
             val nodeFactory: s2.i_2 = s2.j.b
@@ -359,7 +357,7 @@ abstract class AssessmentComposables {
             // A node may only be created under an applier; invalidApplier stops composition here
             // otherwise.
             if (startedComposer.applier == null) {
-                ComposablesKt.invalidApplier()
+                invalidApplier()
             }
             startedComposer.startReusableNode()
             // On first composition a new layout node is created; on recomposition the existing node at
@@ -369,18 +367,12 @@ abstract class AssessmentComposables {
             } else {
                 startedComposer.useNode()
             }
-            val boxUpdater: Composer = Updater.constructor_impl(
-                startedComposer
-            )
-            val setMeasurePolicy: s2.h_2 = s2.j.f
-            Updater.set_impl_2(
-                boxUpdater,
-                boxPolicy,
-                setMeasurePolicy
-            )
-            val setLocalMap: s2.h_2 = s2.j.e
-            Updater.set_impl_2(boxUpdater, boxLocalMap, setLocalMap)
-            val setKeyHash: s2.h_2 = s2.j.g
+            val boxUpdater: Composer = startedComposer
+            val setMeasurePolicy = s2.j.f
+            Updater<s2.k>(boxUpdater).set(boxPolicy, setMeasurePolicy)
+            val setLocalMap = s2.j.e
+            Updater<s2.k>(boxUpdater).set(boxLocalMap, setLocalMap)
+            val setKeyHash = s2.j.g
             // The key hash is written only on insert or when it differs from the remembered one, which
             // avoids a write on every recomposition.
             if (boxUpdater.inserting || boxUpdater.rememberedValue() != boxKeyHash) {
@@ -397,16 +389,14 @@ abstract class AssessmentComposables {
                 d1.i_2.c, x1.b_2.A, startedComposer, 0
             )
             startedComposer.startReplaceableGroup(-1_323_940_314)
-            val columnKeyHash: Int = ComposablesKt.getCurrentCompositeKeyHash(
-                startedComposer, 0
-            )
+            val columnKeyHash: Int = startedComposer.compoundKeyHash
             val columnLocalMap: CompositionLocalMap =
                 startedComposer.currentCompositionLocalMap
             val columnMaterializer: ComposableLambda = y0_2.h(
                 baseModifier
             )
             if (startedComposer.applier == null) {
-                ComposablesKt.invalidApplier()
+                invalidApplier()
             }
             startedComposer.startReusableNode()
             if (startedComposer.inserting) {
@@ -432,16 +422,14 @@ abstract class AssessmentComposables {
                 d1.i_2.a, rowAlignment, startedComposer, 48
             )
             startedComposer.startReplaceableGroup(-1_323_940_314)
-            val rowKeyHash: Int = ComposablesKt.getCurrentCompositeKeyHash(
-                startedComposer, 0
-            )
+            val rowKeyHash: Int = startedComposer.compoundKeyHash
             val rowLocalMap: CompositionLocalMap =
                 startedComposer.currentCompositionLocalMap
             val rowMaterializer: ComposableLambda = y0_2.h(
                 baseModifier
             )
             if (startedComposer.applier == null) {
-                ComposablesKt.invalidApplier()
+                invalidApplier()
             }
             startedComposer.startReusableNode()
             if (startedComposer.inserting) {
@@ -479,7 +467,7 @@ abstract class AssessmentComposables {
             val vehicleTitle: String =
                 vehicleQueried.brand + " " + vehicleQueried.model + " " + vehicleQueried.year
             val contentColor: Long = d2.r_2.e
-            val titleWeight: v_2 = v_2.p
+            val titleWeight: FontWeight = v_2.p
             ea_2.b(
                 vehicleTitle,
                 null,
@@ -581,7 +569,7 @@ abstract class AssessmentComposables {
                 progressValue = PercentFraction(overallScore, 0)
                 startedComposer.updateRememberedValue(progressValue)
             }
-            val progress: bi.a_2 = progressValue as bi.a_2
+            val progress: () -> Float = progressValue as () -> Float
             startedComposer.endReplaceGroup()
             r5_2.c(
                 progress,
@@ -597,7 +585,7 @@ abstract class AssessmentComposables {
                 3_504,
                 16
             )
-            val subtitleWeight: v_2 = v_2.i
+            val subtitleWeight: FontWeight = v_2.i
             // subtitle's bits sit under mask 0x380. Shifting by 6 moves them into the first-argument
             // slot of this text call.
             ea_2.b(
@@ -665,13 +653,13 @@ abstract class AssessmentComposables {
         }
 
         /**
-         * Returns false only for c2.c_2.d; every other value counts as specified.
+         * Returns false only for Color.Unspecified; every other value counts as specified.
          */
         fun isSpecifiedColor(value: Long): Boolean {
-            val ignoredField: Int = c2.c_2.e
-            return value != c2.c_2.d
+            return value != Color.Unspecified.value.toLong()
         }
 
+        @JvmStatic
         fun showLabel(composer: Composer, changedFlags: Int, text: String) {
             val startedComposer: Composer = composer.startRestartGroup(-2_102_671_445)
             val dirty: Int
@@ -686,7 +674,7 @@ abstract class AssessmentComposables {
             if (dirty and 0xb == 2 && startedComposer.skipping) {
                 startedComposer.skipToGroupEnd()
             } else {
-                val labelWeight: v_2 = v_2.p
+                val labelWeight: FontWeight = v_2.p
                 val labelFontSize: Long = b0.d_2.B(14)
                 ea_2.b(
                     text,
@@ -723,21 +711,22 @@ abstract class AssessmentComposables {
         }
 
         /**
-         * Returns rh.j.a when the element's key equals key, otherwise the element itself.
+         * Returns EmptyCoroutineContext when the element's key equals key, otherwise the element itself.
          */
-        fun minusKey(element: rh.g_2, key: rh.h_2): rh.i_2 {
-            return if (element.key == key) rh.j.a else element
+        fun minusKey(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext {
+            return if (element.key == key) EmptyCoroutineContext else element
         }
 
         /**
          * Carte cliquable avec icône vectorielle.
          */
+        @JvmStatic
         fun showCard(
             icon: h2.f_2,
             accentColor: Long,
             title: String,
             subtitle: String,
-            onClick: bi.a_2,
+            onClick: () -> Unit,
             composer: Composer,
             changedFlags: Int
         ) {
@@ -777,10 +766,7 @@ abstract class AssessmentComposables {
                         onClick,
                         7
                     ),
-                    ComposableLambdaKt.rememberComposableLambda(
-                        1_151_200_216, true, MaintenanceCardContent(accentColor, icon, title, subtitle),
-                        startedComposer, 54
-                    ),
+                    composableLambda(startedComposer, 1_151_200_216, true, MaintenanceCardContent(accentColor, icon, title, subtitle)),
                     startedComposer,
                     48
                 )
@@ -1084,6 +1070,7 @@ abstract class AssessmentComposables {
 
         @OptIn(ExperimentalMaterial3Api::class)
         @Composable
+        @JvmStatic
         fun VehicleDetailContent(
             vehicleId: String, onBack: () -> Unit, onCertify: () -> Unit, onEdit: () -> Unit,
             onDelete: () -> Unit, onScanSelected: (ScanModel) -> Unit,
@@ -1814,6 +1801,7 @@ abstract class AssessmentComposables {
         }
 
         @Composable
+        @JvmStatic
         fun ReportList(list: List<Any>) {
             Card(modifier = Modifier.fillMaxWidth()) {
                 AssessmentCardContent2(list)
@@ -1892,6 +1880,7 @@ abstract class AssessmentComposables {
             return false
         }
 
+        @JvmStatic
         fun plusContext(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext {
             // With an empty context the element is returned on its own, so nothing needs folding.
             if (context === EmptyCoroutineContext) return element
@@ -1902,7 +1891,7 @@ abstract class AssessmentComposables {
 
         fun String.parseMediaTypeOrNull(): MediaType? {
             return try {
-                parseMediaType(this)
+                this.toMediaType()
             } catch (e: IllegalArgumentException) {
                 null
             }
@@ -2213,8 +2202,8 @@ abstract class AssessmentComposables {
         @Composable
         fun AssessmentScreen(assessmentId: String, navController: r5.b0_2) {
             val viewModel: BuyingAssessmentViewModel = viewModel()
-            val assessmentState = viewModel.assessmentFlow.collectAsState()
-            val isLoadingState = viewModel.loadingFlow.collectAsState()
+            val assessmentState = viewModel.assessment.collectAsState()
+            val isLoadingState = viewModel.loading.collectAsState()
             val context = LocalContext.current
             // Holds check marks across recompositions. It is read below to build the pre-inspection list.
             val checkedState = remember { mutableStateMapOf<String, Boolean>() }
@@ -2260,10 +2249,10 @@ abstract class AssessmentComposables {
                     else -> "🚫 Déconseillé"
                 }
 
-                showAssessment(assessmentModel, verdictColor, verdictText, NavRouteAction(navController, 2))
+                AssessmentSummary(assessmentModel, verdictColor.value.toLong(), verdictText, NavRouteAction(navController, 2), currentComposer, 0)
 
                 if (assessmentModel.localOnly) {
-                    showUnrecognizedDeviceNotice()
+                    showUnrecognizedDeviceNotice(currentComposer, 0)
                 }
 
                 LazyColumn(
@@ -2367,6 +2356,7 @@ abstract class AssessmentComposables {
         }
 
         @Composable
+        @JvmStatic
         fun AssessmentHost(
             viewModel: MaintenanceViewModel = viewModel(),
             onBack: () -> Unit
@@ -2382,11 +2372,11 @@ abstract class AssessmentComposables {
 
         // Creates the file at the given path when it does not exist yet.
         fun closeQuietly(
-            fileSystem: p_2,
-            path: b0_2
+            fileSystem: FileSystem,
+            path: okio.Path
         ) {
-            if (!fileSystem.g(path)) {
-                val fileHandle = fileSystem.m(path, false)
+            if (!fileSystem.exists(path)) {
+                val fileHandle = fileSystem.sink(path, false)
                 // Only a RuntimeException from close propagates. Any other exception thrown while closing
                 // the new handle is dropped.
                 try {
@@ -2419,7 +2409,7 @@ abstract class AssessmentComposables {
             if (minWidth < 0 || minHeight < 0) {
                 throw IllegalArgumentException("minWidth($minWidth) and minHeight($minHeight) must be >= 0".toString())
             }
-            return e_2.e(minWidth, maxWidth, minHeight, maxHeight)
+            return Constraints(minWidth, maxWidth, minHeight, maxHeight).value
         }
 
         @JvmField
@@ -2556,9 +2546,9 @@ abstract class AssessmentComposables {
             Card(modifier = Modifier.fillMaxWidth()) {
                 Column(modifier = Modifier.padding(12.dp)) {
                     Text(text = "💰  Projections déclaratives de coût")
-                    Text(text = "12 mois : ${p12.totalEstimatedEuros} €")
-                    Text(text = "24 mois : ${p24.totalEstimatedEuros} €")
-                    Text(text = "36 mois : ${p36.totalEstimatedEuros} €")
+                    Text(text = "12 mois : ${p12.totalFcfa} FCFA")
+                    Text(text = "24 mois : ${p24.totalFcfa} FCFA")
+                    Text(text = "36 mois : ${p36.totalFcfa} FCFA")
                 }
             }
             // The spacer sits outside the Card, so the 8 dp gap follows the card.
@@ -2878,7 +2868,7 @@ abstract class AssessmentComposables {
             }
         }
 
-        fun formatWholeNumber(value: Long): String {
+        fun formatWholeFrench(value: Number): String {
             // French grouping uses a space as the thousands separator, so 1234567 prints as "1 234 567"
             // rather than "1,234,567".
             val numberInstance = NumberFormat.getNumberInstance(Locale.FRANCE)
@@ -3093,8 +3083,7 @@ abstract class AssessmentComposables {
             val state = remembered as MutableState<*>
             restartComposer.endReplaceGroup()
             g2_2.c(null, null, g2_2.w(d2.r_2.e, restartComposer, 6), null, null,
-                ComposableLambdaKt.rememberComposableLambda(203924769, true, CategorySectionContent(state, category, map),
-                    restartComposer, 54), restartComposer, 196608, 27)
+                composableLambda(restartComposer, 203924769, true, CategorySectionContent(state, category, map)), restartComposer, 196608, 27)
             val scope = restartComposer.endRestartGroup()
             // The rerun passes bit 0 set, so the recomposed call never skips.
             scope?.updateScope { nextComposer: Composer, _: Int ->
@@ -3150,8 +3139,7 @@ abstract class AssessmentComposables {
                 val colors = g2_2.w(d2.r_2.c(0.08f, c0_2.c(4294929152L)), restartComposer, 6)
                 val border = zf.j.a(2, c0_2.c(4294929152L))
                 g2_2.c(androidx.compose.foundation.layout.b_2.l(x1.l_2.a, 0.0f, 8, 1), null, colors, null, border,
-                    ComposableLambdaKt.rememberComposableLambda(-158743506, true, BannerContent(15, message, action),
-                        restartComposer, 54),
+                    composableLambda(restartComposer, -158743506, true, BannerContent(15, message, action)),
                     restartComposer, 221190, 10)
             }
             val scope = restartComposer.endRestartGroup()
@@ -3208,7 +3196,8 @@ abstract class AssessmentComposables {
             return tintArray.l(index)
         }
 
-        fun localOnlyNotice(composer: Composer, changed: Int) {
+        @JvmStatic
+        fun showUnrecognizedDeviceNotice(composer: Composer, changed: Int) {
             val restartComposer = composer.startRestartGroup(878694896)
             // With no parameters, changed is 0 only when no rerun is forced, so the body is skipped
             // whenever the composer allows it.
@@ -3221,13 +3210,13 @@ abstract class AssessmentComposables {
                 restartComposer.startReplaceableGroup(733328855)
                 val measurePolicy = d1.n_2.c(x1.b_2.a, false, restartComposer, 0)
                 restartComposer.startReplaceableGroup(-1323940314)
-                val compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0)
+                val compositeKeyHash = restartComposer.compoundKeyHash
                 val localMap = restartComposer.currentCompositionLocalMap
                 val nodeFactory = s2.j.b
                 val content = q2.y0_2.h(modifier)
                 // Emitting a node needs an applier; without one, invalidApplier is called.
                 if (restartComposer.applier == null) {
-                    ComposablesKt.invalidApplier()
+                    invalidApplier()
                 }
                 restartComposer.startReusableNode()
                 // A node is created only while inserting; on later passes the existing node is reused.
@@ -3236,9 +3225,9 @@ abstract class AssessmentComposables {
                 } else {
                     restartComposer.useNode()
                 }
-                val nodeComposer = Updater.constructor_impl(restartComposer)
-                Updater.set_impl_2(nodeComposer, measurePolicy, s2.j.f)
-                Updater.set_impl_2(nodeComposer, localMap, s2.j.e)
+                val nodeComposer = restartComposer
+                Updater<s2.k>(nodeComposer).set(measurePolicy, s2.j.f)
+                Updater<s2.k>(nodeComposer).set(localMap, s2.j.e)
                 val setCompositeKeyHash = s2.j.g
                 // The key hash is written only on insertion or when it differs from the remembered value,
                 // which avoids redundant updates.
@@ -3246,7 +3235,7 @@ abstract class AssessmentComposables {
                     ComposeHelpers.updateCompositeKeyHash(compositeKeyHash, nodeComposer, compositeKeyHash, setCompositeKeyHash)
                 }
                 ComposeHelpers.invokeContent(0, content,
-                    SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(restartComposer)), restartComposer,
+                    SkippableUpdater<s2.k>(restartComposer), restartComposer,
                     2058660585)
                 val fontSize = b0.d_2.B(12)
                 ea_2.b("\ud83d\udcf1 Enregistr\u00e9 uniquement sur ce t\u00e9l\u00e9phone \u2014 marque/mod\u00e8le non reconnus dans notre catalogue.",
@@ -3256,7 +3245,7 @@ abstract class AssessmentComposables {
             }
             val scope = restartComposer.endRestartGroup()
             scope?.updateScope { nextComposer: Composer, _: Int ->
-                localOnlyNotice(nextComposer, changed or 1)
+                showUnrecognizedDeviceNotice(nextComposer, changed or 1)
             }
         }
 
@@ -3289,7 +3278,7 @@ abstract class AssessmentComposables {
                 restartComposer.skipToGroupEnd()
             } else {
                 CardComposables.card(androidx.compose.foundation.layout.c_2.e(x1.l_2.a, 1.0f),
-                    ComposableLambdaKt.rememberComposableLambda(2129664226, true, ValueContent(record, 4), restartComposer, 54),
+                    composableLambda(restartComposer, 2129664226, true, ValueContent(record, 4)),
                     restartComposer, 54)
             }
             val scope = restartComposer.endRestartGroup()
@@ -3339,7 +3328,7 @@ abstract class AssessmentComposables {
             return builder.b().also { cachedLockIcon = it }
         }
 
-        fun mileageDialog(mileage: Int, onDismiss: bi.a_2, onConfirm: VehicleSelectionLambda, composer: Composer, changed: Int) {
+        fun mileageDialog(mileage: Int, onDismiss: () -> Unit, onConfirm: VehicleSelectionLambda, composer: Composer, changed: Int) {
             val restartComposer = composer.startRestartGroup(1583372933)
             var dirty = if ((changed and 0xe) == 0) {
                 (if (restartComposer.changed(mileage)) 4 else 2) or changed
@@ -3382,18 +3371,15 @@ abstract class AssessmentComposables {
                 // Example: "12 345 km" keeps "12345", which is valid. "0" and "2000001" leave valid false,
                 // as does a null parse.
                 val digits = builder.toString()
-                val parsed: Int? = ki.t_2.D0(digits)
+                val parsed: Int? = digits.toIntOrNull()
                 if (parsed != null && parsed > 0 && parsed <= 2000000) {
                     valid = true
                 }
                 w_2.a(onDismiss,
-                    ComposableLambdaKt.rememberComposableLambda(1085880125, true, ConfirmButtonContent(parsed, onConfirm, valid),
-                        restartComposer, 54), null,
-                    ComposableLambdaKt.rememberComposableLambda(821232635, true, DismissButtonContent(onDismiss, 2),
-                        restartComposer, 54),
+                    composableLambda(restartComposer, 1085880125, true, ConfirmButtonContent(parsed, onConfirm, valid)), null,
+                    composableLambda(restartComposer, 821232635, true, DismissButtonContent(onDismiss, 2)),
                     DialogTexts.dialogTitle,
-                    ComposableLambdaKt.rememberComposableLambda(424261400, true, DigitFieldContent(valid, state, 1),
-                        restartComposer, 54), null, 0L, 0L, 0L, 0L, 0.0f, null, restartComposer,
+                    composableLambda(restartComposer, 424261400, true, DigitFieldContent(valid, state, 1)), null, 0L, 0L, 0L, 0L, 0.0f, null, restartComposer,
                     ((dirty shr 3) and 0xe) or 0x1b0c30, 0, 16276)
             }
             val scope = restartComposer.endRestartGroup()
@@ -3407,7 +3393,7 @@ abstract class AssessmentComposables {
             val output: BuyingOutput = model.output
             val modifier = x1.l_2.a
             g2_2.c(androidx.compose.foundation.layout.c_2.e(modifier, 1.0f), null, null, null, null,
-                ComposableLambdaKt.rememberComposableLambda(-1180529760, true, ValueContent(output, 5), restartComposer, 54),
+                composableLambda(restartComposer, -1180529760, true, ValueContent(output, 5)),
                 restartComposer, 196614, 30)
             di.a_2.d(androidx.compose.foundation.layout.c_2.g(modifier, 8), restartComposer, 6)
             val scope = restartComposer.endRestartGroup()
@@ -3420,15 +3406,15 @@ abstract class AssessmentComposables {
          * Tests edge positions of other against rect for directions 3 to 6 and returns false when the test
          * fails. Any other direction throws.
          */
-        fun liesInDirection(direction: Int, rect: c2.d_2, other: c2.d_2): Boolean {
-            val top = rect.b
-            val bottom = rect.d
-            val left = rect.a
-            val right = rect.c
-            val otherTop = other.b
-            val otherBottom = other.d
-            val otherLeft = other.a
-            val otherRight = other.c
+        fun liesInDirection(direction: Int, rect: Rect, other: Rect): Boolean {
+            val top = rect.top
+            val bottom = rect.bottom
+            val left = rect.left
+            val right = rect.right
+            val otherTop = other.top
+            val otherBottom = other.bottom
+            val otherLeft = other.left
+            val otherRight = other.right
             if (direction == 3) {
                 // For 3, other's left edge must be past rect's left edge, and other must either reach past
                 // rect's right edge or start at or after it.
@@ -3457,7 +3443,8 @@ abstract class AssessmentComposables {
             return false
         }
 
-        fun offlineBanner(composer: Composer, changed: Int) {
+        @JvmStatic
+        fun showOfflineBanner(composer: Composer, changed: Int) {
             val restartComposer = composer.startRestartGroup(1459123499)
             if (changed == 0 && restartComposer.skipping) {
                 restartComposer.skipToGroupEnd()
@@ -3481,30 +3468,30 @@ abstract class AssessmentComposables {
             }
             val scope = restartComposer.endRestartGroup()
             scope?.updateScope { nextComposer: Composer, _: Int ->
-                offlineBanner(nextComposer, changed or 1)
+                showOfflineBanner(nextComposer, changed or 1)
             }
         }
 
         // The distance along the direction weighs 13 times the offset between the centers.
-        fun weightedDistance(direction: Int, rect: c2.d_2, other: c2.d_2): Long {
-            val top = rect.b
-            val left = rect.a
-            val otherTop = other.b
-            val otherLeft = other.a
+        fun weightedDistance(direction: Int, rect: Rect, other: Rect): Long {
+            val top = rect.top
+            val left = rect.left
+            val otherTop = other.top
+            val otherLeft = other.left
             val gap: Float
             // Each of the directions 3 to 6 picks one pair of opposite edges whose difference is the gap.
             // Any other value throws.
             if (direction == 3) {
-                gap = left - other.c
+                gap = left - other.right
             } else if (direction == 4) {
-                gap = otherLeft - rect.c
+                gap = otherLeft - rect.right
             } else if (direction == 5) {
-                gap = top - other.d
+                gap = top - other.bottom
             } else {
                 if (direction != 6) {
                     throw IllegalStateException("This function should only be used for 2-D focus search")
                 }
-                gap = otherTop - rect.d
+                gap = otherTop - rect.bottom
             }
             // A negative gap, where the rects overlap along the direction, counts as zero. toLong drops
             // the fraction, so a gap of 10.7 becomes 10.
@@ -3513,18 +3500,18 @@ abstract class AssessmentComposables {
             val otherCenter: Float
             // For 3 and 4 the centers are measured from the top edges; for 5 and 6 from the left edges.
             if (direction == 3 || direction == 4) {
-                val height = rect.b()
+                val height = rect.height
                 val two = 2f
                 center = height / two + top
-                otherCenter = other.b() / two + otherTop
+                otherCenter = other.height / two + otherTop
             } else {
                 if (direction != 5 && direction != 6) {
                     throw IllegalStateException("This function should only be used for 2-D focus search")
                 }
-                val width = rect.c()
+                val width = rect.width
                 val two = 2f
                 center = width / two + left
-                otherCenter = other.c() / two + otherLeft
+                otherCenter = other.width / two + otherLeft
             }
             val minorDistance = Math.abs(center - otherCenter).toLong()
             // The squared offset between centers is added to 13 times the squared gap, so distance along
@@ -3642,7 +3629,7 @@ abstract class AssessmentComposables {
         }
 
         @JvmStatic
-        fun hasInternetConnection(context: Context): Boolean {
+        fun isNetworkAvailable(context: Context): Boolean {
             val cm = context.getSystemService(
                 Context.CONNECTIVITY_SERVICE
             ) as ConnectivityManager
