@@ -41,4 +41,15 @@ object w_2 {
             properties = if (d.isDefault(13) || properties == null) DialogProperties() else properties,
         )
     }
+
+    /** As [a] without the icon, which the caller leaves at its default (mask bit 4). */
+    @JvmStatic fun a(
+        onDismissRequest: Function0<*>, confirmButton: Any, modifier: Modifier?, dismissButton: Any?,
+        title: Any?, text: Any?, shape: Shape?, containerColor: Long, iconContentColor: Long, titleContentColor: Long,
+        textContentColor: Long, tonalElevation: Float, properties: DialogProperties?,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = a(
+        onDismissRequest, confirmButton, modifier, dismissButton, null, title, text, shape, containerColor, iconContentColor,
+        titleContentColor, textContentColor, tonalElevation, properties, composer, changed, changed1, default or 16,
+    )
 }

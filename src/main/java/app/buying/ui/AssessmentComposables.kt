@@ -775,7 +775,7 @@ abstract class AssessmentComposables {
             // reruns showCard with the same arguments and the caller's changedFlags.
             val scope: ScopeUpdateScope? = startedComposer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(IconActionRowContent(icon, accentColor, title, subtitle, onClick, changedFlags))
+                scope.updateScope(IconActionRowContent(icon, Color(accentColor.toULong()), title, subtitle, onClick, changedFlags))
             }
         }
 
@@ -1110,10 +1110,11 @@ abstract class AssessmentComposables {
                 showNumberInput(
                     lastKnownMi,
                     { showMileageModal = false },
-                    { mileageKm ->
+                    { mileageKm: Int ->
                         vehicle?.let { vehicleViewModel.updateMileage(context, it, mileageKm) }
                         showMileageModal = false
-                    }
+                    },
+                    currentComposer, 0
                 )
             }
 
@@ -2349,7 +2350,7 @@ abstract class AssessmentComposables {
                     text = formatWholeFrench(cli),
                     modifier = Modifier.weight(1f),
                     fontSize = 10.sp,
-                    color = if (isHighlight) Color(0xFFF57F17) else r_2.i,
+                    color = if (isHighlight) Color(0xFFF57F17) else Color.Unspecified,
                     fontWeight = fontWeight
                 )
             }
@@ -3328,7 +3329,8 @@ abstract class AssessmentComposables {
             return builder.b().also { cachedLockIcon = it }
         }
 
-        fun mileageDialog(mileage: Int, onDismiss: () -> Unit, onConfirm: VehicleSelectionLambda, composer: Composer, changed: Int) {
+        @JvmStatic
+        fun showNumberInput(mileage: Int, onDismiss: () -> Unit, onConfirm: Function1<*, *>, composer: Composer, changed: Int) {
             val restartComposer = composer.startRestartGroup(1583372933)
             var dirty = if ((changed and 0xe) == 0) {
                 (if (restartComposer.changed(mileage)) 4 else 2) or changed
@@ -3384,7 +3386,7 @@ abstract class AssessmentComposables {
             }
             val scope = restartComposer.endRestartGroup()
             scope?.updateScope { nextComposer: Composer, _: Int ->
-                mileageDialog(mileage, onDismiss, onConfirm, nextComposer, changed or 1)
+                showNumberInput(mileage, onDismiss, onConfirm, nextComposer, changed or 1)
             }
         }
 
