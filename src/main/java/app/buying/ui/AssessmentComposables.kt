@@ -108,7 +108,7 @@ import q8.BrandAccent
 import q8.BrandPrimary
 import q8.BrandPrimaryDark
 import q8.TextSecondary
-import app.maintenance2.VehicleIdentityFormat
+import app.maintenance2.VehicleNormalizer
 import app.data.dao.InterventionReportEntity
 import android.os.Looper
 import android.view.Surface
@@ -1468,10 +1468,10 @@ abstract class AssessmentComposables {
                                     // Both sides are normalized before comparing, so an edit that
                                     // normalizes to the stored value does not enable saving. With no
                                     // vehicle, the result is false.
-                                    VehicleIdentityFormat.normalizeChassis(chassisInput) !=
-                                        VehicleIdentityFormat.normalizeChassis(it.chassisNumber) ||
-                                        VehicleIdentityFormat.normalizePlate(plateInput) !=
-                                        VehicleIdentityFormat.normalizePlate(it.plate)
+                                    VehicleNormalizer.normalizeChassisNumber(chassisInput) !=
+                                        VehicleNormalizer.normalizeChassisNumber(it.chassisNumber) ||
+                                        VehicleNormalizer.normalizePlate(plateInput) !=
+                                        VehicleNormalizer.normalizePlate(it.plate)
                                 } ?: false
 
                                 OutlinedTextField(
