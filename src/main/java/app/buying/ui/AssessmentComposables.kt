@@ -1803,9 +1803,9 @@ abstract class AssessmentComposables {
 
         @Composable
         @JvmStatic
-        fun ReportList(list: List<Any>) {
+        fun ReportList(items: List<Any>) {
             Card(modifier = Modifier.fillMaxWidth()) {
-                AssessmentCardContent2(list)
+                AssessmentCardContent2(items)
             }
             Spacer(Modifier.height(8.dp))
         }
@@ -3390,7 +3390,8 @@ abstract class AssessmentComposables {
             }
         }
 
-        fun buyingAssessmentCard(model: BuyingAssessmentModel, composer: Composer, changed: Int) {
+        @JvmStatic
+        fun showBuyingAssessment(model: BuyingAssessmentModel, composer: Composer, changed: Int) {
             val restartComposer = composer.startRestartGroup(1996330158)
             val output: BuyingOutput = model.output
             val modifier = x1.l_2.a
@@ -3400,7 +3401,7 @@ abstract class AssessmentComposables {
             di.a_2.d(androidx.compose.foundation.layout.c_2.g(modifier, 8), restartComposer, 6)
             val scope = restartComposer.endRestartGroup()
             scope?.updateScope { nextComposer: Composer, _: Int ->
-                buyingAssessmentCard(model, nextComposer, changed or 1)
+                showBuyingAssessment(model, nextComposer, changed or 1)
             }
         }
 
