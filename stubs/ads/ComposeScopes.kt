@@ -42,4 +42,10 @@ object ComposeScopes {
         composer.endReplaceGroup()
         endColumn(composer)
     }
+
+    /** Same closes after an inlined Box (as endNodeGroups). */
+    @JvmStatic fun endBox(composer: androidx.compose.runtime.Composer) = endColumn(composer)
+
+    /** sb + value + suffix, as a string (same outline as finishWith). */
+    @JvmStatic fun appendAndBuild(sb: StringBuilder, value: Int, suffix: String?): String = finishWith(sb, value, suffix)
 }
