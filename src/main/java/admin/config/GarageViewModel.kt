@@ -10,6 +10,7 @@ import app.vehicle.SuspendWorker
 import app.vehicle.VehicleTask
 import app.vehicle.ViewModelCoroutine
 import app.vin2.VinValidator
+import com.nordedex.congo.data.model.VehicleModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -35,8 +36,8 @@ class GarageViewModel(val vehicleRepository: VehicleApi, val shareRepository: Ve
         val vin = uiState.value.vinKey
         if (vin.isBlank()) return
         viewModelScope.launch {
-            // Active stays false afterwards: neither outcome below sets it back.
-            uiState.update { value -> value.copy(busy = true, active = false) }
+            // askRemoveFromGarage stays false afterwards: neither outcome below sets it back.
+            uiState.update { value -> value.copy(busy = true, askRemoveFromGarage = false) }
             // The message follows the archived flag the repository returns, not the requested one.
             shareRepository.finalizeTransfer(vin, archived).onSuccess { archivedNow ->
                 uiState.update { value -> value.copy(busy = false, message = if (archivedNow) "Véhicule retiré de votre garage. Votre historique reste consultable en archive." else "Véhicule conservé dans votre garage, en lecture seule.") }
@@ -52,12 +53,12 @@ class GarageViewModel(val vehicleRepository: VehicleApi, val shareRepository: Ve
     }
 
     fun selectVehicle(vehicleId: String) {
-        val selected = uiState.value.vehicles.firstOrNull { vehicle -> vehicle.id == vehicleId } ?: return
+        val selected = uiState.value.vehicles.filterIsInstance<VehicleModel>().firstOrNull { vehicle -> vehicle.id == vehicleId } ?: return
         // The chassis number becomes the VIN key only when it passes validation.
         val vin = VinValidator.normalize(selected.chassisNumber).takeIf { VinValidator.isValid(it) }.orEmpty()
-        // Switching vehicles drops the invite code, link, message and error of the previous one.
+        // Switching vehicles drops the invite mode, QR code, message and error of the previous one.
         // The VIN key is empty when the chassis number fails validation.
-        uiState.update { value -> value.copy(selectedVehicleId = vehicleId, vinKey = vin, inviteCode = null, inviteLink = null, message = null, error = null) }
+        uiState.update { value -> value.copy(selectedVehicleId = vehicleId, vinKey = vin, inviteMode = null, inviteQr = null, message = null, error = null) }
         // Loading is skipped for an empty VIN key, which loadVehicle would ignore anyway.
         if (vin.isNotBlank()) loadVehicle()
     }

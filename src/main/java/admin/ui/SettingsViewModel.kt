@@ -26,7 +26,7 @@ class SettingsViewModel(
 ) : ViewModel() {
 
     // Each value falls back to its initial value when the source flow fails.
-    val intFlowA: StateFlow<Int> = flow(DashboardStatsLambda(this, null, 0))
+    val activeUsers: StateFlow<Int> = flow<Int>(DashboardStatsLambda(this, null, 0))
         .catch { emit(0) }
         .stateIn(
             viewModelScope,
@@ -34,7 +34,7 @@ class SettingsViewModel(
             0
         )
 
-    val intFlowB: StateFlow<Int> = flow(DashboardStatsLambda(this, null, 4))
+    val scansToday: StateFlow<Int> = flow<Int>(DashboardStatsLambda(this, null, 4))
         .catch { emit(0) }
         .stateIn(
             viewModelScope,
@@ -42,7 +42,7 @@ class SettingsViewModel(
             0
         )
 
-    val intFlowC: StateFlow<Int> = flow(DashboardStatsLambda(this, null, 5))
+    val aiReports: StateFlow<Int> = flow<Int>(DashboardStatsLambda(this, null, 5))
         .catch { emit(0) }
         .stateIn(
             viewModelScope,
@@ -51,18 +51,18 @@ class SettingsViewModel(
         )
 
     /**
-     * The fallback and the initial value are separate EmptyObject instances. StateFlow compares by
+     * The fallback and the initial value are separate VehicleLiveStats instances. StateFlow compares by
      * equals, which decides whether collectors see the fallback as a new value.
      */
-    val objectFlow: StateFlow<EmptyObject> = flow(DashboardStatsLambda(this, null, 7))
-        .catch { emit(EmptyObject()) }
+    val vehicleStats: StateFlow<VehicleLiveStats> = flow<VehicleLiveStats>(DashboardStatsLambda(this, null, 7))
+        .catch { emit(VehicleLiveStats()) }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),
-            EmptyObject()
+            VehicleLiveStats()
         )
 
-    val longFlowA: StateFlow<Long> = flow(DashboardStatsLambda(this, null, 6))
+    val revenueTotal: StateFlow<Long> = flow<Long>(DashboardStatsLambda(this, null, 6))
         .catch { emit(0L) }
         .stateIn(
             viewModelScope,
@@ -70,7 +70,7 @@ class SettingsViewModel(
             0L
         )
 
-    val longFlowB: StateFlow<Long> = flow(DashboardStatsLambda(this, null, 3))
+    val revenueMonth: StateFlow<Long> = flow<Long>(DashboardStatsLambda(this, null, 3))
         .catch { emit(0L) }
         .stateIn(
             viewModelScope,
@@ -78,7 +78,7 @@ class SettingsViewModel(
             0L
         )
 
-    val boolFlow: StateFlow<Boolean> = flow(DashboardStatsLambda(this, null, 2))
+    val comptaEnabled: StateFlow<Boolean> = flow<Boolean>(DashboardStatsLambda(this, null, 2))
         .catch { emit(false) }
         .stateIn(
             viewModelScope,
@@ -86,7 +86,7 @@ class SettingsViewModel(
             false
         )
 
-    val intFlowD: StateFlow<Int> = flow(DashboardStatsLambda(this, null, 1))
+    val comptaCount: StateFlow<Int> = flow<Int>(DashboardStatsLambda(this, null, 1))
         .catch { emit(0) }
         .stateIn(
             viewModelScope,

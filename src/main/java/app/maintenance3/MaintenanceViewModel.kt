@@ -7,7 +7,8 @@ import app.camera.ImageAdapter
 import app.funnel.FunnelTracker
 import app.maintenance.MaintenanceOperations
 import app.maintenance.MaintenancePlanner
-import app.maintenance.MaintenanceService
+import app.maintenance.MaintenancePrediction
+import app.maintenance.MaintenanceScheduler
 import app.maintenance.PdfService
 import app.repository.AuthRepository
 import app.repository.MaintenanceProposalSubmitter
@@ -47,8 +48,8 @@ class MaintenanceViewModel(
 
     private val _draftState = MutableStateFlow<MaintenanceFormData?>(null)
 
-    private val _reminders = MutableStateFlow<List<ServiceTimeline>>(emptyList())
-    val reminders: StateFlow<List<ServiceTimeline>> = _reminders.asStateFlow()
+    private val _reminders = MutableStateFlow<List<MaintenancePrediction>>(emptyList())
+    val reminders: StateFlow<List<MaintenancePrediction>> = _reminders.asStateFlow()
 
     private val _oilSpecState = MutableStateFlow<OilSpec?>(null)
     val oilSpecState: StateFlow<OilSpec?> = _oilSpecState.asStateFlow()
@@ -76,7 +77,7 @@ class MaintenanceViewModel(
             // A nextServiceMileage of zero or less is sent as null, and expectedLifeMonths is only
             // looked up for the "battery" operation key.
             val batchRequests =
-                (remoteSource.target as MaintenanceService).createMaintenanceRecords(
+                (remoteSource.target as MaintenanceScheduler).createMaintenanceRecords(
                     vehicleId = normalizedRecord.vehicleId,
                     userId = normalizedRecord.userId,
                     operationType = normalizedRecord.operationType,
@@ -110,9 +111,9 @@ class MaintenanceViewModel(
             // passed on.
             if (normalizedRecord.mileageAtService > 0) {
                 vehicleRepository.fetchDtcs(
-                    currentMileageKm = normalizedRecord.mileageAtService,
-                    vehicleId = normalizedRecord.vehicleId,
-                    source = "manual",
+                    normalizedRecord.mileageAtService,
+                    normalizedRecord.vehicleId,
+                    "manual",
                 )
             }
 
@@ -151,10 +152,10 @@ class MaintenanceViewModel(
                 emptyList()
             } else {
                 MaintenancePlanner.predictServices(
-                    currentMileageKm = currentMileage,
-                    lastServiceByKey = mileageByKey,
+                    currentKm = currentMileage,
+                    lastServices = mileageByKey,
                     avgDailyKm = avgDailyKm,
-                    lastServiceDateByKey = dateByKey,
+                    lastServiceDates = dateByKey,
                 )
             }
         loadOilSpec(vehicle)
@@ -165,10 +166,10 @@ class MaintenanceViewModel(
         userId: String,
     ): List<MaintenanceRecord> {
         val userRecords =
-            maintenanceRepository.getMaintenanceHistory(
-                limit = 50,
-                vehicleId = vehicle.id,
-                userId = userId,
+            maintenanceRepository.getMaintenanceForVehicle(
+                50,
+                vehicle.id,
+                userId,
             )
         val normalizedVin = vehicle.chassisNumber.trim().uppercase()
         // Only a full 17-character VIN, after trimming and uppercasing, is used to pull records by
@@ -176,7 +177,7 @@ class MaintenanceViewModel(
         if (normalizedVin.length != 17) {
             return userRecords
         }
-        val vinRecords = maintenanceRepository.getRecordsByVin(normalizedVin, 100)
+        val vinRecords = maintenanceRepository.getMaintenanceForVin(normalizedVin, 100) as List<MaintenanceRecord>
         if (vinRecords.isEmpty()) {
             return userRecords
         }
@@ -194,7 +195,7 @@ class MaintenanceViewModel(
 
     suspend fun loadOilSpec(vehicle: VehicleModel) {
         // Any failure becomes null, so a refresh never fails because of the oil spec.
-        _oilSpecState.value = runCatching { oilSpecRepository.getOilSpec(vehicle) }.getOrNull()
+        _oilSpecState.value = runCatching { oilSpecRepository.findOilSpec(vehicle) }.getOrNull()
     }
 
     fun logNote(record: MaintenanceRecord) {
@@ -228,7 +229,7 @@ class MaintenanceViewModel(
         // Having nothing to undo counts as success.
         if (batch.isEmpty()) return Result.success(Unit)
         return runCatching {
-            maintenanceRepository.deleteRecords(batch)
+            maintenanceRepository.deleteByIds(batch.map { it.id })
             // Cleared only after the delete succeeds, so a failed undo can be tried again.
             _undoBatchState.value = null
             val activeUserId = authRepository.getUserId()
@@ -250,7 +251,7 @@ class MaintenanceViewModel(
         }
         if (!userId.isNullOrBlank()) {
             viewModelScope.launch {
-                val userVehicles = vehicleRepository.getVehicles(userId)
+                val userVehicles = vehicleRepository.deleteVehicle(userId)
                 _vehicles.value = userVehicles
                 // The first vehicle returned is selected by default. An empty list leaves the
                 // selection null and the reminders empty.

@@ -23,7 +23,7 @@ class FieldServiceRepository {
     private val _fieldServices = MutableStateFlow<ServiceResult>(ServiceResult.Loading)
     val fieldServices: StateFlow<ServiceResult> = _fieldServices.asStateFlow()
 
-    private var registration: ListenerRegistration? = null
+    internal var registration: ListenerRegistration? = null
 
     /**
      * Lance l'écoute des changements de la collection ad_field_services.

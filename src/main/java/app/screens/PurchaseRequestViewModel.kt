@@ -150,20 +150,20 @@ class PurchaseRequestViewModel(
         // When the profile name is blank, the Firebase Auth name is used, and failing that an
         // empty string.
         val request = ServiceRequestModel(
-            uid         = uid,
-            displayName = (userEntity?.displayName ?: "").ifBlank { firebaseUser?.displayName ?: "" },
-            phone       = userEntity?.phoneE164 ?: "",
-            email       = firebaseUser?.email ?: "",
+            requesterUid = uid,
+            requesterDisplayName = (userEntity?.displayName ?: "").ifBlank { firebaseUser?.displayName ?: "" },
+            requesterPhoneE164 = userEntity?.phoneE164 ?: "",
+            requesterEmail = firebaseUser?.email ?: "",
             serviceId   = service.id.ifBlank { service.sourceId },
-            name        = service.name,
-            priceFcfa   = service.priceFcfa,
-            category    = service.category,
+            serviceName = service.name,
+            servicePriceFcfa = service.priceFcfa,
+            serviceCategory = service.category,
             isAdmin     = isAdmin,
             thirdPartyName     = thirdParty?.name,
             thirdPartyPhone    = thirdParty?.phone,
             thirdPartyLocation = thirdParty?.location,
             vehicleId = resolvedVehicleId,
-            vehicleInfo = vehicle?.let { veh ->
+            vehicleSnapshot = vehicle?.let { veh ->
                 mapOf(
                     "brand" to veh.brand,
                     "model" to veh.model,
@@ -172,15 +172,15 @@ class PurchaseRequestViewModel(
                     "vin"   to veh.chassisNumber,
                 )
             },
-            timestamp = preferredDate?.let { Timestamp(it) },
+            preferredDate = preferredDate?.let { Timestamp(it) },
             reference = reference,
-            address   = address,
-            notes     = requestNotes,
-            assessmentId = buyingAssessmentId.takeIf { it.isNotBlank() },
-            affiliateCode = affiliate,
+            preferredLocation = address,
+            clientNotes = requestNotes,
+            buyingAssessmentId = buyingAssessmentId.takeIf { it.isNotBlank() },
+            referrerAffiliateCode = affiliate,
             userId = uid,
-            commissionAmount = commission,
-            commissionStatus = commissionStatus,
+            referrerCommissionFcfa = commission,
+            referrerCommissionStatus = commissionStatus,
             status = "pending",
         )
 

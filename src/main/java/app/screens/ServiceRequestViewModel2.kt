@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.repository.AuthRepository
 import app.repository.FieldServiceRepository
 import repository.FieldServicesUiState
-import repository.UserRepository
+import app.repository.UserRepository
 import app.vehicle.ViewModelCoroutine
 
 class ServiceRequestViewModel2 constructor(val fieldServicesRepository: FieldServiceRepository, val userRepository: UserRepository, authRepository: AuthRepository) : ViewModel() {
@@ -28,7 +28,7 @@ class ServiceRequestViewModel2 constructor(val fieldServicesRepository: FieldSer
     val pendingRequestFlow: StateFlow<Any?>
 
     init {
-        val fieldServicesFlow = fieldServicesRepository.fieldServicesFlow
+        val fieldServicesFlow = fieldServicesRepository.fieldServices
         // The UI state starts as Initial and is rebuilt whenever the services, the selected
         // vehicle or the selected service changes.
         uiStateFlow = combine(fieldServicesFlow, selectedVehicleIdFlow, selectedServiceFlow, CompatibleServicesFilter(4, null)).stateIn(viewModelScope, pi.r0_2.a(2), FieldServicesUiState.Initial)
@@ -37,7 +37,7 @@ class ServiceRequestViewModel2 constructor(val fieldServicesRepository: FieldSer
         vehicleListFlow = FieldServicesDerivedFlow(fieldServicesFlow, 2).stateIn(viewModelScope, pi.r0_2.a(2), 0)
         pendingRequestFlow = FieldServicesDerivedFlow(fieldServicesFlow, 3).stateIn(viewModelScope, pi.r0_2.a(2), emptyList<Any?>())
         // A missing user id becomes blank, and in that case no per-user coroutine is launched.
-        val appUserId: String = authRepository.getAppUserId() ?: ""
+        val appUserId: String = authRepository.getUserId() ?: ""
         if (!appUserId.isBlank()) {
             viewModelScope.launch(block = ViewModelCoroutine(this, appUserId, null, 14))
         }
@@ -54,8 +54,8 @@ class ServiceRequestViewModel2 constructor(val fieldServicesRepository: FieldSer
      */
     public override fun onCleared() {
         val repository = fieldServicesRepository
-        val registration: ListenerRegistration? = repository.listenerRegistration
+        val registration: ListenerRegistration? = repository.registration
         registration?.remove()
-        repository.listenerRegistration = null
+        repository.registration = null
     }
 }
