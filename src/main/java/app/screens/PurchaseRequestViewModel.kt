@@ -73,7 +73,7 @@ class PurchaseRequestViewModel(
                 // A failed call or an empty list resolves to null, just like a failed getById.
                 fieldServicesRepository.getFeatured(1).getOrNull()?.firstOrNull()
             } else {
-                fieldServicesRepository.getById(serviceId)
+                runCatching { fieldServicesRepository.loadFieldService(serviceId) }
                     .fold(onSuccess = { it }, onFailure = { null })
             }
 
@@ -135,7 +135,7 @@ class PurchaseRequestViewModel(
         }
         // Récupère le snapshot véhicule pour que la plaque et les infos
         // véhicule s'affichent dans la demande.
-        val vehicle = resolvedVehicleId?.let { vehicleRepository.fetchVehicle(it) }
+        val vehicle = resolvedVehicleId?.let { vehicleRepository.fetchVin(it) }
 
         // Blank or whitespace-only notes become null so that no empty notes are stored.
         var requestNotes = notes?.trim()?.takeIf { it.isNotEmpty() }
