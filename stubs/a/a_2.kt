@@ -1,4 +1,5 @@
-// Shim: shrunk, merged class a.a_2: the field f caches the Outlined.Mic icon that the app builds; L is CollectionsKt.listOf.
+// Shim: shrunk, merged class a.a_2: the field f caches the Outlined.Mic icon that the app builds; L is CollectionsKt.listOf;
+// n packs a width and height into a Size's Long.
 package a
 
 object a_2 {
@@ -6,4 +7,7 @@ object a_2 {
 
     /** listOf(element) */
     @JvmStatic fun <T> L(element: T): List<T> = listOf(element)
+
+    /** Size(width, height), packed */
+    @JvmStatic fun n(width: Float, height: Float): Long = (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL)
 }

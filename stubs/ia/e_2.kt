@@ -1,4 +1,4 @@
-// Shim: shrunk name ia.e_2, static members R8 merged (CameraX Logger w/d, Guava lenientFormat); each hands on to Log or String.
+// Shim: shrunk name ia.e_2, static members R8 merged (CameraX Logger w/d/e, Guava lenientFormat); each hands on to Log or String.
 package ia
 
 import android.util.Log
@@ -9,6 +9,9 @@ object e_2 {
 
     /** Logger.w(tag, message, throwable) */
     @JvmStatic fun L(tag: String, message: String, throwable: Throwable) { Log.w(tag, message, throwable) }
+
+    /** Logger.e(tag, message, throwable) */
+    @JvmStatic fun s(tag: String, message: String, throwable: Throwable) { Log.e(tag, message, throwable) }
 
     /** Logger.d(tag, message) */
     @JvmStatic fun q(tag: String, message: String) { Log.d(tag, message) }

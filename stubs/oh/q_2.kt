@@ -19,4 +19,7 @@ object q_2 {
 
     /** firstOrNull(List) */
     @JvmStatic fun <T> v0(list: List<T>): T? = list.firstOrNull()
+
+    /** lastOrNull(List) */
+    @JvmStatic fun <T> D0(list: List<T>): T? = list.lastOrNull()
 }

@@ -1,4 +1,6 @@
-// Stand-in: shrunk name q.a_2, an interface that AppHelpers implements; no member of it is called there.
+// Stand-in: shrunk name q.a_2, a one-method function interface (apply_2) that AppHelpers and PipelineAdapter implement.
 package q
 
-interface a_2
+interface a_2 {
+    fun apply_2(input: Any?): Any?
+}
