@@ -31,4 +31,19 @@ enum class DeviceProfile(
 
     /** Identifiant stocké avec le profil détecté (`exd_obd`, `elm327`...). */
     val code: String get() = name.lowercase()
+
+    /** Profil établi : l'adaptateur a été identifié. */
+    val isReady: Boolean get() = this != UNKNOWN
+
+    /** Nom de l'adaptateur montré dans l'aide de la supervision. */
+    val adapterName: String get() = displayName
+
+    /** Lectures en direct par seconde : une toutes les [refreshMs]. */
+    val communesPerSecond: Double get() = 1000.0 / refreshMs
+
+    /** Requêtes PID par seconde : [maxParams] paramètres à chaque lecture. */
+    val totalPidRequestsPerSecond: Double get() = communesPerSecond * maxParams
+
+    /** Délai d'une requête courte. */
+    val requestTimeoutMillis: Long get() = timeoutMs
 }

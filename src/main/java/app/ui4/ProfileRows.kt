@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dtc.DeviceProfile
+import com.nordedex.congo.R
 
 // Palette locale
 val lightColor     = Color(0xFFFFF4E5)
