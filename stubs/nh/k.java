@@ -8,4 +8,9 @@ public final class k {
     public k(Object value) {
         this.value = value;
     }
+
+    /** Result.exceptionOrNull(value): the failure's exception, null for a success. */
+    public static Throwable a(Object value) {
+        return value instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) value).exception : null;
+    }
 }

@@ -1,49 +1,50 @@
 package app.profile;
 
 import com.nordedex.congo.data.model.PlanCatalog;
+import com.nordedex.congo.data.model.PlanEntitlements;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import nh.k;
-import nh.o_2;
 import oh.y_2;
-import pi.j;
-import pi.x0_2;
-import rh.d_2;
 
-public final class CatalogCollector implements j {
+public final class CatalogCollector implements FlowCollector {
     public final int kind;
     public final ProfileViewModel viewModel;
     public CatalogCollector(ProfileViewModel viewModel, int kind) { this.kind = kind; this.viewModel = viewModel; }
-    @Override public final Object emit(Object value, d_2 continuation) {
+    @Override public final Object emit(Object value, Continuation continuation) {
         if (kind == 0) {
             PlanCatalog catalog = (PlanCatalog) value;
             ProfileViewModel vm = viewModel;
-            vm.planCatalogState.n(catalog);
+            vm._planCatalogState.setValue(catalog);
             // Entitlements are read back from the stored catalog for the current tier, so they
             // follow each new catalog.
-            Object entitlements = ((PlanCatalog) vm.planCatalogState.getValue()).get(vm.currentTier());
-            vm.entitlementsState.n(entitlements);
+            PlanEntitlements entitlements = ((PlanCatalog) vm._planCatalogState.getValue()).get(vm.currentTier());
+            vm._entitlementsState.setValue(entitlements);
         } else {
-            Object obj = ((k) value).a;
+            Object obj = ((k) value).value;
             // A failed result counts as an empty list
             List list = (List) y_2.a;
             // k.a returning null means the result holds no failure, so its list is used.
             if (k.a(obj) == null) list = (List) obj;
             int size = list.size();
             ProfileViewModel vm2 = viewModel;
-            x0_2 mutableStateFlow = vm2.retryCountState;
+            MutableStateFlow mutableStateFlow = vm2._retryCountState;
             Integer value2 = new Integer(size);
             mutableStateFlow.getClass();
             // retryCountState takes the list size, e.g. three items give 3.
-            mutableStateFlow.o(null, value2);
+            mutableStateFlow.setValue(value2);
             // Retry until the compare-and-set succeeds, so a concurrent uiState update is not
             // overwritten.
             for (;;) {
-                Object value3 = vm2.uiState.getValue();
-                if (vm2.uiState.m(value3, ProfileUiState.copy((ProfileUiState) value3, null, size, 0, false, false, false, false, false, false, false, null, null, false, false, null, false, 131067))) break;
+                ProfileUiState value3 = vm2._uiState.getValue();
+                if (vm2._uiState.compareAndSet(value3, value3.copy(value3.getLoading(), value3.getUser(), size, value3.getGeminiUsed(), value3.getIdentityExpanded(), value3.getPreferencesExpanded(), value3.getNotificationsExpanded(), value3.getPrivacyExpanded(), value3.getProgressionExpanded(), value3.getReferralExpanded(), value3.getSubscriptionExpanded(), value3.getToastMessage(), value3.getDisplayAffiliateCode(), value3.getMarketingOptOut(), value3.getOperationalOptOut(), value3.getPreferredLanguage(), value3.getPushPrefsSaving()))) break;
             }
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

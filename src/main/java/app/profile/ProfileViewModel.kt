@@ -41,15 +41,15 @@ class ProfileViewModel(
     /**
      * Starts with the device language until the settings flow emits.
      */
-    internal val _uiState = MutableStateFlow(ProfileUiState(loading = true, preferredLanguage = LocaleManager.currentLanguage()))
+    @JvmField internal val _uiState = MutableStateFlow(ProfileUiState(loading = true, preferredLanguage = LocaleManager.currentLanguage()))
     val uiState: StateFlow<ProfileUiState> = _uiState.asStateFlow()
 
     private val _quotaState = MutableStateFlow(0)
     val quotaState: StateFlow<Int> = _quotaState.asStateFlow()
 
-    private val _planCatalogState = MutableStateFlow(PlanCatalog.EMPTY)
+    @JvmField internal val _planCatalogState = MutableStateFlow(PlanCatalog.EMPTY)
 
-    private val _entitlementsState = MutableStateFlow(PlanEntitlements.RESTRICTIVE_FALLBACK)
+    @JvmField internal val _entitlementsState = MutableStateFlow(PlanEntitlements.RESTRICTIVE_FALLBACK)
     val entitlementsState: StateFlow<PlanEntitlements> = _entitlementsState.asStateFlow()
 
     /**
@@ -61,7 +61,7 @@ class ProfileViewModel(
     private val _pendingOpsState = MutableStateFlow(0)
     val pendingOpsState: StateFlow<Int> = _pendingOpsState.asStateFlow()
 
-    private val _retryCountState = MutableStateFlow(0)
+    @JvmField internal val _retryCountState = MutableStateFlow(0)
     val retryCountState: StateFlow<Int> = _retryCountState.asStateFlow()
 
     init {

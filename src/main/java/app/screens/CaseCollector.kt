@@ -16,7 +16,7 @@ import app.maintenance.Obd2LiveData
 import app.profile.ProfileViewModel
 import app.repository.ScanLocalRepository
 import app.repository.VehicleRepositoryImpl
-import app.storage.ChatHistoryKeys
+import app.storage.ChatHistoryStorage
 import app.vehicle.uid.UidUtils
 import com.nordedex.congo.data.model.ChatMessage
 import com.nordedex.congo.data.model.ChatRole
@@ -77,7 +77,7 @@ public class CaseCollector(public val caseIndex: Int, public val state: Any?, pu
 					animatable.e(c2.c_2(target))
 			}
 			3 -> {
-				val json = (value as Preferences)[ChatHistoryKeys.MESSAGES] as String? ?: ""
+				val json = (value as Preferences)[ChatHistoryStorage.messagesKey] as String? ?: ""
 				// A missing or blank entry still emits an empty list, so downstream always
 				// receives a value.
 				val chatMessages = if (json.isBlank()) {

@@ -2,15 +2,16 @@ package app.subscription;
 
 import com.nordedex.congo.data.model.PlanCatalog;
 import com.nordedex.congo.data.model.SubscriptionTier;
-import nh.o_2;
-import pi.j;
-import pi.x0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * $id 0 writes a PlanCatalog into state, and any other id writes a SubscriptionTier. A value of
  * the wrong type throws ClassCastException.
  */
-public final class PlanEmitter implements j {
+public final class PlanEmitter implements FlowCollector {
     public final int $id;
     public final SubscriptionViewModel this$0;
 
@@ -19,13 +20,13 @@ public final class PlanEmitter implements j {
         this.this$0 = subscriptionViewModel;
     }
 
-    // Retries until the state update is applied atomically; the last copy argument masks the defaulted fields.
+    // Retries until the state update is applied atomically.
     @Override
-    public final Object emit(Object obj, rh.d_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.$id) {
             case 0:
                 PlanCatalog planCatalog = (PlanCatalog) obj;
-                x0_2 mutableStateFlow = this.this$0.state;
+                MutableStateFlow mutableStateFlow = this.this$0._uiState;
                 Object value;
                 SubscriptionUiState subscriptionUiState;
                 do {
@@ -33,18 +34,18 @@ public final class PlanEmitter implements j {
                     // to other fields are kept.
                     value = mutableStateFlow.getValue();
                     subscriptionUiState = (SubscriptionUiState) value;
-                } while (!mutableStateFlow.m(value, SubscriptionUiState.copyWith(subscriptionUiState, null, planCatalog, null, 13)));
-                return o_2.a;
+                } while (!mutableStateFlow.compareAndSet(value, subscriptionUiState.copy(subscriptionUiState.getCurrentTier(), planCatalog, subscriptionUiState.getLoading(), subscriptionUiState.getCurrency())));
+                return Unit.INSTANCE;
             default:
                 SubscriptionTier subscriptionTier = (SubscriptionTier) obj;
-                x0_2 mutableStateFlow2 = this.this$0.state;
+                MutableStateFlow mutableStateFlow2 = this.this$0._uiState;
                 Object value2;
                 SubscriptionUiState subscriptionUiState2;
                 do {
                     value2 = mutableStateFlow2.getValue();
                     subscriptionUiState2 = (SubscriptionUiState) value2;
-                } while (!mutableStateFlow2.m(value2, SubscriptionUiState.copyWith(subscriptionUiState2, subscriptionTier, null, null, 10)));
-                return o_2.a;
+                } while (!mutableStateFlow2.compareAndSet(value2, subscriptionUiState2.copy(subscriptionTier, subscriptionUiState2.getCatalog(), false, subscriptionUiState2.getCurrency())));
+                return Unit.INSTANCE;
         }
     }
 }

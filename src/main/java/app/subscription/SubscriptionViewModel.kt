@@ -25,7 +25,7 @@ class SubscriptionViewModel(
     /**
      * Free tier, empty catalog and XAF until the repositories emit.
      */
-    private val _uiState = MutableStateFlow(
+    @JvmField internal val _uiState = MutableStateFlow(
         SubscriptionUiState(
             currentTier = SubscriptionTier.FREE,
             catalog     = PlanCatalog.EMPTY,

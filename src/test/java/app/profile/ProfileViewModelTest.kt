@@ -14,6 +14,10 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
+import com.nordedex.congo.data.model.PlanCatalog
+import com.nordedex.congo.data.model.PlanEntitlements
+import com.nordedex.congo.data.model.SubscriptionTier
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -101,5 +105,19 @@ class ProfileViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(vm.uiState.value.operationalOptOut)
         assertEquals("", vm.currentEmail())
+    }
+
+    /** Un catalogue émis donne les droits du forfait courant ; une liste de véhicules émise en donne le compte. */
+    @Test
+    fun catalogCollectorFollowsTheCatalogAndTheVehicleList() = runBlocking {
+        auth.signOut()
+        val vm = viewModel()
+        awaitUntil { !vm.uiState.value.loading }
+        val free = PlanEntitlements.RESTRICTIVE_FALLBACK.copy(vehicleLimit = 7)
+        CatalogCollector(vm, 0).emit(PlanCatalog(mapOf(SubscriptionTier.FREE to free), loaded = true))
+        assertEquals(free, vm.entitlementsState.value)
+        CatalogCollector(vm, 1).emit(nh.k(listOf("a", "b")))
+        assertEquals(2, vm.uiState.value.vehicleCount)
+        assertEquals(2, vm.retryCountState.value)
     }
 }

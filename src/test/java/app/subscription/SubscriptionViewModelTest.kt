@@ -9,8 +9,11 @@ import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import com.nordedex.congo.data.model.PlanCatalog
+import com.nordedex.congo.data.model.PlanEntitlements
 import com.nordedex.congo.data.model.SubscriptionTier
 import java.util.Date
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -67,5 +70,20 @@ class SubscriptionViewModelTest {
         assertFalse(vm.uiState.value.loading)
         assertEquals(SubscriptionTier.FREE, vm.uiState.value.currentTier)
         assertEquals(Currency.XAF, vm.uiState.value.currency)
+    }
+
+    /** Le catalogue puis le forfait émis arrivent dans l'état, chacun sans toucher à l'autre. */
+    @Test
+    fun planEmitterWritesTheCatalogThenTheTier() = runBlocking {
+        auth.signOut()
+        val vm = viewModel()
+        awaitUntil { !vm.uiState.value.loading }
+        val catalog = PlanCatalog(mapOf(SubscriptionTier.PLUS to PlanEntitlements.RESTRICTIVE_FALLBACK), loaded = true)
+        PlanEmitter(vm, 0).emit(catalog)
+        assertEquals(catalog, vm.uiState.value.catalog)
+        assertEquals(SubscriptionTier.FREE, vm.uiState.value.currentTier)
+        PlanEmitter(vm, 1).emit(SubscriptionTier.PREMIUM)
+        assertEquals(SubscriptionTier.PREMIUM, vm.uiState.value.currentTier)
+        assertEquals(catalog, vm.uiState.value.catalog)
     }
 }
