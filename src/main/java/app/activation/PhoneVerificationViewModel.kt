@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class PhoneVerificationViewModel(
-    private val licenseRepository: LicenseRemote,
+    internal val licenseRepository: LicenseRemote,
     val pendingCodeStore: PendingCodeStore,
     val userRepository: UserRepository,
     val auth: FirebaseAuth,

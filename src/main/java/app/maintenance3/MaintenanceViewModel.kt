@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class MaintenanceViewModel(
     private val remoteSource: ImageAdapter,
-    private val maintenanceRepository: MaintenanceRepository,
+    internal val maintenanceRepository: MaintenanceRepository,
     private val vehicleRepository: VehicleApi,
     private val oilSpecRepository: OilSpecRepository,
     private val maintenanceProposalRepository: MaintenanceProposalSubmitter,

@@ -33,7 +33,7 @@ private class AppActionCoroutine(val caseId: Int, val firstArg: Any?, val second
                 val s3 = s1.trim().uppercase(Locale.ROOT)
                 // Input that is blank after trimming launches no search.
                 if (!s3.isBlank()) {
-                    c.viewModelScope.launch(block = ScanSuspendLambda(c, s3, s2, integer))
+                    c.viewModelScope.launch(block = ScanSuspendLambda(c, s3, s2, integer, null, 3))
                 }
                 Unit
             }

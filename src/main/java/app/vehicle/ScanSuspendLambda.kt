@@ -2,8 +2,6 @@ package app.vehicle
 
 import account.AccountViewModel
 import account.PendingAction
-import activation.ActivationStatus
-import activation.ActivationViewModel
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -47,6 +45,7 @@ import app.maintenance3.MaintenanceViewModel
 import app.onboarding.GoogleSignInHelper
 import app.onboarding.GoogleSignInHelper.SignInResult
 import app.profile.ProfileViewModel
+import app.activation.PhoneVerificationViewModel
 import app.dtc.lookup
 import app.ui.RagSearchUiState
 import app.ui.RagSearchViewModel
@@ -222,7 +221,7 @@ class ScanSuspendLambda : suspend (Any?) -> Unit {
         // Each field falls back to the local catalog on its own. A blank remote value never hides
         // a local one.
         val shownContext = if (context.isBlank()) localInfo.system else context
-        val title = LocalDtcCatalog.titleFor(code)
+        val title = localInfo.title
         val diagnosis = knowledge.diagnosis
         val shownDiagnosis = if (diagnosis.isBlank()) localInfo.title else diagnosis
         val firstCause = knowledge.causes.firstOrNull() ?: ""
@@ -454,16 +453,16 @@ class ScanSuspendLambda : suspend (Any?) -> Unit {
     }
 
     private suspend fun activate(): Any? {
-        val viewModel = fourth as ActivationViewModel
-        val result = viewModel.activationRepository.activate(fifth as String)
+        val viewModel = fourth as PhoneVerificationViewModel
+        val result = viewModel.licenseRepository.redeemLicenseCode(fifth as String)
         result.onSuccess { activation ->
             viewModel.pendingCodeStore.clear()
-            viewModel.uiState.update {
-                it.copy(status = ActivationStatus.ACTIVATED, isLoading = false, license = activation.license)
+            viewModel._uiState.update {
+                it.copy(step = "activated", busy = false, activatedPlan = activation.planCode)
             }
         }
         result.exceptionOrNull()?.let { error ->
-            viewModel.uiState.update { it.copy(isLoading = false, errorMessage = error.message) }
+            viewModel._uiState.update { it.copy(busy = false, error = error.message) }
         }
         return Unit
     }

@@ -112,14 +112,14 @@ class StateUpdater(val owner: Any, val kind: Int) : FlowCollector<Any?> {
             9 -> {
                 val cs = value as ConnectionState
                 val vm = owner as ScanViewModel
-                vm.connectedState.value = cs.isConnected()
+                vm._connected.value = cs.isConnected()
                 if (cs.isConnected()) {
-                    val existingJob = vm.scanJob
+                    val existingJob = vm.collectionJob
                     // A new scan starts only when none is running. A finished or cancelled job is
                     // replaced, and cancelling an inactive job does nothing.
                     if (existingJob == null || !existingJob.isActive) {
-                        vm.scanJob?.cancel()
-                        vm.scanJob = vm.viewModelScope.launch(block = MultiBlockCoroutine(0, vm, null))
+                        vm.collectionJob?.cancel()
+                        vm.collectionJob = vm.viewModelScope.launch(block = MultiBlockCoroutine(0, vm, null))
                     }
                 }
             }
