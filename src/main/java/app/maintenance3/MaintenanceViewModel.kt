@@ -26,13 +26,13 @@ import kotlinx.coroutines.launch
 
 class MaintenanceViewModel(
     private val remoteSource: ImageAdapter,
-    private val maintenanceRepository: MaintenanceRepository,
+    internal val maintenanceRepository: MaintenanceRepository,
     private val vehicleRepository: VehicleApi,
     private val oilSpecRepository: OilSpecRepository,
     private val maintenanceProposalRepository: MaintenanceProposalSubmitter,
     private val pdfService: PdfService,
     private val funnelTracker: FunnelTracker,
-    private val authRepository: AuthRepository,
+    internal val authRepository: AuthRepository,
 ) : ViewModel() {
     private val _maintenanceRecords = MutableStateFlow<List<MaintenanceRecord>>(emptyList())
     val maintenanceRecords: StateFlow<List<MaintenanceRecord>> = _maintenanceRecords.asStateFlow()
@@ -54,7 +54,7 @@ class MaintenanceViewModel(
     private val _oilSpecState = MutableStateFlow<OilSpec?>(null)
     val oilSpecState: StateFlow<OilSpec?> = _oilSpecState.asStateFlow()
 
-    private val _undoBatchState = MutableStateFlow<List<MaintenanceRecord>?>(null)
+    private val _undoBatchState = MutableStateFlow<List<String>?>(null)
 
     /**
      * A single record with no extras. The created rows are dropped, so callers only see success or
@@ -65,8 +65,8 @@ class MaintenanceViewModel(
 
     suspend fun addMaintenanceRecord(
         record: MaintenanceRecord,
-        extraRecords: List<MaintenanceRecord>,
-    ): Result<List<MaintenanceRecord>> =
+        extraRecords: List<String>,
+    ): Result<List<String>> =
         runCatching {
             // This is checked before saving, so the event fires whenever the loaded list is empty
             // at that moment, including when history was never loaded.
@@ -79,30 +79,30 @@ class MaintenanceViewModel(
             val batchRequests =
                 (remoteSource.target as MaintenanceScheduler).createMaintenanceRecords(
                     vehicleId = normalizedRecord.vehicleId,
-                    userId = normalizedRecord.userId,
+                    vin = normalizedRecord.vinKey,
                     operationType = normalizedRecord.operationType,
-                    operationKey = normalizedRecord.operationKey,
-                    operationFreeText = normalizedRecord.operationFreeText,
-                    mileageAtService = normalizedRecord.mileageAtService,
-                    oilBrand = normalizedRecord.oilBrand,
-                    oilGrade = normalizedRecord.oilGrade,
-                    oilType = normalizedRecord.oilType,
-                    notes = normalizedRecord.notes,
-                    nextServiceMileage = normalizedRecord.nextServiceMileage.takeIf { it > 0 },
-                    transmissionRelated = normalizedRecord.transmissionRelated,
-                    providerType = normalizedRecord.providerType,
-                    partnerId = normalizedRecord.partnerId,
-                    partnerName = normalizedRecord.partnerName,
-                    partnerType = normalizedRecord.partnerType,
-                    otherMechanic = normalizedRecord.otherMechanic,
-                    otherShop = normalizedRecord.otherShop,
-                    gearboxOilSpec = normalizedRecord.gearboxOilSpec,
-                    batteryBrand = normalizedRecord.batteryBrand,
-                    expectedLifeMonths = if (normalizedRecord.operationKey == "battery") BatteryCatalog.expectedLifeMonths(normalizedRecord.batteryBrand) else null,
-                    extraRecords = extraRecords,
+                    description = normalizedRecord.operationFreeText.orEmpty(),
+                    shopName = normalizedRecord.partnerName,
+                    mileage = normalizedRecord.mileageAtService,
+                    partType = normalizedRecord.oilType,
+                    partBrand = normalizedRecord.oilBrand,
+                    partNumber = normalizedRecord.oilGrade,
+                    reference = "",
+                    mileageOverride = normalizedRecord.nextServiceMileage.takeIf { it > 0 },
+                    isWarranty = false,
+                    cost = normalizedRecord.costTotal?.toString().orEmpty(),
+                    currency = "",
+                    invoice = "",
+                    technician = normalizedRecord.otherMechanic.orEmpty(),
+                    workshop = normalizedRecord.otherShop.orEmpty(),
+                    status = "",
+                    note = normalizedRecord.notes,
+                    tag = null,
+                    monthsOverride = if (normalizedRecord.operationKey == "battery") BatteryCatalog.INSTANCE.expectedLifeMonths(normalizedRecord.batteryBrand) else null,
+                    operations = extraRecords,
                 )
 
-            // Keeps the rows the service created so undoMaintenance can delete the whole batch.
+            // Keeps the ids the service created so undoMaintenance can delete the whole batch.
             // Each save replaces the previous batch, so only the latest save can be undone.
             _undoBatchState.value = batchRequests
             logNote(normalizedRecord)
@@ -128,7 +128,7 @@ class MaintenanceViewModel(
             } else {
                 refreshReminders(activeVehicle, activeUserId)
             }
-            // Returns the rows created by the service rather than the input record.
+            // Returns the ids created by the service rather than the input record.
             batchRequests
         }.onFailure { error ->
             Log.e("MaintenanceViewModel", "add maintenance failed", error)
@@ -229,7 +229,7 @@ class MaintenanceViewModel(
         // Having nothing to undo counts as success.
         if (batch.isEmpty()) return Result.success(Unit)
         return runCatching {
-            maintenanceRepository.deleteByIds(batch.map { it.id })
+            maintenanceRepository.deleteByIds(batch)
             // Cleared only after the delete succeeds, so a failed undo can be tried again.
             _undoBatchState.value = null
             val activeUserId = authRepository.getUserId()

@@ -60,7 +60,7 @@ fun MaintenanceFillLogScreen(
     val vehicle by vm.selectedVehicle.collectAsStateWithLifecycle()
     val vehicles by vm.vehicles.collectAsStateWithLifecycle()
     val isSaving by vm.isSaving.collectAsStateWithLifecycle()
-    val oilSpec by vm.oilSpec.collectAsStateWithLifecycle()
+    val oilSpec by vm.oilSpecState.collectAsStateWithLifecycle()
 
     // The combined callback is remembered against both lambdas so it stays stable across
     // recompositions; onNavigate always runs before onDone.
@@ -69,12 +69,12 @@ fun MaintenanceFillLogScreen(
         service,
         vehicles,
         isSaving,
-        vm::selectVehicle,
+        VehicleSelectHandler(vm),
         onSelect,
         oilSpec,
-        { entry -> vm.saveEntry(entry) },
-        { vm.loadVehicles() },
-        { vm.loadOilSpec() },
+        MaintenanceRecordSaveContinuation(vm),
+        MaintenanceSaveContinuation(vm),
+        LoadDataContinuation(vm),
         remember(onNavigate, onDone) { { onNavigate(); onDone() } }
     )
 }

@@ -60,6 +60,17 @@ class FieldServiceRepository {
             }
     }
 
+    /** Les [limit] premiers services actifs, dans l'ordre de `sortOrder`. */
+    suspend fun getFeatured(limit: Int): Result<List<FieldServiceModel>> = runCatching {
+        firestore.collection("ad_field_services")
+            .whereEqualTo("isActive", true)
+            .orderBy("sortOrder", Query.Direction.ASCENDING)
+            .limit(limit.toLong())
+            .get()
+            .await()
+            .documents.mapNotNull { it.toFieldServiceModel() }
+    }
+
     /**
      * Charge un service spécifique par son ID. Retourne `null` si l'ID est vide
      * ou si le document est absent ou sans données.

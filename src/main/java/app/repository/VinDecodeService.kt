@@ -13,6 +13,9 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.tasks.await
 import org.json.JSONObject
 import java.util.UUID
@@ -34,6 +37,10 @@ class VinDecodeService(private val historyStore: VinDecodeHistoryRepository) {
     /** Exécute les décodages réseau par clé utilisateur|VIN */
     private val cache = TaggedResult(12)
 
+    /** Dernier quota connu : celui de getQuotaStatus() puis celui de chaque décodage. */
+    private val _quota = MutableStateFlow(VinDecodeQuota())
+    val quota: Flow<VinDecodeQuota> = _quota.asStateFlow()
+
     suspend fun decodeVin(vin: String): VinDecodeResult {
         // A fresh id is sent with every call, including repeated decodes of one VIN.
         val requestId = UUID.randomUUID().toString()
@@ -52,7 +59,7 @@ class VinDecodeService(private val historyStore: VinDecodeHistoryRepository) {
         // The same re-serialized string is parsed now and stored, so a later history replay goes
         // through identical parsing.
         val rawJson = gson.toJson(raw)
-        val parsed = parseResult(rawJson)
+        val parsed = parseResult(rawJson)?.also { _quota.value = it.quota }
             ?: VinDecodeResult(blocked = true, reason = "parse_error")
         // Only complete decodes are stored: blocked, partial or profile-less results never reach
         // history, so lookupVin can never replay them as cached.
@@ -218,7 +225,7 @@ class VinDecodeService(private val historyStore: VinDecodeHistoryRepository) {
                 .getHttpsCallable("getVinDecodeQuotaStatus")
                 .call()
                 .await()
-            parseQuotaMap(asMap(snapshot.data))
+            parseQuotaMap(asMap(snapshot.data)).also { _quota.value = it }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

@@ -34,7 +34,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.navigation.ButtonAction
 import app.buying.NavRouteHandler
 import app.screens.NavRouteAction
 import app.subscription.SubscriptionViewModel
@@ -127,7 +126,7 @@ val backgroundColor = c0_2.c(4293284096L)
         colors = CardDefaults.cardColors(containerColor = Color.White),
         border = BorderStroke(1.dp, ColorPalette.border)
     ) {
-        Text(product.displayName, color = ColorPalette.primary, fontSize = 13.sp)
+        Text(product.name, color = ColorPalette.primary, fontSize = 13.sp)
         // Blank category or note lines are left out; the display name always shows.
         product.category.takeIf { it.isNotBlank() }?.let { Text(it, color = ColorPalette.textMuted, fontSize = 11.sp) }
         product.note.takeIf { it.isNotBlank() }?.let { Text(it, color = ColorPalette.textMuted, fontSize = 11.sp) }
@@ -146,7 +145,7 @@ val backgroundColor = c0_2.c(4293284096L)
     // The accent colour marks the free offer whatever the limit is.
     Text(text, color = if (freeOffer) ColorPalette.accent else ColorPalette.primary, fontSize = 14.sp, fontWeight = v_2.i)
 }
-@Composable fun TwoButtonRow(first: LoginMode, second: LoginMode, enabled: Boolean, dispatcher: ButtonAction) {
+@Composable fun TwoButtonRow(first: () -> Unit, second: () -> Unit, enabled: Boolean, dispatcher: () -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Button(
             onClick = first,

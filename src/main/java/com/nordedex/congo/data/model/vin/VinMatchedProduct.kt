@@ -7,5 +7,7 @@ data class VinMatchedProduct(
     val sku: String = "",
     val name: String = "",
     val price: Double = 0.0,
-    val isTerrainVerified: Boolean = false
+    val isTerrainVerified: Boolean = false,
+    val category: String = "",
+    val note: String = ""
 )
