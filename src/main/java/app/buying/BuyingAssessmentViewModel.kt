@@ -62,7 +62,7 @@ class BuyingAssessmentViewModel(
     val drivingStyle: StateFlow<String> = _drivingStyle.asStateFlow()
     private val _notes = MutableStateFlow("")
     val notes: StateFlow<String> = _notes.asStateFlow()
-    private val _tier = MutableStateFlow(SubscriptionTier.FREE)
+    internal val _tier = MutableStateFlow(SubscriptionTier.FREE)
     val tier: StateFlow<SubscriptionTier> = _tier.asStateFlow()
     private val _locale = MutableStateFlow(DEFAULT_LOCALE)
     val locale = _locale.asStateFlow()

@@ -655,7 +655,7 @@ abstract class AppHelpers : q.a_2 {
                     // Guests always show "Invité". Otherwise the fallback order is the display
                     // name, then the part of the email before "@", then "Utilisateur", and blank
                     // values are skipped.
-                    val userName = if (viewModel.session.isGuest()) {
+                    val userName = if (viewModel.session.isGuestSession()) {
                         "Invit\u00e9"
                     } else {
                         val currentUser = viewModel.auth.currentUser

@@ -2,7 +2,9 @@ package app.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.background.SuspendLambdaBranch
 import app.camera.ImageAdapter
+import app.maintenance.Obd2LiveData
 import app.maintenance.ObdConnection
 import app.maintenance.StatusHolder
 import app.repository.AuthRepository
@@ -11,15 +13,19 @@ import app.repository.ScanService
 import app.repository.UserRepository
 import app.storage.CarnetPrefs
 import app.storage.HomeFirstActionPrefs
+import app.work.SuspendAction
+import com.nordedex.congo.data.model.VehicleModel
 import com.nordedex.congo.data.model.SubscriptionTier
 import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * Every state lives in a private mutable flow and is exposed only as a read-only StateFlow.
+ * Every state lives in a mutable flow written by the view model and its loaders and collectors
+ * (app.home, SuspendAction), and is exposed to the screen as a read-only StateFlow.
  */
 class HomeViewModel(
     val context: ImageAdapter,
@@ -35,41 +41,45 @@ class HomeViewModel(
 ) : ViewModel() {
 
     private val _showFirstActionCard = MutableStateFlow(homeFirstActionPreferences.prefs.getBoolean("show_first_action_card", false))
-    val showFirstActionCard = _showFirstActionCard.asStateFlow()
+    val noticeVisible: StateFlow<Boolean> = _showFirstActionCard.asStateFlow()
 
-    private val _count = MutableStateFlow(0)
-    val count: StateFlow<Int> = _count.asStateFlow()
+    @JvmField internal val countState = MutableStateFlow(0)
+    val count: StateFlow<Int> = countState.asStateFlow()
 
-    private val _items = MutableStateFlow<List<Any>>(emptyList())
-    val items = _items.asStateFlow()
+    @JvmField internal val itemsState = MutableStateFlow<List<Any>>(emptyList())
+    val items = itemsState.asStateFlow()
 
-    private val _history = MutableStateFlow<List<Any>>(emptyList())
-    val history = _history.asStateFlow()
+    // Véhicules de l'utilisateur
+    @JvmField internal val historyState = MutableStateFlow<List<VehicleModel>>(emptyList())
+    val vehicles: StateFlow<List<VehicleModel>> = historyState.asStateFlow()
 
     /**
      * Computed once from the user id present at construction; a later sign-in does not update it.
      */
-    private val _isLoggedIn = MutableStateFlow(authRepository.getUserId() != null)
-    val isLoggedIn: StateFlow<Boolean> = _isLoggedIn.asStateFlow()
+    @JvmField internal val isLoggedInState = MutableStateFlow(authRepository.getUserId() != null)
+    val isLoggedIn: StateFlow<Boolean> = isLoggedInState.asStateFlow()
 
-    private val _pendingAction = MutableStateFlow<String?>(null)
-    val pendingAction: StateFlow<String?> = _pendingAction.asStateFlow()
+    // Message d'erreur du chargement des véhicules.
+    @JvmField internal val pendingActionState = MutableStateFlow<String?>(null)
+    val errorMessage: StateFlow<String?> = pendingActionState.asStateFlow()
 
-    private val _selectedId = MutableStateFlow<String?>(null)
-    val selectedId: StateFlow<String?> = _selectedId.asStateFlow()
+    @JvmField internal val selectedIdState = MutableStateFlow<String?>(null)
+    val selectedVehicleId: StateFlow<String?> = selectedIdState.asStateFlow()
 
-    private val _errorMessage = MutableStateFlow<String?>(null)
-    val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
+    // Dernières données OBD en direct.
+    @JvmField internal val errorMessageState = MutableStateFlow<Obd2LiveData?>(null)
+    val scanHistory: StateFlow<Obd2LiveData?> = errorMessageState.asStateFlow()
 
-    private val _isObdConnected = MutableStateFlow(false)
-    val isObdConnected: StateFlow<Boolean> = _isObdConnected.asStateFlow()
+    // Session OBD active.
+    @JvmField internal val isObdConnectedState = MutableStateFlow(false)
+    val lastScanResult: StateFlow<Boolean> = isObdConnectedState.asStateFlow()
 
-    // Véhicules de l'utilisateur
-    private val _cars = MutableStateFlow<List<Any>>(emptyList())
-    val cars = _cars.asStateFlow()
+    // Codes défaut du dernier scan.
+    @JvmField internal val carsState = MutableStateFlow<List<Any>>(emptyList())
+    val cars = carsState.asStateFlow()
 
-    private val _subscriptionTier = MutableStateFlow(SubscriptionTier.FREE)
-    val subscriptionTier: StateFlow<SubscriptionTier> = _subscriptionTier.asStateFlow()
+    @JvmField internal val subscriptionTierState = MutableStateFlow(SubscriptionTier.FREE)
+    val subscriptionTier: StateFlow<SubscriptionTier> = subscriptionTierState.asStateFlow()
 
     /**
      * Set at construction and read again only in refreshPreferences.
@@ -87,18 +97,33 @@ class HomeViewModel(
     private val _notificationsDenied = MutableStateFlow(carnetPreferences.prefs.getBoolean("notificationsDeniedAfterCarnet", false))
     val notificationsDenied: StateFlow<Boolean> = _notificationsDenied.asStateFlow()
 
+    // Prochaine vidange du véhicule choisi et présence d'entretiens notés (SuspendAction 4).
+    @JvmField internal val nextOilChangeText = MutableStateFlow<String?>(null)
+    @JvmField internal val hasMaintenanceRecords = MutableStateFlow(false)
+
+    // Lus par l'accueil ; rien ne les alimente encore.
+    val maintenanceMessage: StateFlow<String> = MutableStateFlow("").asStateFlow()
+    val showMaintenanceAlert: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
+    val showAddVehiclePrompt: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
+    val assessmentDismissed: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
+    val notificationCount: StateFlow<Int> = MutableStateFlow(0).asStateFlow()
+    val quickStats: StateFlow<List<Pair<String, String>>> = MutableStateFlow(emptyList<Pair<String, String>>()).asStateFlow()
+    val vehicleHealth: StateFlow<Int?> = MutableStateFlow<Int?>(null).asStateFlow()
+
+    val session: AuthRepository get() = authRepository
+
     init {
-        // Per-user loaders start only when a user id exists; IdFactory mode 0 is also skipped for
-        // local guests.
+        // Per-user loaders start only when a user id exists; loadUser is also skipped for local
+        // guests.
         authRepository.getUserId()?.let { uid ->
             if (!authRepository.isLocalGuest()) {
-                viewModelScope.launch { IdFactory(this@HomeViewModel, uid, 0).run() }
+                viewModelScope.launch(block = HomeLoader(this@HomeViewModel, uid, null, 0))
             }
-            viewModelScope.launch { IdFactory(this@HomeViewModel, uid, 1).run() }
-            viewModelScope.launch { SuspendLambdaBranch(this@HomeViewModel, uid, 18).run() }
+            viewModelScope.launch(block = HomeLoader(this@HomeViewModel, uid, null, 1))
+            viewModelScope.launch(block = SuspendLambdaBranch(this@HomeViewModel, uid, null, 18) as suspend CoroutineScope.() -> Unit)
             viewModelScope.launch { StateObserverLambda(this@HomeViewModel, 0).run() }
         } ?: run {
-            _isLoggedIn.value = false
+            isLoggedInState.value = false
         }
         // The OBD profile observer starts whether or not anyone is logged in.
         viewModelScope.launch { StateObserverLambda(this@HomeViewModel, 1).run() }
@@ -113,10 +138,10 @@ class HomeViewModel(
         _showFirstActionCard.value = false
     }
 
-    fun loadData(uid: String) {
+    fun loadData(uid: String?) {
         // Each call starts a new coroutine without cancelling earlier ones, so rapid calls can run
         // loads in parallel.
-        viewModelScope.launch { SuspendAction(this@HomeViewModel, uid, 4).run() }
+        viewModelScope.launch { SuspendAction(4, null, this@HomeViewModel, uid).invoke(this) }
     }
 
     fun refreshPreferences() {
@@ -125,14 +150,14 @@ class HomeViewModel(
     }
 
     fun refreshObdStatus() {
-        _isObdConnected.value = obd2Service.isStreamReady()
+        isObdConnectedState.value = obd2Service.isStreamReady()
     }
 
     /** Change le véhicule actif puis charge ses données. */
     fun selectVehicle(id: String) {
         // The selection is set before loading, so observers see the new id while its data is still
         // loading.
-        _selectedId.value = id
+        selectedIdState.value = id
         loadData(id)
     }
 }

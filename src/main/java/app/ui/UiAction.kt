@@ -13,7 +13,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.admin.AdminConfigViewModel
-import app.admin.UiLambda
 import app.background.ScanActionsCoroutine
 import app.buying.BuyingAssessmentViewModel
 import app.buying.NavRouteHandler
@@ -37,6 +36,7 @@ import com.nordedex.congo.data.model.VehicleIntelligenceModel
 import com.nordedex.congo.data.model.VehicleModel
 import com.nordedex.congo.service.ai.ProbablePart
 import java.util.Calendar
+import java.util.Date
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
@@ -122,8 +122,8 @@ class UiAction(
 
             5 -> {
                 val context = first as Context
-                val context1 = second as MutableState<Any?>
-                val selectedRaw = third as MutableState<Any?>
+                val context1 = second as MutableState<Date?>
+                val selectedRaw = third as MutableState<String>
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens
                 // on today. MONTH is zero-based, as DatePickerDialog expects.
                 val cal = Calendar.getInstance()
@@ -160,7 +160,7 @@ class UiAction(
             }
 
             8 -> {
-                val lambda = first as UiLambda
+                val lambda = first as (Any?) -> Unit
                 val onVerify = second as String
                 val user = third as MutableState<Any?>
                 // The flag is cleared before the lambda runs.

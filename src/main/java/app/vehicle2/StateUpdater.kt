@@ -5,6 +5,7 @@ package app.vehicle2
 import android.util.Log
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
 import app.activation.PhoneVerificationViewModel
 import app.buying.BuyingAssessmentViewModel
 import app.dtc.ConnectionState
@@ -16,6 +17,8 @@ import app.vehicle.intelligence.VehicleIntelligenceViewModel
 import com.nordedex.congo.data.model.ActivationCodePayload
 import com.nordedex.congo.data.model.PlanCatalog
 import com.nordedex.congo.data.model.SubscriptionTier
+import com.nordedex.congo.data.model.VehicleModel
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.flow.update
@@ -48,40 +51,33 @@ class StateUpdater(val owner: Any, val kind: Int) : FlowCollector<Any?> {
 
             2 -> {
                 val box = value as Result<*>
-                val viewModel = owner as VehicleVehiclesViewModel
+                val viewModel = owner as VehiclesViewModel
                 val err = box.exceptionOrNull()
                 if (err == null) {
-                    val vehicles = box.getOrNull() as List<*>
-                    viewModel.selectedVehicleMutable.value = null
-                    viewModel.vehicleListMutable.value = vehicles
+                    val vehicles = box.getOrNull() as List<VehicleModel>
+                    viewModel._scanStatus.value = null
+                    viewModel._vehicleList.value = vehicles
                 } else {
                     Log.e("VehiclesViewModel", "load vehicles failed", err)
                     val detail = err.localizedMessage ?: "Impossible de charger vos véhicules"
-                    viewModel.selectedVehicleMutable.value = detail
-                    viewModel.vehicleListMutable.value = emptyList<Any>()
+                    viewModel._scanStatus.value = detail
+                    viewModel._vehicleList.value = emptyList()
                 }
             }
 
             3 -> {
                 val tier = value as SubscriptionTier
                 val v = owner as BuyingAssessmentViewModel
-                v.tier.value = tier
+                v._tier.value = tier
             }
 
             4 -> {
                 val delta = (value as Number).toFloat()
-                val savedOffset = owner as MutableState<zf.i_2?>
+                val savedOffset = owner as MutableState<Offset?>
                 // With no saved drag start the delta is dropped.
                 val dragStart = savedOffset.value ?: return
-                // Both coordinates are packed as float bits: x in the high 32 bits, y in the low 32 bits
-                val packed = dragStart.a
                 // Only x moves by delta and y is kept, so (10, 5) with delta 3 becomes (13, 5).
-                val dragOffset =
-                    zf.j.b(
-                        Float.fromBits((packed shr 32).toInt()) + delta,
-                        Float.fromBits((packed and 0xffffffffL).toInt())
-                    )
-                savedOffset.value = zf.i_2(dragOffset)
+                savedOffset.value = Offset(dragStart.x + delta, dragStart.y)
             }
 
             5 -> {
@@ -98,7 +94,7 @@ class StateUpdater(val owner: Any, val kind: Int) : FlowCollector<Any?> {
             7 -> {
                 val payload = value as ActivationCodePayload?
                 val holder = owner as PhoneVerificationViewModel
-                val ui = holder.uiState
+                val ui = holder._uiState
                 // A null payload is ignored, and a code already in the field is never overwritten.
                 if (payload != null && ui.value.code.isBlank()) {
                     ui.update { s -> s.copy(code = payload.activationCode) }
@@ -112,14 +108,14 @@ class StateUpdater(val owner: Any, val kind: Int) : FlowCollector<Any?> {
             9 -> {
                 val cs = value as ConnectionState
                 val vm = owner as ScanViewModel
-                vm.connectedState.value = cs.isConnected()
+                vm._connected.value = cs.isConnected()
                 if (cs.isConnected()) {
-                    val existingJob = vm.scanJob
+                    val existingJob = vm.collectionJob
                     // A new scan starts only when none is running. A finished or cancelled job is
                     // replaced, and cancelling an inactive job does nothing.
                     if (existingJob == null || !existingJob.isActive) {
-                        vm.scanJob?.cancel()
-                        vm.scanJob = vm.viewModelScope.launch(block = MultiBlockCoroutine(0, vm, null))
+                        vm.collectionJob?.cancel()
+                        vm.collectionJob = vm.viewModelScope.launch(block = MultiBlockCoroutine(0, vm, null))
                     }
                 }
             }
@@ -137,7 +133,7 @@ class StateUpdater(val owner: Any, val kind: Int) : FlowCollector<Any?> {
             }
 
             11 -> {
-                (owner as oi.p_2).d.f(value)
+                (owner as SendChannel<Any?>).send(value)
             }
             12 -> {
                 val target = owner as v4.w_2

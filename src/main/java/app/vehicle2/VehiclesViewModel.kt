@@ -68,13 +68,13 @@ class VehiclesViewModel(
     private val vehicleUniversalRepository: VehicleLookupService,
     private val planCatalogRepository: PlanCatalogRepository
 ) : ViewModel() {
-    private val _scanStatus = MutableStateFlow<String?>(null)
+    internal val _scanStatus = MutableStateFlow<String?>(null)
     val scanStatus: StateFlow<String?> = _scanStatus.asStateFlow()
 
     private val _connectionState = MutableStateFlow<ConnectionIdle>(ConnectionIdle)
     val connectionState: StateFlow<ConnectionIdle> = _connectionState.asStateFlow()
 
-    private val _vehicleList = MutableStateFlow<List<VehicleModel>>(emptyList())
+    internal val _vehicleList = MutableStateFlow<List<VehicleModel>>(emptyList())
     val vehicleList: StateFlow<List<VehicleModel>> = _vehicleList.asStateFlow()
 
     private val _selectedVehicle = MutableStateFlow<VehicleModel?>(null)
