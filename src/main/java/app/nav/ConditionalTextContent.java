@@ -9,7 +9,7 @@ import app.result.UiHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import navigation.AppNavigator;
+import androidx.navigation.NavHostController;
 
 /**
  * Shows the assistant panel only when $visibility is true. Otherwise this lambda emits nothing.
@@ -18,9 +18,9 @@ public final class ConditionalTextContent implements Function2 {
     public final boolean $visibility;
     public final String $text;
     public final Gson $onAction;
-    public final AppNavigator $navigationManager;
+    public final NavHostController $navigationManager;
 
-    public ConditionalTextContent(boolean visible, String text, Gson onClick, AppNavigator navigator) {
+    public ConditionalTextContent(boolean visible, String text, Gson onClick, NavHostController navigator) {
         this.$visibility = visible;
         this.$text = text;
         this.$onAction = onClick;

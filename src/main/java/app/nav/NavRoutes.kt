@@ -1,6 +1,8 @@
 package app.nav
 
+import android.content.Intent
 import android.net.Uri
+import androidx.navigation.NavController
 
 /**
  * Route names and route builders for the navigation graph.
@@ -30,4 +32,13 @@ object NavRoutes {
 
     fun fieldReportRoute(vehicleId: String?, interventionId: String) =
         "vehicles/${Uri.encode(vehicleId)}/field-report/${Uri.encode(interventionId)}"
+
+    /** Ouvre la fiche de l'application dans le Play Store. */
+    fun redirectToPlayStoreListing(navController: NavController) {
+        val context = navController.context
+        context.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
 }

@@ -1,7 +1,7 @@
 package app.nav
 
 import androidx.lifecycle.viewModelScope
-import app.repair.InterventionActionCoroutine
+import app.repair.submitInterventionRating
 import app.repair.RepairReportViewModel
 import com.nordedex.congo.data.model.RepairReportPayload
 import kotlinx.coroutines.launch
@@ -20,9 +20,7 @@ class RepairSubmitLambda(
         var km: Int = p1 as Int
         var comment: String = p2 as String
         var resolved: String = p3 as String
-        viewModel.viewModelScope.launch(
-            block = InterventionActionCoroutine(payload, viewModel, km, comment, resolved, null),
-        )
+        viewModel.viewModelScope.launch { viewModel.submitInterventionRating(payload, km, comment, resolved) }
         return kotlin.Unit
     }
 }

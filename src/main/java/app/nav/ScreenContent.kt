@@ -73,7 +73,7 @@ class ScreenContent(
             val payload = repairReportState.value
             // The dialog is shown only while the payload is non-null.
             if (payload != null) {
-                RepairReportDialog(payload, RepairReportViewModelAction(scanViewModel, 0), RepairReportPayloadAction(scanViewModel, payload))
+                RepairReportDialog(payload, ErrorMessageAction(scanViewModel, 0), RepairSubmitLambda(scanViewModel, payload))
             }
             // Restarts, cancelling the running block, whenever vehicleName or vehicleId changes.
             LaunchedEffect(vehicleName, vehicleId, NavigationEffect(vehicleName, vehicleId, onBack, scanViewModel, navController, null, 3))

@@ -60,7 +60,7 @@ fun MaintenanceFillLogScreen(
     val vehicle by vm.selectedVehicle.collectAsStateWithLifecycle()
     val vehicles by vm.vehicles.collectAsStateWithLifecycle()
     val isSaving by vm.isSaving.collectAsStateWithLifecycle()
-    val oilSpec by vm.oilSpec.collectAsStateWithLifecycle()
+    val oilSpec by vm.oilSpecState.collectAsStateWithLifecycle()
 
     // The combined callback is remembered against both lambdas so it stays stable across
     // recompositions; onNavigate always runs before onDone.
@@ -191,7 +191,7 @@ fun NavHostScaffold(
     val navController = rememberNavController()
 
     val authViewModel: AuthViewModel = hiltViewModel(activity)
-    val authState = authViewModel.authState.collectAsStateWithLifecycle()
+    val isAdminState = authViewModel.isAdmin.collectAsStateWithLifecycle()
     val gsonConverter = remember { Gson() }
 
     // launchSingleTop stops a reselected tab from stacking a second copy.
@@ -234,7 +234,7 @@ fun NavHostScaffold(
     ) { padding ->
         ScreenContent(
             navController, authViewModel, route, measuredSpeed, measuredCoolant, measuredVoltage, measuredRpm,
-            historyReady, bleStatus, backendStatus, navigateToTab, navigateBack, gsonConverter, authState,
+            historyReady, bleStatus, backendStatus, navigateToTab, navigateBack, gsonConverter, isAdminState,
             scanViewModel, pendingDeepLink, vehicleState, onBleConnect, onBleDisconnect
         )(padding)
     }

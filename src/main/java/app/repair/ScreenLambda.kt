@@ -36,7 +36,7 @@ import app.profile.ProfileViewModel
 import app.profile.FlagChangeHandler
 import app.ui.report.ResultComposables
 import app.ui.report.SubmitResolvedCallback
-import app.vehicle.ScreenLambdaTarget
+import app.nav.RepairSubmitLambda
 import app.nav.NavHostScaffold
 import app.buffer.ComposeHelpers
 import app.theme.ColorPalette
@@ -86,7 +86,7 @@ class ScreenLambda(
             0 -> {
                 val composer = p1 as Composer
                 val changedFlags = (p2 as Number).toInt()
-                val pWrapped = capturedValue as ScreenLambdaTarget
+                val pWrapped = capturedValue as RepairSubmitLambda
                 // This is Compose's skip rule. When the flags say no input changed and the
                 // composer allows skipping, the whole group is left as it was last time.
                 if ((changedFlags and 0xb) == 2 && composer.skipping) {

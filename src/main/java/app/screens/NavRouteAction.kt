@@ -1,9 +1,9 @@
 package app.screens
 
 import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
 import app.nav.NavBuilderLambda
 import app.nav.NavRoutes
-import app.nav.VehicleScreens
 import app.ui.MappingFunction
 
 /**
@@ -30,47 +30,41 @@ class NavRouteAction(
             6 -> navController.popBackStack()
             // This route takes a MappingFunction as its options builder, unlike the
             // NavBuilderLambda routes below.
-            7 -> navController.navigate("garage/buying-assistant", MappingFunction(25))
+            7 -> navController.navigate("garage/buying-assistant", MappingFunction(25) as NavOptionsBuilder.() -> Unit)
             8 -> navController.navigate("subscription")
             9 -> navController.popBackStack()
             10 -> NavRoutes.redirectToPlayStoreListing(navController)
             11 -> navController.navigate("subscription")
-            12 -> navController.navigate("vehicles/add", NavBuilderLambda(12))
-            13 -> navController.navigate("first_run", NavBuilderLambda(21))
-            14 -> navController.navigate("admin/dashboard", NavBuilderLambda(19))
+            12 -> navController.navigate("vehicles/add", NavBuilderLambda(12) as NavOptionsBuilder.() -> Unit)
+            13 -> navController.navigate("first_run", NavBuilderLambda(21) as NavOptionsBuilder.() -> Unit)
+            14 -> navController.navigate("admin/dashboard", NavBuilderLambda(19) as NavOptionsBuilder.() -> Unit)
             15 -> {
-                VehicleScreens.screens
                 navController.navigate("vehicles/add")
             }
             16 -> navController.navigate("scan/live")
             17 -> {
-                VehicleScreens.screens
                 navController.navigate("maintenance/log")
             }
             18 -> navController.navigate("subscription")
             19 -> {
-                VehicleScreens.screens
                 navController.navigate("vehicles/add")
             }
             20 -> navController.navigate("scan/live")
             21 -> {
-                VehicleScreens.screens
                 navController.navigate("maintenance/log")
             }
             22 -> navController.navigate("subscription")
             23 -> {
-                VehicleScreens.screens
                 navController.navigate("vehicles/add")
             }
-            24 -> navController.navigate("dashboard", NavBuilderLambda(25))
-            25 -> navController.navigate("login", NavBuilderLambda(26))
+            24 -> navController.navigate("dashboard", NavBuilderLambda(25) as NavOptionsBuilder.() -> Unit)
+            25 -> navController.navigate("login", NavBuilderLambda(26) as NavOptionsBuilder.() -> Unit)
             26 -> navController.popBackStack()
             27 -> navController.popBackStack()
             28 -> navController.popBackStack()
             else -> {
                 // Any unlisted index, including negatives and 29 or more, opens the maintenance
                 // log.
-                VehicleScreens.screens
                 navController.navigate("maintenance/log")
             }
         }
