@@ -191,7 +191,7 @@ fun NavHostScaffold(
     val navController = rememberNavController()
 
     val authViewModel: AuthViewModel = hiltViewModel(activity)
-    val authState = authViewModel.authState.collectAsStateWithLifecycle()
+    val isAdminState = authViewModel.isAdmin.collectAsStateWithLifecycle()
     val gsonConverter = remember { Gson() }
 
     // launchSingleTop stops a reselected tab from stacking a second copy.
@@ -234,7 +234,7 @@ fun NavHostScaffold(
     ) { padding ->
         ScreenContent(
             navController, authViewModel, route, measuredSpeed, measuredCoolant, measuredVoltage, measuredRpm,
-            historyReady, bleStatus, backendStatus, navigateToTab, navigateBack, gsonConverter, authState,
+            historyReady, bleStatus, backendStatus, navigateToTab, navigateBack, gsonConverter, isAdminState,
             scanViewModel, pendingDeepLink, vehicleState, onBleConnect, onBleDisconnect
         )(padding)
     }
