@@ -25,7 +25,7 @@ import app.belretec.BelreTecFormViewModel
 import app.belretec.BelreTecUiState
 import app.belretec.BelreTecViewModel
 import app.target.Target
-import app.target.TargetHolder
+import ads.ScreenComposables
 import app.util.AppUtils
 import com.nordedex.congo.R
 import app.maintenance.BleScanCallback
@@ -72,10 +72,13 @@ class AppCoroutineTask(
      * The casts throw ClassCastException when receiver, arg or scope do not match the type taskId
      * expects. Any unlisted id takes the else branch.
      */
-    override suspend fun invoke(scope: Any?) { when (taskId) {
+    override suspend fun invoke(scope: Any?) { invokeSuspend(scope) }
+
+    /** Runs the body [taskId] selects and returns its result (kinds 8 and 9 return the analysis and the reply). */
+    suspend fun invokeSuspend(scope: Any?): Any? = when (taskId) {
         0 -> runSwitchTask(receiver as i1.j, arg as aj.l_2)
         1 -> runCarnetQr(receiver as CarnetQrViewModel, arg as VehicleModel)
-        2 -> runIngestIntervention(receiver as NordeDexFirebaseMessagingService, arg as Map<*, *>)
+        2 -> runIngestIntervention(receiver as NordeDexFirebaseMessagingService, arg as Map<String, String>)
         3 -> {
             (receiver as ObdConnection).pollLive(arg as LivePollConfig)
             Unit
@@ -106,7 +109,7 @@ class AppCoroutineTask(
         27 -> resetScrollOffset(receiver as kg.f1_2, arg as y0.h_2)
         28 -> disposeComposition(receiver as Recomposer, arg as View)
         else -> runCollectDefault(receiver as SharedFlow<*>, arg as t2.r1)
-    } }
+    }
 
     private suspend fun observeState(scope: ProducerScope<Any?>, controller: s6.c_2): Any {
         val listener = s6.b_2(controller, scope)
@@ -207,21 +210,21 @@ class AppCoroutineTask(
         return Unit
     }
 
-    private suspend fun runIngestIntervention(service: NordeDexFirebaseMessagingService, data: Map<*, *>): Any {
+    private suspend fun runIngestIntervention(service: NordeDexFirebaseMessagingService, data: Map<String, String>): Any {
         try {
             val repository = EntryPointAccessors.fromApplication(
                 service.applicationContext,
                 FcmRegistrationEntryPoint::class.java,
             ).interventionReportRepository()
-            val reportId = repository.ingest(data)
+            val reportId = repository.saveWebReport(data)
             // A missing interventionId becomes "", which the takeIf below turns into null.
-            val interventionId = (data["interventionId"] as String?)?.trim() ?: ""
+            val interventionId = data["interventionId"]?.trim() ?: ""
             // A null or blank report id leaves the pending target unchanged. For example, " r1 "
             // becomes "r1".
             if (reportId != null && !reportId.isBlank()) {
                 val trimmedReportId = reportId.trim().takeIf { it.isNotEmpty() }
                 if (trimmedReportId != null) {
-                    TargetHolder.pending = Target(
+                    ScreenComposables.imageLoader = Target(
                         trimmedReportId,
                         interventionId.trim().takeIf { it.isNotEmpty() },
                     )
