@@ -1,5 +1,5 @@
 // Shim: l2.c_2.D and l2.c_2.O are coil's ImageDecoder helpers moved out by the shrinker, re-implemented on
-// coil 2 from the call site.
+// coil 2 from the call site; l2.c_2.v is AppCompatResources.getDrawable.
 @file:Suppress("FunctionName")
 
 package l2
@@ -25,4 +25,8 @@ object c_2 {
         }
         return null
     }
+
+    /** AppCompatResources.getDrawable(context, resId) */
+    @JvmStatic fun v(context: android.content.Context, resId: Int): android.graphics.drawable.Drawable? =
+        androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId)
 }

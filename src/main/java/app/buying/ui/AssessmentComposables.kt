@@ -21,7 +21,6 @@ import f3.v_2
 import app.buying.BuyingAssessmentComposable
 import app.buying.ComposableSingletonsSetA
 import app.buying.PercentFraction
-import app.transition.UiComposablesKt
 import java.lang.reflect.Field
 import app.buffer.ComposeHelpers
 import app.ui.maintenance.IconActionRowContent
@@ -181,7 +180,7 @@ import app.dtc.Refused
 import app.dtc.SilentOutcome
 import okio.FileSystem
 import app.ui.report.CreditsSheetContent
-import sheet.SheetData
+import app.repository.AppSettings
 import theme.ColorPalette
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -202,9 +201,8 @@ import androidx.compose.ui.window.PopupPositionProvider
 import catalog.CatalogEntry
 import catalog.EntryTypes
 import components.SelectableCard
-import documents.StoredDocument
-import focus.FocusTarget
-import focussearch.BeyondBoundsSearch
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.searchBeyondBounds
 import http.ContentType
 import material.AccessibilityStateListener
 import material.ObserveLifecycle
@@ -221,7 +219,6 @@ import android.content.res.ColorStateList
 import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.SnapshotStateKt
 import assessment.WarningAction
 import cards.CardComposables
 import charts.ChartDrawer
@@ -759,7 +756,7 @@ abstract class AssessmentComposables {
                 // four by equality.
                 startedComposer.skipToGroupEnd()
             } else {
-                UiComposablesKt.SurfaceContent(
+                app.transition.SurfaceContent(
                     androidx.compose.foundation.a_2.e(
                         androidx.compose.foundation.layout.c_2.e(x1.l_2.a, 1.0f),
                         false,
@@ -775,14 +772,14 @@ abstract class AssessmentComposables {
             // reruns showCard with the same arguments and the caller's changedFlags.
             val scope: ScopeUpdateScope? = startedComposer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(IconActionRowContent(icon, Color(accentColor.toULong()), title, subtitle, onClick, changedFlags))
+                scope.updateScope(IconActionRowContent(icon, accentColor, title, subtitle, onClick, changedFlags))
             }
         }
 
         /**
          * Applique les commandes du path data sur le [Path] natif.
          */
-        fun applyPathData(nodes: Array<e4.e_2>, path: Path) {
+        fun applyPathData(nodes: Array<PathDataNode>, path: Path) {
             // Point courant, dernier point de contrôle et début du sous-chemin
             val coords = FloatArray(6)
             // Starting as 'm' means a leading S, s, T or t finds no earlier curve and takes no
@@ -790,8 +787,8 @@ abstract class AssessmentComposables {
             // (2, 3) and the subpath start (4, 5) from one node to the next.
             var previousCommand: Char = 'm'
             for (node in nodes) {
-                val command: Char = node.a
-                val params: FloatArray = node.b
+                val command: Char = node.type
+                val params: FloatArray = node.params
                 var currentX: Float = coords[0]
                 var currentY: Float = coords[1]
                 var controlX: Float = coords[2]
@@ -1057,7 +1054,7 @@ abstract class AssessmentComposables {
                 coords[4] = startX
                 coords[5] = startY
                 // This also covers nodes with empty params, where the segment loop never sets it.
-                previousCommand = node.a
+                previousCommand = node.type
             }
         }
 
@@ -1329,10 +1326,10 @@ abstract class AssessmentComposables {
                                 verticalArrangement = Arrangement.spacedBy(8.dp)
                             ) {
                                 for (rep in interventionReports) {
-                                    showInterventionReport(rep, { onReportSelected(rep) })
+                                    DocumentRow(rep, { onReportSelected(rep) })
                                 }
                                 for (record in bookletRecords) {
-                                    showMaintenanceRecord(record)
+                                    maintenanceRecordCard(record, currentComposer, 0)
                                 }
                             }
                         }
@@ -1803,9 +1800,9 @@ abstract class AssessmentComposables {
 
         @Composable
         @JvmStatic
-        fun ReportList(items: List<Any>) {
+        fun ReportList(list: List<Any>) {
             Card(modifier = Modifier.fillMaxWidth()) {
-                AssessmentCardContent2(items)
+                app.buying.AssessmentCardContent2(list, 0).invoke(this)
             }
             Spacer(Modifier.height(8.dp))
         }
@@ -2014,7 +2011,7 @@ abstract class AssessmentComposables {
                 }
                 // A candidate that cannot take focus itself gets searched through by isAllowedOrDefault
                 // before it is dropped.
-                if (isAllowedOrDefault(next, focused, direction, onFound)) {
+                if (findInChildrenOrBeyondBounds(next, focused, direction, onFound)) {
                     return true
                 }
                 // Removing the rejected candidate lets the next pass pick the next-best one.
@@ -2041,9 +2038,9 @@ abstract class AssessmentComposables {
                                 throw IllegalStateException("Searching for active node in inactive hierarchy")
                             }
                             val active = focused.findActiveFocusNode() ?: throw IllegalStateException("ActiveParent must have a focusedChild")
-                            isAllowedOrDefault(node, active, direction, onFound)
+                            findInChildrenOrBeyondBounds(node, active, direction, onFound)
                         }
-                        FocusStateImpl.Active, FocusStateImpl.Captured -> isAllowedOrDefault(node, focused, direction, onFound)
+                        FocusStateImpl.Active, FocusStateImpl.Captured -> findInChildrenOrBeyondBounds(node, focused, direction, onFound)
                         FocusStateImpl.Inactive -> throw IllegalStateException("ActiveParent must have a focusedChild")
                     }
                 }
@@ -2590,7 +2587,7 @@ abstract class AssessmentComposables {
         @JvmStatic
         fun FilterPanel(
             visible: Boolean,
-            data: SheetData,
+            data: AppSettings,
             isEnabled: Boolean,
             onDismiss: () -> Unit,
             onConfirm: () -> Unit,
@@ -2622,7 +2619,7 @@ abstract class AssessmentComposables {
                     claimingPending,
                     autoUnlock,
                     unlockVersion,
-                )
+                ).invoke(this)
             }
         }
 
@@ -2687,7 +2684,7 @@ abstract class AssessmentComposables {
                     // A candidate replaces the current best when it is better. It also does so
                     // when neither beats the other and it is strictly closer. On equal distance,
                     // the earlier node in the vector is kept.
-                    if (isInFocusDirection(currentDirection, candidateBounds, direction) && (!isInFocusDirection(currentDirection, nextCandidateRect, direction) || isBetterCandidate(direction, candidateBounds, nextCandidateRect, currentDirection) || !isBetterCandidate(direction, nextCandidateRect, candidateBounds, currentDirection) && getFocusDistance(currentDirection, direction, candidateBounds) < getFocusDistance(currentDirection, direction, nextCandidateRect))) {
+                    if (liesInDirection(currentDirection, candidateBounds, direction) && (!liesInDirection(currentDirection, nextCandidateRect, direction) || isBetterCandidate(direction, candidateBounds, nextCandidateRect, currentDirection) || !isBetterCandidate(direction, nextCandidateRect, candidateBounds, currentDirection) && weightedDistance(currentDirection, direction, candidateBounds) < weightedDistance(currentDirection, direction, nextCandidateRect))) {
                         nextCandidateRect = candidateBounds
                         nextCandidateChild = candidateNode
                     }
@@ -2878,8 +2875,8 @@ abstract class AssessmentComposables {
         }
 
         @Composable
-        fun DocumentRow(document: StoredDocument, onClick: () -> Unit) {
-            val path = document.localPath
+        fun DocumentRow(document: InterventionReportEntity, onClick: () -> Unit) {
+            val path = document.pdfPath
             // Available while the file exists and the expiry time, if any, lies in the future
             val isAvailable = if (path != null && !path.isBlank() && File(path).exists()) {
                 val expiresAt = document.expiresAt
@@ -2895,17 +2892,17 @@ abstract class AssessmentComposables {
         }
 
         fun findInChildrenOrBeyondBounds(
-            node: FocusTarget,
-            focusedItem: FocusTarget,
+            node: FocusTargetNode,
+            focusedItem: FocusTargetNode,
             direction: Int,
-            onFound: (FocusTarget) -> Boolean
+            onFound: (FocusTargetNode) -> Boolean
         ): Boolean {
-            if (findInChildren(node, focusedItem, direction, onFound)) {
+            if (searchFocusableChildren(node, focusedItem, direction, onFound)) {
                 return true
             }
             // Retry the search beyond the current bounds
-            val found = BeyondBoundsSearch.searchBeyondBounds(node, direction) {
-                findInChildren(node, focusedItem, direction, onFound)
+            val found = node.searchBeyondBounds(FocusDirection(direction)) {
+                searchFocusableChildren(node, focusedItem, direction, onFound)
             } as Boolean?
             if (found != null) {
                 return found
@@ -3391,7 +3388,7 @@ abstract class AssessmentComposables {
         }
 
         @JvmStatic
-        fun showBuyingAssessment(model: BuyingAssessmentModel, composer: Composer, changed: Int) {
+        fun buyingAssessmentCard(model: BuyingAssessmentModel, composer: Composer, changed: Int) {
             val restartComposer = composer.startRestartGroup(1996330158)
             val output: BuyingOutput = model.output
             val modifier = x1.l_2.a
@@ -3401,7 +3398,7 @@ abstract class AssessmentComposables {
             di.a_2.d(androidx.compose.foundation.layout.c_2.g(modifier, 8), restartComposer, 6)
             val scope = restartComposer.endRestartGroup()
             scope?.updateScope { nextComposer: Composer, _: Int ->
-                showBuyingAssessment(model, nextComposer, changed or 1)
+                buyingAssessmentCard(model, nextComposer, changed or 1)
             }
         }
 
@@ -3456,8 +3453,11 @@ abstract class AssessmentComposables {
                 val context = restartComposer.consume(LocalContext) as Context
                 // The initial value is the current isNetworkAvailable result, so the first frame reflects
                 // connectivity before ConnectivityProducer reports anything.
-                val online = SnapshotStateKt.produceState(isNetworkAvailable(context),
-                    ConnectivityProducer(7, context, null), restartComposer, 64).value as Boolean
+                var online = false
+                val readOnline: @Composable () -> Unit = {
+                    online = androidx.compose.runtime.produceState(isNetworkAvailable(context), ConnectivityProducer(7, context, null)).value
+                }
+                (readOnline as (Composer, Int) -> Unit)(restartComposer, 0)
                 restartComposer.endReplaceGroup()
                 // The text is composed only while offline; when online nothing is emitted.
                 if (!online) {
@@ -3522,6 +3522,10 @@ abstract class AssessmentComposables {
             // = 1316.
             return minorDistance * minorDistance + 13 * majorDistance * majorDistance
         }
+
+        /** Le point (x, y), tel que l'attendent les appelants qui dessinent ou déplacent un rectangle. */
+        @JvmStatic
+        fun packFloatPair(x: Float, y: Float): androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset(x, y)
 
         // Packs x into the high and y into the low 32 bits.
         fun packFloats(x: Float, y: Float): Long {
@@ -3614,14 +3618,14 @@ abstract class AssessmentComposables {
                     preview + suffix
                 )
             }
-            UiComposablesKt.SurfaceContent(
+            app.transition.SurfaceContent(
                 a_2.e(
                     c_2.e(Modifier, 1.0f),
                     false,
                     clickHandler,
                     7
                 ),
-                CardBodyRenderer(model, countLabel, countColor, 1)
+                { CardBodyRenderer(model, countLabel, countColor, 1)(this) }
             )
         }
 

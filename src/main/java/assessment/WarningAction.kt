@@ -1,0 +1,6 @@
+package assessment
+
+/** Action lancée depuis un bandeau d'avertissement. */
+fun interface WarningAction {
+    fun onAction()
+}
