@@ -245,7 +245,6 @@ import android.view.View
 import androidx.compose.foundation.a_2
 import androidx.compose.foundation.layout.c_2
 import app.screens.CardBodyRenderer
-import app.ui.ClickHandler
 import app.ui.ComposeContent3
 import app.helpers.OffsetUtils
 import com.nordedex.congo.data.model.RedFlag
@@ -3593,7 +3592,7 @@ abstract class AssessmentComposables {
         @JvmStatic
         fun DtcCodesSection(
             model: ScanModel,
-            clickHandler: ClickHandler,
+            clickHandler: () -> Unit,
         ) {
             // Blank codes are dropped before counting, so a list of only blanks counts as no
             // faults.
