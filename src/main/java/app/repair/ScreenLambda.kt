@@ -25,12 +25,13 @@ import app.vehicle2.ComposeSnippetsOne
 import app.vehicle2.ContentLambda
 import app.vehicle2.CertifRoleSelector
 import app.di.ResetStateAction
-import app.vin.VinDecodeScreens
+import app.vin.IconLabel
+import app.vin.backgroundColor
 import app.ui.maintenance.LoadedState
 import app.ui.maintenance.MaintenanceUiState
 import app.ui.maintenance.MaintenanceViewModel
 import app.profile.ComposableLambdas
-import app.profile.ProfileComposables
+import app.profile.ProfileToggleRow
 import app.profile.ProfileUiState
 import app.profile.ProfileViewModel
 import app.profile.FlagChangeHandler
@@ -468,12 +469,12 @@ class ScreenLambda(
                     // for NHTSA-verified profiles, and the partial chip only for partial results.
                     // Either, both or neither may appear.
                     if (vinProfile.isNhtsaVerified) {
-                        VinDecodeScreens.StatusChip("Vérifié NHTSA", ColorPalette.verifiedBadge, z7.g_2.p0(), composer, 54)
+                        (@Composable { IconLabel("Vérifié NHTSA", androidx.compose.ui.graphics.Color(ColorPalette.verifiedBadge.toULong()), z7.g_2.p0()) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(1449253055)
                     if (result.partial) {
-                        val color = VinDecodeScreens.partialResultColor
+                        val color = backgroundColor
                         val cached = pc.a_2.c
                         // Lazily builds and caches the "Filled.Info" icon
                         val value = cached ?: h2.e_2("Filled.Info", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96).let {
@@ -501,7 +502,7 @@ class ScreenLambda(
                             // 416, so the build runs at most once per non-null cache.
                             it.b().also { img -> pc.a_2.c = img }
                         }
-                        VinDecodeScreens.StatusChip("Résultat partiel", color, value, composer, 54)
+                        (@Composable { IconLabel("Résultat partiel", androidx.compose.ui.graphics.Color(color.toULong()), value) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     // This call closes the partial-result group together with the row, matching
                     // the group started at 413.
@@ -538,7 +539,7 @@ class ScreenLambda(
                     val viewModel = capturedExtra as ProfileViewModel
                     // The toggle's change handler is built fresh on each recomposition and bound
                     // to this view model.
-                    ProfileComposables.ToggleRow("Contribuer à la base techniciens (anonymisé)", isAnonymized, FlagChangeHandler(viewModel, 2), composer, 6)
+                    (@Composable { ProfileToggleRow("Contribuer à la base techniciens (anonymisé)", isAnonymized, FlagChangeHandler(viewModel, 2)) } as (Composer, Int) -> Unit)(composer, 0)
                     val context = capturedState as Context
                     u1.g2_2.r(ExternalLinkAction(context, 10), null, false, null, null, null, null, ComposableLambdas.linkButtonContent, composer, 805306368, 510)
                 }

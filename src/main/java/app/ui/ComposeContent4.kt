@@ -4,7 +4,7 @@ package app.ui
 
 import app.ui.ScreenLambda
 import app.admin.UserRole
-import admin.roleColor
+import app.admin.roleColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -51,6 +51,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -76,9 +77,9 @@ import app.permission.PermissionState
 import com.google.accompanist.permissions.isGranted
 import components.AiExplanation
 import components.DtcSummary
-import components.FuelSelector
+import app.vehicle.FuelSelector
 import components.PrimaryButton
-import components.SectionCard
+import app.transition.SectionCard
 import components.SectionTitle
 import forms.FormSlots
 import fuel.FuelSelection
@@ -91,14 +92,14 @@ import nav.ProfileNavAction
 import navbar.NavBarSlots
 import app.ui4.NavTab
 import navbar.TabClick
-import navbar.navItemColors
+import app.ui4.navItemColors
 import profile.AppUserRef
 import profile.SettingsScreen
 import ui.AppColors
 import vehicle.AddVehicleSlots
 import vehicle.CameraPreviewFactory
 import vehicle.VinScanSlots
-import widgets.LiveMetric
+import components.LiveMetric
 
 /** Inline compose helper; kind selects which render body runs. */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class, ExperimentalPermissionsApi::class)
@@ -283,7 +284,7 @@ class ComposeContent4(
                 val user = firstValue as UserRole
                 val changeRole = thirdValue as MutableState<Boolean>
                 val onRoleChange = secondValue as List<String>
-                val onDelete = fourthValue as ScreenLambda
+                val onDelete = fourthValue as (String) -> Unit
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -555,9 +556,9 @@ class ComposeContent4(
                 NavigationBarItem(
                     selected = selected,
                     onClick = remember(onTabSelected, tab) { TabClick(onTabSelected, tab, 0) },
-                    icon = { Icon(tab.icon, contentDescription = tab.label) },
-                    label = { Text(tab.label) },
-                    colors = navItemColors()
+                    icon = { Icon(tab.icon, contentDescription = stringResource(tab.labelRes)) },
+                    label = { Text(stringResource(tab.labelRes)) },
+                    colors = navItemColors(currentComposer)
                 )
             }
             // This is a disabled, never-selected item with a no-op click that takes a slot between
@@ -574,9 +575,9 @@ class ComposeContent4(
                 NavigationBarItem(
                     selected = selected,
                     onClick = remember(onTabSelected, tab) { TabClick(onTabSelected, tab, 1) },
-                    icon = { Icon(tab.icon, contentDescription = tab.label) },
-                    label = { Text(tab.label) },
-                    colors = navItemColors()
+                    icon = { Icon(tab.icon, contentDescription = stringResource(tab.labelRes)) },
+                    label = { Text(stringResource(tab.labelRes)) },
+                    colors = navItemColors(currentComposer)
                 )
             }
         }
