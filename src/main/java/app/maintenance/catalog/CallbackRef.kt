@@ -150,7 +150,7 @@ class CallbackRef(
             }
             22 -> {
                 // Hardware keys on a text field: typed characters are committed, other keys run mapped editing commands.
-                val event = (p as KeyInputEvent).nativeEvent
+                val event = (p as KeyInputEvent).nativeKeyEvent
                 val keyInput = receiver as TextKeyInput
                 val selectionState = keyInput.selectionState
                 val editable = keyInput.editable
@@ -256,7 +256,7 @@ class CallbackRef(
             26 -> {
                 val text = p as String
                 val parser = receiver as ObdParser
-                val cleaned = parser.clean(text)
+                val cleaned = parser.normalizeHex(text)
                 // The first match is used. Reading starts 6 characters past it: the 4 matched
                 // characters plus 2 more.
                 val index = cleaned.indexOf("5902")
@@ -264,17 +264,17 @@ class CallbackRef(
                     emptyList<Any?>()
                 } else {
                     // With no match the result is an empty list, never an error.
-                    parser.decodeCodes(cleaned.substring(index + 6), 8, 6)
+                    parser.parseDtcs(cleaned.substring(index + 6), 8, 6)
                 }
             }
             27 -> {
                 val text = p as String
                 val parser = receiver as ObdParser
-                val cleaned = parser.clean(text)
-                val index = parser.findResponse(cleaned, "58")
+                val cleaned = parser.normalizeHex(text)
+                val index = parser.indexOfPattern(cleaned, "58")
                 return if (index != null) {
                     // Reading starts 4 characters past the found response.
-                    parser.decodeCodes(cleaned.substring(index + 4), 6, 4)
+                    parser.parseDtcs(cleaned.substring(index + 4), 6, 4)
                 } else {
                     emptyList<Any?>()
                 }
@@ -282,11 +282,11 @@ class CallbackRef(
             28 -> {
                 val text = p as String
                 val parser = receiver as ObdParser
-                val cleaned = parser.clean(text)
+                val cleaned = parser.normalizeHex(text)
                 // The prefixes are tried in this order, and the first one found wins.
-                val index = parser.findResponse(cleaned, "43")
-                    ?: parser.findResponse(cleaned, "47")
-                    ?: parser.findResponse(cleaned, "4A")
+                val index = parser.indexOfPattern(cleaned, "43")
+                    ?: parser.indexOfPattern(cleaned, "47")
+                    ?: parser.indexOfPattern(cleaned, "4A")
                 if (index != null) {
                     var data = cleaned.substring(index + 2)
                     // Fewer than 4 characters after the prefix yields an empty list.
@@ -303,7 +303,7 @@ class CallbackRef(
                                 data = rest
                             }
                         }
-                        return parser.decodeCodes(data, 4, null)
+                        return parser.parseDtcs(data, 4, null)
                     }
                 }
                 return emptyList<Any?>()

@@ -31,6 +31,8 @@ class MaintenanceCatalogViewModel @Inject constructor(
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
     private val _message = MutableStateFlow<String?>(null)
     val message: StateFlow<String?> = _message.asStateFlow()
+    /** Refus de saisie d'une entrée, montré comme les autres messages. */
+    val error: MutableStateFlow<String?> get() = _message
 
     /**
      * Loads once when the ViewModel is created. Until then the screen sees an empty list with
