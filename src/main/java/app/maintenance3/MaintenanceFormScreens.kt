@@ -43,8 +43,10 @@ import androidx.compose.ui.unit.sp
 import app.storage.CarnetPrefs
 import app.diagnostic.ui.DiagnosticHelpers
 import app.maintenance.MaintenanceOperations
+import app.location.MaintenanceOperation
 import app.location.ServiceTypes
 import app.data.dao.OperationCatalog
+import app.data.dao.OperationDefaults
 import app.data.dao.QualityInterval
 import app.nav.VehicleSelectHandler
 import app.nav.MaintenanceRecordSaveContinuation
@@ -107,10 +109,10 @@ fun MaintenanceForm(
     // This is built from the application context, so the remembered prefs do not hold on to the
     // Activity.
     val prefs = remember { CarnetPrefs(context.applicationContext) }
-    // The permission result is stored as-is, so a denial records reminders as disabled.
+    // Only a denial is stored (the flag HomeViewModel reads); a grant leaves an earlier flag as is.
     val permissionLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission(),
-        onResult = { granted -> prefs.setRemindersEnabled(granted) }
+        onResult = { granted -> if (!granted) prefs.prefs.edit().putBoolean("notificationsDeniedAfterCarnet", true).apply() }
     )
     var pendingRecord by remember { mutableStateOf<MaintenanceRecord?>(null) }
     var warningMessage by remember { mutableStateOf<String?>(null) }
@@ -134,7 +136,7 @@ fun MaintenanceForm(
             onSelect = remember(vehicleSelectHandler) {
                 { picked: VehicleModel ->
                     selectedVehicle = picked
-                    vehicleSelectHandler(picked)
+                    vehicleSelectHandler(picked.id)
                     pickerHandled = true
                     showVehiclePicker = false
                 }
@@ -163,12 +165,12 @@ fun MaintenanceForm(
         LaunchedEffect(service) {
             if (service != null && !serviceApplied) {
                 serviceApplied = true
-                selectedCategory = service.category
-                selectedLabel = service.label
+                selectedCategory = service.operationKey
+                selectedLabel = service.operationLabel ?: ""
                 dateInput = service.date ?: ""
                 mileageInput = service.mileage?.toString() ?: ""
                 oilGradeInput = service.oilGrade ?: ""
-                val garage = service.garageName
+                val garage = service.partnerName
                 // A blank or missing garage name leaves the garage fields as they are. A name
                 // becomes the partner choice only if it is in the partner list as loaded at this
                 // moment. Otherwise it goes into the free-text garage name.
@@ -194,12 +196,12 @@ fun MaintenanceForm(
                 add("Freins")
                 if (type != "manual") add("Vidange bo\u00eete automatique")
                 if (type != "automatic") add("Vidange bo\u00eete manuelle")
-                addAll(ServiceTypes.serviceTypes.map { it.label })
+                addAll((ServiceTypes.serviceTypes as List<MaintenanceOperation>).map { it.label })
             }.distinct()
         }
         // Labels not found in the catalog, such as extra service types, give null here, so the oil
         // fields stay hidden.
-        val operation = OperationCatalog.operations[selectedLabel]
+        val operation = (OperationCatalog.operations as Map<String, OperationDefaults>)[selectedLabel]
         val showOilFields = operation?.showOilFields == true
         // Battery entries need a part choice instead of a mileage, so the mileage check is skipped
         // for them.
@@ -392,8 +394,8 @@ fun ServiceItemRow(
     val icon = if (label == "Vidange bo\u00eete automatique" || label == "Vidange bo\u00eete manuelle") {
         "\u2699\ufe0f"
     } else {
-        ServiceTypes.serviceTypes.firstOrNull { it.label == label }?.emoji
-            ?: (OperationCatalog.operations[label]?.icon ?: "\ud83d\udd27")
+        (ServiceTypes.serviceTypes as List<MaintenanceOperation>).firstOrNull { it.label == label }?.emoji
+            ?: ((OperationCatalog.operations as Map<String, OperationDefaults>)[label]?.icon ?: "\ud83d\udd27")
     }
     val bg = if (selected) ColorPalette.Primary.copy(alpha = 0.08f) else Color.Transparent
     val textColor = if (selected) ColorPalette.Primary else ColorPalette.TextPrimary

@@ -99,10 +99,10 @@ fun AddVehicleScreen(
     val vm: AddVehicleViewModel = hiltViewModel()
     val title by scanVm.title.collectAsStateWithLifecycle()
     val formState by scanVm.formState.collectAsStateWithLifecycle()
-    val isLoading by scanVm.isLoading.collectAsStateWithLifecycle()
+    val isLoading by scanVm.saving.collectAsStateWithLifecycle()
     val addState by vm.addState.collectAsStateWithLifecycle()
-    val vinState by vm.vinState.collectAsStateWithLifecycle()
-    val userVehicles by scanVm.userVehicles.collectAsStateWithLifecycle()
+    val vinState by vm.uiState.collectAsStateWithLifecycle()
+    val userVehicles by scanVm.vehicleList.collectAsStateWithLifecycle()
 
     val ctx = LocalContext.current
     val snackbarState = remember { SnackbarHostState() }
@@ -153,7 +153,7 @@ fun AddVehicleScreen(
             vinState,
             vm::lookupLocalVin,
             vm::decodeFullVin,
-            vinState.plans[vinState.selectedPlanIndex].vinDecodeMonthlyLimit > 0,
+            vinState.catalog.get(vinState.tier).vinDecodeMonthlyLimit > 0,
             if (userVehicles.isEmpty()) { { navController.navigate("dashboard") } } else null,
             { scanVm.refreshVehicles() }
         )
