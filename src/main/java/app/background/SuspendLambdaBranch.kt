@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.background
 
 import android.bluetooth.BluetoothAdapter
@@ -15,7 +17,7 @@ import app.app.AuthStore
 import admin.config.GarageViewModel
 import app.app.ObdConnectedState
 import app.permission.PermissionRequester
-import ads.ScreenComposables
+import ad.ScreenComposables
 import datastore.internal.VersionHolder
 import datastore.internal.VersionedValue
 import app.buying.AssessmentLoadCoroutine
@@ -280,13 +282,13 @@ class SuspendLambdaBranch : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // The selected dongle is settled first, so connectSelectedDongle below uses it.
                 // With no favourite the selection is cleared to null.
                 if (!viewModel.donglePreferences.hasFavoriteDongle()) {
-                    viewModel.selectedDongleState.value = null
+                    viewModel._selectedDongle.value = null
                 } else {
                     viewModel.loadFavoriteDongle()
                 }
                 // With Bluetooth disabled, bondedDevicesState is left as it was, not emptied.
                 if (ScreenComposables.isBluetoothEnabled(this.argument as Context)) {
-                    val bondedState = viewModel.bondedDevicesState
+                    val bondedState = viewModel._nearbyDevices
                     var devices: List<BluetoothDevice> = emptyList()
                     if (!viewModel.hasBluetoothPermission()) {
                         bondedState.value = devices
@@ -408,7 +410,7 @@ class SuspendLambdaBranch : SuspendLambda, Function2<Any?, Any?, Any?> {
             10 -> {
                 val viewModel = this.receiver as BuyingAssessmentViewModel
                 val assessmentId = this.argument as String
-                viewModel.viewModelScope.launch(block = AssessmentLoadCoroutine(viewModel, assessmentId, null, 1))
+                viewModel.viewModelScope.launch(block = AssessmentLoadCoroutine(viewModel, assessmentId, 1))
                 return Unit
             }
 
@@ -530,7 +532,7 @@ class SuspendLambdaBranch : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // argument's. For 3 against 5 the result is true; for 6 against 5 it is false. Any
                 // other VersionHolder gives false.
                 val isUpToDate: Boolean =
-                    current is VersionedValue && current.version <= (this.argument as VersionHolder).version
+                    current is VersionedValue && current.containsMatches <= (this.argument as VersionHolder).containsMatches
                 return isUpToDate
             }
 
@@ -575,7 +577,7 @@ class SuspendLambdaBranch : SuspendLambda, Function2<Any?, Any?, Any?> {
             22 -> {
                 val models = this.receiver as List<PartPriceModel>
                 val viewModel = this.argument as QuoteViewModel
-                val references = viewModel.mutableReferences
+                val references = viewModel._references
                 val modelIterable = models as Iterable<PartPriceModel>
                 // Sized to the list length for collections, else a default of 10.
                 val converted = ArrayList<PartPriceReference>(

@@ -11,6 +11,7 @@ import app.carnet.CarnetQrUiState
 import app.carnet.CarnetQrViewModel
 import app.catalog.ui.HubProspectionUi
 import app.catalog.ui.AuthViewModel as HubViewModel
+import app.diagnostic.ui.DiagnosticHelpers
 import app.dtc.EcuProber
 import app.maintenance.GeminiReportService
 import app.onboarding.AuthViewModel
@@ -459,7 +460,7 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             )
                             return outcome
                         }
-                        val vehicles = viewModel.vehicleRepository.observeVehicles(uid)
+                        val vehicles = viewModel.vehicleRepository.observeVehicle(uid)
                         label = 2
                         response = pi.o0_2.n(vehicles, this)
                         if (response == suspended) return suspended
