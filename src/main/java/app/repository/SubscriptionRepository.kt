@@ -14,7 +14,7 @@ import kotlinx.coroutines.tasks.await
 
 class SubscriptionRepository(
     private val auth: FirebaseAuth,
-    private val firestore: FirebaseFirestore,
+    internal val firestore: FirebaseFirestore,
     private val functions: FirebaseFunctions
 ) {
 

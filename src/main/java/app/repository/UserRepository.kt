@@ -110,7 +110,7 @@ class UserRepository {
       .await()
   }
 
-  private fun userDocument(userId: String): DocumentReference = firestore.collection("ad_users").document(userId)
+  internal fun userDocument(userId: String): DocumentReference = firestore.collection("ad_users").document(userId)
 
   /**
    * A document that fails to convert yields null, the same result as a missing document.

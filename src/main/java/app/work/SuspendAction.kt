@@ -8,14 +8,14 @@ import android.view.InputEvent
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
-import app.data.RepositorySnapshotListener
+import app.repository.SnapshotListener
 import app.repository.SubscriptionRepository
-import app.data.UserProfileRepository
+import app.repository.UserRepository
 import app.data.UserRecordsRepository
 import app.vin2.VinDecoder
 import app.garage.GarageViewModel
 import app.home.HomeViewModel
-import app.maintenance.MaintenanceHistory
+import app.maintenance.MaintenanceOperations
 import app.maintenance.MaintenancePlanner
 import app.vehicle.VehicleRepository
 import app.verification.VehicleCheckViewModel
@@ -64,7 +64,7 @@ class SuspendAction : suspend (Any?) -> Any? {
     private suspend fun saveFeedback(): Any? {
         val feedback = captured3 as String
         val reportId = captured2 as String
-        val c2 = captured1 as VehicleRepository
+        val c2 = captured1 as app.ui.report.DtcReportViewModel
         try {
             val tCollection = c2.firestore.collection("ad_dtc_reports").document(reportId)
             tCollection.update(mapOf("userFeedback" to feedback, "feedbackAt" to FieldValue.serverTimestamp())).await()
@@ -134,8 +134,8 @@ class SuspendAction : suspend (Any?) -> Any? {
                 val nextOilChange = viewModel.nextOilChangeText
                 val hasRecords = viewModel.hasMaintenanceRecords
                 // Without a signed-in user, both states keep their previous values.
-                val userId = viewModel.auth.currentUserId() ?: return Unit
-                val vehicleId = captured3 as String
+                val userId = viewModel.auth.currentUser?.uid ?: return Unit
+                val vehicleId = captured3 as String?
                 val vehicle = viewModel.vehicles.value.firstOrNull { it.id == vehicleId }
                 // An unknown vehicle id clears both states.
                 if (vehicle == null) {
@@ -145,28 +145,28 @@ class SuspendAction : suspend (Any?) -> Any? {
                 }
                 // A failed fetch counts as no records; at most 50 records are requested.
                 val records = runCatching {
-                    viewModel.maintenanceRepository.fetchRecords(50, vehicle.id, userId)
+                    viewModel.maintenanceRepository.getMaintenanceForVehicle(50, vehicle.id, userId)
                 }.getOrDefault(emptyList())
                 hasRecords.value = records.isNotEmpty()
-                val lastKm = MaintenanceHistory.lastKmByItem(records)
-                val lastDates = MaintenanceHistory.lastDateByItem(records)
+                val lastKm = MaintenanceOperations.highestMileageByKey(records)
+                val lastDates = MaintenanceOperations.latestDoneAtByKey(records)
                 // Uses the last known mileage first, then the current one. A mileage of 0 skips
                 // the schedule, so the text ends up null.
                 val mileage = vehicle.lastKnownMileage ?: vehicle.currentMileageKm ?: 0
-                val weeklyKm = MaintenancePlanner.weeklyKmOrDefault(vehicle.weeklyKmEstimate)
-                val items = if (mileage > 0) MaintenancePlanner.computeSchedule(mileage, lastKm, weeklyKm, lastDates) else emptyList()
+                val weeklyKm = MaintenancePlanner.averageDailyKm(vehicle.weeklyKmEstimate)
+                val items = if (mileage > 0) MaintenancePlanner.predictServices(mileage, lastKm, weeklyKm, lastDates) else emptyList()
                 // The nearest oil-related item, otherwise the first item that is not "ok".
                 val item = items
-                    .filter { it.name == "Vidange huile moteur" || it.name == "Filtre \u00e0 huile" }
-                    .minByOrNull { it.remainingKm }
+                    .filter { it.type == "Vidange huile moteur" || it.type == "Filtre \u00e0 huile" }
+                    .minByOrNull { it.kmRemaining }
                     ?: items.firstOrNull { it.status != "ok" }
                 // text holds the formatted date only as a flag; it is non-null only when
                 // formatting succeeded, and the date is appended only in that case.
                 var text: String? = null
                 if (item != null) {
-                    val kmText = "vers ${item.dueKm} km"
+                    val kmText = "vers ${item.nextKm} km"
                     var dateText: String? = null
-                    val dueDate = item.dueDate
+                    val dueDate = item.estimatedDate
                     if (dueDate != null) {
                         dateText = runCatching {
                             "\u2248 " + SimpleDateFormat("d MMMM", Locale.FRENCH).format(dueDate)
@@ -176,7 +176,7 @@ class SuspendAction : suspend (Any?) -> Any? {
                     // With no recorded history, this reminder replaces both the km and the date
                     // parts. Otherwise, for example, a "dépassé" item due at 15000 km with no
                     // usable date gives "À faire vers 15000 km."
-                    text = if (!item.hasHistory) {
+                    text = if (!item.baselineKnown) {
                         "Derni\u00e8re vidange non renseign\u00e9e \u2014 notez-la pour un rappel juste."
                     } else {
                         val label = if (item.status == "d\u00e9pass\u00e9") "\u00c0 faire" else "Prochaine vidange"
@@ -402,7 +402,7 @@ class SuspendAction : suspend (Any?) -> Any? {
                 Unit
             }
             25 -> {
-                val repository = captured3 as UserProfileRepository
+                val repository = captured3 as UserRepository
                 val userId = captured2 as String
                 val producer = receiver as ProducerScope<Any?>
                 if (userId.isBlank()) {
@@ -411,7 +411,7 @@ class SuspendAction : suspend (Any?) -> Any? {
                     producer.close()
                 } else {
                     val registration = repository.userDocument(userId)
-                        .addSnapshotListener(RepositorySnapshotListener(producer, repository, 7))
+                        .addSnapshotListener(SnapshotListener(producer, SnapshotListener.KIND_USER))
                     producer.awaitClose { registration.remove() }
                 }
                 Unit
@@ -427,7 +427,7 @@ class SuspendAction : suspend (Any?) -> Any? {
                     producer.close()
                 } else {
                     val registration = repository.recordsCollection().whereEqualTo("userId", userId)
-                        .addSnapshotListener(RepositorySnapshotListener(producer, repository, 8))
+                        .addSnapshotListener(SnapshotListener(producer, SnapshotListener.KIND_VEHICLE))
                     // Keeps the producer open until it is closed, then detaches the listener.
                     producer.awaitClose { registration.remove() }
                 }
