@@ -125,6 +125,10 @@ class ChatViewModel(
         }
     }
 
+    /** Le compteur repart de zéro quand le magasin tient une remise à zéro plus récente que celle du quota. */
+    private fun shouldResetQuota(storeResetAtMs: Long, quotaResetAtMs: Long, questionsAsked: Int): Boolean =
+        questionsAsked > 0 && storeResetAtMs > quotaResetAtMs
+
     private fun copyQuota(current: ChatQuotaUi, status: ChatQuotaStatus): ChatQuotaUi =
         ChatQuotaUi(
             status.questionsAsked,

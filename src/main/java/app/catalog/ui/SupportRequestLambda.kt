@@ -34,7 +34,7 @@ class SupportRequestLambda(
                     // The outcome is only reported through toastMessage, with one text for success
                     // and another for failure.
                     viewModel.prospectionRequester
-                        .submitProspection(query, (user?.displayName).orEmpty(), phone)
+                        .submit(query, (user?.displayName).orEmpty(), phone)
                         .let { result ->
                             viewModel.toastMessage.value =
                                 if (result.isSuccess) {

@@ -1,5 +1,10 @@
 package app.catalog.ui
 
+import app.maintenance.ProspectionRequester
+import app.repository.FirestoreHolder
+import app.repository.FirestoreHolder2
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.functions.FirebaseFunctions
 import com.nordedex.congo.data.model.DigitalProduct
 import com.nordedex.congo.data.model.ShopProduct
 import kotlinx.coroutines.runBlocking
@@ -9,7 +14,8 @@ import org.junit.Test
 
 class ShopFilterCollectorTest {
 
-    private val shop = ProspectViewModel()
+    private val auth = FirebaseAuth.getInstance()
+    private val shop = ProspectViewModel(FirestoreHolder(), FirestoreHolder2(), ProspectionRequester(auth, FirebaseFunctions.getInstance()), auth)
 
     @Test
     fun productsGiveSortedCategoriesAfterTousAndAStaleSelectionFallsBack() = runBlocking {
