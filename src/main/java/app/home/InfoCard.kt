@@ -1,5 +1,6 @@
 package app.home
 
+import app.theme.AppColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -49,13 +50,13 @@ fun InfoCard(
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = title,
-            color = AuthMethod.textPrimary,
+            color = AppColors.textPrimary,
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.titleMedium
         )
         Text(
             text = subtitle,
-            color = AuthMethod.textSecondary,
+            color = AppColors.textSecondary,
             style = MaterialTheme.typography.bodySmall
         )
     }

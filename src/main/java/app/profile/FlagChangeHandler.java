@@ -1,28 +1,28 @@
 package app.profile;
 
-import bi.c_2;
-import nh.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class FlagChangeHandler implements c_2 {
+public final class FlagChangeHandler implements Function1<Object, Unit> {
     public final int kind;
     public final ProfileViewModel viewModel;
     public FlagChangeHandler(ProfileViewModel viewModel, int kind) { this.kind = kind; this.viewModel = viewModel; }
-    @Override public final Object invoke(Object o) {
+    @Override public final Unit invoke(Object o) {
         Boolean b = (Boolean) o;
         b.getClass();
         // kind picks which push flag is set: 0 the first, 1 the second, anything else the third;
-        // 14, 13 and 7 leave the others at their defaults.
+        // the other two stay null, their default.
         switch (kind) {
             case 0:
-                ProfileViewModel.updatePushPreferences$default(viewModel, b, null, null, 14);
+                viewModel.updatePushPreferences(b, null, null);
                 break;
             case 1:
-                ProfileViewModel.updatePushPreferences$default(viewModel, null, b, null, 13);
+                viewModel.updatePushPreferences(null, b, null);
                 break;
             default:
-                ProfileViewModel.updatePushPreferences$default(viewModel, null, null, b, 7);
+                viewModel.updatePushPreferences(null, null, b);
                 break;
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }
