@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.background
 
@@ -13,9 +14,8 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.viewModelScope
-import app.app.AuthStore
 import admin.config.GarageViewModel
-import app.app.ObdConnectedState
+import app.dtc.ConnectionState
 import app.permission.PermissionRequester
 import ad.ScreenComposables
 import datastore.internal.VersionHolder
@@ -40,7 +40,7 @@ import app.screens.ServiceRequestViewModel2
 import app.storage.ActivationPreferenceKeys
 import app.tasks.AppCoroutineTask
 import app.ui.ObdScanViewModel
-import app.ui.ScanState
+import app.vehicle2.VehiclesViewModel
 import app.ui.report.DtcReportViewModel
 import app.ui.report.ScanAnalysisCoroutine
 import app.vehicle.SuspendWorker
@@ -117,7 +117,7 @@ class SuspendLambdaBranch : SuspendLambda, Function2<Any?, Any?, Any?> {
 
             3 -> {
                 val requester = this.receiver as PermissionRequester
-                val scanState = this.argument as ScanState
+                val scanState = this.argument as VehiclesViewModel
                 SuspendLambdaBranch(requester, scanState, completion as Continuation<Any?>, 3)
             }
 
@@ -197,7 +197,7 @@ class SuspendLambdaBranch : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
 
             16 -> {
-                val authStore = this.receiver as AuthStore
+                val authStore = this.receiver as () -> Any?
                 val state = this.argument as State<*>
                 SuspendLambdaBranch(authStore, state, completion as Continuation<Any?>, 16)
             }
@@ -317,10 +317,10 @@ class SuspendLambdaBranch : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (viewModel.hasBluetoothPermission()) {
                     viewModel.connectSelectedDongle()
                 }
-                // halted is cleared before shouldScan is asked, so a scan launched here is not
+                // halted is cleared before the link is checked, so a scan launched here is not
                 // seen as halted.
                 viewModel.halted = false
-                if (viewModel.loadDongleInfo.shouldScan()) {
+                if (viewModel.obd2Service.isStreamReady()) {
                     viewModel.launchScan()
                 }
                 return Unit
@@ -351,7 +351,7 @@ class SuspendLambdaBranch : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val uid = FirebaseAuth.getInstance().currentUser
                     ?.uid
                 if (uid != null) {
-                    (this.argument as ScanState).startScan(uid)
+                    (this.argument as VehiclesViewModel).startScan(uid)
                 }
                 return Unit
             }
@@ -503,9 +503,9 @@ class SuspendLambdaBranch : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
 
             16 -> {
-                // AuthStore is invoked only while the state is LoginPending.
+                // The callback is invoked only while the state is LoginPending.
                 if ((this.argument as State<*>).value is LoginPending) {
-                    (this.receiver as AuthStore).invoke()
+                    (this.receiver as () -> Any?).invoke()
                 }
                 return Unit
             }
@@ -537,8 +537,8 @@ class SuspendLambdaBranch : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
 
             20 -> {
-                // refresh runs only while the state is ObdConnectedState.
-                if ((argument as State<*>).value is ObdConnectedState) {
+                // refresh runs only while the adapter connection is ready.
+                if (((argument as State<*>).value as? ConnectionState)?.isConnected() == true) {
                     (receiver as ObdViewModel).refresh()
                 }
                 return Unit
@@ -610,7 +610,7 @@ class SuspendLambdaBranch : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val viewModel = this.receiver as DtcReportViewModel
                 val code = this.argument as String
                 // Runs in viewModelScope, so it stops when the view model is cleared.
-                viewModel.viewModelScope.launch(block = ScanAnalysisCoroutine(viewModel, code, null))
+                viewModel.viewModelScope.launch { ScanAnalysisCoroutine(viewModel, code).runScan() }
                 return Unit
             }
         }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class BelreTecFormViewModel(
-    private val repository: DisputeRepository,
+    internal val repository: DisputeRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     /**
      * partnerWorkspaceId comes from the saved-state entry of that name, or an empty string when
      * absent; every other field starts blank, idle and error-free.
      */
-    private val appkindMultiple: MutableStateFlow<BelreTecUiState> = MutableStateFlow(
+    internal val appkindMultiple: MutableStateFlow<BelreTecUiState> = MutableStateFlow(
         BelreTecUiState(
             partnerWorkspaceId = savedStateHandle["partnerWorkspaceId"] ?: "",
             title = "",

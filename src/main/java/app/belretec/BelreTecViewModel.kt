@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class BelreTecViewModel(private val repository: DisputeRepository) : ViewModel() {
-    private val appkindMultiple: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
+class BelreTecViewModel(internal val repository: DisputeRepository) : ViewModel() {
+    internal val appkindMultiple: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
     val state: StateFlow<List<Any>> = appkindMultiple.asStateFlow()
 
-    private val appkindSingle: MutableStateFlow<Any?> = MutableStateFlow(null)
+    internal val appkindSingle: MutableStateFlow<Any?> = MutableStateFlow(null)
     val selection: StateFlow<Any?> = appkindSingle.asStateFlow()
 
     init {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.tasks.await
  */
 class CarnetQrViewModel(
     internal val vehicleRepository: VehicleApi,
-    private val maintenanceRepository: MaintenanceRepository
+    internal val maintenanceRepository: MaintenanceRepository
 ) : ViewModel() {
 
     internal val _uiState = MutableStateFlow(

@@ -9,14 +9,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.withFrameNanos
-import app.activation.PhoneVerificationUiState
+import app.activation.LicenseActivationUiState
 import app.activation.PhoneVerificationViewModel
-import app.activation.VerificationStep
 import app.ai.FunctionsCloudAiService
 import app.ai.sanitizeAnalysisResult
 import app.ai.toPayloadMap
 import app.carnet.CarnetQrViewModel
-import app.carnet.buildQrPayload
+import app.carnet.qr.CarnetQrPayloadBuilder.buildQrPayload
 import app.handoff.ErrorState
 import app.handoff.LoginSuccess
 import app.handoff.LoginViewModel
@@ -105,7 +104,7 @@ class AppCoroutineTask(
         23 -> runEmitValue(scope, arg as FlowCollector<Any?>)
         24 -> runFrameLoop(scope as CoroutineScope, arg as r3.s_2)
         25 -> observeState(scope as ProducerScope<Any?>, arg as s6.c_2)
-        26 -> sendRequest(receiver as PhoneVerificationViewModel, arg as PhoneVerificationUiState)
+        26 -> sendRequest(receiver as PhoneVerificationViewModel, arg as LicenseActivationUiState)
         27 -> resetScrollOffset(receiver as kg.f1_2, arg as y0.h_2)
         28 -> disposeComposition(receiver as Recomposer, arg as View)
         else -> runCollectDefault(receiver as SharedFlow<*>, arg as t2.r1)
@@ -135,22 +134,22 @@ class AppCoroutineTask(
         return Unit
     }
 
-    private suspend fun sendRequest(viewModel: PhoneVerificationViewModel, state: PhoneVerificationUiState): Any {
-        val result = viewModel.repository.requestCode(state.fullName, state.phoneNumber, state.email)
-        // Success and failure are mutually exclusive, and both paths clear isLoading. On failure
+    private suspend fun sendRequest(viewModel: PhoneVerificationViewModel, state: LicenseActivationUiState): Any {
+        val result = viewModel.licenseRepository.requestLicenseAssistance(state.selectedPlan, state.billingPeriod, state.whatsappE164)
+        // Success and failure are mutually exclusive, and both paths clear busy. On failure
         // the error text may be null.
         result.onSuccess { response ->
-            viewModel.uiState.update {
+            viewModel._uiState.update {
                 it.copy(
-                    step = VerificationStep.REQUEST_SENT,
-                    isLoading = false,
-                    requestId = response.requestId,
-                    codeSent = response.codeSent,
+                    step = "request_sent",
+                    busy = false,
+                    reference = response.reference,
+                    alreadyOpen = response.alreadyOpen,
                 )
             }
         }
         result.exceptionOrNull()?.let { error ->
-            viewModel.uiState.update { it.copy(isLoading = false, error = error.message) }
+            viewModel._uiState.update { it.copy(busy = false, error = error.message) }
         }
         return Unit
     }
@@ -186,21 +185,21 @@ class AppCoroutineTask(
     }
 
     private suspend fun runCarnetQr(viewModel: CarnetQrViewModel, vehicle: VehicleModel): Any {
-        val state = viewModel.uiState
+        val state = viewModel._uiState
         // Clears any earlier error before loading, so a stale message is not shown next to the new
         // result.
         state.value = state.value.copy(isLoading = true, error = null)
         try {
-            viewModel.ensureAuthenticated()
+            viewModel.fetchRemoteConfig()
             val uid = FirebaseAuth.getInstance().currentUser?.uid ?: ""
             // Uses the vehicle's own userId unless it is blank, then the signed-in uid. That uid
             // is "" when nobody is signed in.
             val vehicleOwnerId =
                 if (!vehicle.userId.isBlank()) vehicle.userId
                 else uid
-            val entries = viewModel.repository.loadEntries(5, vehicle.id, vehicleOwnerId)
+            val entries = viewModel.maintenanceRepository.getMaintenanceForVehicle(5, vehicle.id, vehicleOwnerId)
             val payload = buildQrPayload(vehicle, entries)
-            state.value = state.value.copy(qrPayload = payload, isLoading = false)
+            state.value = state.value.copy(payload = payload, isLoading = false)
         } catch (e: Exception) {
             state.value = state.value.copy(
                 isLoading = false,
@@ -361,10 +360,10 @@ class AppCoroutineTask(
     }
 
     private suspend fun runLoadSignal(viewModel: BelreTecViewModel): Any {
-        val error = viewModel.error
+        val error = viewModel.appkindSingle
         try {
-            val items = viewModel.items
-            val list = viewModel.repository.loadItems()
+            val items = viewModel.appkindMultiple
+            val list = viewModel.repository.listDisputes()
             items.value = list
             // The error is cleared only after a successful load. On failure the previous items
             // stay.
@@ -376,20 +375,20 @@ class AppCoroutineTask(
     }
 
     private suspend fun runSubmitSignal(viewModel: BelreTecFormViewModel, state: BelreTecUiState): Any {
-        viewModel.uiState.value = state.copy(loading = true, error = null)
+        viewModel.appkindMultiple.value = state.copy(loading = true, error = null)
         try {
-            // Fields are trimmed before sending. symptomsKeys is always sent empty.
-            val legacy = viewModel.repository.submitReport(
-                make = state.make.trim(),
-                model = state.model.trim(),
-                year = state.year.trim(),
-                symptomsKeys = emptyList(),
+            // Fields are trimmed before sending. category and attachmentUrls are always sent empty.
+            val legacy = viewModel.repository.submitDispute(
+                title = state.title.trim(),
+                description = state.description.trim(),
+                category = "",
+                attachmentUrls = emptyList(),
             )
             // Reads uiState again instead of reusing state, so changes made during the submit are
             // kept.
-            viewModel.uiState.value = viewModel.uiState.value.copy(loading = false, result = legacy)
+            viewModel.appkindMultiple.value = viewModel.appkindMultiple.value.copy(loading = false, result = legacy)
         } catch (e: Exception) {
-            viewModel.uiState.value = viewModel.uiState.value.copy(
+            viewModel.appkindMultiple.value = viewModel.appkindMultiple.value.copy(
                 error = e.message ?: "\u00c9chec envoi",
                 loading = false,
             )

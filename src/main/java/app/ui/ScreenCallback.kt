@@ -4,6 +4,7 @@ import android.app.Activity
 import android.speech.RecognizerIntent
 import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.viewModelScope
@@ -18,12 +19,12 @@ import app.storage.CarnetPrefs
 import app.ui.maintenance.LoadedState
 import app.ui.maintenance.MaintenanceViewModel
 import app.ui.report.DtcReportViewModel
-import app.work.SuspendAction
+import app.ui.report.ScanAnalysisCoroutine
 import com.nordedex.congo.data.model.DigitalProduct
 import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.MutexImpl
 
 /**
  * One callable shared by many callers: kind picks the branch and target is cast to that branch's
@@ -37,7 +38,7 @@ class ScreenCallback(
     /**
      * Always uses kind 8, so invoking it unlocks the mutex; the waiter argument is not stored.
      */
-    constructor(mutex: MutexImpl, waiter: MutexImpl.CancellableContinuationWithOwner) : this(mutex, 8)
+    constructor(mutex: Mutex, waiter: CancellableContinuation<Unit>) : this(mutex, 8)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
@@ -48,7 +49,7 @@ class ScreenCallback(
             }
             1 -> {
                 val vm = target as ServiceRequestViewModel2
-                vm.selection.setVehicle(p1 as String)
+                vm.selectedVehicleIdFlow.value = p1 as String
                 Unit
             }
             2 -> {
@@ -76,7 +77,7 @@ class ScreenCallback(
                     val transcript = result.data?.getStringArrayListExtra(
                         RecognizerIntent.EXTRA_RESULTS,
                     )?.firstOrNull()
-                    if (transcript != null) vm.sendUserMessage(transcript, viaVoice = true)
+                    if (transcript != null) vm.submitUserMessage(transcript, isQuickReply = false)
                 }
                 Unit
             }
@@ -128,7 +129,7 @@ class ScreenCallback(
                 if (currentUser != null && currentUser.isAnonymous) {
                     vm.clearError()
                 } else {
-                    vm.viewModelScope.launch(block = SuspendAction(vm, report, null, 28))
+                    vm.viewModelScope.launch { ScanAnalysisCoroutine(vm, report).runScan() }
                 }
                 Unit
             }
