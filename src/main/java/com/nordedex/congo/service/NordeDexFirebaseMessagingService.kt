@@ -19,6 +19,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.diagnostic.ui.DiagnosticHelpers
 import notifications.NotificationChannels
+import app.tasks.AppCoroutineTask
 
 /**
  * Reçoit les push FCM (DTC, badges, parrainage, rappels d'entretien, rapports,
@@ -85,8 +86,7 @@ class NordeDexFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         if (type == "intervention_report_ready") {
-            scope.launch {
-            }
+            scope.launch(block = AppCoroutineTask(this@NordeDexFirebaseMessagingService, data, null, 2))
             // Au tap, MainActivity reçoit vehicleId / interventionId en extras.
             val intent = Intent(this, MainActivity::class.java).apply {
                 // NEW_TASK is needed to start an activity from a service context. CLEAR_TOP reuses
