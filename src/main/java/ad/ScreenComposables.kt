@@ -317,7 +317,7 @@ abstract class ScreenComposables : q4.f_2 {
             if (transformations.isEmpty()) {
                 return result
             }
-            val drawable = p7.m_2.b(result.a, request.a.resources)
+            val drawable = p7.m_2.b(result.a, request.context.resources)
             val isBitmap = drawable is BitmapDrawable
             // A drawable that is not a bitmap is converted only when the request flag allows it.
             // Otherwise the input result is returned unchanged.
@@ -345,7 +345,7 @@ abstract class ScreenComposables : q4.f_2 {
                 }
                 throw NullPointerException()
             }
-            val resources = request.a.resources
+            val resources = request.context.resources
             // The new result takes the transformed drawable and keeps fields b, c and d of the
             // input result.
             return v7.a_2(p7.m_2.c(BitmapDrawable(resources, bitmap)), result.b, result.c, result.d)
@@ -1058,7 +1058,7 @@ abstract class ScreenComposables : q4.f_2 {
                 val vehicleId = selectedVehicleId.value
                 if (vehicleId != null) {
                     viewModel.saveScan(
-                        ScanModel(vehicleId = vehicleId, codes = codes, source = "OBD2", notes = "")
+                        ScanModel(vehicleId = vehicleId, dtcCodes = codes, protocol = "OBD2")
                     )
                 } else {
                     snackbarHostState.showSnackbar(context.getString(R.string.scan_not_saved_no_vehicle))
