@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModel
 import app.dtc.ConnectionState
 import app.maintenance.ObdConnection
+import app.maintenance.VinSuccess
 import com.nordedex.congo.data.model.ScanModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -90,11 +91,16 @@ class ScanViewModel(private val obd: ObdConnection) : ViewModel() {
         mutablePhase.value = ScanPhase.Idle
     }
 
-    /** Codes mémorisés, en attente et permanents du calculateur moteur. */
+    /**
+     * Codes mémorisés, en attente et permanents du calculateur moteur ; le VIN est relu ensuite
+     * (null s'il n'est pas lisible).
+     */
     @Suppress("UNUSED_PARAMETER")
     suspend fun readFaultCodes(brand: String?): List<FaultCode> {
         mutablePhase.value = ScanPhase.Reading
-        return obd.queryFirstResponse().map { FaultCode(it.code) }
+        val codes = obd.queryFirstResponse().map { FaultCode(it.code) }
+        vinSource.vin.value = (obd.readVin() as? VinSuccess)?.vin
+        return codes
     }
 
     /** Le scan rejoint l'historique de la session, le plus récent en tête. */

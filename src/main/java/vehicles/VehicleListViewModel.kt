@@ -1,16 +1,25 @@
 package vehicles
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.FirestoreVehicleRepository
+import app.repository.VehicleApi
+import com.google.firebase.auth.FirebaseAuth
 import com.nordedex.congo.data.model.VehicleModel
-import kotlinx.coroutines.flow.MutableStateFlow
+import com.nordedex.congo.data.model.isVisibleInGarage
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 /** Les véhicules du garage proposés au scan, et leur résumé (« 2 véhicules »). */
-class VehicleListViewModel : ViewModel() {
-    private val _vehicles = MutableStateFlow<List<VehicleModel>>(emptyList())
-    val vehicles: StateFlow<List<VehicleModel>> = _vehicles.asStateFlow()
+class VehicleListViewModel(repository: VehicleApi = FirestoreVehicleRepository()) : ViewModel() {
+    val vehicles: StateFlow<List<VehicleModel>> =
+        repository.observeVehicle(FirebaseAuth.getInstance().currentUser?.uid.orEmpty())
+            .map { list -> list.filter { it.isVisibleInGarage() } }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    private val _vehicleSummary = MutableStateFlow("")
-    val vehicleSummary: StateFlow<String> = _vehicleSummary.asStateFlow()
+    val vehicleSummary: StateFlow<String> =
+        vehicles.map { if (it.size < 2) "${it.size} v\u00e9hicule" else "${it.size} v\u00e9hicules" }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), "")
 }

@@ -1,16 +1,25 @@
 package vehicles
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.FirestoreVehicleRepository
+import app.repository.VehicleApi
+import com.google.firebase.auth.FirebaseAuth
 import com.nordedex.congo.data.model.VehicleModel
-import kotlinx.coroutines.flow.MutableStateFlow
+import com.nordedex.congo.data.model.isVisibleInGarage
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
-/** Les véhicules de l'utilisateur et celui qu'il a choisi par défaut. */
-class VehicleViewModel : ViewModel() {
-    private val _vehicles = MutableStateFlow<List<VehicleModel>>(emptyList())
-    val vehicles: StateFlow<List<VehicleModel>> = _vehicles.asStateFlow()
+/** Les véhicules du garage de l'utilisateur, et celui qu'il a activé (son véhicule par défaut). */
+class VehicleViewModel(repository: VehicleApi = FirestoreVehicleRepository()) : ViewModel() {
+    val vehicles: StateFlow<List<VehicleModel>> =
+        repository.observeVehicle(FirebaseAuth.getInstance().currentUser?.uid.orEmpty())
+            .map { list -> list.filter { it.isVisibleInGarage() } }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    private val _selectedVehicleId = MutableStateFlow<String?>(null)
-    val selectedVehicleId: StateFlow<String?> = _selectedVehicleId.asStateFlow()
+    val selectedVehicleId: StateFlow<String?> =
+        vehicles.map { list -> list.firstOrNull { it.isActive }?.id }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 }
