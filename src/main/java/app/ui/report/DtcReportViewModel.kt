@@ -54,19 +54,19 @@ class DtcReportViewModel(
     private val maintenanceRepository: MaintenanceRepository,
     private val aiRouter: AiRouter,
     private val pdfService: PdfService,
-    private val appConfigRepository: AppSettingsRepository,
+    internal val appConfigRepository: AppSettingsRepository,
     private val creditRequestRepository: CreditRequestRepository,
-    private val firestore: FirebaseFirestore,
-    private val obd2ConnectionService: ObdConnection,
+    internal val firestore: FirebaseFirestore,
+    internal val obd2ConnectionService: ObdConnection,
     private val gson: Gson,
-    private val functions: FirebaseFunctions,
+    internal val functions: FirebaseFunctions,
 ) : ViewModel() {
-    private var selectedVehicle:     VehicleModel?         = null
-    private var selectedScan:        ScanModel?            = null
-    private var selectedAccount:     AppSettings?          = null
-    private var userId:              String?               = null
+    internal var selectedVehicle:     VehicleModel?         = null
+    internal var selectedScan:        ScanModel?            = null
+    internal var selectedAccount:     AppSettings?          = null
+    internal var userId:              String?               = null
 
-    private val _uiState = MutableStateFlow(ReportUiState())
+    internal val _uiState = MutableStateFlow(ReportUiState())
     val uiState: StateFlow<ReportUiState> = _uiState.asStateFlow()
 
     fun analyze(scanId: String) {
@@ -113,7 +113,7 @@ class DtcReportViewModel(
     }
 
     /** Messages utilisateur FR pour les erreurs de chargement et du rapport IA. */
-    private fun toUserMessage(e: Throwable): String {
+    internal fun toUserMessage(e: Throwable): String {
         val raw = e.message.orEmpty()
         // Cloud function errors are mapped by status code. Other exceptions are matched by
         // substrings of their message, so the messages thrown in getReportData must keep the words
@@ -159,7 +159,7 @@ class DtcReportViewModel(
         }
     }
 
-    private suspend fun updateMileage(
+    internal suspend fun updateMileage(
         vehicleId: String,
         scanId: String,
         mileage: Int,
@@ -194,7 +194,7 @@ class DtcReportViewModel(
         vehicleRepository.postTelemetry(vehicleId, payload)
     }
 
-    private suspend fun getReportData(userId: String, scanId: String): Pair<VehicleModel, ScanModel> {
+    internal suspend fun getReportData(userId: String, scanId: String): Pair<VehicleModel, ScanModel> {
         val vehicle: VehicleModel
         val scan: ScanModel
         // Sans identifiant de scan exploitable : dernier scan du véhicule actif
@@ -241,7 +241,7 @@ class DtcReportViewModel(
             }
     }
 
-    private suspend fun generateReport(
+    internal suspend fun generateReport(
         userId: String,
         appSettings: AppSettings,
         vehicle: VehicleModel,
@@ -483,7 +483,7 @@ class DtcReportViewModel(
     }
 
     // Identifiant "marque_modele" en minuscules, limité à [a-z0-9_]
-    private fun buildVehicleSlug(vehicle: VehicleModel): String {
+    internal fun buildVehicleSlug(vehicle: VehicleModel): String {
         // Any run of characters outside a-z and 0-9, including accented letters, becomes one
         // underscore, and edge underscores are trimmed. For example, "Foo-Bar" and "X 5" become
         // "foo_bar_x_5".

@@ -1,11 +1,14 @@
 package app.ui.report
 
-import analysis.DtcAi
 import com.nordedex.congo.data.model.ScanModel
 import com.nordedex.congo.data.model.UserModel
 import com.nordedex.congo.data.model.VehicleModel
 import com.google.firebase.auth.FirebaseAuth
 import app.repository.AppSettings
+import app.resources.StringResources
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.tasks.await
+import kotlin.coroutines.Continuation
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
@@ -21,15 +24,17 @@ class ScanAnalysisCoroutine(
     // analysis mode for runScan, user id for runManual
     private val mode: String,
     private val settings: AppSettings?
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Vehicle, scan, mileage and settings stay null here; runScan reads none of them.
      */
-    constructor(viewModel: DtcReportViewModel, mode: String) : this(viewModel, null, null, null, mode, null)
+    constructor(viewModel: DtcReportViewModel, mode: String, completion: Continuation<*>?) : this(viewModel, null, null, null, mode, null)
+
+    override suspend fun invoke(scope: CoroutineScope) = if (vehicle == null) runScan() else runManual()
 
     suspend fun runScan() {
-        this.viewModel.uiState.value= ReportUiState(loading = true, error = null, needsPaywall = false, mileagePrompt = null)
+        this.viewModel._uiState.value= ReportUiState(loading = true, error = null, needsPaywall = false, mileagePrompt = null)
         var error: Throwable? = null
             try {
                 val uid= FirebaseAuth.getInstance().currentUser?.uid.orEmpty()
@@ -37,21 +42,21 @@ class ScanAnalysisCoroutine(
                 // Basic mode analyzes locally, with no access check, and marks the result
                 // partially offline.
                 if(mode=="basic"){
-                    val(car,sc)=this.viewModel.loadScanAndVehicle(uid, mode)
-                    val fb = DtcAi.analyze("${car.brand} ${car.model} ${car.year}", "local-cache", sc.dtcCodes)
-                    this.viewModel.uiState.value= ReportUiState(
+                    val(car,sc)=this.viewModel.getReportData(uid, mode)
+                    val fb = StringResources.buildDemoResult("${car.brand} ${car.model} ${car.year}", "local-cache", sc.dtcCodes)
+                    this.viewModel._uiState.value= ReportUiState(
                         loading = false,
                         result = fb,
                         dtcCodes = sc.dtcCodes,
                         partialOffline = true,
                         appSettings = appSettings,
-                        dtcReportDocId = DtcReportViewModel.reportDocId(car),
+                        selectedVehicleModelId = this.viewModel.buildVehicleSlug(car),
                         feedbackScanId = sc.id,
                         feedbackVehicleId = car.id,
-                        isDemoSeed = car.isDemoSeed
+                        isDemoVehicle = car.isDemoSeed
                     )
                 } else{
-                    val snapshot = DtcAi.awaitTask(this.viewModel.firestore.collection("ad_users").document(uid).get())
+                    val snapshot = this.viewModel.firestore.collection("ad_users").document(uid).get().await()
                     val rawUser = snapshot.toObject(UserModel::class.java)
                     // A missing user document counts as a new user with no reports or credits.
                     val user = rawUser ?: UserModel(uid)
@@ -65,20 +70,20 @@ class ScanAnalysisCoroutine(
                     }
 
                     if (!hasAccess) {
-                        this.viewModel.uiState.value= ReportUiState(loading = false, needsPaywall = true, appSettings = appSettings)
+                        this.viewModel._uiState.value= ReportUiState(loading = false, needsPaywall = true, appSettings = appSettings)
                     }else {
-                        val(car,sc)=this.viewModel.loadScanAndVehicle(uid, mode)
+                        val(car,sc)=this.viewModel.getReportData(uid, mode)
                         // A failed odometer read falls back to stored mileage instead of failing
                         // the report.
                         val odometer = try {
-                            this.viewModel.obdConnection.readOdometer()
+                            this.viewModel.obd2ConnectionService.readOdometer()
                         } catch (ex: Throwable) {
                             null
                         }
                         // Only a positive reading is recorded, tagged "obd_read".
                         if (odometer != null && odometer > 0) {
-                            this.viewModel.recordMileage(car.id, sc.id, odometer, "obd_read")
-                            this.viewModel.analyzeAndSaveReport(uid, appSettings, car, sc, odometer)
+                            this.viewModel.updateMileage(car.id, sc.id, odometer, "obd_read")
+                            this.viewModel.generateReport(uid, appSettings, car, sc, odometer)
                         } else {
                             val hasMileage = car.lastKnownMileage != null || car.currentMileageKm != null
                             val updatedAt = if (hasMileage) {
@@ -93,7 +98,7 @@ class ScanAnalysisCoroutine(
                                 // Order: car's last known, then current, then the scan's mileage,
                                 // then 0.
                                 val realKm = car.lastKnownMileage ?: car.currentMileageKm ?: sc.mileage ?: 0
-                                this.viewModel.analyzeAndSaveReport(uid, appSettings, car, sc, realKm)
+                                this.viewModel.generateReport(uid, appSettings, car, sc, realKm)
                             } else {
                                 // Kept on the view model while the prompt is open; runManual
                                 // clears them.
@@ -101,7 +106,7 @@ class ScanAnalysisCoroutine(
                                 this.viewModel.selectedScan = sc
                                 this.viewModel.selectedAccount = appSettings
                                 this.viewModel.userId = uid
-                                this.viewModel.uiState.value= ReportUiState(
+                                this.viewModel._uiState.value= ReportUiState(
                                     loading = false,
                                     appSettings = appSettings,
                                     mileagePrompt = MileagePrompt(car.lastKnownMileage ?: car.currentMileageKm)
@@ -115,15 +120,15 @@ class ScanAnalysisCoroutine(
             }
 
         if(error != null){
-            val message =this.viewModel.ui(error)
-            this.viewModel.uiState.value =ReportUiState(loading = false, dtcCodes = this.viewModel.selectedScan?.dtcCodes ?: emptyList(), error = message)
+            val message =this.viewModel.toUserMessage(error)
+            this.viewModel._uiState.value =ReportUiState(loading = false, dtcCodes = this.viewModel.selectedScan?.dtcCodes ?: emptyList(), error = message)
         }
     }
 
     suspend fun runManual() {
         val currentState = this.viewModel.uiState
         // copy keeps any earlier result while loading.
-        this.viewModel.uiState.value = currentState.value.copy(loading = true, error = null, mileagePrompt = null)
+        this.viewModel._uiState.value = currentState.value.copy(loading = true, error = null, mileagePrompt = null)
         val car = this.vehicle!!
         val sc = this.scan!!
         // The user's entry wins over stored values; negatives become 0.
@@ -134,19 +139,19 @@ class ScanAnalysisCoroutine(
         val manualKm = this.userMileage
         // Only a positive user entry is recorded as manual mileage.
         if (manualKm != null && manualKm > 0) {
-            this.viewModel.recordMileage(car.id, sc.id, manualKm, "manual")
+            this.viewModel.updateMileage(car.id, sc.id, manualKm, "manual")
         }
         var error: Throwable? = null
                 try {
                     // Here mode carries the user id.
-                    this.viewModel.analyzeAndSaveReport(this.mode, this.settings!!, car, sc, km)
+                    this.viewModel.generateReport(this.mode, this.settings!!, car, sc, km)
                 } catch (ex:Throwable){
                     error = ex
                 }
 
         if (error != null) {
-            val message = this.viewModel.ui(error)
-            this.viewModel.uiState.value = ReportUiState(loading = false, dtcCodes = sc.dtcCodes, error = message)
+            val message = this.viewModel.toUserMessage(error)
+            this.viewModel._uiState.value = ReportUiState(loading = false, dtcCodes = sc.dtcCodes, error = message)
         }
 
         // Selections are cleared after success and failure alike.
