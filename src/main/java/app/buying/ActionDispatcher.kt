@@ -280,7 +280,7 @@ class ActionDispatcher(
                     val items = vm.maintenanceRecords.value as List<*>
                     if (items.isNotEmpty()) {
                         vm.viewModelScope.launch(
-                            block = ScanSuspendLambda(context, vm, vehicle, items, completionHandler, 16)
+                            block = ScanSuspendLambda(context, vm, vehicle, items, completionHandler, null, 16)
                                 as suspend CoroutineScope.() -> Unit
                         )
                     }

@@ -15,6 +15,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.room.CoroutinesRoom
 import com.nordedex.congo.data.local.NordeDexLocalDatabase_Impl
 import com.nordedex.congo.data.model.ActivationCodePayload
 import com.nordedex.congo.data.model.DtcKnowledge
@@ -25,7 +26,8 @@ import com.nordedex.congo.service.NordeDexFirebaseMessagingService
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import dagger.hilt.android.EntryPointAccessors
-import domain.FieldServicesLoaded
+import app.repository.SuccessResult
+import com.nordedex.congo.data.model.FieldServiceModel
 import java.io.Serializable
 import java.util.concurrent.Callable
 import kotlin.coroutines.Continuation
@@ -55,7 +57,7 @@ import app.dtc.DeviceProfile
 import app.obd.coroutines.ScanViewModel
 import obdscan.ObdScanTask
 import obdscan.SpotScanViewModel
-import services.FieldServicesViewModel
+import app.screens.ServiceRequestViewModel2
 import tasks.VinUpdateTask
 
 /**
@@ -160,22 +162,11 @@ class ScanSuspendLambda : suspend (Any?) -> Unit {
 
     private suspend fun emitQueryResults(scope: CoroutineScope): Any? {
         val database = second as NordeDexLocalDatabase_Impl
-        val invalidations = Channel<Unit>(Channel.CONFLATED)
-        val observer = v6.e_2(fourth as Array<String>, invalidations)
-        // Primes the conflated channel so the query runs once before any table changes. Later
-        // bursts of invalidations collapse into one rerun.
-        invalidations.trySend(Unit)
-        if (scope.coroutineContext[a6.z.a] != null) {
-            throw ClassCastException()
-        }
-        val queryContext = a6.e_2.d(database)
-        val results = Channel<Any?>()
-        scope.launch(
-            queryContext,
-            block = a6.b_2(database, observer, invalidations, fifth as Callable<*>, results, null)
-                as suspend CoroutineScope.() -> Unit
+        // Room's query flow: it runs once before any table changes, and later bursts of
+        // invalidations collapse into one rerun, on the database's query dispatcher.
+        (third as FlowCollector<Any?>).emitAll(
+            CoroutinesRoom.createFlow(database, false, fourth as Array<String>, fifth as Callable<Any?>)
         )
-        (third as FlowCollector<Any?>).emitAll(results)
         return Unit
     }
 
@@ -279,14 +270,14 @@ class ScanSuspendLambda : suspend (Any?) -> Unit {
 
     private suspend fun selectServiceCategory(): Any? {
         val category = first as String
-        val viewModel = second as FieldServicesViewModel
+        val viewModel = second as ServiceRequestViewModel2
         // Acts only when the category is non-blank and the screen state is loaded.
-        if (!category.isBlank() && (fifth as State<*>).value is FieldServicesLoaded) {
-            viewModel.selectedCategory.value = category
+        if (!category.isBlank() && (fifth as State<*>).value is SuccessResult) {
+            viewModel.selectedVehicleIdFlow.value = category
             var serviceId: String? = null
-            val current = viewModel.catalog.state.value
-            if (current is FieldServicesLoaded) {
-                val model = current.services.firstOrNull { it.category.equals(category, ignoreCase = true) }
+            val current = viewModel.fieldServicesRepository.fieldServices.value
+            if (current is SuccessResult) {
+                val model = (current.services as List<FieldServiceModel>).firstOrNull { it.category.equals(category, ignoreCase = true) }
                 if (model != null) {
                     val id = model.id
                     // A blank id falls back to sourceId.
@@ -408,14 +399,14 @@ class ScanSuspendLambda : suspend (Any?) -> Unit {
         val layoutState = (third as l1.i1_2).a
         val layoutResult = (fourth as l1.j1_2).a
         val offsetMapping = fifth as h3.p_2
-        val offset = offsetMapping.d(a3.d0_2.d(value.b))
+        val offset = offsetMapping.originalToTransformed(value.selection.end)
         // An offset inside the text uses that character's box. An offset at the end uses the
         // previous character, so for "abc" offset 3 maps to index 2. Offset 0 on empty text takes
         // the last branch.
-        val rect = if (offset < layoutResult.a.a.a.length) {
-            layoutResult.b(offset)
+        val rect = if (offset < layoutResult.layoutInput.text.length) {
+            layoutResult.getBoundingBox(offset)
         } else if (offset != 0) {
-            layoutResult.b(offset - 1)
+            layoutResult.getBoundingBox(offset - 1)
         } else {
             // empty text: a one pixel wide caret as tall as the default line
             val size = l1.x0_2.b(layoutState.c as a3.e0_2, layoutState.d as n3.b_2, layoutState.e as f3.m_2)
@@ -442,7 +433,7 @@ class ScanSuspendLambda : suspend (Any?) -> Unit {
         val request = first as d8.f_2
         val chain = b0.d1_2(
             request,
-            (second as p7.q_2).d.a,
+            (second as p7.q_2).components.interceptors,
             0,
             request,
             third as e8.h_2,

@@ -9,9 +9,9 @@ internal class ViewModelAction(
         // Kind 0 and any unknown kind both run the analysis without mileage. Only kind 1 clears
         // the error.
         when (actionKind) {
-            0 -> viewModel.analyzeWithMileage(mileageKm = null)
+            0 -> viewModel.analyzeWithMileage(mileage = null)
             1 -> viewModel.clearError()
-            else -> viewModel.analyzeWithMileage(mileageKm = null)
+            else -> viewModel.analyzeWithMileage(mileage = null)
         }
     }
 }
