@@ -167,7 +167,6 @@ fun MaintenanceForm(
                 serviceApplied = true
                 selectedCategory = service.operationKey
                 selectedLabel = service.operationLabel ?: ""
-                dateInput = service.date ?: ""
                 mileageInput = service.mileage?.toString() ?: ""
                 oilGradeInput = service.oilGrade ?: ""
                 val garage = service.partnerName
@@ -270,13 +269,11 @@ fun MaintenanceForm(
             }
         )
 
-        // Order matters here. The record is saved first, then its category and field values, then
-        // the data is reloaded. Clearing warningMessage closes the dialog before onClose leaves
-        // the screen.
+        // The record is saved once, with the companion operations left checked (fieldValues);
+        // loadDataContinuation undoes the last save, so it is not run here. Clearing
+        // warningMessage closes the dialog before onClose leaves the screen.
         val saveRecord: suspend (MaintenanceRecord) -> Unit = { record ->
-            saveContinuation(record)
-            recordSaveContinuation(record, selectedCategory, fieldValues)
-            loadDataContinuation()
+            saveContinuation(record, fieldValues.filterValues { it == "true" }.keys.toList())
             snackbarHostState.currentSnackbarData?.dismiss()
             warningMessage = null
             onClose()

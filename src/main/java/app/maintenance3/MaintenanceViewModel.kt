@@ -37,7 +37,7 @@ class MaintenanceViewModel(
     private val _maintenanceRecords = MutableStateFlow<List<MaintenanceRecord>>(emptyList())
     val maintenanceRecords: StateFlow<List<MaintenanceRecord>> = _maintenanceRecords.asStateFlow()
 
-    private val _selectedVehicle = MutableStateFlow<VehicleModel?>(null)
+    internal val _selectedVehicle = MutableStateFlow<VehicleModel?>(null)
     val selectedVehicle: StateFlow<VehicleModel?> = _selectedVehicle.asStateFlow()
 
     private val _vehicles = MutableStateFlow<List<VehicleModel>>(emptyList())
@@ -46,7 +46,7 @@ class MaintenanceViewModel(
     private val _isSaving = MutableStateFlow(false)
     val isSaving: StateFlow<Boolean> = _isSaving.asStateFlow()
 
-    private val _draftState = MutableStateFlow<MaintenanceFormData?>(null)
+    internal val _draftState = MutableStateFlow<String?>(null)
 
     private val _reminders = MutableStateFlow<List<MaintenancePrediction>>(emptyList())
     val reminders: StateFlow<List<MaintenancePrediction>> = _reminders.asStateFlow()

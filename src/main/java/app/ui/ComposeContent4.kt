@@ -65,7 +65,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.buying.NavRouteHandler
 import camera.CameraSession
 import catchup.CatchUpClick
@@ -86,15 +86,15 @@ import fuel.FuelSelection
 import gearbox.GearboxAction
 import app.maintenance.MaintenancePrediction
 import app.maintenance.Obd2LiveData
-import app.nav.AnalyticsTrackAction
+import app.nav.NavigateRouteAction
 import app.nav.FormFillHandler
-import nav.ProfileNavAction
+import app.nav.NavigateCallback
 import navbar.NavBarSlots
 import app.ui4.NavTab
 import navbar.TabClick
 import app.ui4.navItemColors
-import profile.AppUserRef
-import profile.SettingsScreen
+import app.profile.ProfileScreen
+import app.profile.ProfileViewModel
 import ui.AppColors
 import vehicle.AddVehicleSlots
 import vehicle.CameraPreviewFactory
@@ -149,13 +149,13 @@ class ComposeContent4(
 
     /**
      * Kind 11 has no branch of its own and is served by the else branch, together with any other
-     * kind outside 0..10. onRetry fills secondValue and is read back as a NavController.
+     * kind outside 0..10. onRetry fills secondValue and is read back as a NavHostController.
      */
     constructor(
-        currentUser: AppUserRef,
+        currentUser: ProfileViewModel,
         vehicle: NavRouteHandler,
         buyerMode: State<Boolean>,
-        onRetry: NavController
+        onRetry: NavHostController
     ) : this(currentUser, vehicle, onRetry, buyerMode, 11)
 
     // A composable lambda with one parameter runs as a Function3 of (scope, composer, changed).
@@ -486,25 +486,25 @@ class ComposeContent4(
             10 -> renderMaintenanceCard()
             // Settings screen on the app background
             else -> {
-                val onRetry = secondValue as NavController
+                val onRetry = secondValue as NavHostController
                 val vehicle = thirdValue as NavRouteHandler
                 // buyerMode is read once, here in the else branch's scope, so a change of the
                 // State recomposes this block and passes the new Boolean down.
                 val buyerMode = (fourthValue as State<Boolean>).value
-                val currentUser = firstValue as AppUserRef
-                SettingsScreen(
+                val currentUser = firstValue as ProfileViewModel
+                ProfileScreen(
                     currentUser,
                     buyerMode,
-                    remember(vehicle) { AnalyticsTrackAction(vehicle, 4) },
-                    ProfileNavAction(onRetry, 5),
-                    ProfileNavAction(onRetry, 6),
-                    ProfileNavAction(onRetry, 7),
-                    ProfileNavAction(onRetry, 8),
-                    ProfileNavAction(onRetry, 9),
-                    ProfileNavAction(onRetry, 10),
-                    remember(vehicle) { AnalyticsTrackAction(vehicle, 5) },
-                    ProfileNavAction(onRetry, 11),
-                    ProfileNavAction(onRetry, 12)
+                    remember(vehicle) { NavigateRouteAction(vehicle, 4) as () -> Unit },
+                    NavigateCallback(onRetry, 5),
+                    NavigateCallback(onRetry, 6),
+                    NavigateCallback(onRetry, 7),
+                    NavigateCallback(onRetry, 8),
+                    NavigateCallback(onRetry, 9),
+                    NavigateCallback(onRetry, 10),
+                    remember(vehicle) { NavigateRouteAction(vehicle, 5) as () -> Unit },
+                    NavigateCallback(onRetry, 11),
+                    NavigateCallback(onRetry, 12)
                 )
             }
         }

@@ -1,6 +1,18 @@
 package app.diagnostic.ui
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.nordedex.congo.data.model.VehicleModel
 
 /**
  * Valeurs partagées entre l'activité, le service de notifications et les écrans de diagnostic,
@@ -29,4 +41,30 @@ object DiagnosticHelpers {
     /** Emballe une exception en valeur d'échec de Result. */
     @JvmStatic
     fun wrapFailure(failure: Throwable): Any = Result.failure<Any?>(failure)
+
+    /** Choix du véhicule concerné parmi ceux du garage ; le véhicule courant est en gras. */
+    @Composable
+    fun VehiclePickerDialog(
+        vehicles: List<VehicleModel>,
+        currentVehicleId: String?,
+        onSelect: (VehicleModel) -> Unit,
+        onDismiss: () -> Unit
+    ) {
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = { TextButton(onClick = onDismiss) { Text("Annuler") } },
+            title = { Text("Quel véhicule ?") },
+            text = {
+                Column {
+                    for (vehicle in vehicles) {
+                        Text(
+                            "${vehicle.brand} ${vehicle.model}".trim(),
+                            Modifier.fillMaxWidth().clickable { onSelect(vehicle) }.padding(vertical = 12.dp),
+                            fontWeight = if (vehicle.id == currentVehicleId) FontWeight.Bold else FontWeight.Normal
+                        )
+                    }
+                }
+            }
+        )
+    }
 }
