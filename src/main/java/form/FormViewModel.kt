@@ -16,4 +16,13 @@ class FormViewModel : ViewModel() {
     fun updateText(text: String) {
         _uiState.update { it.copy(input = text) }
     }
+
+    /** Dernier envoi : la saisie et le texte qui l'accompagne. */
+    val submitted = MutableStateFlow<Pair<String, String>?>(null)
+
+    /** Envoie la saisie avec son texte, puis vide la saisie. */
+    fun submit(input: String, text: String) {
+        submitted.value = input to text
+        _uiState.update { it.copy(input = "") }
+    }
 }

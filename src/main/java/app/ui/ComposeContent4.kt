@@ -67,7 +67,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavHostController
 import app.buying.NavRouteHandler
-import camera.CameraSession
+import androidx.camera.view.PreviewView
 import catchup.CatchUpClick
 import com.nordedex.congo.R
 import com.nordedex.congo.data.model.OilCatalog
@@ -97,7 +97,7 @@ import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
 import ui.AppColors
 import vehicle.AddVehicleSlots
-import vehicle.CameraPreviewFactory
+import app.vehicle2.PreviewViewFactory
 import vehicle.VinScanSlots
 import components.LiveMetric
 
@@ -143,7 +143,7 @@ class ComposeContent4(
     constructor(
         camera: PermissionState,
         scan: () -> Unit,
-        controller: CameraSession,
+        controller: PreviewView,
         vinText: MutableState<String>
     ) : this(camera, controller, scan, vinText, 5)
 
@@ -426,7 +426,7 @@ class ComposeContent4(
                 val padding = p1 as PaddingValues
                 val camera = firstValue as PermissionState
                 val scan = secondValue as () -> Unit
-                val controller = thirdValue as CameraSession
+                val controller = thirdValue as PreviewView
                 val vinText = fourthValue as State<String>
                 Box(modifier = Modifier.fillMaxSize().padding(padding)) {
                     // The camera preview is composed only once permission is granted. Before that,
@@ -446,7 +446,7 @@ class ComposeContent4(
                         // Box children draw in order: preview first, then the 90 dp framing
                         // border, then the dark bottom overlay. Reordering them would hide the
                         // frame or the text under the preview.
-                        AndroidView(factory = CameraPreviewFactory(controller, 0), modifier = Modifier.fillMaxSize())
+                        AndroidView(factory = PreviewViewFactory(controller, 0), modifier = Modifier.fillMaxSize())
                         Box(
                             modifier = Modifier
                                 .align(Alignment.Center)
