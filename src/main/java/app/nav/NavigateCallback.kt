@@ -2,6 +2,8 @@ package app.nav
 
 import android.net.Uri
 import app.buying.NavRouteHandler
+import r5.k
+import r5.n
 
 /**
  * Navigation actions of the nav host, selected by [index].
