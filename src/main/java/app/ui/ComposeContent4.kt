@@ -65,9 +65,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.buying.NavRouteHandler
-import camera.CameraSession
+import androidx.camera.view.PreviewView
 import catchup.CatchUpClick
 import com.nordedex.congo.R
 import com.nordedex.congo.data.model.OilCatalog
@@ -86,18 +86,18 @@ import fuel.FuelSelection
 import gearbox.GearboxAction
 import app.maintenance.MaintenancePrediction
 import app.maintenance.Obd2LiveData
-import app.nav.AnalyticsTrackAction
+import app.nav.NavigateRouteAction
 import app.nav.FormFillHandler
-import nav.ProfileNavAction
+import app.nav.NavigateCallback
 import navbar.NavBarSlots
 import app.ui4.NavTab
 import navbar.TabClick
 import app.ui4.navItemColors
-import profile.AppUserRef
-import profile.SettingsScreen
+import app.profile.ProfileScreen
+import app.profile.ProfileViewModel
 import ui.AppColors
 import vehicle.AddVehicleSlots
-import vehicle.CameraPreviewFactory
+import app.vehicle2.PreviewViewFactory
 import vehicle.VinScanSlots
 import components.LiveMetric
 
@@ -143,19 +143,19 @@ class ComposeContent4(
     constructor(
         camera: PermissionState,
         scan: () -> Unit,
-        controller: CameraSession,
+        controller: PreviewView,
         vinText: MutableState<String>
     ) : this(camera, controller, scan, vinText, 5)
 
     /**
      * Kind 11 has no branch of its own and is served by the else branch, together with any other
-     * kind outside 0..10. onRetry fills secondValue and is read back as a NavController.
+     * kind outside 0..10. onRetry fills secondValue and is read back as a NavHostController.
      */
     constructor(
-        currentUser: AppUserRef,
+        currentUser: ProfileViewModel,
         vehicle: NavRouteHandler,
         buyerMode: State<Boolean>,
-        onRetry: NavController
+        onRetry: NavHostController
     ) : this(currentUser, vehicle, onRetry, buyerMode, 11)
 
     // A composable lambda with one parameter runs as a Function3 of (scope, composer, changed).
@@ -426,7 +426,7 @@ class ComposeContent4(
                 val padding = p1 as PaddingValues
                 val camera = firstValue as PermissionState
                 val scan = secondValue as () -> Unit
-                val controller = thirdValue as CameraSession
+                val controller = thirdValue as PreviewView
                 val vinText = fourthValue as State<String>
                 Box(modifier = Modifier.fillMaxSize().padding(padding)) {
                     // The camera preview is composed only once permission is granted. Before that,
@@ -446,7 +446,7 @@ class ComposeContent4(
                         // Box children draw in order: preview first, then the 90 dp framing
                         // border, then the dark bottom overlay. Reordering them would hide the
                         // frame or the text under the preview.
-                        AndroidView(factory = CameraPreviewFactory(controller, 0), modifier = Modifier.fillMaxSize())
+                        AndroidView(factory = PreviewViewFactory(controller, 0), modifier = Modifier.fillMaxSize())
                         Box(
                             modifier = Modifier
                                 .align(Alignment.Center)
@@ -486,25 +486,25 @@ class ComposeContent4(
             10 -> renderMaintenanceCard()
             // Settings screen on the app background
             else -> {
-                val onRetry = secondValue as NavController
+                val onRetry = secondValue as NavHostController
                 val vehicle = thirdValue as NavRouteHandler
                 // buyerMode is read once, here in the else branch's scope, so a change of the
                 // State recomposes this block and passes the new Boolean down.
                 val buyerMode = (fourthValue as State<Boolean>).value
-                val currentUser = firstValue as AppUserRef
-                SettingsScreen(
+                val currentUser = firstValue as ProfileViewModel
+                ProfileScreen(
                     currentUser,
                     buyerMode,
-                    remember(vehicle) { AnalyticsTrackAction(vehicle, 4) },
-                    ProfileNavAction(onRetry, 5),
-                    ProfileNavAction(onRetry, 6),
-                    ProfileNavAction(onRetry, 7),
-                    ProfileNavAction(onRetry, 8),
-                    ProfileNavAction(onRetry, 9),
-                    ProfileNavAction(onRetry, 10),
-                    remember(vehicle) { AnalyticsTrackAction(vehicle, 5) },
-                    ProfileNavAction(onRetry, 11),
-                    ProfileNavAction(onRetry, 12)
+                    remember(vehicle) { NavigateRouteAction(vehicle, 4) as () -> Unit },
+                    NavigateCallback(onRetry, 5),
+                    NavigateCallback(onRetry, 6),
+                    NavigateCallback(onRetry, 7),
+                    NavigateCallback(onRetry, 8),
+                    NavigateCallback(onRetry, 9),
+                    NavigateCallback(onRetry, 10),
+                    remember(vehicle) { NavigateRouteAction(vehicle, 5) as () -> Unit },
+                    NavigateCallback(onRetry, 11),
+                    NavigateCallback(onRetry, 12)
                 )
             }
         }
