@@ -1,4 +1,5 @@
-// Shim: shrunk merged facade z7.g_2 (material icons getters); only the members the app calls.
+// Shim: shrunk merged facade z7.g_2 (material icons getters, Offset.isSpecified on a packed offset);
+// only the members the app calls.
 package z7
 
 import androidx.compose.material.icons.Icons
@@ -8,4 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 object g_2 {
     /** Icons.Filled.CheckCircle */
     @JvmStatic fun p0(): ImageVector = Icons.Filled.CheckCircle
+
+    /** Offset.isSpecified : l'offset non spécifié a ses deux moitiés à NaN. */
+    @JvmStatic fun A0(packed: Long): Boolean = packed != 0x7fc000007fc00000L
 }

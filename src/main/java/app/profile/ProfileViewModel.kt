@@ -44,7 +44,7 @@ class ProfileViewModel(
     @JvmField internal val _uiState = MutableStateFlow(ProfileUiState(loading = true, preferredLanguage = LocaleManager.currentLanguage()))
     val uiState: StateFlow<ProfileUiState> = _uiState.asStateFlow()
 
-    private val _quotaState = MutableStateFlow(0)
+    internal val _quotaState = MutableStateFlow(0)
     val quotaState: StateFlow<Int> = _quotaState.asStateFlow()
 
     @JvmField internal val _planCatalogState = MutableStateFlow(PlanCatalog.EMPTY)

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class ScanLocalRepository(private val dbHolder: CatalogLocalStore, private val gson: Gson) : ScanService {
+class ScanLocalRepository(private val dbHolder: CatalogLocalStore, internal val gson: Gson) : ScanService {
 
     /**
      * The id is taken from the mapped entity, so the caller gets the key that was actually stored.

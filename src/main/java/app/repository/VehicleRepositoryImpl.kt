@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 
 class VehicleRepositoryImpl(
     private val source: VehicleLocalDataSource_Impl,
-    private val gson: Gson
+    internal val gson: Gson
 ) : VehicleApi {
 
     override suspend fun registerVehicle(

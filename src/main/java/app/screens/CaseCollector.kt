@@ -18,6 +18,7 @@ import app.repository.ScanLocalRepository
 import app.repository.VehicleRepositoryImpl
 import app.storage.ChatHistoryStorage
 import app.vehicle.uid.UidUtils
+import c1.a
 import com.nordedex.congo.data.model.ChatMessage
 import com.nordedex.congo.data.model.ChatRole
 import com.nordedex.congo.data.model.ScanModel
@@ -32,6 +33,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import r6.c
 
 /**
  * Dispatches on caseIndex. Each case casts state, context and the emitted value to its own types,
@@ -172,7 +174,7 @@ public class CaseCollector(public val caseIndex: Int, public val state: Any?, pu
 							} else {
 								val previous = layer.e as c1.j?
 								val spec = if (previous !is c1.h_2 && previous !is c1.d_2 && previous is c1.b_2) y0.d1_2(150, y0.w_2.d, 2) else t1.m_2.a
-								scope.launch(block = i1.i_2(layer, spec, null, 27) as suspend CoroutineScope.() -> Unit)
+								scope.launch(block = app.tasks.AppCoroutineTask(layer, spec, null, 27) as suspend CoroutineScope.() -> Unit)
 							}
 							layer.e = newest
 						}
@@ -183,7 +185,7 @@ public class CaseCollector(public val caseIndex: Int, public val state: Any?, pu
 				val obdResult = value as Obd2LiveData
 				val dashboardViewModel = this.state as DashboardViewModel
 				// The connection flag is refreshed on every sample, not only on connect events.
-				dashboardViewModel.isConnected.value = dashboardViewModel.obdManager.isConnected()
+				dashboardViewModel.isConnected.value = dashboardViewModel.obdManager.isStreamReady()
 				dashboardViewModel.liveData.value = obdResult
 				dashboardViewModel.lastUpdateMillis.value = System.currentTimeMillis()
 				dashboardViewModel.liveDataRepository.liveData.value = obdResult
@@ -191,13 +193,13 @@ public class CaseCollector(public val caseIndex: Int, public val state: Any?, pu
 				val history = (dashboardViewModel.pidHistory.value as Map<PidType, List<Float>>).toMutableMap()
 				for (pid in this.context as Set<PidType>) {
 					val reading = when (pid) {
-						// Zero RPM and zero throttle are skipped. Zero load and zero coolant are
+						// Zero RPM and zero throttle are skipped. Zero voltage and zero coolant are
 						// kept. Speed is always recorded, including 0.
 						PidType.RPM -> obdResult.rpm.takeIf { it > 0 }?.toFloat()
-						PidType.ENGINE_LOAD -> obdResult.engineLoad.takeIf { it >= 0 }?.toFloat()
+						PidType.BATTERY_VOLTAGE -> obdResult.batteryVoltage.takeIf { it >= 0 }?.toFloat()
 						PidType.SPEED -> obdResult.speed.toFloat()
-						PidType.COOLANT -> obdResult.coolantTemp.takeIf { it >= 0 }?.toFloat()
-						PidType.THROTTLE -> obdResult.throttlePosition.takeIf { it > 0.0 }?.toFloat()
+						PidType.COOLANT_TEMP -> obdResult.coolantTemp.takeIf { it >= 0 }?.toFloat()
+						PidType.THROTTLE -> obdResult.throttle.takeIf { it > 0 }?.toFloat()
 					}
 					if (reading != null) {
 						// Keeps only the newest 90 samples per PID.
@@ -231,7 +233,7 @@ public class CaseCollector(public val caseIndex: Int, public val state: Any?, pu
 				val listFlow = this.state as FlowCollector<Any?>
 				val list2 = ArrayList<ScanModel>()
 				for (entity in value as List<ScanEntity>) {
-					val scan = EntityMapper.toScanModel(entity, (this.context as ScanLocalRepository).userId)
+					val scan = EntityMapper.toScanModel(entity, (this.context as ScanLocalRepository).gson)
 					// Entities that map to null are dropped silently.
 					if (scan != null)
 						list2.add(scan)
@@ -242,7 +244,7 @@ public class CaseCollector(public val caseIndex: Int, public val state: Any?, pu
 				val listFlow = this.state as FlowCollector<Any?>
 				val list2 = ArrayList<VehicleModel>()
 				for (entity in value as List<VehicleEntity>) {
-					val vehicleModel = EntityMapper.toVehicleModel(entity, (this.context as VehicleRepositoryImpl).userId)
+					val vehicleModel = EntityMapper.toVehicleModel(entity, (this.context as VehicleRepositoryImpl).gson)
 					if (vehicleModel != null)
 						list2.add(vehicleModel)
 				}
@@ -254,18 +256,18 @@ public class CaseCollector(public val caseIndex: Int, public val state: Any?, pu
 				val userId = this.context as String
 				val profileViewModel = this.state as ProfileViewModel
 				val reportsUsed = model?.geminiReportsUsed ?: 0
-				profileViewModel.reportsUsed.value = reportsUsed
+				profileViewModel._quotaState.value = reportsUsed
 				val affiliateCode = model?.affiliateCode
 				val code = if (UidUtils.isValidUid(affiliateCode)) affiliateCode!!.trim().toString().uppercase(Locale.ROOT) else UidUtils.normalizeUid(userId)
-				profileViewModel.uiState.update {
-					it.copy(user = model, geminiReportsUsed = reportsUsed, affiliateCode = code, language = LocaleManager.currentLanguage())
+				profileViewModel._uiState.update {
+					it.copy(user = model, geminiUsed = reportsUsed, displayAffiliateCode = code, preferredLanguage = LocaleManager.currentLanguage())
 				}
-				profileViewModel.currentPlan.value = profileViewModel.planCatalog.value.get(profileViewModel.currentPlanId())
+				profileViewModel._entitlementsState.value = profileViewModel._planCatalogState.value.get(profileViewModel.currentTier())
 				// The derived code is saved on the IO dispatcher only when the stored code is
 				// invalid, so a valid code is never rewritten.
 				if (!UidUtils.isValidUid(model?.affiliateCode)) {
 					profileViewModel.viewModelScope.launch(Dispatchers.IO) {
-						profileViewModel.saveAffiliateCode(userId, code)
+						profileViewModel.userRepository.applyAffiliateCode(userId, code)
 					}
 				}
 			}
