@@ -20,8 +20,8 @@ class ProfileFlowCollector(private val viewModel: ProfileViewModel, private val 
             throw e
         } catch (e: Exception) {
             Log.w("ProfileViewModel", "vehicles flow ended", e)
-            viewModel.retryCountState.value = 0
-            val mutableStateFlow = viewModel.uiState
+            viewModel._retryCountState.value = 0
+            val mutableStateFlow = viewModel._uiState
             // Retry until compareAndSet wins, so an update made by another writer between the read
             // and the write is not lost.
             while (true) {
@@ -34,7 +34,7 @@ class ProfileFlowCollector(private val viewModel: ProfileViewModel, private val 
     suspend fun collectUser() {
         try {
             val repository = viewModel.userRepository
-            pi.o0_2.g(SuspendAction(userId, repository, null, 25)).collect(CaseCollector(12, viewModel, userId))
+            pi.o0_2.g<Any?>(SuspendAction(25, null, userId, repository) as suspend (Any?) -> Unit).collect(CaseCollector(12, viewModel, userId))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
