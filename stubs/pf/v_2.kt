@@ -1,5 +1,6 @@
 // Stand-in: shrunk name pf.v_2, a library popup's position owner: l the flow it mirrors, h/i/j model, measure and
-// bounds (set once laid out), m the channel of new positions, f and e its two float states.
+// bounds (set once laid out), m the channel of new positions, f and e its two float states; a (library-only code)
+// takes two values and runs nothing here.
 package pf
 
 import androidx.compose.runtime.MutableFloatState
@@ -17,4 +18,5 @@ open class v_2 {
     @JvmField val m: SendChannel<Any?> = Channel(Channel.CONFLATED)
     @JvmField val f: MutableFloatState = mutableFloatStateOf(0f)
     @JvmField val e: MutableFloatState = mutableFloatStateOf(0f)
+    open fun a(first: Any?, second: Any?): Any? = throw UnsupportedOperationException("pf.v_2.a")
 }

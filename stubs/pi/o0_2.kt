@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 
@@ -34,4 +36,9 @@ object o0_2 {
     /** flow.collectLatest(action) */
     @JvmStatic fun i(flow: Flow<*>, action: suspend (Any?) -> Unit, completion: Continuation<*>): Any? =
         callSuspend(completion) { flow.collectLatest(action) }
+
+    /** emitAllImpl(collector, channel, consume): emits every element; consume cancels the channel at the end. */
+    @JvmStatic suspend fun l(collector: FlowCollector<Any?>, channel: ReceiveChannel<Any?>, consume: Boolean) {
+        if (consume) collector.emitAll(channel) else for (element in channel) collector.emit(element)
+    }
 }

@@ -34,7 +34,7 @@ class ProfileFlowCollector(private val viewModel: ProfileViewModel, private val 
     suspend fun collectUser() {
         try {
             val repository = viewModel.userRepository
-            pi.o0_2.g(SuspendAction(userId, repository, null, 25)).collect(CaseCollector(12, viewModel, userId))
+            pi.o0_2.g<Any?> { SuspendAction(25, null, userId, repository).invoke(this) }.collect(CaseCollector(12, viewModel, userId))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -60,7 +60,7 @@ class PlanCatalogRepository {
     }
 
     /** Construit le catalogue à partir du document ; document absent → [PlanCatalog.EMPTY]. */
-    private fun parsePlanCatalog(doc: DocumentSnapshot?): PlanCatalog {
+    internal fun parsePlanCatalog(doc: DocumentSnapshot?): PlanCatalog {
         if (doc == null || !doc.exists()) return PlanCatalog.EMPTY
         // A value that is not a map is treated as absent.
         val entitlements = doc.get("entitlements") as? Map<*, *>

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.util.Log
-import app.firestore.PermissionErrors
+import app.firestore.isAuthError
 import com.nordedex.congo.data.model.AnnotationModel
 import com.nordedex.congo.data.model.DigitalProduct
 import com.nordedex.congo.data.model.PartPriceModel
@@ -139,7 +139,7 @@ internal class SnapshotListener<T>(
                     // receive a non-null catalog.
                     scope.trySend(PlanCatalog.EMPTY)
                 } else {
-                    val catalog = PlanCatalogRepository.parseCatalog(snapshot)
+                    val catalog = PlanCatalogRepository().parsePlanCatalog(snapshot)
                     scope.trySend(catalog)
                 }
             }
@@ -153,7 +153,7 @@ internal class SnapshotListener<T>(
                     // timestamp, newest first.
                     val scans = snapshot?.documents?.mapNotNull { doc ->
                         doc.toObject(ScanModel::class.java)?.copy(id = doc.id)
-                    }?.sortedByDescending { it.timestamp } ?: emptyList()
+                    }?.sortedByDescending { it.createdAt } ?: emptyList()
                     scope.trySend(scans)
                 }
             }
@@ -179,7 +179,7 @@ internal class SnapshotListener<T>(
                     // An auth error means the user signed out. The flow receives null and is then
                     // closed, ending collection. Other errors send null but keep the listener and
                     // flow open.
-                    if (PermissionErrors.isAuthError(error)) {
+                    if (error.isAuthError()) {
                         Log.w("UserRepository", "observeUser ended (signed out)")
                         scope.trySend(null)
                         scope.close()
@@ -199,7 +199,7 @@ internal class SnapshotListener<T>(
                     // On sign-out, an empty success is sent before closing. Other errors are
                     // passed on as Result.failure with the flow left open. The return ensures no
                     // vehicle list follows an error.
-                    if (PermissionErrors.isAuthError(error)) {
+                    if (error.isAuthError()) {
                         Log.w("VehicleRepository", "getUserVehicles listener ended (signed out)")
                         scope.trySend(Result.success(emptyList()))
                         scope.close()
@@ -216,7 +216,7 @@ internal class SnapshotListener<T>(
                 val vehicles = (snapshot?.documents?.mapNotNull { doc ->
                     doc.toVehicleModelSafe()
                 } ?: emptyList()).filter { vehicle ->
-                    vehicle.isVisibleInGarage
+                    vehicle.isVisibleInGarage()
                 }.sortedWith(
                     compareByDescending<VehicleModel> { v -> v.isDefault }
                         .thenBy { v -> (v.nickname ?: "").lowercase() },

@@ -112,11 +112,15 @@ class UserRepository {
 
   internal fun userDocument(userId: String): DocumentReference = firestore.collection("ad_users").document(userId)
 
-  /**
-   * A document that fails to convert yields null, the same result as a missing document.
-   */
-  private fun DocumentSnapshot.toUserModel(): UserModel? =
-    runCatching { toObject(UserModel::class.java) }
-      .onFailure { error -> Log.e("UserRepository", "UserModel deserialization failed for $id", error) }
-      .getOrNull()
+  private fun DocumentSnapshot.toUserModel(): UserModel? = toUserModel(this)
+
+  companion object {
+    /**
+     * A document that fails to convert yields null, the same result as a missing document.
+     */
+    internal fun toUserModel(snapshot: DocumentSnapshot): UserModel? =
+      runCatching { snapshot.toObject(UserModel::class.java) }
+        .onFailure { error -> Log.e("UserRepository", "UserModel deserialization failed for ${snapshot.id}", error) }
+        .getOrNull()
+  }
 }

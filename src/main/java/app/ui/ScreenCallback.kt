@@ -128,7 +128,7 @@ class ScreenCallback(
                 if (currentUser != null && currentUser.isAnonymous) {
                     vm.clearError()
                 } else {
-                    vm.viewModelScope.launch(block = SuspendAction(vm, report, null, 28))
+                    vm.viewModelScope.launch { SuspendAction(28, null, vm, report).invoke(this) }
                 }
                 Unit
             }

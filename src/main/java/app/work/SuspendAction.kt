@@ -11,15 +11,17 @@ import androidx.compose.runtime.snapshotFlow
 import app.repository.SnapshotListener
 import app.repository.SubscriptionRepository
 import app.repository.UserRepository
-import app.data.UserRecordsRepository
 import app.vin2.VinDecoder
 import app.garage.GarageViewModel
 import app.home.HomeViewModel
 import app.maintenance.MaintenanceOperations
 import app.maintenance.MaintenancePlanner
-import app.vehicle.VehicleRepository
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.constraints.WorkConstraintsTracker
+import androidx.work.impl.model.WorkSpec
 import app.verification.VehicleCheckViewModel
 import app.verification.VehicleMismatch
+import com.nordedex.congo.data.model.SubscriptionDoc
 import com.nordedex.congo.data.model.SubscriptionTier
 import com.nordedex.congo.data.model.VehicleModel
 import com.google.firebase.firestore.FieldValue
@@ -48,7 +50,6 @@ import kotlinx.coroutines.withContext
 import l1.u0_2
 import app.work.l_2
 import pi.d1_2
-import pi.j0
 import u.y0_2
 import u1.a3_2
 import u1.n3_2
@@ -192,7 +193,7 @@ class SuspendAction : suspend (Any?) -> Any? {
             }
             6 -> {
                 val scope = receiver as n2.d0_2
-                val gesture = p0_2(7, captured2 as bi.c_2, captured3 as Function2<Any?, Any?, Any?>)
+                val gesture = p0_2(7, captured2 as bi.c_2<*, *>, captured3 as Function2<Any?, Any?, Any?>)
                 w0_2.f(scope, sf.e_2(gesture, null))
                 Unit
             }
@@ -212,12 +213,11 @@ class SuspendAction : suspend (Any?) -> Any? {
                 Unit
             }
             8 -> {
-                val spec = captured2 as v6.o_2
-                val tracker = captured1 as n4.x_2
-                val controllers = tracker.b.filter { it.b(spec) }
-                val flows = controllers.map { controller -> pi.o0_2.g(i1.i_2(25, controller, null)) }
-                val combined = pi.o0_2.k(j0(flows.toList().toTypedArray()))
-                combined.collect(ba.o0_2(6, captured3 as r6.e_2, spec))
+                val spec = captured2 as WorkSpec
+                val tracker = captured1 as WorkConstraintsTracker
+                val listener = captured3 as OnConstraintsStateChangedListener
+                // track combines the flows of the controllers that constrain spec and drops repeats.
+                tracker.track(spec).collect { listener.onConstraintsStateChanged(spec, it) }
                 Unit
             }
             9 -> {
@@ -233,7 +233,7 @@ class SuspendAction : suspend (Any?) -> Any? {
             }
             10 -> {
                 val scope = receiver as CoroutineScope
-                (captured2 as c1.k).a().collect(ba.o0_2(7, captured3 as a4.u_2, scope))
+                (captured2 as c1.k).interactions.collect(ba.o0_2(7, captured3 as a4.u_2, scope))
                 Unit
             }
             11 -> {
@@ -244,7 +244,7 @@ class SuspendAction : suspend (Any?) -> Any? {
             }
             12 -> {
                 val scope = receiver as CoroutineScope
-                val previous = kotlin.jvm.internal.z()
+                val previous = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
                 val collector = pi.v_2(previous, scope, captured3 as Function2<Any?, Any?, Any?>, 2)
                 snapshotFlow(captured2 as () -> Any?).collect(collector)
                 Unit
@@ -264,7 +264,7 @@ class SuspendAction : suspend (Any?) -> Any? {
             15 -> {
                 val scope = receiver as CoroutineScope
                 val interactions = ArrayList<Any?>()
-                (captured2 as c1.k).a().collect(pi.v_2(interactions, scope, captured3 as a3_2, 3))
+                (captured2 as c1.k).interactions.collect(pi.v_2(interactions, scope, captured3 as a3_2, 3))
                 Unit
             }
             16 -> {
@@ -290,7 +290,7 @@ class SuspendAction : suspend (Any?) -> Any? {
             }
             17 -> {
                 val viewModel = captured1 as GarageViewModel
-                viewModel.vehicleUpdates.update(captured2 as String, captured3 as String)
+                viewModel.vehicleUpdates.updateVehicleInTransaction(captured2 as String, captured3 as String)
                 Unit
             }
             18 -> {
@@ -316,7 +316,7 @@ class SuspendAction : suspend (Any?) -> Any? {
                     throw collector.a
                 }
                 val emitter = b7.n_2(collector, 5)
-                updates.collect(pi.v_2(kotlin.jvm.internal.v_2(), emitter, transform))
+                updates.collect(pi.v_2(kotlin.jvm.internal.Ref.BooleanRef(), emitter, transform))
                 Unit
             }
             19 -> {
@@ -355,7 +355,7 @@ class SuspendAction : suspend (Any?) -> Any? {
                 // An unknown vehicle sets no mismatch; an existing mismatch value is never cleared
                 // here.
                 if (vehicle != null) {
-                    val vinYear = VinDecoder.modelYear(vin)
+                    val vinYear = VinDecoder.modelYearFromVin(vin)
                     // Locale.ROOT keeps the case-insensitive comparison independent of the device
                     // locale.
                     val sameChassis = vehicle.chassisNumber.uppercase(Locale.ROOT) == vin.uppercase(Locale.ROOT)
@@ -392,9 +392,11 @@ class SuspendAction : suspend (Any?) -> Any? {
                     producer.close()
                 } else {
                     val reference = repository.firestore.collection("subscriptions").document(userId)
-                    val registration = reference.addSnapshotListener(
-                        com.google.firebase.firestore.d_2(producer, repository, userId, 2),
-                    )
+                    // Sends the tier the subscription document resolves to, else the one read from ad_users.
+                    val registration = reference.addSnapshotListener { snapshot, _ ->
+                        val resolved = SubscriptionRepository.resolveTier(runCatching { snapshot?.toObject(SubscriptionDoc::class.java) }.getOrNull())
+                        if (resolved != null) producer.trySend(resolved) else producer.launch { producer.trySend(repository.fetchUserTier(userId)) }
+                    }
                     // Keeps the producer open until the collector cancels it or it is closed, then
                     // detaches the listener.
                     producer.awaitClose { registration.remove() }
@@ -417,7 +419,7 @@ class SuspendAction : suspend (Any?) -> Any? {
                 Unit
             }
             26 -> {
-                val repository = captured3 as UserRecordsRepository
+                val repository = captured3 as x8.VehicleRepository
                 val userId = captured2 as String
                 val producer = receiver as ProducerScope<Result<List<Any?>>>
                 if (userId.isBlank()) {
@@ -426,7 +428,7 @@ class SuspendAction : suspend (Any?) -> Any? {
                     producer.trySend(Result.success(emptyList()))
                     producer.close()
                 } else {
-                    val registration = repository.recordsCollection().whereEqualTo("userId", userId)
+                    val registration = repository.vehiclesCollection().whereEqualTo("userId", userId)
                         .addSnapshotListener(SnapshotListener(producer, SnapshotListener.KIND_VEHICLE))
                     // Keeps the producer open until it is closed, then detaches the listener.
                     producer.awaitClose { registration.remove() }
@@ -435,11 +437,11 @@ class SuspendAction : suspend (Any?) -> Any? {
             }
             27 -> saveFeedback()
             else -> {
-                val repository = captured2 as VehicleRepository
-                val userId = captured3 as String
-                // A failed sync is ignored; the refresh runs either way.
-                runCatching { repository.reportSync.sync(userId) }
-                repository.refresh()
+                val repository = captured2 as app.ui.report.DtcReportViewModel
+                val phone = captured3 as String
+                // A failed credit request is ignored; the paywall is closed either way.
+                runCatching { repository.creditRequestRepository.requestCredits(phone) }
+                repository.clearError()
                 Unit
             }
         }

@@ -27,14 +27,14 @@ public final class AnswerButtonAction implements bi.a_2 {
    public Object invoke() {
       switch(this.kind) {
          case 0:
-            d0_2.w(ViewModelKt.getViewModelScope(this.viewModel), null, null, new SuspendAction(this.viewModel, this.answerLabel, "correct", null, 27), 3);
+            d0_2.w(ViewModelKt.getViewModelScope(this.viewModel), null, null, new SuspendAction(27, this.viewModel, this.answerLabel, "correct"), 3);
             Boolean correctAnswered = true;
             // The answer is marked as given right after the launch, without waiting for the
             // coroutine to finish or succeed.
             this.answered.setValue(correctAnswered);
             break;
          default:
-            d0_2.w(ViewModelKt.getViewModelScope(this.viewModel), null, null, new SuspendAction(this.viewModel, this.answerLabel, "incorrect", null, 27), 3);
+            d0_2.w(ViewModelKt.getViewModelScope(this.viewModel), null, null, new SuspendAction(27, this.viewModel, this.answerLabel, "incorrect"), 3);
             Boolean incorrectAnswered = true;
             this.answered.setValue(incorrectAnswered);
       }

@@ -55,11 +55,11 @@ class DtcReportViewModel(
     private val aiRouter: AiRouter,
     private val pdfService: PdfService,
     private val appConfigRepository: AppSettingsRepository,
-    private val creditRequestRepository: CreditRequestRepository,
-    private val firestore: FirebaseFirestore,
+    internal val creditRequestRepository: CreditRequestRepository,
+    internal val firestore: FirebaseFirestore,
     private val obd2ConnectionService: ObdConnection,
     private val gson: Gson,
-    private val functions: FirebaseFunctions,
+    internal val functions: FirebaseFunctions,
 ) : ViewModel() {
     private var selectedVehicle:     VehicleModel?         = null
     private var selectedScan:        ScanModel?            = null

@@ -1,0 +1,10 @@
+// Shim: shrunk name ej.d_2, kotlinx.coroutines' Channel factory: e is Channel$default(capacity, onBufferOverflow)
+// with its mask (the element callback left at its default).
+package ej
+
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+
+object d_2 {
+    @JvmStatic fun e(capacity: Int, mask: Int, onBufferOverflow: BufferOverflow): Channel<Any?> = Channel(capacity, onBufferOverflow)
+}
