@@ -20,7 +20,7 @@ import kotlinx.coroutines.tasks.await
 class FieldServiceRepository {
     private val firestore = FirebaseFirestore.getInstance()
 
-    private val _fieldServices = MutableStateFlow<ServiceResult>(ServiceResult.Loading)
+    internal val _fieldServices = MutableStateFlow<ServiceResult>(ServiceResult.Loading)
     val fieldServices: StateFlow<ServiceResult> = _fieldServices.asStateFlow()
 
     internal var registration: ListenerRegistration? = null
@@ -89,7 +89,7 @@ class FieldServiceRepository {
         }
     }
 
-    private fun DocumentSnapshot.toFieldServiceModel(): FieldServiceModel {
+    internal fun DocumentSnapshot.toFieldServiceModel(): FieldServiceModel {
         // A snapshot without data maps to a default model rather than null.
         val data = data ?: return FieldServiceModel()
         // Missing or mistyped fields fall back to defaults instead of failing. sourceId falls back

@@ -229,14 +229,14 @@ internal class SnapshotListener<T>(
                 // This branch writes to the repository's fieldServices state instead of sending on
                 // a channel.
                 val snap = value as QuerySnapshot?
-                val state = fs.fieldServices
+                val state = fs._fieldServices
                 if (error != null) {
                     Log.w("FieldServicesRepo", "Firestore error", error)
                     state.value = ErrorResult2(error.message ?: "Erreur de chargement")
                 } else if (snap != null && !snap.isEmpty) {
                     val items = snap.documents
                         .mapNotNull { doc ->
-                            runCatching { fs.toFieldServiceModel(doc) }.getOrNull()
+                            runCatching { with(fs) { doc.toFieldServiceModel() } }.getOrNull()
                         }
 
                     // A non-empty snapshot whose documents all fail mapping also ends as
@@ -244,7 +244,7 @@ internal class SnapshotListener<T>(
                     val newState = if (items.isEmpty()) {
                         FieldServiceEmpty
                     } else {
-                        SuccessResult(items)
+                        SuccessResult(ArrayList(items))
                     }
 
                     state.value = newState

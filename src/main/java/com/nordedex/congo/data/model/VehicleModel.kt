@@ -82,6 +82,11 @@ data class VehicleModel(
     val isCertified: Boolean = false,
     val certifiedAt: Any? = null,
     val certifiedByHqTechCode: String? = null,
+    // Véhicule par défaut, listé en premier dans le garage
+    @get:PropertyName("isDefault")
+    @set:PropertyName("isDefault")
+    var isDefault: Boolean = false,
+    val nickname: String? = null,
 ) {
     // Exclude keeps this derived value out of the document when Firestore serializes the object,
     // so only the raw createdAt field is stored. If parseToMillis gives null, the result is 0L, so
