@@ -2,7 +2,7 @@
 // Release/Cancel, FocusInteraction.Focus/Unfocus, HoverInteraction.Enter/Exit, DragInteraction.Start/Stop/Cancel),
 // as counted by material3's interactionCountAsState; a is each one's single field as R8 named it (the press
 // position packed in a Long, or the interaction that the end event closes), n_2(packed) a press at that position;
-// l_2 is MutableInteractionSource.
+// l_2 is MutableInteractionSource and k InteractionSource.
 package c1
 
 import androidx.compose.foundation.interaction.DragInteraction
@@ -34,3 +34,4 @@ val FocusInteraction.Unfocus.a: FocusInteraction.Focus get() = focus
 val HoverInteraction.Exit.a: HoverInteraction.Enter get() = enter
 val DragInteraction.Stop.a: DragInteraction.Start get() = start
 val DragInteraction.Cancel.a: DragInteraction.Start get() = start
+typealias k = androidx.compose.foundation.interaction.InteractionSource

@@ -3,6 +3,7 @@ package e1
 
 import androidx.compose.runtime.State
 
-class q_2(private val state: State<*>, private val kind: Int) : () -> Any? {
-    override fun invoke(): Any? = state.value
+@Suppress("UNUSED_PARAMETER")
+class q_2(private val state: Any?, kind: Int) : () -> Any? {
+    override fun invoke(): Any? = (state as State<*>).value
 }

@@ -19,7 +19,6 @@ import app.storage.CarnetPrefs
 import app.ui.maintenance.LoadedState
 import app.ui.maintenance.MaintenanceViewModel
 import app.ui.report.DtcReportViewModel
-import app.ui.report.ScanAnalysisCoroutine
 import com.nordedex.congo.data.model.DigitalProduct
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CancellableContinuation
@@ -129,7 +128,7 @@ class ScreenCallback(
                 if (currentUser != null && currentUser.isAnonymous) {
                     vm.clearError()
                 } else {
-                    vm.viewModelScope.launch { ScanAnalysisCoroutine(vm, report).runScan() }
+                    vm.viewModelScope.launch { SuspendAction(28, null, vm, report).invoke(this) }
                 }
                 Unit
             }

@@ -55,7 +55,7 @@ class DtcReportViewModel(
     private val aiRouter: AiRouter,
     private val pdfService: PdfService,
     internal val appConfigRepository: AppSettingsRepository,
-    private val creditRequestRepository: CreditRequestRepository,
+    internal val creditRequestRepository: CreditRequestRepository,
     internal val firestore: FirebaseFirestore,
     internal val obd2ConnectionService: ObdConnection,
     private val gson: Gson,
