@@ -90,7 +90,7 @@ fun RedirectingScreen() {
 @Composable
 fun AddVehicleScreen(
     navController: NavHostController,
-    prefill: FormFillAction.FillAddVehicle,
+    prefill: FormFillAction.FillAddVehicle?,
     onDone: () -> Unit,
     onResult: () -> Unit,
     onSelect: () -> Unit
@@ -98,7 +98,7 @@ fun AddVehicleScreen(
     val scanVm: VehiclesViewModel = hiltViewModel()
     val vm: AddVehicleViewModel = hiltViewModel()
     val title by scanVm.title.collectAsStateWithLifecycle()
-    val formState by scanVm.formState.collectAsStateWithLifecycle()
+    val formState by scanVm.connectionState.collectAsStateWithLifecycle()
     val isLoading by scanVm.saving.collectAsStateWithLifecycle()
     val addState by vm.addState.collectAsStateWithLifecycle()
     val vinState by vm.uiState.collectAsStateWithLifecycle()
@@ -145,13 +145,13 @@ fun AddVehicleScreen(
             onDone,
             onResult,
             { navController.popBackStack() },
-            { request -> scanVm.saveVehicle(request) },
+            { request -> scanVm.saveNewVehicle(request) },
             { message -> coroutineScope.launch { snackbarState.showSnackbar(message) } },
             { vin -> vm.onVinChanged(vin) },
             formState,
             { message -> coroutineScope.launch { snackbarState.showSnackbar(message) } },
             vinState,
-            vm::lookupLocalVin,
+            vm::decodeVinKeepingOtherFields,
             vm::decodeFullVin,
             vinState.catalog.get(vinState.tier).vinDecodeMonthlyLimit > 0,
             if (userVehicles.isEmpty()) { { navController.navigate("dashboard") } } else null,

@@ -14,7 +14,7 @@ internal fun AddVehicleViewModel.decodeVinKeepingOtherFields(vin: String): Local
         return null
     }
 
-    val resolved = wmiLookup.resolve(trimmedVin)
+    val resolved = wmiLookup.findHint(trimmedVin)
     // Only the first "/"-separated part counts; labels starting with "Zone" are skipped.
     val manufacturer =
         resolved?.manufacturer
@@ -33,6 +33,6 @@ internal fun AddVehicleViewModel.decodeVinKeepingOtherFields(vin: String): Local
     }
 
     // A successful hint also clears any previous error message.
-    _uiState.update { it.copy(localHintApplied = true, errorMessage = null) }
-    return LocalVinPrefill(manufacturer = manufacturer, modelYear = year)
+    _uiState.update { it.copy(localHintApplied = true, fullDecodeError = null) }
+    return LocalVinPrefill(brand = manufacturer, year = year)
 }

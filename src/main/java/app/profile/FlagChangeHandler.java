@@ -1,9 +1,9 @@
 package app.profile;
 
-import bi.c_2;
-import nh.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class FlagChangeHandler implements c_2 {
+public final class FlagChangeHandler implements Function1 {
     public final int kind;
     public final ProfileViewModel viewModel;
     public FlagChangeHandler(ProfileViewModel viewModel, int kind) { this.kind = kind; this.viewModel = viewModel; }
@@ -23,6 +23,6 @@ public final class FlagChangeHandler implements c_2 {
                 ProfileViewModel.updatePushPreferences$default(viewModel, null, null, b, 7);
                 break;
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -219,7 +219,7 @@ class ScreenLambda(
                         composer.endReplaceableGroup()
                         // The click handler captures this loop's user, so each row's button acts
                         // on its own user.
-                        u1.g2_2.a(ClickHandler(13, configViewModel, user), null, false, null, null, null, null, null, null, AdminComposables.quotaUserButtonContent, composer, 805306368, 510)
+                        u1.g2_2.a(ClickHandler(13, configViewModel, user), null, false, null, null, null, null, null, null, AdminComposables.rechargeLabel, composer, 805306368, 510)
                         ComposeScopes.endRowNode(composer)
                     }
                 }
@@ -234,7 +234,7 @@ class ScreenLambda(
                     val state = capturedState as MutableState<*>
                     // Here the click handler is passed without remember, so a new UiAction is
                     // built on every recomposition of this branch.
-                    u1.g2_2.r(UiAction(configViewModel, snackbarState, state, 7), null, false, null, null, null, null, AdminComposables.actionButtonContent, composer, 805306368, 510)
+                    u1.g2_2.r(UiAction(configViewModel, snackbarState, state, 7), null, false, null, null, null, null, AdminComposables.applyLabel, composer, 805306368, 510)
                 }
             }
             3 -> {
@@ -316,7 +316,7 @@ class ScreenLambda(
                     composer.endReplaceGroup()
                     // Both role buttons get weight 1.0f, so they split the row evenly.
                     val firstModifier = rowScope.a(modifier, 1.0f)
-                    u1.g2_2.a(onFirstRole, firstModifier, false, null, u1.q0_2.a(d2.c0_2.c(4281236786L), 0L, 0L, 0L, composer, 6, 14), null, null, null, null, ComposeSnippetsOne.roleOptionContent, composer, 805306374, 492)
+                    u1.g2_2.a(onFirstRole, firstModifier, false, null, u1.q0_2.a(d2.c0_2.c(4281236786L), 0L, 0L, 0L, composer, 6, 14), null, null, null, null, ComposeSnippetsOne.certifySellerButton, composer, 805306374, 492)
                     composer.startReplaceGroup(271925973)
                     var certifRoleSecond = composer.rememberedValue()
                     if (certifRoleSecond == Composer.Empty) {
@@ -325,7 +325,7 @@ class ScreenLambda(
                     }
                     val onSecondRole = certifRoleSecond as () -> Unit
                     composer.endReplaceGroup()
-                    u1.g2_2.a(onSecondRole, rowScope.a(modifier, 1.0f), false, null, u1.q0_2.a(d2.c0_2.c(4279592384L), 0L, 0L, 0L, composer, 6, 14), null, null, null, null, ComposeSnippetsOne.otherRoleOptionContent, composer, 805306374, 492)
+                    u1.g2_2.a(onSecondRole, rowScope.a(modifier, 1.0f), false, null, u1.q0_2.a(d2.c0_2.c(4279592384L), 0L, 0L, 0L, composer, 6, 14), null, null, null, null, ComposeSnippetsOne.certifyBuyerButton, composer, 805306374, 492)
                     ComposeScopes.endColumnWithRowNode(composer)
                 }
             }
@@ -539,9 +539,9 @@ class ScreenLambda(
                     val viewModel = capturedExtra as ProfileViewModel
                     // The toggle's change handler is built fresh on each recomposition and bound
                     // to this view model.
-                    (@Composable { ProfileToggleRow("Contribuer à la base techniciens (anonymisé)", isAnonymized, FlagChangeHandler(viewModel, 2)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { ProfileToggleRow("Contribuer à la base techniciens (anonymisé)", isAnonymized, FlagChangeHandler(viewModel, 2) as (Boolean) -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     val context = capturedState as Context
-                    u1.g2_2.r(ExternalLinkAction(context, 10), null, false, null, null, null, null, ComposableLambdas.linkButtonContent, composer, 805306368, 510)
+                    u1.g2_2.r(ExternalLinkAction(context, 10), null, false, null, null, null, null, ComposableLambdas.privacyPolicyLambda, composer, 805306368, 510)
                 }
             }
             else -> {
@@ -566,7 +566,7 @@ class ScreenLambda(
                     composer.endReplaceGroup()
                     // The submit button is enabled only while drawerState holds a non-null string.
                     val drawerEnabled = (drawerState.value as String?) != null
-                    u1.g2_2.a(onClick, null, drawerEnabled, null, u1.q0_2.a(ColorPalette.primaryButton, 0L, 0L, 0L, composer, 6, 14), null, null, null, null, ResultComposables.submitButtonContent, composer, 805306368, 490)
+                    u1.g2_2.a(onClick, null, drawerEnabled, null, u1.q0_2.a(ColorPalette.primaryButton, 0L, 0L, 0L, composer, 6, 14), null, null, null, null, ResultComposables.sendButton, composer, 805306368, 490)
                 }
             }
         }

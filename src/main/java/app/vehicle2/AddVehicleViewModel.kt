@@ -13,6 +13,7 @@ import app.repository.AuthRepository
 import app.repository.PlanCatalogRepository
 import app.repository.SubscriptionRepository
 import app.repository.VinDecodeService
+import com.nordedex.congo.data.model.FormFillAction
 import com.nordedex.congo.data.model.PlanCatalog
 import com.nordedex.congo.data.model.SubscriptionTier
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -52,6 +53,25 @@ internal class AddVehicleViewModel @Inject constructor(
         ),
     )
     val uiState: StateFlow<AddVehicleVinUiState> = _uiState.asStateFlow()
+
+    private val _addState = MutableStateFlow(AddVehicleUiState.MANUAL)
+    val addState: StateFlow<AddVehicleUiState> = _addState.asStateFlow()
+
+    fun selectMethod(method: AddVehicleUiState) {
+        _addState.value = method
+    }
+
+    /** Un préremplissage se complète à la main ; son VIN remplace celui en cours. */
+    fun applyPrefill(prefill: FormFillAction.FillAddVehicle?) {
+        if (prefill == null) return
+        selectMethod(AddVehicleUiState.MANUAL)
+        prefill.chassisNumber?.takeIf { it.isNotBlank() }?.let { onVinChanged(it) }
+    }
+
+    /** Un autre VIN efface l'indice local et les messages de décodage du précédent. */
+    fun onVinChanged(vin: String) {
+        _uiState.update { it.copy(fullDecodeError = null, localHintApplied = false, completeDecodeUnavailable = null) }
+    }
 
     /**
      * The two loads run independently, so one failing does not stop the other. Both write the same

@@ -6,7 +6,9 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import android.util.Base64
 import android.util.Log
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -22,6 +24,9 @@ import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import x8.IdentityUpdateResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,6 +34,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -50,6 +58,7 @@ import app.repository.PlanCatalogRepository
 import app.repository.UserRepository
 import app.repository.VehicleApi
 import app.repository.VehicleLookupService
+import app.repository.VehicleUniversalSummary
 import app.maintenance.PredictionMapper
 import app.maintenance2.VehicleNormalizer
 
@@ -93,8 +102,15 @@ class VehiclesViewModel(
     private val mutex = Mutex()
     private var activeJob: Job? = null
 
-    private val _lookupResult = MutableStateFlow<Any?>(null)
-    val lookupResult: StateFlow<Any?> = _lookupResult.asStateFlow()
+    private val _lookupResult = MutableStateFlow<VehicleUniversalSummary?>(null)
+    val universalSummary: StateFlow<VehicleUniversalSummary?> = _lookupResult.asStateFlow()
+
+    /** VIN confié au dernier scan, repris par le formulaire d'ajout. */
+    private val _title = MutableStateFlow<String?>(null)
+    val title: StateFlow<String?> = _title.asStateFlow()
+
+    /** Message de confirmation de chaque véhicule enregistré. */
+    val messages: Flow<String> = events.filterIsInstance<SuccessResult>().map { "Véhicule ajouté" }
 
     suspend fun connectDongle(): ConnectResult {
         val favoriteAddress = donglePreferences.getFavoriteDongleMac()
@@ -140,6 +156,7 @@ class VehiclesViewModel(
     fun startScan(vin: String) {
         // A new scan cancels the previous connect attempt, so at most one runs from here.
         activeJob?.cancel()
+        _title.value = vin
         activeJob = viewModelScope.launch {
             connectDongle()
         }
@@ -352,5 +369,70 @@ class VehiclesViewModel(
                     formatter.format(Instant.ofEpochMilli(record.doneAt))
                 )
             }
+    }
+    /** Recharge les véhicules du compte ; un échec vide la liste et met son détail dans scanStatus. */
+    fun refreshVehicles() {
+        viewModelScope.launch {
+            runCatching { vehicleRepository.deleteVehicle(authRepository.getUserId()) }
+                .onSuccess { _scanStatus.value = null; _vehicleList.value = it }
+                .onFailure {
+                    Log.e("VehiclesViewModel", "load vehicles failed", it)
+                    _scanStatus.value = it.localizedMessage ?: "Impossible de charger vos véhicules"
+                    _vehicleList.value = emptyList()
+                }
+        }
+    }
+
+    suspend fun getVehicle(vehicleId: String): VehicleModel? = vehicleRepository.fetchVin(vehicleId)
+
+    /** Relevé saisi à la main : le kilométrage ne fait qu'avancer, le résultat s'affiche en Toast. */
+    fun updateMileage(context: Context, vehicle: VehicleModel, mileageKm: Int) {
+        viewModelScope.launch {
+            val saved = runCatching { vehicleRepository.fetchDtcs(mileageKm, vehicle.id, "manual") }.getOrDefault(false)
+            val text = if (saved) "Kilométrage mis à jour : $mileageKm km." else "Kilométrage non mis à jour."
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    fun updateTransmission(vehicleId: String, transmissionType: String, onDone: (Boolean) -> Unit) {
+        viewModelScope.launch {
+            onDone(runCatching { vehicleRepository.postTelemetry(vehicleId, mapOf("transmissionType" to transmissionType)) }.isSuccess)
+        }
+    }
+
+    /** [onDone] reçoit null quand l'identité est enregistrée ou inchangée, sinon le message d'erreur. */
+    fun updateIdentity(vehicleId: String, chassisNumber: String, plate: String, onDone: (String?) -> Unit) {
+        viewModelScope.launch {
+            val result = runCatching {
+                vehicleRepository.registerVehicle(vehicleId, authRepository.getUserId(), chassisNumber, plate, "manual")
+            }.getOrElse { IdentityUpdateResult.Error(it.message ?: "Enregistrement impossible.") }
+            onDone(
+                when (result) {
+                    is IdentityUpdateResult.InvalidVin -> result.message
+                    is IdentityUpdateResult.Collision -> result.message
+                    is IdentityUpdateResult.Error -> result.message
+                    else -> null
+                }
+            )
+        }
+    }
+
+    /**
+     * Fiche d'échange marquée demande de certification ; le code de demande signe le VIN (HMAC-SHA256),
+     * pour que seul le détenteur du code puisse le vérifier.
+     */
+    suspend fun buildCertRequestPayload(vehicle: VehicleModel, requestCode: String): VehicleHandshakePayload {
+        val payload = buildHandshakePayload(vehicle, 0)
+        val vinHmac = payload.vin?.takeIf { requestCode.isNotBlank() }?.let { vin ->
+            val mac = Mac.getInstance("HmacSHA256")
+            mac.init(SecretKeySpec(requestCode.trim().toByteArray(), "HmacSHA256"))
+            Base64.encodeToString(mac.doFinal(vin.toByteArray()), Base64.URL_SAFE or Base64.NO_WRAP)
+        }
+        return payload.copy(
+            requestCertification = true,
+            vinHmac = vinHmac,
+            adVehicleId = vehicle.id,
+            nordedexRequesterUid = authRepository.getUserId().ifBlank { null }
+        )
     }
 }
