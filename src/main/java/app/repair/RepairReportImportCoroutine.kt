@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.util.Base64
 import android.util.Log
-import a4.NotificationCompat
+import androidx.core.app.NotificationCompat
 import com.nordedex.congo.R
 import com.nordedex.congo.data.model.RepairReportPayload
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -16,19 +16,21 @@ import java.security.PublicKey
 import java.security.Signature
 import java.security.spec.X509EncodedKeySpec
 import app.auth.result.RepairReportVerificationResult
+import app.auth.result.UnsignedResult
+import app.auth.result.ValidResult
 import app.result.UiHelpers
 
 suspend fun RepairReportViewModel.importRepairReport(linkData: String, onInvalid: () -> Unit, onImported: (String) -> Unit) {
     val parsed: RepairReportPayload?
     val context: Context = this.appContext
     when (val result = linkData.decodeLink(context)) {
-        is RepairReportVerificationResult.Valid -> {
+        is ValidResult -> {
             var it = result.json
             // A payload that fails JSON parsing becomes null and ends at the generic invalid-link
             // toast.
             parsed = runCatching { RepairReportPayload.fromJson(it) }.getOrNull()
         }
-        is RepairReportVerificationResult.Unsigned -> {
+        is UnsignedResult -> {
             val isMyResult = result.json
             // Unsigned reports are refused unless the remote flag is true. A Remote Config failure
             // counts as false.
@@ -62,7 +64,7 @@ suspend fun RepairReportViewModel.importRepairReport(linkData: String, onInvalid
         return
     }
     val notificationChannel = submitReport(
-        vehicleId = notificationBuilder,
+        reportId = notificationBuilder,
         payload = report
     )
     if (notificationChannel.isSuccess) {
@@ -118,7 +120,7 @@ private fun String.decodeLink(context: Context): RepairReportVerificationResult 
                 Charsets.UTF_8
             )
         }.getOrNull()
-        return if (decoded != null) RepairReportVerificationResult.Unsigned(decoded)
+        return if (decoded != null) UnsignedResult(decoded)
         else RepairReportVerificationResult.MissingLink
     }
     val parts = trimmed.split('.')
@@ -168,7 +170,7 @@ private fun String.decodeLink(context: Context): RepairReportVerificationResult 
     if (!verified) {
         return RepairReportVerificationResult.InvalidSignature
     }
-    return RepairReportVerificationResult.Valid(
+    return ValidResult(
         String(
             payloadBytes,
             Charsets.UTF_8

@@ -1,10 +1,11 @@
 package app.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.admin.CarrierLabel
 import app.admin.StatusBadge
-import app.buying.SectionTitle
+import app.buying.BuyingAssistantScreens
 import app.buying.ui.AssessmentComposables
 import app.files.StringResources
 import app.transition.TextLabel
@@ -20,13 +21,13 @@ class ComposeTextLambda(val text: String, val changed: Int, val kind: Int) : Fun
             // The changedFlags passed to invoke are ignored. The stored changed value, with its
             // lowest bit set, is what gets forwarded.
             0 -> DtcClearComposables.showClearTitle(composer, updateChangedFlags(changed or 1), text)
-            1 -> DtcClearComposables.showSectionTitle(composer, updateChangedFlags(changed or 1), text)
+            1 -> (@Composable { showSectionTitle(text) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(changed or 1))
             2 -> CarrierLabel(composer, updateChangedFlags(changed or 1), text)
             3 -> StatusBadge(composer, updateChangedFlags(changed or 1), text)
             4 -> ScreenComposables.FileTypeBadge(composer, updateChangedFlags(changed or 1), text)
             5 -> StringResources.FileTypeLabel(composer, updateChangedFlags(changed or 1), text)
             6 -> AssessmentComposables.showLabel(composer, updateChangedFlags(changed or 1), text)
-            7 -> SectionTitle(composer, updateChangedFlags(changed or 1), text)
+            7 -> BuyingAssistantScreens.sectionTitle(composer, updateChangedFlags(changed or 1), text)
             8 -> TextLabel(composer, updateChangedFlags(changed or 1), text)
             else -> Banner(composer, updateChangedFlags(changed or 1), text)
         }

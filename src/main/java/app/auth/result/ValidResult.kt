@@ -2,7 +2,7 @@ package app.auth.result
 
 data class ValidResult(
     val json: String,
-) {
+) : RepairReportVerificationResult() {
     /**
      * toString prints the full json, so logging this exposes its contents.
      */
