@@ -370,6 +370,7 @@ class VehiclesViewModel(
                 )
             }
     }
+
     /** Recharge les véhicules du compte ; un échec vide la liste et met son détail dans scanStatus. */
     fun refreshVehicles() {
         viewModelScope.launch {
