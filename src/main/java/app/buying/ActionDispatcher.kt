@@ -40,7 +40,7 @@ import app.obd.coroutines.ScanViewModel
 import app.obd.coroutines.AppLogger
 import app.obd.coroutines.ScanCollectJob
 import live.SettingsTask
-import app.receipt.ReceiptScanViewModel
+import app.repair.RepairReportViewModel
 import app.maintenance3.MaintenanceViewModel
 import app.maintenance3.PartnerRow
 import navigation.CompletionCallback
@@ -61,14 +61,14 @@ class ActionDispatcher(
     val kind: Int,
     val target: Any?,
     val argument: Any?
-) : () -> Any {
+) : () -> Unit {
 
     /**
      * Each kind casts target and argument to fixed types, so a mismatched pair throws
-     * ClassCastException. Any kind outside 0 to 28 runs the quote branch. Kinds 10 and 15 return a
-     * value; the rest return Unit.
+     * ClassCastException. Any kind outside 0 to 28 runs the quote branch. Kinds 10 and 15 compute a
+     * value that a () -> Unit action drops.
      */
-    override fun invoke(): Any {
+    override fun invoke() {
         when (kind) {
             0 -> {
                 val vm = target as BuyingAssessmentViewModel
@@ -173,8 +173,8 @@ class ActionDispatcher(
             10 -> {
                 val factory = target as s7.f_2
                 val type = argument as KClass<*>
-                // This kind returns a one-element list pairing the factory with the class.
-                return listOf(Pair(factory, type))
+                // This kind builds a one-element list pairing the factory with the class.
+                listOf(Pair(factory, type))
             }
             11 -> {
                 val addReply = target as QueryHandler
@@ -202,9 +202,9 @@ class ActionDispatcher(
             15 -> {
                 val decoder = target as t7.d_2
                 val isSampled = argument as kotlin.jvm.internal.Ref.BooleanRef
-                // This kind returns the decoded drawable instead of Unit; the opened source is
+                // This kind decodes the drawable; the opened source is
                 // closed once decoding finishes or throws.
-                return l2.c_2.D(decoder.a_3, decoder.c).use { source ->
+                l2.c_2.D(decoder.a_3, decoder.c).use { source ->
                     val imageSource = l2.c_2.O(source, decoder.b, true)
                         ?: ImageDecoder.createSource(
                             source.source().use { bufferedSource ->
@@ -280,7 +280,7 @@ class ActionDispatcher(
                     val items = vm.maintenanceRecords.value as List<*>
                     if (items.isNotEmpty()) {
                         vm.viewModelScope.launch(
-                            block = ScanSuspendLambda(context, vm, vehicle, items, completionHandler, 16)
+                            block = ScanSuspendLambda(context, vm, vehicle, items, completionHandler, null, 16)
                                 as suspend CoroutineScope.() -> Unit
                         )
                     }
@@ -307,9 +307,9 @@ class ActionDispatcher(
                 navController.navigate("acquisition", NavigateLambda(0) as NavOptionsBuilder.() -> Unit)
             }
             22 -> {
-                val vm = target as ReceiptScanViewModel
+                val vm = target as RepairReportViewModel
                 val navController = argument as NavController
-                vm.showMessage("Aucun véhicule correspondant (plaque / VIN). Ajoutez le véhicule dans Vehiscan.")
+                vm.showToast("Aucun véhicule correspondant (plaque / VIN). Ajoutez le véhicule dans Vehiscan.")
                 // The message is posted before leaving the screen.
                 navController.popBackStack()
             }

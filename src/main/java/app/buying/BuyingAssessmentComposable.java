@@ -34,7 +34,7 @@ public final class BuyingAssessmentComposable implements Function2<Composer, Int
         obj2.intValue();
         // Setting bit 0 before updateChangedFlags forces the restarted call to run rather than
         // skip.
-        AssessmentComposables.Companion.showAssessment(this.model, this.color, this.label, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        AssessmentComposables.Companion.AssessmentSummary(this.model, this.color, this.label, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 class CertificationViewModel : ViewModel() {
 
-    val mutableState = MutableStateFlow(InitialCertificationState)
+    val mutableState = MutableStateFlow<ChannelStats>(InitialCertificationState)
     val state = mutableState.asStateFlow()
 
     /**

@@ -181,6 +181,9 @@ class InterventionReportRepository(
         }
     }
 
+    suspend fun getReportsForVehicle(vehicleId: String): List<InterventionReportEntity> =
+        reportStore.getReportsForVehicle(vehicleId)
+
     suspend fun deleteExpiredReports() {
         reportStore.getExpiredReports(System.currentTimeMillis()).forEach { report ->
             report.pdfPath?.let { path ->

@@ -7,6 +7,8 @@ import app.repository.AuthRepository
 import app.repository.MaintenanceRepository
 import app.repository.ScanService
 import app.vehicle.SuspendWorker
+import app.data.dao.InterventionReportEntity
+import com.nordedex.congo.data.model.MaintenanceRecord
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,14 +32,14 @@ class VehicleDetailViewModel(
     val items: StateFlow<List<Any>> = mutableItems.asStateFlow()
     internal val mutableEnabled = MutableStateFlow(true)
     val enabled: StateFlow<Boolean> = mutableEnabled.asStateFlow()
-    internal val mutableSelection = MutableStateFlow<Any?>(null)
-    val selection: StateFlow<Any?> = mutableSelection.asStateFlow()
-    private val mutableReports = MutableStateFlow<List<Any>>(emptyList())
-    val reports: StateFlow<List<Any>> = mutableReports.asStateFlow()
+    internal val mutableSelection = MutableStateFlow<String?>(null)
+    val selection: StateFlow<String?> = mutableSelection.asStateFlow()
+    private val mutableReports = MutableStateFlow<List<MaintenanceRecord>>(emptyList())
+    val reports: StateFlow<List<MaintenanceRecord>> = mutableReports.asStateFlow()
     private val mutableVisible = MutableStateFlow(true)
     val visible: StateFlow<Boolean> = mutableVisible.asStateFlow()
-    private val mutableScans = MutableStateFlow<List<Any>>(emptyList())
-    val scans: StateFlow<List<Any>> = mutableScans.asStateFlow()
+    private val mutableScans = MutableStateFlow<List<InterventionReportEntity>>(emptyList())
+    val scans: StateFlow<List<InterventionReportEntity>> = mutableScans.asStateFlow()
 
     fun submitQuery(query: String) {
         // Empty or whitespace-only queries return early and launch nothing.
@@ -46,5 +48,18 @@ class VehicleDetailViewModel(
         }
         // The work runs in viewModelScope and is cancelled when this ViewModel is cleared.
         viewModelScope.launch(block = SuspendWorker(this, query, null, 23))
+    }
+
+    /**
+     * Charge le carnet d'entretien (reports) et les rapports d'intervention (scans) du véhicule ;
+     * visible reste vrai pendant le chargement.
+     */
+    fun loadVehicle(vehicleId: String) {
+        viewModelScope.launch {
+            mutableVisible.value = true
+            mutableReports.value = maintenanceRepository.getMaintenanceForVehicle(50, vehicleId, authRepository.getUserId())
+            mutableScans.value = interventionReports.getReportsForVehicle(vehicleId)
+            mutableVisible.value = false
+        }
     }
 }

@@ -37,6 +37,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -152,6 +153,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.max
 import kotlin.math.min
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.mutableStateMapOf
@@ -159,7 +161,7 @@ import app.buying.BuyingAssessmentViewModel
 import app.buying.showPreinspectDialog
 import app.catalog.ui.ShopScreenLambda
 import app.repair.ScreenLambda
-import app.ui.ContextContent
+import app.ui.ComposeContent
 import app.ui.ScreenComposables
 import app.ui.UiAction
 import app.ui.maintenance.MaintenanceViewModel
@@ -455,7 +457,7 @@ abstract class AssessmentComposables {
                 false,
                 null,
                 null,
-                ComposableSingletonsSetA.iconButtonContent,
+                ComposableSingletonsSetA.lambda4,
                 startedComposer,
                 changedFlags shr 9 and 0xe or 0x30000,
                 30
@@ -1076,12 +1078,12 @@ abstract class AssessmentComposables {
             var showMileageModal by remember { mutableStateOf(false) }
             val detailViewModel: VehicleDetailViewModel = viewModel()
             val context = LocalContext.current
-            val scans by detailViewModel.scans.collectAsState()
-            val isLoadingScans by detailViewModel.isLoadingScans.collectAsState()
-            val scansError by detailViewModel.scansError.collectAsState()
-            val bookletRecords by detailViewModel.bookletRecords.collectAsState()
-            val isLoadingBooklet by detailViewModel.isLoadingBooklet.collectAsState()
-            val interventionReports by detailViewModel.interventionReports.collectAsState()
+            val scans by detailViewModel.items.collectAsState()
+            val isLoadingScans by detailViewModel.enabled.collectAsState()
+            val scansError by detailViewModel.selection.collectAsState()
+            val bookletRecords by detailViewModel.reports.collectAsState()
+            val isLoadingBooklet by detailViewModel.visible.collectAsState()
+            val interventionReports by detailViewModel.scans.collectAsState()
             val subViewModel: SubscriptionViewModel = viewModel()
             val subState by subViewModel.uiState.collectAsState()
             val subTier = subState.currentTier
@@ -1137,7 +1139,7 @@ abstract class AssessmentComposables {
             DisposableEffect(lifecycleOwner, vehicleId) {
                 val observer = LifecycleEventObserver { _, event ->
                     if (event == Lifecycle.Event.ON_RESUME) {
-                        detailViewModel.refresh(vehicleId)
+                        detailViewModel.submitQuery(vehicleId)
                     }
                 }
                 lifecycleOwner.lifecycle.addObserver(observer)
@@ -1304,7 +1306,7 @@ abstract class AssessmentComposables {
                                 verticalArrangement = Arrangement.spacedBy(8.dp)
                             ) {
                                 for (scan in scans) {
-                                    DtcCodesSection(scan, { onScanSelected(scan) })
+                                    DtcCodesSection(scan as ScanModel, { onScanSelected(scan) })
                                 }
                             }
                         }
@@ -1361,7 +1363,7 @@ abstract class AssessmentComposables {
                                 val summary = universalSummary
                                 // The garage banner appears only when a summary exists and marks the
                                 // vehicle as known to garages. A missing garageCount shows 0.
-                                if (summary != null && summary.isKnownToGarages) {
+                                if (summary != null && summary.hasFieldInterventions) {
                                     Row(
                                         modifier = Modifier
                                             .fillMaxWidth()
@@ -1378,7 +1380,7 @@ abstract class AssessmentComposables {
                                         Text(
                                             stringResource(
                                                 R.string.vehicle_detail_seen_by_garages,
-                                                universalSummary?.garageCount ?: 0
+                                                universalSummary?.fieldInterventionCount ?: 0
                                             ),
                                             color = Color(0xFF1A3C6E),
                                             style = MaterialTheme.typography.bodySmall
@@ -2254,7 +2256,7 @@ abstract class AssessmentComposables {
 
                 LazyColumn(
                     modifier = Modifier.weight(1f).padding(horizontal = 16.dp),
-                    content = ShopScreenLambda(assessmentModel, checkedState, navController, 10)
+                    content = ShopScreenLambda(assessmentModel, checkedState, navController, 10) as LazyListScope.() -> Unit
                 )
 
                 if (showInspectionDialog.value) {
@@ -2286,7 +2288,7 @@ abstract class AssessmentComposables {
                     g2_2.n(
                         onClick = onShowInspection,
                         modifier = Modifier.fillMaxWidth(),
-                        content = ComposableSingletonsSetA.inspectionButtonContent
+                        content = ComposableSingletonsSetA.lambda5 as @Composable RowScope.() -> Unit
                     )
 
                     Row(
@@ -2296,7 +2298,7 @@ abstract class AssessmentComposables {
                         g2_2.n(
                             onClick = UiAction(viewModel, context, assessmentModel, 12),
                             modifier = Modifier.weight(1f),
-                            content = ComposableSingletonsSetA.primaryActionButtonContent
+                            content = ComposableSingletonsSetA.lambda6 as @Composable RowScope.() -> Unit
                         )
 
                         g2_2.a(
@@ -2305,7 +2307,7 @@ abstract class AssessmentComposables {
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = Color(0xFF25D366)
                             ),
-                            content = ComposableSingletonsSetA.secondaryActionButtonContent
+                            content = ComposableSingletonsSetA.lambda7 as @Composable RowScope.() -> Unit
                         )
                     }
                 }
@@ -2361,9 +2363,9 @@ abstract class AssessmentComposables {
             val uiState = viewModel.state.collectAsState()
             val context = LocalContext.current
             Scaffold(
-                topBar = ScreenLambda(uiState, viewModel, onBack, 6),
-                floatingActionButton = ContextContent(context, 23),
-                content = ScreenComposables(27, uiState, viewModel)
+                topBar = { ScreenLambda(uiState, viewModel, onBack, 6)(currentComposer, 0) },
+                floatingActionButton = { ComposeContent(context, 23)(currentComposer, 0) },
+                content = { padding -> ScreenComposables(27, uiState, viewModel)(padding, currentComposer, 0) }
             )
         }
 

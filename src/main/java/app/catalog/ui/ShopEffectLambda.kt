@@ -19,8 +19,7 @@ import app.storage.DecodedVinEntry
 import app.storage.ObdConnectFailureStore
 import app.storage.VinDecodeHistoryStorage
 import app.view.AppCoroutineScope
-import app.vehicle.intelligence.IntelligenceScreens
-import app.vehicle.intelligence.VehicleIntelligenceFetcher
+import app.vehicle.intelligence.generateIntelligence
 import app.vehicle.intelligence.VehicleIntelligenceViewModel
 import com.nordedex.congo.data.model.ChatMessage
 import com.nordedex.congo.data.model.FormFillAction
@@ -215,14 +214,8 @@ internal class ShopEffectLambda private constructor(
                 state.let { it as State<VehicleModel?> }.value?.takeIf {
                     extra.let { value -> value as State<SubscriptionTier> }.value != SubscriptionTier.FREE
                 }?.let { model ->
-                    IntelligenceScreens.tabTitles.let { _ ->
-                        (receiver as VehicleIntelligenceViewModel).let { intelligenceViewModel ->
-                            intelligenceViewModel.viewModelScope.launch(
-                                block = VehicleIntelligenceFetcher(intelligenceViewModel, false, model, null)
-                                    as suspend CoroutineScope.() -> Unit,
-                            )
-                        }
-                    }
+                    // generateIntelligence launches the fetch in the view model's scope.
+                    (receiver as VehicleIntelligenceViewModel).generateIntelligence(false, model)
                 }
             }
             8 -> {

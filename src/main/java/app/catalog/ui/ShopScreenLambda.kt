@@ -341,7 +341,7 @@ class ShopScreenLambda(
                 )
             }
             lazyListScope.item(
-                content = ComposableSingletonsSetA.trailingItem,
+                content = ComposableSingletonsSetA.lambda3,
             )
         }
 

@@ -31,4 +31,11 @@ class InterventionDaoHolder(database: NordeDexLocalDatabase_Impl) : Intervention
     override suspend fun deleteByInterventionId(interventionId: String) {
         CoroutinesRoom.execute(database, true, DaoTask(2, this, interventionId))
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getReportsForVehicle(vehicleId: String): List<InterventionReportEntity> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM intervention_reports WHERE vehicleId = ? ORDER BY receivedAt DESC", 1)
+        query.bindString(1, vehicleId)
+        return CoroutinesRoom.execute(database, false, createCancellationSignal(), CursorQueryCallable(this, query, 2)) as List<InterventionReportEntity>
+    }
 }

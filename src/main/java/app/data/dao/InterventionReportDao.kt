@@ -12,4 +12,7 @@ interface InterventionReportDao {
     suspend fun getExpiredReports(now: Long): List<InterventionReportEntity>
 
     suspend fun deleteByInterventionId(interventionId: String)
+
+    /** Les rapports du véhicule [vehicleId], du plus récent au plus ancien. */
+    suspend fun getReportsForVehicle(vehicleId: String): List<InterventionReportEntity>
 }
