@@ -44,7 +44,7 @@ class ListItemContent(
 
     /**
      * Invoked once per item with the item scope, the index, the Composer and the caller's changed
-     * flags. By kind: 0 renders PricedItem with first as NumberFormat and second as Context; 1
+     * flags. By kind: 0 renders HubProspectionUi with first as NumberFormat and second as Context; 1
      * renders String chips with first as the selected option and second as CallbackRef; 2 renders
      * DigitalProduct with first as a Function1 and second as DigitalProductHandler; 3 is the grid
      * of ShopProduct with first as the click Function1 and second as Context; 4 renders Suggestion
@@ -87,9 +87,9 @@ class ListItemContent(
                         traceEventStart(-632812321, dirty, -1,
                                 "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:148)")
                     }
-                    // The list must hold only PricedItem for this kind, or the cast throws; the
+                    // The list must hold only HubProspectionUi for this kind, or the cast throws; the
                     // index comes from the lazy list and stays in range.
-                    val item = items[index] as PricedItem
+                    val item = items[index] as HubProspectionUi
                     composer.startReplaceGroup(-1747073332)
                     g2_2.c(androidx.compose.foundation.layout.c_2.e(x1.l_2.a, 1.0f), null,
                             g2_2.w(d2.r_2.e, composer, 6), g2_2.x(2, composer, 6, 62), null,
