@@ -5,6 +5,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.AggregateSource
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
 import java.util.Calendar
 
@@ -16,7 +18,7 @@ import java.util.Calendar
  */
 class AnnotationRepository(
     private val auth: FirebaseAuth,
-    private val firestore: FirebaseFirestore,
+    internal val firestore: FirebaseFirestore,
     private val functions: FirebaseFunctions
 ) {
 
@@ -91,4 +93,8 @@ class AnnotationRepository(
         val data = result.data as Map<String, Any>
         data["annotationId"] as String
     }
+
+    /** Annotations approuvées d'une famille de véhicules, mises à jour en direct (voir [AnnotationsCollector]). */
+    fun annotationsFor(vinFamilyKey: String): Flow<List<*>> =
+        callbackFlow { AnnotationsCollector(vinFamilyKey, this@AnnotationRepository).collect(this) }
 }

@@ -1,6 +1,7 @@
 package app.repository
 
 import com.google.firebase.firestore.Query
+import com.nordedex.congo.data.model.AnnotationModel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -25,11 +26,11 @@ class AnnotationsCollector(
       .limit(20L)
       .addSnapshotListener { snap, _ ->
         emitter.trySend(snap?.documents?.mapNotNull { doc ->
-          val annotation = doc.toObject(AnnotationEntity::class.java)
-            ?.copy(cloudId = doc.id)
-            ?.takeIf { it.body.isNotBlank() }
+          val annotation = doc.toObject(AnnotationModel::class.java)
+            ?.copy(id = doc.id)
+            ?.takeIf { it.content.isNotBlank() }
             ?: return@mapNotNull null
-          annotation.toModel()
+          annotation
         } ?: emptyList<Any>())
       }
 

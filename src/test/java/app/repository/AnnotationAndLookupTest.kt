@@ -5,6 +5,8 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.nordedex.congo.data.model.ScanModel
 import com.nordedex.congo.data.model.VehicleModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,6 +35,19 @@ class AnnotationAndLookupTest {
         assertTrue(annotations.markAnnotationHelpful(id).isSuccess)
         assertTrue(annotations.markAnnotationHelpful(id).isFailure)
         assertEquals(1L, firestore.collection("ad_intelligence_annotations").document(id).get().result.getLong("helpfulCount"))
+    }
+
+    @Test
+    fun theFeedHoldsApprovedNonBlankAnnotationsMostHelpfulFirst() = runBlocking {
+        val col = firestore.collection("ad_intelligence_annotations")
+        col.add(mapOf("vinFamilyKey" to "REN_CLIO", "status" to "approved", "content" to "Embrayage fragile", "helpfulCount" to 2)).result
+        col.add(mapOf("vinFamilyKey" to "REN_CLIO", "status" to "approved", "content" to "Courroie à 60 000 km", "helpfulCount" to 9)).result
+        col.add(mapOf("vinFamilyKey" to "REN_CLIO", "status" to "pending", "content" to "En attente", "helpfulCount" to 50)).result
+        col.add(mapOf("vinFamilyKey" to "REN_CLIO", "status" to "approved", "content" to " ", "helpfulCount" to 99)).result
+        val annotations = AnnotationRepository(auth, firestore, functions)
+        val feed = annotations.annotationsFor("REN_CLIO").first().map { (it as com.nordedex.congo.data.model.AnnotationModel).content }
+        assertEquals(listOf("Courroie à 60 000 km", "Embrayage fragile"), feed)
+        assertEquals(listOf(emptyList<Any>()), annotations.annotationsFor(" ").toList())
     }
 
     @Test

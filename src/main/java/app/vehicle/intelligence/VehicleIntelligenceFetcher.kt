@@ -12,7 +12,7 @@ import java.util.Date
 internal fun VehicleIntelligenceViewModel.generateIntelligence(forceRefresh: Boolean, vehicleInfo: VehicleModel) {
     viewModelScope.launch {
         // A forced refresh skips the cache lookup, so it goes straight to the generating state.
-        intelligenceState.value = if (forceRefresh) Generating else CheckingCache
+        _uiState.value = if (forceRefresh) Generating else CheckingCache
         val vinFamilyKey = VinFamilyKey.from(vehicleInfo)
         currentVinFamilyKey.value = vinFamilyKey
 
@@ -31,7 +31,7 @@ internal fun VehicleIntelligenceViewModel.generateIntelligence(forceRefresh: Boo
                             // Returns before the generation below, so a valid cache never reaches
                             // the cloud function.
                             currentVinFamilyKey.value = vinFamilyKey
-                            intelligenceState.value = CacheResult(cached, true)
+                            _uiState.value = SuccessResult(cached, true)
                             return@launch
                         }
                     }
@@ -39,8 +39,8 @@ internal fun VehicleIntelligenceViewModel.generateIntelligence(forceRefresh: Boo
             } catch (e: Exception) {
                 // A failed cache read while online falls through to generation; offline, it ends
                 // with the non-retryable offline error.
-                if (!isOnline()) {
-                    intelligenceState.value = ErrorResult(
+                if (!isNetworkAvailable()) {
+                    _uiState.value = ErrorResult(
                         "Hors ligne \u2014 Connectez-vous pour g\u00e9n\u00e9rer l'intelligence v\u00e9hicule",
                         false
                     )
@@ -50,9 +50,9 @@ internal fun VehicleIntelligenceViewModel.generateIntelligence(forceRefresh: Boo
         }
 
         // Replaces CheckingCache when the cache was missing, unreadable or expired.
-        intelligenceState.value = Generating
-        if (!isOnline()) {
-            intelligenceState.value = ErrorResult(
+        _uiState.value = Generating
+        if (!isNetworkAvailable()) {
+            _uiState.value = ErrorResult(
                 "Hors ligne \u2014 Connectez-vous pour g\u00e9n\u00e9rer l'intelligence v\u00e9hicule",
                 false
             )
@@ -74,14 +74,14 @@ internal fun VehicleIntelligenceViewModel.generateIntelligence(forceRefresh: Boo
                         "vinFamilyKey" to vinFamilyKey,
                         "vehicleInfo" to vehicleData,
                         "forceRefresh" to forceRefresh,
-                        "zone" to (userRegion.value?.zone ?: "fcfa")
+                        "zone" to (userRegion.value?.zoneKey ?: "fcfa")
                     )
                 )
                 .await()
             val generated = parseIntelligence(result.data)
-            intelligenceState.value = if (generated != null) {
+            _uiState.value = if (generated != null) {
                 // false marks a freshly generated report, unlike the true set for a cache hit.
-                CacheResult(generated, false)
+                SuccessResult(generated, false)
             } else {
                 ErrorResult(
                     "Donn\u00e9es re\u00e7ues illisibles. R\u00e9essayez \u2014 le rapport sera r\u00e9g\u00e9n\u00e9r\u00e9.",
@@ -89,14 +89,14 @@ internal fun VehicleIntelligenceViewModel.generateIntelligence(forceRefresh: Boo
                 )
             }
         } catch (e: FirebaseFunctionsException) {
-            intelligenceState.value = when (e.code) {
+            _uiState.value = when (e.code) {
                 // A permission refusal maps to the Premium message with the retry flag false;
                 // other function errors keep it true.
                 FirebaseFunctionsException.Code.PERMISSION_DENIED -> ErrorResult("Fonctionnalit\u00e9 Premium", false)
                 else -> ErrorResult(e.message ?: "Erreur g\u00e9n\u00e9ration", true)
             }
         } catch (e: Exception) {
-            intelligenceState.value = ErrorResult(e.message ?: "Erreur g\u00e9n\u00e9ration", true)
+            _uiState.value = ErrorResult(e.message ?: "Erreur g\u00e9n\u00e9ration", true)
         }
     }
 }

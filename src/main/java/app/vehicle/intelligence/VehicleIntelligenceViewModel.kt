@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class VehicleIntelligenceViewModel(
     private val context: Context,
-    private val functions: FirebaseFunctions,
+    internal val functions: FirebaseFunctions,
     internal val subscriptionRepository: SubscriptionRepository,
     private val annotationsRepository: AnnotationRepository,
     internal val firestore: FirebaseFirestore,
@@ -32,7 +32,7 @@ class VehicleIntelligenceViewModel(
     internal val vehicleRepository: VehicleApi
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow<Any?>(IntelligenceIdleState)
+    internal val _uiState = MutableStateFlow<Any?>(IntelligenceIdleState)
     val uiState: StateFlow<Any?> = _uiState.asStateFlow()
 
     private val _error = MutableStateFlow<String?>(null)
@@ -62,6 +62,12 @@ class VehicleIntelligenceViewModel(
     private val _selectedScan = MutableStateFlow<Any?>(null)
     val selectedScan: StateFlow<Any?> = _selectedScan.asStateFlow()
 
+    /** Famille VIN du dernier rapport demandé. */
+    internal val currentVinFamilyKey = MutableStateFlow<String?>(null)
+
+    /** Pays, zone et devise de l'utilisateur, lus par [loadUserRegion]. */
+    internal val userRegion = MutableStateFlow<UserRegion?>(null)
+
     val screenState = pi.o0_2.q(_query, pi.y_2(2, this, null))
         .stateIn(viewModelScope, pi.r0_2.a(2), oh.y_2.a)
 
@@ -69,7 +75,7 @@ class VehicleIntelligenceViewModel(
         viewModelScope.launch(block = IntelligenceTask(this, null, 0))
     }
 
-    private fun isNetworkAvailable(): Boolean {
+    internal fun isNetworkAvailable(): Boolean {
         val connectivityManager = this.context.getSystemService("connectivity") as ConnectivityManager
         val network = connectivityManager.activeNetwork
         if (network == null) return false
