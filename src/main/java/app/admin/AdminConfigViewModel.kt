@@ -207,6 +207,29 @@ class AdminConfigViewModel(
         }
     }
 
+    /** Active ou désactive un partenaire (champ isActive de ad_partners). */
+    suspend fun setPartnerEnabled(partnerId: String, enabled: Boolean) = setPartnerFlag(partnerId, enabled, 0)
+
+    /** Accorde ou retire la certification d'un partenaire (champ isCertified). */
+    suspend fun setPartnerRewarded(partnerId: String, enabled: Boolean) = setPartnerFlag(partnerId, enabled, 1)
+
+    /**
+     * Branch 0 writes isActive, any other isCertified (as PartnerFlagUpdateCoroutine does): audit
+     * entry first, then the update, the reload and the message shown in _error.
+     */
+    private suspend fun setPartnerFlag(docId: String, enabled: Boolean, branch: Int) {
+        val field = if (branch == 0) "isActive" else "isCertified"
+        val action = if (branch == 0) "TOGGLE_PARTNER" else "CERTIFY_PARTNER"
+        try {
+            logAdminAction(action, "ad_partners", docId, mapOf(field to !enabled), mapOf(field to enabled))
+            firestore.collection("ad_partners").document(docId).update(field, enabled).await()
+            loadPartners()
+            _error.value = if (branch == 0) "✅ Statut partenaire mis à jour" else "✅ Certification mise à jour"
+        } catch (e: Exception) {
+            _error.value = "❌ " + e.message
+        }
+    }
+
     private suspend fun loadAuditLog() {
         val aData = firestore.collection("ad_admin_audit")
             .orderBy("timestamp", com.google.firebase.firestore.Query.Direction.DESCENDING)

@@ -6,6 +6,7 @@ import app.repository.DisputeRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 class BelreTecFormViewModel(
     internal val repository: DisputeRepository,
@@ -26,4 +27,10 @@ class BelreTecFormViewModel(
         )
     )
     val state: StateFlow<BelreTecUiState> = appkindMultiple.asStateFlow()
+
+    fun updatePartnerWorkspaceId(value: String) = appkindMultiple.update { it.copy(partnerWorkspaceId = value) }
+
+    fun updateTitle(value: String) = appkindMultiple.update { it.copy(title = value) }
+
+    fun updateDescription(value: String) = appkindMultiple.update { it.copy(description = value) }
 }

@@ -2,7 +2,7 @@ package app.ui
 
 import admin.AdminConfigSlots
 import app.admin.AdminConfigViewModel
-import admin.Partner
+import app.admin.AdPartner as Partner
 import admin.editActiveModel
 import admin.setPartnerActive
 import admin.setPartnerCertified
@@ -67,8 +67,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.ObdScanViewModel as DongleScanModel
 import carnet.CarnetQrCard
-import carnet.VehiclePicker
+import ad.ScreenComposables.Companion.VehiclePicker
 import carnet.carIcon
 import catalog.CompatibilityRow
 import catalog.FileTypeLabel
@@ -81,8 +82,8 @@ import com.nordedex.congo.data.model.InspectionCategory
 import com.nordedex.congo.data.model.ShopProduct
 import com.nordedex.congo.data.model.VehicleCarnetQrPayload
 import com.nordedex.congo.data.model.VehicleModel
-import components.FileTypeBadge
-import config.AiModelConfig
+import ad.ScreenComposables.Companion.FileTypeChip as FileTypeBadge
+import app.repository.AppSettings as AiModelConfig
 import connect.ConnectFailed
 import connect.ConnectSlots
 import connect.ConnectState
@@ -91,41 +92,41 @@ import connect.Connecting
 import garage.VehicleRow
 import icons.noDongleIcon
 import image.ProductImage
-import inbox.InboxEmpty
-import inbox.InboxError
-import inbox.InboxLoaded
-import inbox.InboxLoading
+import app.certification.CertificationState.Empty as InboxEmpty
+import app.certification.Error as InboxError
+import app.certification.LoadedState2 as InboxLoaded
+import app.certification.CertificationState.Loading as InboxLoading
 import inbox.InboxSlots
-import inbox.InboxState
-import inbox.ReportFailure
-import inbox.ReportScanModel
-import inbox.ReportStatus
+import app.certification.CertificationState as InboxState
+import app.certification.ReportError as ReportFailure
+import app.certification.CertificationViewModel as ReportScanModel
+import app.certification.SuccessState as ReportStatus
 import lists.stateItems
-import nav.Navigator
+import androidx.navigation.NavController as Navigator
 import partner.PartnerRequestSlots
-import partner.PartnerRequestState
-import partner.PartnerRequestViewModel
+import app.belretec.BelreTecUiState as PartnerRequestState
+import app.belretec.BelreTecFormViewModel as PartnerRequestViewModel
 import reports.CertificationSlots
-import reports.ReportsViewModel
+import app.vehicle2.ReportsViewModel
 import reports.closeReceivedReport
-import reports.openCertifiedInspection
-import resources.ResourcesContent
-import resources.ResourcesEmpty
-import resources.ResourcesLoading
-import resources.ResourcesState
-import resources.ResourcesViewModel
-import scan.EcuFaulty
-import scan.EcuOk
-import scan.EcuRefused
-import scan.EcuScanSummary
+import app.buying.ActionDispatcher
+import app.ui.maintenance.Loaded as ResourcesContent
+import app.ui.maintenance.Empty as ResourcesEmpty
+import app.ui.maintenance.Loading as ResourcesLoading
+import app.ui.maintenance.MaintenanceUiState as ResourcesState
+import app.ui.maintenance.MaintenanceViewModel as ResourcesViewModel
+import app.dtc.Faults as EcuFaulty
+import app.dtc.PendingOutcome as EcuOk
+import app.dtc.Refused as EcuRefused
+import app.dtc.EcuScanReport as EcuScanSummary
 import screens.EcuRow
 import screens.InspectionCategoryCard
 import screens.InspectionJustificationCard
 import screens.ResourceList
-import screens.SectionTitle
+import components.SectionTitle
 import share.CarnetShareSlots
-import share.CarnetShareState
-import share.CarnetShareViewModel
+import app.carnet.CarnetQrUiState as CarnetShareState
+import app.carnet.CarnetQrViewModel as CarnetShareViewModel
 import share.refreshCarnetQr
 import share.retryCarnetShare
 import shop.DigitalProductSlots
@@ -139,10 +140,10 @@ import theme.PrimaryText
 import theme.ScreenBackground
 import theme.SecondaryText
 import theme.TitleText
-import vehicleform.VehicleFormActions
-import vehicleform.VehicleFormSection
-import vehicleform.VehicleFormState
-import widgets.PrimaryButton
+import app.buying.BuyingAssessmentViewModel as VehicleFormActions
+import app.buying.VehicleFormSection
+import app.data.dao.VehicleCatalog as VehicleFormState
+import components.PrimaryButton
 import widgets.changeIcon
 import java.text.NumberFormat
 import java.util.Locale
@@ -225,7 +226,7 @@ class ScreenComposables(
         val summary = payload as EcuScanSummary
         val expanded = extra as MutableState<Boolean>
         Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            val ecus = summary.ecus
+            val ecus = summary.results
             Text(
                 "Calculateurs interrogés (" + ecus.size + ")",
                 color = PrimaryText,
@@ -233,17 +234,17 @@ class ScreenComposables(
                 fontWeight = FontWeight.Bold
             )
             // Faulty units still answered, so they count as responded together with OK ones. The
-            // silent figure comes from summary.silentCount(), not from this list.
-            val responded = ecus.count { it.status is EcuOk || it.status is EcuFaulty }
-            val refused = ecus.count { it.status is EcuRefused }
+            // silent figure comes from summary.countUnsupported(), not from this list.
+            val responded = ecus.count { it.outcome is EcuOk || it.outcome is EcuFaulty }
+            val refused = ecus.count { it.outcome is EcuRefused }
             Text(
-                responded.toString() + " ont répondu · " + refused + " ont refusé · " + summary.silentCount() + " sans réponse",
+                responded.toString() + " ont répondu · " + refused + " ont refusé · " + summary.countUnsupported() + " sans réponse",
                 color = SecondaryText,
                 fontSize = 12.sp
             )
-            Text("Profil : " + summary.profile, color = SecondaryText, fontSize = 11.sp)
+            Text("Profil : " + summary.profileLabel, color = SecondaryText, fontSize = 11.sp)
             // The note only appears when at least one unit stayed silent.
-            if (summary.silentCount() > 0) {
+            if (summary.countUnsupported() > 0) {
                 Text(
                     "Un calculateur sans réponse n'est pas un calculateur sain : son adresse peut ne pas exister sur ce véhicule, ou votre boîtier peut ne pas savoir l'atteindre.",
                     color = SecondaryText,
@@ -322,21 +323,21 @@ class ScreenComposables(
         Column(Modifier.padding(10.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             // Only the type "garage" gets the wrench. Every other type value shows the shop icon.
             Text(
-                (if (partner.type == "garage") "🔧" else "🏪") + " " + partner.name,
+                (if (partner.partnerType == "garage") "🔧" else "🏪") + " " + partner.name,
                 fontWeight = FontWeight.SemiBold
             )
-            Text(partner.city + " • " + partner.type)
+            Text(partner.city + " • " + partner.partnerType)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(stringResource(R.string.admin_config_partner_active))
                 Spacer(Modifier.width(6.dp))
-                Switch(checked = partner.active, onCheckedChange = { setPartnerActive(viewModel, partner, it) })
+                Switch(checked = partner.isActive, onCheckedChange = { setPartnerActive(viewModel, partner, it) })
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(stringResource(R.string.admin_config_partner_certified))
                 Spacer(Modifier.width(6.dp))
-                Switch(checked = partner.certified, onCheckedChange = { setPartnerCertified(viewModel, partner, it) })
+                Switch(checked = partner.isCertified, onCheckedChange = { setPartnerCertified(viewModel, partner, it) })
             }
-            if (partner.certified) {
+            if (partner.isCertified) {
                 Text(
                     stringResource(R.string.admin_config_partner_certified_label),
                     color = Color(0xFFFFD54F),
@@ -354,7 +355,7 @@ class ScreenComposables(
             Text(stringResource(R.string.admin_config_active_model), fontWeight = FontWeight.Bold)
             // The model is read once per composition. The edit callback receives the value seen at
             // that moment.
-            val model = config.value.model
+            val model = config.value.kAiModel
             Text(model)
             Button(onClick = { editActiveModel(model, viewModel) }) {
                 ModelButtonLabel(model)
@@ -438,7 +439,7 @@ class ScreenComposables(
                         content = DigitalProductSlots.cardContent
                     )
                     Button(
-                        onClick = { orderDigitalProduct(context, product) },
+                        onClick = { app.catalog.ui.WhatsAppLauncher(context, 0)(product) },
                         modifier = Modifier.fillMaxWidth(),
                         enabled = product.stock != 0,
                         shape = RoundedCornerShape(12.dp),
@@ -666,7 +667,7 @@ class ScreenComposables(
         val assessment = payload as BuyingAssessmentModel
         val navigator = extra as Navigator
         InspectionJustificationCard(assessment.output.inspectionJustification) {
-            openCertifiedInspection(navigator, assessment)
+            ActionDispatcher(2, navigator, assessment)()
         }
     }
 
@@ -804,7 +805,7 @@ class ScreenComposables(
             }
             // Loading takes precedence over an error, and an error over a payload. With none of
             // them set, nothing is shown below the picker.
-            if (onSelectVehicle.value.loading) {
+            if (onSelectVehicle.value.isLoading) {
                 CircularProgressIndicator(color = Accent)
             } else if (onSelectVehicle.value.error != null) {
                 Text(
@@ -862,7 +863,7 @@ class ScreenComposables(
     private fun renderReportStatus() {
         val dataPayload = payload as ReportStatus
         val viewModel = extra as ReportsViewModel
-        val received = dataPayload.received
+        val received = dataPayload.existing
         Column(Modifier.padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
             // Both outcomes show a check mark. received only switches the wording to say the
             // report was already there.
@@ -971,7 +972,7 @@ class ScreenComposables(
             // Each field shows the state value and reports edits to the view model, so typed text
             // only appears once the state has been updated.
             OutlinedTextField(
-                onSubmit.value.workspaceId,
+                onSubmit.value.partnerWorkspaceId,
                 viewModel::updatePartnerWorkspaceId,
                 Modifier.fillMaxWidth(),
                 label = PartnerRequestSlots.workspaceIdLabel
@@ -1000,7 +1001,7 @@ class ScreenComposables(
             Button(
                 onClick = viewModel::submit,
                 modifier = Modifier.fillMaxWidth(),
-                enabled = !onSubmit.value.submitting
+                enabled = !onSubmit.value.loading
             ) {
                 SubmitButtonLabel(onSubmit)
             }
@@ -1086,7 +1087,7 @@ class ScreenComposables(
                 Text("Aucune ressource disponible", color = SecondaryText, fontSize = 16.sp)
             }
             is ResourcesContent -> {
-                val article = value.article
+                val article = value.selectedBodyMd
                 // A present article replaces the list. extra is cast to ResourcesViewModel only in
                 // the list branch, so it is unused otherwise.
                 if (article != null) {
@@ -1106,9 +1107,9 @@ class ScreenComposables(
                     val viewModel = extra as ResourcesViewModel
                     ResourceList(
                         value.items,
-                        value.title,
-                        value.subtitle,
-                        { openResource(viewModel, it) },
+                        value.accountEmail,
+                        value.appVersion,
+                        { ScreenCallback(viewModel, 5)(it) },
                         Modifier.padding(padding)
                     )
                 }
