@@ -1,5 +1,5 @@
 // Shim: semantic aliases of Compose graphics: d2.ColorFactory.fromArgb = Color(argb), d2.AppColors.withAlpha =
-// color.copy(alpha); colours as the packed longs the shrunk code holds.
+// color.copy(alpha); colours as the packed longs the shrunk code holds (or as Color).
 package d2
 
 object ColorFactory {
@@ -8,4 +8,5 @@ object ColorFactory {
 
 object AppColors {
     @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = r_2.c(alpha, color)
+    fun withAlpha(alpha: Float, color: androidx.compose.ui.graphics.Color) = color.copy(alpha = alpha)
 }

@@ -1,5 +1,6 @@
 // Shim: semantic alias u1.Text = material3 Text, in its lowered form (explicit Composer, R8's parameter
-// list as u1.ea_2.b) and its source form (colour and font size as the packed longs the app holds).
+// list as u1.ea_2.b) and its source form (colour and font size as the packed longs the app holds, or the colour
+// as a Color).
 package u1
 
 import androidx.compose.runtime.Composable
@@ -27,3 +28,12 @@ fun Text(
     fontSize: Long = packUnit(0, Float.NaN),
     fontWeight: FontWeight? = null,
 ) = androidx.compose.material3.Text(text, color = color(color), fontSize = textUnit(fontSize), fontWeight = fontWeight)
+
+/** Source form with a Color value (palette colours the app holds as Color). */
+@Composable
+fun Text(
+    text: String,
+    color: Color,
+    fontSize: Long = packUnit(0, Float.NaN),
+    fontWeight: FontWeight? = null,
+) = androidx.compose.material3.Text(text, color = color, fontSize = textUnit(fontSize), fontWeight = fontWeight)

@@ -41,4 +41,8 @@ object ScreenComposables {
     /** Texte de la ressource [id] mis en forme avec [args] : voir e0.d_2.Q. */
     @JvmStatic
     fun formattedStringRes(id: Int, args: Array<out Any?>, composer: androidx.compose.runtime.Composer): String = e0.d_2.Q(id, args, composer)
+
+    /** Taille de police [value] sp sous sa forme empaquetée (type sp au-dessus du bit 32, valeur flottante dessous). */
+    @JvmStatic
+    fun packIntBits(value: Int): Long = 0x1_0000_0000L or (value.toFloat().toBits().toLong() and 0xFFFF_FFFFL)
 }

@@ -1,6 +1,7 @@
 package app.ui.report
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.delegate.ScreenComposables
 import bi.ComposableFunction3
@@ -24,6 +25,14 @@ class ReportButtons(private val kind: Int) : ComposableFunction3<Any, Composer, 
      * kind picks the content.
      */
     override fun invoke(rowScope: Any, composer: Composer, composerFlags2: Int) {
+        (content as (Composer, Int) -> Unit)(composer, composerFlags2)
+    }
+
+    // Compiled by the Compose compiler into a (Composer, changed) function.
+    private val content: @Composable () -> Unit = { Content() }
+
+    @Composable
+    private fun Content() {
         // Each branch number must match its companion constant, or that constant silently shows
         // another label.
         when (kind) {
@@ -79,23 +88,23 @@ class ReportButtons(private val kind: Int) : ComposableFunction3<Any, Composer, 
      * Instances hold only kind, so every caller can reuse these shared constants.
      */
     companion object {
-        val CLOSE = ReportButtons(0)
-        val USE_BASIC = ReportButtons(1)
-        val VIEW_PLAN = ReportButtons(2)
-        val LATER = ReportButtons(3)
-        val CONFIRM = ReportButtons(4)
-        val GIVE_FEEDBACK = ReportButtons(5)
-        val FEEDBACK_YES = ReportButtons(6)
-        val FEEDBACK_NO = ReportButtons(7)
-        val SKIP = ReportButtons(8)
-        val RETRY = ReportButtons(9)
-        val LOCAL_DECODE = ReportButtons(10)
-        val DEMO = ReportButtons(11)
-        val SEARCH_SHOP = ReportButtons(12)
-        val SEND = ReportButtons(13)
-        val IGNORE = ReportButtons(14)
-        val YES = ReportButtons(15)
-        val PARTIAL = ReportButtons(16)
-        val NO = ReportButtons(17)
+        @JvmField val CLOSE = ReportButtons(0)
+        @JvmField val USE_BASIC = ReportButtons(1)
+        @JvmField val VIEW_PLAN = ReportButtons(2)
+        @JvmField val LATER = ReportButtons(3)
+        @JvmField val CONFIRM = ReportButtons(4)
+        @JvmField val GIVE_FEEDBACK = ReportButtons(5)
+        @JvmField val FEEDBACK_YES = ReportButtons(6)
+        @JvmField val FEEDBACK_NO = ReportButtons(7)
+        @JvmField val SKIP = ReportButtons(8)
+        @JvmField val RETRY = ReportButtons(9)
+        @JvmField val LOCAL_DECODE = ReportButtons(10)
+        @JvmField val DEMO = ReportButtons(11)
+        @JvmField val SEARCH_SHOP = ReportButtons(12)
+        @JvmField val SEND = ReportButtons(13)
+        @JvmField val IGNORE = ReportButtons(14)
+        @JvmField val YES = ReportButtons(15)
+        @JvmField val PARTIAL = ReportButtons(16)
+        @JvmField val NO = ReportButtons(17)
     }
 }
