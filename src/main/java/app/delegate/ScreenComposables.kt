@@ -42,7 +42,7 @@ object ScreenComposables {
     @JvmStatic
     fun formattedStringRes(id: Int, args: Array<out Any?>, composer: androidx.compose.runtime.Composer): String = e0.d_2.Q(id, args, composer)
 
-    /** Taille de police [value] sp sous sa forme empaquetée (type sp au-dessus du bit 32, valeur flottante dessous). */
+    /** Une taille de texte de [value] sp, empaquetée comme la lit le code abaissé : voir b0.d_2.B. */
     @JvmStatic
-    fun packIntBits(value: Int): Long = 0x1_0000_0000L or (value.toFloat().toBits().toLong() and 0xFFFF_FFFFL)
+    fun packIntBits(value: Int): Long = b0.d_2.B(value)
 }
