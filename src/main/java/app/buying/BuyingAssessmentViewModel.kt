@@ -30,14 +30,14 @@ import java.util.Date
  * read-only, and writes go through the setters.
  */
 class BuyingAssessmentViewModel(
-    private val context: Context,
-    private val functions: FirebaseFunctions,
-    private val firestore: FirebaseFirestore,
+    internal val context: Context,
+    internal val functions: FirebaseFunctions,
+    internal val firestore: FirebaseFirestore,
     private val auth: FirebaseAuth,
     internal val subscriptionRepository: SubscriptionRepository,
     private val pdfService: PdfService,
-    private val vehicleDataService: VehicleCatalog,
-    private val localStore: BuyingAssessmentRepository,
+    internal val vehicleDataService: VehicleCatalog,
+    internal val localStore: BuyingAssessmentRepository,
 ) : ViewModel() {
 
     private val _brandQuery = MutableStateFlow("")
@@ -64,10 +64,10 @@ class BuyingAssessmentViewModel(
     val notes: StateFlow<String> = _notes.asStateFlow()
     internal val _tier = MutableStateFlow(SubscriptionTier.FREE)
     val tier: StateFlow<SubscriptionTier> = _tier.asStateFlow()
-    private val _locale = MutableStateFlow(DEFAULT_LOCALE)
+    internal val _locale = MutableStateFlow(DEFAULT_LOCALE)
     val locale = _locale.asStateFlow()
-    private val _currency = MutableStateFlow<List<String>>(emptyList())
-    val currency: StateFlow<List<String>> = _currency.asStateFlow()
+    internal val _currency = MutableStateFlow<List<BuyingAssessmentModel>>(emptyList())
+    val currency: StateFlow<List<BuyingAssessmentModel>> = _currency.asStateFlow()
     private val _assessment = MutableStateFlow<BuyingAssessmentModel?>(null)
     val assessment: StateFlow<BuyingAssessmentModel?> = _assessment.asStateFlow()
     internal val _loading = MutableStateFlow(false)
@@ -106,7 +106,7 @@ class BuyingAssessmentViewModel(
      * Round-trips raw through JSON so it binds to the model. A null result becomes a default
      * model, so this always returns a sanitized, non-null model.
      */
-    private fun parseAssessment(raw: Any?): BuyingAssessmentModel {
+    internal fun parseAssessment(raw: Any?): BuyingAssessmentModel {
         val gson = IntelligenceGson.instance
         val model = gson.fromJson(gson.toJson(raw), BuyingAssessmentModel::class.java)
         return (model ?: BuyingAssessmentModel()).sanitized()
@@ -169,5 +169,25 @@ class BuyingAssessmentViewModel(
 
     fun setYearQuery(v: String) {
         _yearQuery.value = v
+    }
+
+    fun setMileageQuery(v: String) {
+        _mileageQuery.value = v
+    }
+
+    fun setEngineQuery(v: String) {
+        _engineQuery.value = v
+    }
+
+    fun setFuelType(v: String) {
+        _fuelType.value = v
+    }
+
+    fun setTransmission(v: String) {
+        _transmission.value = v
+    }
+
+    fun setNotes(v: String) {
+        _notes.value = v
     }
 }

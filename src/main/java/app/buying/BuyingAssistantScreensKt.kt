@@ -58,13 +58,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.catalog.resolveCatalogMatch
-import app.data.catalog.CatalogMatch
+import app.catalog.matchVehicle
 import app.data.dao.VehicleCatalog
-import app.location.cityLabel
-import app.location.sellerCities
+import app.location.CityRegistry.cityLabel
+import app.location.Cities.cityPairs as sellerCities
+import app.maintenance2.NotMatched
 import app.subscription.SubscriptionViewModel
-import app.ui.ScreenActionRunner
+import gating.FeatureGate
 import app.vehicle.FuelSelector
 
 import com.nordedex.congo.data.model.BuyingAssessmentModel
@@ -97,13 +97,13 @@ fun BuyingAssistantScreen(navController: NavController) {
         ).vehicleDataService()
     }
 
-    val currentTier by vm.currentTier.collectAsState()
-    val pastAnalyses by vm.pastAnalyses.collectAsState()
-    val assessmentState by vm.assessmentState.collectAsState()
-    val monthlyUsage by vm.monthlyUsage.collectAsState()
-    val brand by vm.brand.collectAsState()
-    val model by vm.model.collectAsState()
-    val year by vm.year.collectAsState()
+    val currentTier by vm.tier.collectAsState()
+    val pastAnalyses by vm.currency.collectAsState()
+    val assessmentState by vm.locale.collectAsState()
+    val monthlyUsage by vm.assessmentState.collectAsState()
+    val brand by vm.brandQuery.collectAsState()
+    val model by vm.modelQuery.collectAsState()
+    val year by vm.yearQuery.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
 
     // The form is shown directly when there is no past analysis to list.
@@ -124,15 +124,15 @@ fun BuyingAssistantScreen(navController: NavController) {
         // property. The effect restarts only when the state changes, so an equal error is not
         // shown twice in a row.
         val current = assessmentState
-        if (current is AssessmentState.Error) {
+        if (current is ErrorState) {
             snackbarHostState.showSnackbar(current.message)
         }
     }
 
-    // Access depends only on buyingAssistantMonthly being above 0 for the current tier. plans must
-    // contain an entry for currentTier, because the !! throws otherwise.
-    ScreenActionRunner(
-        hasAccess = subscriptionState.plans[currentTier]!!.buyingAssistantMonthly > 0,
+    // Access depends only on buyingAssistantMonthly being above 0 for the current tier. The catalog must
+    // hold an entry for currentTier, because the !! throws otherwise.
+    FeatureGate.gatedScreen(
+        hasAccess = subscriptionState.catalog.entitlements[currentTier]!!.buyingAssistantMonthly > 0,
         title = "Assistant à l'Achat",
         subtitle = "Analysez un véhicule d'occasion avant d'acheter : check-list, red flags et coûts.",
         back = { navController.popBackStack() },
@@ -144,7 +144,7 @@ fun BuyingAssistantScreen(navController: NavController) {
 
                 if (!showForm) {
                     RecentAnalysesList(
-                        analyses = pastAnalyses, onOpenAnalysis = { vm.openAssessment(it) },
+                        analyses = pastAnalyses, onOpenAnalysis = { navController.openAssessment(it) },
                         onNewAnalysis = { showForm = true },
                     )
                 } else {
@@ -161,9 +161,9 @@ fun BuyingAssistantScreen(navController: NavController) {
                             1 -> ContextSection(subjectVm = vm)
                             else -> AnalysisSection(
                                 vehicleCatalog = vehicleCatalog, subjectVm = vm,
-                                entitlements = subscriptionState.plans[currentTier]!!,
+                                entitlements = subscriptionState.catalog.entitlements[currentTier]!!,
                                 assistantMonthCount = monthlyUsage,
-                                isBusy = assessmentState is AssessmentState.Loading,
+                                isBusy = assessmentState is LoadingState,
                                 submitAction = { vm.submitAssessment() },
                                 navRouteAction = { navController.navigate("subscription") },
                             )
@@ -340,9 +340,9 @@ fun RadioOptionRow(title: String, value: String, selectedValue: String, onSelect
 
 @Composable
 fun ContextSection(subjectVm: BuyingAssessmentViewModel) {
-    val usage by subjectVm.intendedUseCase.collectAsState()
-    val conditions by subjectVm.drivingConditions.collectAsState()
-    val budget by subjectVm.monthlyBudgetFcfa.collectAsState()
+    val usage by subjectVm.frequency.collectAsState()
+    val conditions by subjectVm.drivingStyle.collectAsState()
+    val budget by subjectVm.notes.collectAsState()
 
     Text(
         text = "Votre contexte", fontWeight = FontWeight.Bold, fontSize = 14.sp,
@@ -355,19 +355,19 @@ fun ContextSection(subjectVm: BuyingAssessmentViewModel) {
     )
     RadioOptionRow(
         title = "Quotidien (trajet maison-bureau)", value = "daily",
-        selectedValue = usage, onSelect = subjectVm::setIntendedUseCase,
+        selectedValue = usage, onSelect = subjectVm::setFrequency,
     )
     RadioOptionRow(
         title = "Famille (school run + courses)", value = "family", selectedValue = usage,
-        onSelect = subjectVm::setIntendedUseCase,
+        onSelect = subjectVm::setFrequency,
     )
     RadioOptionRow(
         title = "Professionnel (beaucoup de km)", value = "work", selectedValue = usage,
-        onSelect = subjectVm::setIntendedUseCase,
+        onSelect = subjectVm::setFrequency,
     )
     RadioOptionRow(
         title = "Revente (investissement)", value = "resale", selectedValue = usage,
-        onSelect = subjectVm::setIntendedUseCase,
+        onSelect = subjectVm::setFrequency,
     )
 
     Spacer(Modifier.height(12.dp))
@@ -378,25 +378,25 @@ fun ContextSection(subjectVm: BuyingAssessmentViewModel) {
     )
     RadioOptionRow(
         title = "Surtout en ville", value = "urban", selectedValue = conditions,
-        onSelect = subjectVm::setDrivingConditions,
+        onSelect = subjectVm::setDrivingStyle,
     )
     RadioOptionRow(
         title = "Mixte ville + route", value = "mixed", selectedValue = conditions,
-        onSelect = subjectVm::setDrivingConditions,
+        onSelect = subjectVm::setDrivingStyle,
     )
     RadioOptionRow(
         title = "Beaucoup d'autoroute", value = "highway", selectedValue = conditions,
-        onSelect = subjectVm::setDrivingConditions,
+        onSelect = subjectVm::setDrivingStyle,
     )
     RadioOptionRow(
         title = "Pistes et terrains difficiles", value = "rough", selectedValue = conditions,
-        onSelect = subjectVm::setDrivingConditions,
+        onSelect = subjectVm::setDrivingStyle,
     )
 
     Spacer(Modifier.height(12.dp))
 
     OutlinedTextField(
-        value = budget, onValueChange = subjectVm::setMonthlyBudgetFcfa, modifier = Modifier.fillMaxWidth(),
+        value = budget, onValueChange = subjectVm::setNotes, modifier = Modifier.fillMaxWidth(),
         label = { Text("Budget mensuel FCFA — optionnel") }, singleLine = true,
     )
 }
@@ -441,21 +441,21 @@ fun AnalysisSection(
     assistantMonthCount: Int, isBusy: Boolean, submitAction: () -> Unit,
     navRouteAction: () -> Unit,
 ) {
-    val brand by subjectVm.brand.collectAsState()
-    val model by subjectVm.model.collectAsState()
-    val year by subjectVm.year.collectAsState()
-    val mileage by subjectVm.mileageKm.collectAsState()
-    val askingPrice by subjectVm.askingPriceFcfa.collectAsState()
+    val brand by subjectVm.brandQuery.collectAsState()
+    val model by subjectVm.modelQuery.collectAsState()
+    val year by subjectVm.yearQuery.collectAsState()
+    val mileage by subjectVm.mileageQuery.collectAsState()
+    val askingPrice by subjectVm.engineQuery.collectAsState()
     val fuel by subjectVm.fuelType.collectAsState()
-    val transmission by subjectVm.transmissionType.collectAsState()
-    val sellerCity by subjectVm.sellerCity.collectAsState()
-    val usage by subjectVm.intendedUseCase.collectAsState()
-    val conditions by subjectVm.drivingConditions.collectAsState()
+    val transmission by subjectVm.transmission.collectAsState()
+    val sellerCity by subjectVm.city.collectAsState()
+    val usage by subjectVm.frequency.collectAsState()
+    val conditions by subjectVm.drivingStyle.collectAsState()
 
     // The catalog lookup runs again only when the brand or model changes, not on every
     // recomposition.
     val catalogMatch = remember(brand, model) {
-        resolveCatalogMatch(vehicleCatalog, brand, model)
+        matchVehicle(vehicleCatalog, brand, model)
     }
 
     // An unlimited plan is never limited. Otherwise the limit is reached once usage equals or
@@ -480,7 +480,7 @@ fun AnalysisSection(
     }
 
     // Vehicle not found in the catalog
-    if (catalogMatch is CatalogMatch.NotFound) {
+    if (catalogMatch is NotMatched) {
         Spacer(Modifier.height(8.dp))
         Card(
             colors = CardDefaults.cardColors(containerColor = Color(0xFFFFF3E0)),
@@ -548,14 +548,14 @@ fun AnalysisSection(
 
 @Composable
 fun VehicleFormSection(vehicleCatalog: VehicleCatalog, subjectVm: BuyingAssessmentViewModel) {
-    val brand by subjectVm.brand.collectAsState()
-    val model by subjectVm.model.collectAsState()
-    val year by subjectVm.year.collectAsState()
-    val mileage by subjectVm.mileageKm.collectAsState()
-    val askingPrice by subjectVm.askingPriceFcfa.collectAsState()
+    val brand by subjectVm.brandQuery.collectAsState()
+    val model by subjectVm.modelQuery.collectAsState()
+    val year by subjectVm.yearQuery.collectAsState()
+    val mileage by subjectVm.mileageQuery.collectAsState()
+    val askingPrice by subjectVm.engineQuery.collectAsState()
     val fuel by subjectVm.fuelType.collectAsState()
-    val transmission by subjectVm.transmissionType.collectAsState()
-    val sellerCity by subjectVm.sellerCity.collectAsState()
+    val transmission by subjectVm.transmission.collectAsState()
+    val sellerCity by subjectVm.city.collectAsState()
 
     var brandDropdownOpen by remember { mutableStateOf(false) }
     var modelDropdownOpen by remember { mutableStateOf(false) }
@@ -564,18 +564,18 @@ fun VehicleFormSection(vehicleCatalog: VehicleCatalog, subjectVm: BuyingAssessme
     var manualVehicle by remember { mutableStateOf(false) }
 
     // The brand list is read once per composition of this section and is not refreshed afterwards.
-    val allBrands = remember { vehicleCatalog.brands() }
+    val allBrands = remember { vehicleCatalog.listBrands() }
 
     // Manual mode offers no model list. The list is recomputed only when the brand or the mode
     // changes.
     val modelsForDropdown = remember(brand, manualVehicle) {
-        if (manualVehicle) emptyList() else vehicleCatalog.models(brand)
+        if (manualVehicle) emptyList() else vehicleCatalog.getModels(brand)
     }
 
     // The year list is recomputed only when the brand or model changes. In manual mode it is still
     // computed but not displayed.
     val yearsForDropdown = remember(brand, model) {
-        vehicleCatalog.years(brand, model)
+        vehicleCatalog.getYears(brand, model)
     }
 
     Text(
@@ -587,14 +587,14 @@ fun VehicleFormSection(vehicleCatalog: VehicleCatalog, subjectVm: BuyingAssessme
     // Brand — picked from the catalog list, or typed freely in manual mode
     if (manualVehicle) {
         OutlinedTextField(
-            value = brand, onValueChange = subjectVm::setBrand,
+            value = brand, onValueChange = subjectVm::setBrandQuery,
             modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
             label = { Text("Marque") },
             // Restores picker mode
             trailingIcon = {
                 IconButton(onClick = {
                     manualVehicle = false
-                    subjectVm.setBrand("")
+                    subjectVm.setBrandQuery("")
                 }) {
                     Icon(Icons.Default.Close, contentDescription = "Retour à la sélection")
                 }
@@ -607,13 +607,13 @@ fun VehicleFormSection(vehicleCatalog: VehicleCatalog, subjectVm: BuyingAssessme
         )
         Spacer(Modifier.height(8.dp))
         OutlinedTextField(
-            value = model, onValueChange = subjectVm::setModel,
+            value = model, onValueChange = subjectVm::setModelQuery,
             modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
             label = { Text("Modèle") }, singleLine = true,
         )
         Spacer(Modifier.height(4.dp))
         OutlinedTextField(
-            value = year, onValueChange = { subjectVm.setYear(it) },
+            value = year, onValueChange = { subjectVm.setYearQuery(it) },
             modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
             label = { Text("Année") },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true,
@@ -628,22 +628,22 @@ fun VehicleFormSection(vehicleCatalog: VehicleCatalog, subjectVm: BuyingAssessme
                     manualVehicle = true
                     // Entering manual mode starts with an empty brand, so the sentinel label is
                     // never stored as a brand.
-                    subjectVm.setBrand("")
+                    subjectVm.setBrandQuery("")
                 } else {
-                    subjectVm.setBrand(selected)
+                    subjectVm.setBrandQuery(selected)
                 }
             })
         ChoiceDropdownField(
             label = "Modèle", value = model, expanded = modelDropdownOpen,
             onExpandedChange = { modelDropdownOpen = it },
             options = modelsForDropdown,
-            onOptionSelected = { subjectVm.setModel(it) },
+            onOptionSelected = { subjectVm.setModelQuery(it) },
             enabled = brand.isNotBlank(),
         )
         ChoiceDropdownField(
             label = "Année", value = year, expanded = yearDropdownOpen,
             onExpandedChange = { yearDropdownOpen = it },
-            options = yearsForDropdown.map { it.toString() }, onOptionSelected = { subjectVm.setYear(it) },
+            options = yearsForDropdown.map { it.toString() }, onOptionSelected = { subjectVm.setYearQuery(it) },
             enabled = model.isNotBlank(),
         )
     }
@@ -665,20 +665,20 @@ fun VehicleFormSection(vehicleCatalog: VehicleCatalog, subjectVm: BuyingAssessme
         text = "Boîte", fontSize = 12.sp, color = Color(0xFF5A6B7D),
     )
     TransmissionSelector(
-        value = transmission, onSelect = subjectVm::setTransmissionType,
+        value = transmission, onSelect = subjectVm::setTransmission,
     )
 
     Spacer(Modifier.height(12.dp))
 
     OutlinedTextField(
-        value = mileage, onValueChange = subjectVm::setMileageKm, modifier = Modifier.fillMaxWidth(),
+        value = mileage, onValueChange = subjectVm::setMileageQuery, modifier = Modifier.fillMaxWidth(),
         label = { Text("Kilométrage (km) *") }, singleLine = true,
     )
 
     Spacer(Modifier.height(8.dp))
 
     OutlinedTextField(
-        value = askingPrice, onValueChange = subjectVm::setAskingPriceFcfa, modifier = Modifier.fillMaxWidth(),
+        value = askingPrice, onValueChange = subjectVm::setEngineQuery, modifier = Modifier.fillMaxWidth(),
         label = { Text("Prix demandé (FCFA) — optionnel") }, singleLine = true,
     )
 
@@ -688,7 +688,7 @@ fun VehicleFormSection(vehicleCatalog: VehicleCatalog, subjectVm: BuyingAssessme
         label = "Lieu du véhicule", value = cityLabel(sellerCity), expanded = cityDropdownOpen,
         onExpandedChange = { cityDropdownOpen = it },
         options = sellerCities.map { it.second }, onOptionSelected = { name ->
-            sellerCities.firstOrNull { it.second == name }?.let { subjectVm.setSellerCity(it.first) }
+            sellerCities.firstOrNull { it.second == name }?.let { subjectVm.setCity(it.first) }
         },
     )
 }

@@ -19,10 +19,10 @@ class GenerateAssessment(private val viewModel: BuyingAssessmentViewModel) {
         // Without an internet-capable active network, the state becomes an "offline" error and the
         // function is never called. The loading state is not set first.
         if (capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) != true) {
-            vm.locale.value = BuyingUiState.Error("Hors ligne \u2014 connectez-vous pour lancer l'analyse", "offline")
+            vm._locale.value = ErrorState("Hors ligne \u2014 connectez-vous pour lancer l'analyse", "offline")
             return
         }
-        vm.locale.value = SwitchingProvider
+        vm._locale.value = LoadingState
         try {
             Log.d("BUYING", "generation demandee: ${vm.brandQuery.value} ${vm.modelQuery.value} ${vm.yearQuery.value}")
             val matchResult = matchVehicle(vm.vehicleDataService, vm.brandQuery.value, vm.modelQuery.value)
@@ -64,12 +64,12 @@ class GenerateAssessment(private val viewModel: BuyingAssessmentViewModel) {
                 // locally because the server did not keep it.
                 parsed = parsed.copy(
                     id = "local_${parsed.id}",
-                    isLocalDraft = true
+                    localOnly = true
                 )
                 vm.localStore.save(parsed)
             }
             Log.d("BUYING", "generation reussie id=${parsed.id} persiste=$persisted score=${parsed.output.overallScore}")
-            vm.locale.value = MessageProvider(parsed)
+            vm._locale.value = SuccessState(parsed)
             // Reloading history here makes the new assessment, or its local draft, appear in the
             // list.
             vm.refreshForCurrentUser()
@@ -88,11 +88,11 @@ class GenerateAssessment(private val viewModel: BuyingAssessmentViewModel) {
                 raw.contains("SUBSCRIPTION_REQUIRED") -> "subscription"
                 else -> null
             }
-            vm.locale.value = BuyingUiState.Error(message, code)
+            vm._locale.value = ErrorState(message, code)
         } catch (exception: Exception) {
             Log.e("BUYING", "generation en echec", exception)
             // Other failures show the exception's own message when it has one.
-            vm.locale.value = BuyingUiState.Error(exception.message ?: "Erreur génération — réessayez", null)
+            vm._locale.value = ErrorState(exception.message ?: "Erreur génération — réessayez", null)
         }
     }
 }

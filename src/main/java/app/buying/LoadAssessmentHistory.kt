@@ -31,7 +31,7 @@ class LoadAssessmentHistory(private val viewModel: BuyingAssessmentViewModel, pr
             .getOrDefault(emptyList())
         // A failing local store likewise falls back to an empty list.
         val local: List<BuyingAssessmentModel> = runCatching {
-            vm.localStore.list(userId)
+            vm.localStore.listByUserId(userId)
         }.onFailure { Log.w("BUYING", "historique local illisible", it) }
             .getOrDefault(emptyList())
             .map { it.sanitized() }
@@ -39,7 +39,7 @@ class LoadAssessmentHistory(private val viewModel: BuyingAssessmentViewModel, pr
         // comparator and capped at 10 again.
         val active = local + remote
         // Expired assessments are dropped; those without an expiry date are kept.
-        vm.currency.value = active
+        vm._currency.value = active
             .filter { a -> a.expiresAt?.toDate()?.after(java.util.Date()) ?: true }
             .sortedWith(AssessmentDateComparator())
             .take(10)
