@@ -22,11 +22,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import ui.ListContentProvider
-import app.result.UiHelpers
-import ui.CriticalSection
-import ui.ShareUiHelpers
-import app.ui2.ComposeScreens
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.QrCode
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Share
 
 // Button and card contents of the analysis screens.
 
@@ -35,7 +36,7 @@ fun RowScope.qrTechnicianButton() {
     // A null description marks the icon as decorative, so accessibility services read only the
     // label that follows.
     Icon(
-        imageVector = ShareUiHelpers.getQrCodeIcon(),
+        imageVector = Icons.Filled.QrCode,
         contentDescription = null
     )
     // In a Row, padding(4.dp) on an empty Spacer makes it 8 dp wide (4 dp on each side), so the
@@ -49,7 +50,7 @@ fun RowScope.qrTechnicianButton() {
 @Composable
 fun RowScope.exportPdfButton() {
     Icon(
-        imageVector = ListContentProvider.getSearchIcon(),
+        imageVector = Icons.Filled.Search,
         contentDescription = null
     )
     Spacer(Modifier.padding(4.dp))
@@ -61,7 +62,7 @@ fun RowScope.exportPdfButton() {
 @Composable
 fun RowScope.whatsAppButton() {
     Icon(
-        imageVector = UiHelpers.getShareIcon(),
+        imageVector = Icons.Filled.Share,
         contentDescription = null
     )
     Spacer(Modifier.padding(4.dp))
@@ -92,7 +93,7 @@ fun RowScope.backButton() {
 fun RowScope.newReportButton() {
     // The icon is pinned to 16 dp with an explicit 4 dp width gap, unlike the padding-based
     // spacers above.
-    Icon(ComposeScreens.getAddIcon(), contentDescription = null, modifier = Modifier.size(16.dp))
+    Icon(Icons.Filled.Add, contentDescription = null, modifier = Modifier.size(16.dp))
     Spacer(Modifier.width(4.dp))
     Text("Nouvelle")
 }
@@ -196,7 +197,7 @@ fun ColumnScope.disclaimerCardText() {
 
 @Composable
 fun RowScope.startAnalysisButton() {
-    Icon(CriticalSection.getPlayIcon(), contentDescription = null)
+    Icon(Icons.Filled.PlayArrow, contentDescription = null)
     Spacer(Modifier.width(8.dp))
     Text("Commencer l'analyse", fontWeight = FontWeight.Bold)
 }
