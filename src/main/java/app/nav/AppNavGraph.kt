@@ -6,6 +6,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import app.buying.BuyingAssistantScreen
 import app.core.AppContext
 import app.repair.RepairScanSource
 import com.google.gson.Gson
@@ -75,7 +76,7 @@ fun NavGraphBuilder.addAppNavGraph(
         )
     }
     this.composable("garage/buying-assistant/intro") { BuyingAssistantIntroScreen(navController = navController) }
-    this.composable("garage/buying-assistant") { BuyingAssessmentScreen(navController = navController) }
+    this.composable("garage/buying-assistant") { BuyingAssistantScreen(navController = navController) }
     this.composable(
         "garage/buying-assistant/result/{assessmentId}",
         arguments = listOf(navArgument("assessmentId") { type = NavType.StringType }),
