@@ -99,7 +99,13 @@ class BuyingAssessmentViewModel(
     fun refreshForCurrentUser() {
         auth.currentUser?.uid?.let { uid ->
             viewModelScope.launch { subscriptionRepository.refresh(uid) }
+            viewModelScope.launch { LoadAssessmentHistory(this@BuyingAssessmentViewModel, uid).run() }
         }
+    }
+
+    /** Lance la génération de l'analyse d'achat à partir du formulaire ; l'état suit dans [locale]. */
+    fun submitAssessment() {
+        viewModelScope.launch { GenerateAssessment(this@BuyingAssessmentViewModel).run() }
     }
 
     /**
