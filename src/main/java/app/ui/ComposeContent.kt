@@ -15,6 +15,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -57,23 +58,22 @@ import admin.ui.AcquisitionStats
 import admin.ui.OverviewStats
 import admin.ui.VehicleLiveStats
 import admin.ui.VehicleRow
-import app.admin.ui.BrandChart
-import app.admin.ui.LineChart
-import app.admin.ui.VehicleTable
-import app.admin.ui.accentColor
-import app.admin.ui.bannerColor
-import app.admin.ui.cardBackground
-import app.admin.ui.formatAmount
-import app.admin.ui.labelColor
-import app.admin.ui.successColor
-import app.extras.ProductLink
+import admin.ui.ChartSection as BrandChart
+import admin.ui.LineChartSection as LineChart
+import admin.ui.BrandList as VehicleTable
+import admin.ui.accentColor
+import admin.ui.bannerColor
+import admin.ui.cardBackground
+import admin.ui.formatNumber as formatAmount
+import admin.ui.labelColor
+import admin.ui.successColor
 import app.extras.primaryLinkContent
 import app.extras.secondaryLinkContent
 import app.dialogs.errorActionContent
-import app.launcher.ActivityLauncher
+import d.j as ActivityLauncher
 import app.section.SectionScreen
 import app.section.SectionState
-import app.filter.VehicleModelEntry
+import androidx.navigation.NavBackStackEntry as VehicleModelEntry
 import app.vehicle.VehicleDetailScreen
 import app.tasks.firstTabIcon
 import app.tasks.secondTabIcon
@@ -89,7 +89,16 @@ class ComposeContent(
      * p1 must be the Composer and p2 the Int change flags. Each kind fixes the payload's type, so
      * a payload of any other type throws ClassCastException when that branch runs.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // The bodies below are composable: they run inside a composable lambda on the same composer.
+        val body: @Composable () -> Unit = { content(p1, p2) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(p1 as androidx.compose.runtime.Composer, 0)
+        return Unit
+    }
+
+    @Composable
+    private fun content(p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> { val composer = p1 as androidx.compose.runtime.Composer
             // When p2 masked with 0xb equals 2 and the composer is skipping, nothing this body
             // reads has changed, so it skips to the group end and keeps the earlier output. Every
@@ -109,7 +118,7 @@ class ComposeContent(
                     // whatever order the map holds.
                     Column(verticalArrangement = Arrangement.spacedBy(androidx.compose.ui.unit.Dp(8f))) { for ((sName, aq) in s.bySource.toSortedMap()) {
                         // Cost per install, zero when there were no installs
-                        val cpi = if (aq.installs > 0) aq.spend / aq.installs else 0L
+                        val cpi = if (aq.installs > 0) aq.budgetCfa / aq.installs else 0L
                         // Both figures come from integer division, so the cost per install
                         // truncates: spend 1000 over 3 installs gives 333.
                         Row(modifier = Modifier.fillMaxWidth().padding(vertical = androidx.compose.ui.unit.Dp(4f)), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
@@ -118,7 +127,7 @@ class ComposeContent(
                                 Text(stringResource(R.string.admin_acquisition_installs, aq.installs, aq.d7Retained, aq.d30Retained), color = labelColor, fontSize = 11.sp)
                             }
                             Column(horizontalAlignment = Alignment.End) {
-                                Text("${formatAmount(aq.spend)} F", color = cardBackground, fontSize = 12.sp, fontWeight = FontWeight.ExtraBold)
+                                Text("${formatAmount(aq.budgetCfa)} F", color = cardBackground, fontSize = 12.sp, fontWeight = FontWeight.ExtraBold)
                                 // Zero cost per install, including the no-installs case, is drawn
                                 // in the label colour rather than the success colour.
                                 Text(stringResource(R.string.admin_acquisition_cpi, formatAmount(cpi)), color = if (cpi > 0L) successColor else labelColor, fontSize = 11.sp, fontWeight = FontWeight.SemiBold)
@@ -139,7 +148,7 @@ class ComposeContent(
                 val m = (payload as Map<String, Int>)
                 // The chart reads values by position, so these five keys keep this order. A
                 // missing key counts as zero.
-                BrandChart(listOf(m["Total"] ?: 0, m["Mobil"] ?: 0, m["Castrol"] ?: 0, m["Kronos"] ?: 0, m["Autre"] ?: 0), stringResource(R.string.admin_no_data))
+                BrandChart(listOf(m["Total"] ?: 0, m["Mobil"] ?: 0, m["Castrol"] ?: 0, m["Kronos"] ?: 0, m["Autre"] ?: 0), stringResource(R.string.admin_no_data_available))
             } else composer.skipToGroupEnd()
             Unit
         }
@@ -149,7 +158,7 @@ class ComposeContent(
             if ((p2 as Int) and 0xb == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                LineChart((payload as OverviewStats).timeline, stringResource(R.string.admin_no_data))
+                LineChart((payload as OverviewStats).scans7d, stringResource(R.string.admin_no_data_available))
             }
             Unit
         }
@@ -158,7 +167,7 @@ class ComposeContent(
                 val stats = (payload as VehicleLiveStats)
                 // The chart plots the count of every top model, but the text list below shows only
                 // the first five.
-                BrandChart(stats.topModels.map { it.third }, stringResource(R.string.admin_no_data))
+                BrandChart(stats.topModels.map { it.third }, stringResource(R.string.admin_no_data_available))
                 Spacer(modifier = Modifier.height(androidx.compose.ui.unit.Dp(8f)))
                 Column(verticalArrangement = Arrangement.spacedBy(androidx.compose.ui.unit.Dp(4f))) { for ((b, m, count) in stats.topModels.take(5)) {
                     Text(stringResource(R.string.admin_model_count, b, m, count), color = labelColor, fontSize = 12.sp)
@@ -172,13 +181,13 @@ class ComposeContent(
                 @Suppress("UNCHECKED_CAST")
                 val rows = (payload as ArrayList<VehicleRow>)
                 // Each row's cells must follow the column order above: brand, model, year, count.
-                VehicleTable(cols, rows.map { listOf(it.brand, it.model, it.year.toString(), it.count.toString()) })
+                VehicleTable(cols, ArrayList(rows.map { listOf(it.brand, it.model, it.year.toString(), it.count.toString()) }))
             } else composer.skipToGroupEnd()
             Unit
         }
         6 -> { val composer = p1 as androidx.compose.runtime.Composer
             if ((p2 as Int) and 0xb != 2 || !composer.skipping) {
-                TextButton(onClick = payload as ErrorMessageAction, content = errorActionContent)
+                TextButton(onClick = { (payload as ErrorMessageAction).invoke() }, content = errorActionContent)
             } else composer.skipToGroupEnd()
             Unit
         }
@@ -190,13 +199,13 @@ class ComposeContent(
         }
         8 -> { val composer = p1 as androidx.compose.runtime.Composer
             if ((p2 as Int) and 0xb != 2 || !composer.skipping) {
-                TextButton(onClick = payload as ProductLink, content = primaryLinkContent)
+                TextButton(onClick = payload as () -> Unit, content = primaryLinkContent)
             } else composer.skipToGroupEnd()
             Unit
         }
         9 -> { val composer = p1 as androidx.compose.runtime.Composer
             if ((p2 as Int) and 0xb != 2 || !composer.skipping) {
-                TextButton(onClick = payload as ProductLink, content = secondaryLinkContent)
+                TextButton(onClick = payload as () -> Unit, content = secondaryLinkContent)
             } else composer.skipToGroupEnd()
             Unit
         }
@@ -218,7 +227,7 @@ class ComposeContent(
                     admin.loadCountryStats()
                 }
                 // Each new value from the flow triggers a recomposition of this body.
-                val stats by admin.countryStatsFlow.collectAsState()
+                val stats by admin.countryStats.collectAsState()
                 if (stats.isEmpty()) {
                     Text(stringResource(R.string.admin_config_no_country_stats), color = Color.Gray, fontSize = 12.sp)
                 } else { val total = stats.sumOf { it.count }
@@ -252,17 +261,17 @@ class ComposeContent(
         13 -> { val composer = p1 as androidx.compose.runtime.Composer
             if ((p2 as Int) and 0xb != 2 || !composer.skipping) {
                 val product = (payload as DigitalProduct)
-                Text(text = product.version)
+                Text(text = product.version.orEmpty())
             } else composer.skipToGroupEnd()
             Unit
         }
         14 -> { val composer = p1 as androidx.compose.runtime.Composer
             if ((p2 as Int) and 0xb != 2 || !composer.skipping) {
-                // This when is an expression with no else, so it must cover every Suggestion
-                // subtype. A new subtype stops it compiling until it gets a label here.
+                // Suggestion is an open abstract class, so any suggestion that is not a
+                // SendSuggestion (NavigateState) gets the fixed label.
                 Text(text = when (val item = (payload as Suggestion)) {
                     is SendSuggestion -> item.text
-                    is NavigateState -> "Vérifier un devis"
+                    else -> "Vérifier un devis"
                 }, fontSize = 12.sp)
             } else composer.skipToGroupEnd()
             Unit
@@ -271,7 +280,7 @@ class ComposeContent(
             if ((p2 as Int) and 0xb == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                Text(text = (payload as SourceChip).chipLabel)
+                Text(text = (payload as SourceChip).label)
             }
             Unit
         }
@@ -329,6 +338,7 @@ class ComposeContent(
         }
     }
 
+    @Composable
     private fun countryPicker(p1: Any?, p2: Any?): Any? {
         val composer = p1 as androidx.compose.runtime.Composer
         if ((p2 as Int) and 0xb != 2 || !composer.skipping) {
@@ -344,6 +354,7 @@ class ComposeContent(
         return Unit
     }
 
+    @Composable
     private fun backButton(p1: Any?, p2: Any?): Any? {
         val composer = p1 as androidx.compose.runtime.Composer
         if ((p2 as Int) and 0xb != 2 || !composer.skipping) {
@@ -352,6 +363,7 @@ class ComposeContent(
         return Unit
     }
 
+    @Composable
     private fun contextPanel(p1: Any?, p2: Any?): Any? {
         val composer = p1 as androidx.compose.runtime.Composer
         if ((p2 as Int) and 0xb != 2 || !composer.skipping) {
@@ -365,6 +377,7 @@ class ComposeContent(
         return Unit
     }
 
+    @Composable
     private fun annotationTopicLabel(p1: Any?, p2: Any?): Any? {
         p1 as androidx.compose.runtime.Composer
         p2 as Int
@@ -375,6 +388,7 @@ class ComposeContent(
         return Unit
     }
 
+    @Composable
     private fun vehicleDetails(p1: Any?, p2: Any?): Any? {
         p1 as androidx.compose.runtime.Composer
         // The as cast binds tighter than the infix and, so this is the same skip test as the other
@@ -405,6 +419,7 @@ class ComposeContent(
         return Unit
     }
 
+    @Composable
     private fun firstTabContent(p1: Any?, p2: Any?): Any? {
         val composer = p1 as androidx.compose.runtime.Composer
         if ((p2 as Int) and 0xb != 2 || !composer.skipping) {
@@ -413,6 +428,7 @@ class ComposeContent(
         return Unit
     }
 
+    @Composable
     private fun secondTabContent(p1: Any?, p2: Any?): Any? {
         val composer = p1 as androidx.compose.runtime.Composer
         if ((p2 as Int) and 0xb != 2 || !composer.skipping) {
@@ -421,6 +437,7 @@ class ComposeContent(
         return Unit
     }
 
+    @Composable
     private fun sectionHeader(p1: Any?, p2: Any?): Any? {
         val composer = p1 as androidx.compose.runtime.Composer
         if ((p2 as Int) and 0xb == 2 && composer.skipping) {

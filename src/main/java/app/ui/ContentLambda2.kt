@@ -1,12 +1,13 @@
 package app.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.result.LabeledValueRow
 import ads.LabelValueRow
 import admin.ui.StatusRow
 import app.admin.TwoLineLabel
-import app.buying.LabeledValue
+import app.buying.BuyingAssistantScreens
 import app.details.LabelDetailRow
 import app.info.InfoValueRow
 import app.vin.InfoRow
@@ -41,30 +42,20 @@ class ContentLambda2(
                 composer,
                 updateChangedFlags(changed or 1)
             )
-            2 -> StatusRow(
-                label,
-                value!!,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
+            2 -> (@Composable { StatusRow(label, value!!) } as (Composer, Int) -> Unit)(composer, 1)
             3 -> TwoLineLabel(
                 label,
                 value!!,
                 composer,
                 updateChangedFlags(changed or 1)
             )
-            4 -> LabeledValue(
+            4 -> BuyingAssistantScreens.infoRow(
                 label,
                 value!!,
                 composer,
                 updateChangedFlags(changed or 1)
             )
-            5 -> InfoRow(
-                label,
-                value!!,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
+            5 -> (@Composable { InfoRow(label, value!!) } as (Composer, Int) -> Unit)(composer, 1)
             6 -> ErrorText(
                 label,
                 value,

@@ -10,24 +10,22 @@ import androidx.compose.runtime.State;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import activitycore.ActivityObserver;
-import composeui.ConfigurationCallbacks;
+import androidx.lifecycle.LifecycleObserver;
+import android.content.ComponentCallbacks;
 import insets.InsetsHolder;
-import interactions.CancelEvent;
-import interactions.InteractionEmitter;
-import interactions.PressStartEvent;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.PressInteraction;
 import layoutstate.ItemRegistry;
 import app.navigation.BackStackObserver;
-import app.navigation.ModelCacheProvider;
-import navstate.VehicleModelEntry;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.ComposeNavigator;
 import statetree.SlotValue;
 import statetree.StateEntry;
 import statetree.StateHolder;
 import statetree.StateList;
 import statetree.StateNode;
 import statetree.StateSlot;
-import viewsupport.InsetsListeners;
-import viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 /**
  * Dispose result that detaches the listener from the owner, with kind choosing how.
@@ -50,7 +48,7 @@ public final class DisposableListener implements DisposableEffectResult {
         Object obj2 = this.owner;
         switch (i) {
             case 0:
-                ((androidx.lifecycle.v_2) obj2).getLifecycle().c((StateChangeObserver) obj);
+                ((androidx.lifecycle.LifecycleOwner) obj2).getLifecycle().removeObserver((StateChangeObserver) obj);
                 return;
             case 1:
                 InsetsHolder insetsHolder = (InsetsHolder) obj2;
@@ -61,9 +59,8 @@ public final class DisposableListener implements DisposableEffectResult {
                 insetsHolder.accessCount = i2;
                 // the last access is gone: detach the insets listeners
                 if (i2 == 0) {
-                    WeakHashMap weakHashMap = ViewSupport.viewMap;
-                    InsetsListeners.setInsetsListener(view, null);
-                    ViewSupport.setAnimationCallback(view, null);
+                    ViewCompat.setOnApplyWindowInsetsListener(view, null);
+                    ViewCompat.setWindowInsetsAnimationCallback(view, null);
                     view.removeOnAttachStateChangeListener(insetsHolder.insetsListener);
                     return;
                 }
@@ -72,39 +69,38 @@ public final class DisposableListener implements DisposableEffectResult {
                 ((ItemRegistry) obj2).items.add(obj);
                 return;
             case 3:
-                ((androidx.lifecycle.v_2) obj2).getLifecycle().c((ActivityObserver) obj);
+                ((androidx.lifecycle.LifecycleOwner) obj2).getLifecycle().removeObserver((LifecycleObserver) obj);
                 return;
             case 4:
                 MutableState mutableState = (MutableState) obj2;
                 // A press still in progress is turned into a cancel so observers see it end, then
                 // cleared so it cannot be cancelled twice.
-                PressStartEvent press = (PressStartEvent) mutableState.getValue();
+                PressInteraction.Press press = (PressInteraction.Press) mutableState.getValue();
                 if (press != null) {
-                    CancelEvent cancelEvent = new CancelEvent(press);
-                    InteractionEmitter emitter = (InteractionEmitter) obj;
+                    PressInteraction.Cancel cancelEvent = new PressInteraction.Cancel(press);
+                    MutableInteractionSource emitter = (MutableInteractionSource) obj;
                     // A null emitter skips the event, but the press state is still cleared.
                     if (emitter != null) {
-                        emitter.emit(cancelEvent);
+                        emitter.tryEmit(cancelEvent);
                     }
                     mutableState.setValue(null);
                     return;
                 }
                 return;
             case 5:
-                ((VehicleModelEntry) obj2).registry.removeObserver((BackStackObserver) obj);
+                ((NavBackStackEntry) obj2).getLifecycle().removeObserver((BackStackObserver) obj);
                 return;
             case 6:
-                // Releases every entry of the list current at dispose time from the provider's
-                // cache.
-                for (VehicleModelEntry entry : (List<VehicleModelEntry>) ((State) obj2).getValue()) {
-                    ((ModelCacheProvider) obj).getCache().release(entry);
+                // Completes the transition of every entry of the list current at dispose time.
+                for (NavBackStackEntry entry : (List<NavBackStackEntry>) ((State) obj2).getValue()) {
+                    ((ComposeNavigator) obj).onTransitionComplete(entry);
                 }
                 return;
             case 7:
-                ((Context) obj2).getApplicationContext().unregisterComponentCallbacks((ConfigurationCallbacks) obj);
+                ((Context) obj2).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks) obj);
                 return;
             case 8:
-                ((androidx.lifecycle.v_2) obj2).getLifecycle().c((StateChangeObserver) obj);
+                ((androidx.lifecycle.LifecycleOwner) obj2).getLifecycle().removeObserver((StateChangeObserver) obj);
                 return;
             case 9:
                 StateList stateList = (StateList) obj2;

@@ -10,12 +10,12 @@ import com.nordedex.congo.data.model.MaintenanceCatalogEntry
 import com.nordedex.congo.data.model.ServiceRequestModel
 import com.nordedex.congo.data.model.ShopProduct
 import com.nordedex.congo.data.model.VehicleModel
-import app.catalog.ui.ListEntry
+import app.catalog.ui.PricedItem
 import app.ui2.TextPatterns
 import app.certification.ReceivedCertifItem
 import app.maintenance.MaintenancePrediction
 import app.dtc.EcuDtc
-import app.dtc.EcuDtcEntry
+import app.dtc.ObdDtcHit
 import java.util.Locale
 
 /**
@@ -32,7 +32,7 @@ class MappingFunction(
                 return dtc.code
             }
             1 -> {
-                val summary = p1 as DtcSummary
+                val summary = p1 as EcuDtcReading
                 return "${summary.code} (${summary.status})"
             }
             2 -> {
@@ -40,7 +40,7 @@ class MappingFunction(
                 return dtc.code
             }
             3 -> {
-                val entry = p1 as EcuDtcEntry
+                val entry = p1 as ObdDtcHit
                 return "${entry.code} (${entry.status.label})"
             }
             4 -> {
@@ -60,7 +60,7 @@ class MappingFunction(
                 return TextPatterns.normalize(it)
             }
             8 -> {
-                val u = p1 as ListEntry
+                val u = p1 as PricedItem
                 return u.id
             }
             9 -> {

@@ -1,0 +1,12 @@
+package app.info
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.vehicle.intelligence.LabeledValue
+
+/** Ligne d'information « libellé : valeur » (forme appelée avec un Composer explicite). */
+fun InfoValueRow(label: String, value: String, composer: Composer, changed: Int) {
+    val call: @Composable () -> Unit = { LabeledValue(label, value) }
+    @Suppress("UNCHECKED_CAST")
+    (call as (Composer, Int) -> Unit)(composer, changed and 1)
+}
