@@ -48,7 +48,7 @@ public final class DisposableListener implements DisposableEffectResult {
         Object obj2 = this.owner;
         switch (i) {
             case 0:
-                ((androidx.lifecycle.LifecycleOwner) obj2).getLifecycle().removeObserver((StateChangeObserver) obj);
+                ((androidx.lifecycle.LifecycleOwner) obj2).getLifecycle().removeObserver((LifecycleObserver) obj);
                 return;
             case 1:
                 InsetsHolder insetsHolder = (InsetsHolder) obj2;
@@ -100,7 +100,7 @@ public final class DisposableListener implements DisposableEffectResult {
                 ((Context) obj2).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks) obj);
                 return;
             case 8:
-                ((androidx.lifecycle.LifecycleOwner) obj2).getLifecycle().removeObserver((StateChangeObserver) obj);
+                ((androidx.lifecycle.LifecycleOwner) obj2).getLifecycle().removeObserver((LifecycleObserver) obj);
                 return;
             case 9:
                 StateList stateList = (StateList) obj2;
