@@ -2,7 +2,7 @@ package ads
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import app.vehicle.intelligence.LabeledValue
+import app.vehicle.intelligence.IntelligenceScreens.LabeledValue
 
 /** Ligne « libellé : valeur », un tiret quand la valeur manque (forme appelée avec un Composer explicite). */
 fun LabelValueRow(label: String, value: String?, composer: Composer, changed: Int) {

@@ -2,7 +2,7 @@ package app.details
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import app.vehicle.intelligence.LabeledValue
+import app.vehicle.intelligence.IntelligenceScreens.LabeledValue
 
 /** Ligne « libellé : détail » (forme appelée avec un Composer explicite). */
 fun LabelDetailRow(label: String, value: String, composer: Composer, changed: Int) {

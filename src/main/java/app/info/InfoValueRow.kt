@@ -2,7 +2,7 @@ package app.info
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import app.vehicle.intelligence.LabeledValue
+import app.vehicle.intelligence.IntelligenceScreens.LabeledValue
 
 /** Ligne d'information « libellé : valeur » (forme appelée avec un Composer explicite). */
 fun InfoValueRow(label: String, value: String, composer: Composer, changed: Int) {

@@ -2,7 +2,7 @@ package app.result
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import app.vehicle.intelligence.LabeledValue
+import app.vehicle.intelligence.IntelligenceScreens.LabeledValue
 
 /** Ligne « libellé : valeur » (forme appelée avec un Composer explicite). */
 fun LabeledValueRow(label: String, value: String, composer: Composer, changed: Int) {

@@ -33,7 +33,7 @@ import com.nordedex.congo.data.model.DigitalProduct
 import com.nordedex.congo.data.model.RepairReportPayload
 import com.nordedex.congo.data.model.VehicleIdentification
 import java.util.Locale
-import app.vehicle.intelligence.LabeledValue
+import app.vehicle.intelligence.IntelligenceScreens.LabeledValue
 import app.dtc.VehicleProfile
 import app.admin.AdminConfigViewModel
 import app.admin.Section

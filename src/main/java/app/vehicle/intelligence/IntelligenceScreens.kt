@@ -1,5 +1,3 @@
-@file:JvmName("IntelligenceScreens")
-
 package app.vehicle.intelligence
 
 import androidx.compose.foundation.layout.Arrangement
@@ -14,11 +12,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-/** Ligne « libellé : valeur » des fiches d'information du véhicule. */
-@Composable
-fun LabeledValue(label: String, value: String) {
-    Row(modifier = Modifier.fillMaxWidth().padding(vertical = 3.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-        Text(label, color = Color(0xFF64748B), fontSize = 12.sp)
-        Text(value, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+/** Composables des fiches d'information du véhicule. */
+object IntelligenceScreens {
+    /** Ligne « libellé : valeur ». */
+    @JvmStatic
+    @Composable
+    fun LabeledValue(label: String, value: String) {
+        Row(modifier = Modifier.fillMaxWidth().padding(vertical = 3.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(label, color = Color(0xFF64748B), fontSize = 12.sp)
+            Text(value, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+        }
     }
 }
