@@ -1,4 +1,4 @@
-// Shim: shrunk, merged class ad.e0_2; y is Modifier.clip(shape).
+// Shim: shrunk, merged class ad.e0_2; y is Modifier.clip(shape); the field k_2 caches an icon vector (Outlined.MoreVert).
 package ad
 
 import androidx.compose.ui.Modifier
@@ -6,5 +6,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
 
 object e0_2 {
+    @JvmField var k_2: androidx.compose.ui.graphics.vector.ImageVector? = null
+
     @JvmStatic fun y(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
 }

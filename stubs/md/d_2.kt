@@ -1,16 +1,20 @@
 // Shim: shrunk, merged class md.d_2: v(composer) is rememberScrollState(0), C(modifier, state) verticalScroll(state);
-// the field a caches the AutoMirrored.Outlined.Send icon.
+// the field a caches the AutoMirrored.Outlined.Send icon; n() is Icons.Outlined.Settings.
 package md
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import u1.runComposable
 
 object d_2 {
     @JvmField var a: androidx.compose.ui.graphics.vector.ImageVector? = null
+
+    @JvmStatic fun n(): androidx.compose.ui.graphics.vector.ImageVector = Icons.Outlined.Settings
 
     @JvmStatic fun v(composer: Composer): ScrollState {
         lateinit var state: ScrollState

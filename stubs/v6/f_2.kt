@@ -1,5 +1,5 @@
 // Stand-in: shrunk name v6.f_2, coil's drawable utilities (internal there): v draws a drawable into a
-// bitmap of the given config at its own size.
+// bitmap of the given config at its own size. The field g caches an icon vector (Outlined.AttachMoney).
 package v6
 
 import android.graphics.Bitmap
@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.toBitmap
 
 object f_2 {
+    @JvmField var g: androidx.compose.ui.graphics.vector.ImageVector? = null
+
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic
     fun v(drawable: Drawable, config: Bitmap.Config, size: coil.size.Size, scale: coil.size.Scale, allowInexactSize: Boolean): Bitmap =

@@ -7,6 +7,9 @@ import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object g_2 {
+    /** Cache of the Outlined.Leaderboard icon vector. */
+    @JvmField var h: ImageVector? = null
+
     /** Icons.Filled.CheckCircle */
     @JvmStatic fun p0(): ImageVector = Icons.Filled.CheckCircle
 

@@ -1,12 +1,11 @@
 package admin
 
-import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
 
 import com.nordedex.congo.R
 
+import admin.ui.AdminTab
 import d0.j1_2
 
 import d1.e1_2
@@ -242,7 +241,7 @@ class AdminComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, A
                     composer.startReplaceableGroup(693286680)
                     val measurePolicy = e1_2.a(d1.i_2.a, verticalAlignment, composer, 48)
                     composer.startReplaceableGroup(-1323940314)
-                    val currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                    val currentCompositeKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val nodeConstructor = s2.j.b
                     val modifier = x1.l_2.a
@@ -250,7 +249,7 @@ class AdminComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, A
                     // Composition fails here if there is no applier, before any node is created or
                     // reused.
                     if (composer.applier == null) {
-                        ComposablesKt.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     // A new node is created only while inserting. On recomposition the existing
@@ -260,9 +259,7 @@ class AdminComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, A
                     } else {
                         composer.useNode()
                     }
-                    val updater = Updater.constructor_impl(composer)
-                    Updater.set_impl_2(updater, measurePolicy, s2.j.f)
-                    Updater.set_impl_2(updater, currentCompositionLocalMap, s2.j.e)
+                    val updater = ng.o_2.e(composer, measurePolicy, s2.j.f, currentCompositionLocalMap, s2.j.e)
                     val setCompositeKeyHash = s2.j.g
                     // The composite key hash is written only on insert or when it differs from the
                     // remembered value. This keeps unchanged recompositions from rewriting it.
@@ -271,10 +268,7 @@ class AdminComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, A
                     }
                     // The modifier is applied to the node only after the measure policy, locals
                     // and key hash are set. The children below are emitted after this call.
-                    ng.o_2.p(
-                        0, materializer, SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)),
-                        composer, 2058660585
-                    )
+                    ng.o_2.r(composer, materializer, composer, 0, 2058660585)
                     var vector = m6.a0_2.a_3
                     if (vector == null) {
                         // Only this icon passes true in the eighth argument; every other icon here
@@ -342,12 +336,12 @@ class AdminComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, A
                     composer.startReplaceableGroup(-483455358)
                     val measurePolicy = d1.u_2.a(verticalArrangement, x1.b_2.A, composer, 6)
                     composer.startReplaceableGroup(-1323940314)
-                    val currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                    val currentCompositeKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val nodeConstructor = s2.j.b
                     val materializer = y0_2.h(x1.l_2.a)
                     if (composer.applier == null) {
-                        ComposablesKt.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -355,17 +349,12 @@ class AdminComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, A
                     } else {
                         composer.useNode()
                     }
-                    val updater = Updater.constructor_impl(composer)
-                    Updater.set_impl_2(updater, measurePolicy, s2.j.f)
-                    Updater.set_impl_2(updater, currentCompositionLocalMap, s2.j.e)
+                    val updater = ng.o_2.e(composer, measurePolicy, s2.j.f, currentCompositionLocalMap, s2.j.e)
                     val setCompositeKeyHash = s2.j.g
                     if (updater.inserting || updater.rememberedValue() != currentCompositeKeyHash) {
                         ng.o_2.o(currentCompositeKeyHash, updater, currentCompositeKeyHash, setCompositeKeyHash)
                     }
-                    ng.o_2.p(
-                        0, materializer, SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)),
-                        composer, 2058660585
-                    )
+                    ng.o_2.r(composer, materializer, composer, 0, 2058660585)
                     // 131058 clears bits 2 and 3 because both the footnote color and b0.d_2.B(11)
                     // are supplied.
                     ea_2.b(

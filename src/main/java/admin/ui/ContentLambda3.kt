@@ -1,12 +1,14 @@
 package admin.ui
 
-import app.activation.LicenseScreensKt
+import admin.AdminComposableLambdas
+import app.activation.accentColor
+import app.activation.bodyColor
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import assistant.AssistantChatMessage
+import app.admin.ChatMessage2 as AssistantChatMessage
 import app.admin.AssistantMessage
 import app.admin.UserMessage
-import callbacks.StateLambda
+import app.ui.MutableStateSetter as StateLambda
 import com.nordedex.congo.R
 import app.data.dao.InterventionReportEntity
 import app.delegate.ScreenComposables
@@ -54,7 +56,7 @@ class ContentLambda3(
             val tab = p1 as ButtonScope
             val changed = p2 as Composer
             var bits = (p3 as Number).toInt()
-            val currentTab = payload as MutableState<AdminTab>
+            val currentTab = payload as MutableState<Any?>
             // When the scope's change bits are still unset, the composer is asked: 4 marks the
             // scope as changed and 2 as unchanged.
             if ((bits and 0xe) == 0) {
@@ -91,10 +93,10 @@ class ContentLambda3(
                     tab,
                     overviewSelected,
                     overviewClick as () -> Unit,
-                    ComposableLambdas.overviewIcon,
+                    AdminComposableLambdas.overviewTabIcon,
                     null,
                     false,
-                    ComposableLambdas.overviewLabel,
+                    AdminComposableLambdas.overviewTabLabel,
                     false,
                     ActionButton.navigationItemColors(
                         selectedColor,
@@ -125,10 +127,10 @@ class ContentLambda3(
                     tab,
                     vehiclesSelected,
                     vehiclesClick as () -> Unit,
-                    ComposableLambdas.vehiclesIcon,
+                    AdminComposableLambdas.vehiclesTabIcon,
                     null,
                     false,
-                    ComposableLambdas.vehiclesLabel,
+                    AdminComposableLambdas.vehiclesTabLabel,
                     false,
                     ActionButton.navigationItemColors(
                         selectedColor,
@@ -158,10 +160,10 @@ class ContentLambda3(
                     tab,
                     dtcSelected,
                     dtcClick as () -> Unit,
-                    ComposableLambdas.dtcIcon,
+                    AdminComposableLambdas.dtcTabIcon,
                     null,
                     false,
-                    ComposableLambdas.dtcLabel,
+                    AdminComposableLambdas.dtcTabLabel,
                     false,
                     ActionButton.navigationItemColors(
                         selectedColor,
@@ -191,10 +193,10 @@ class ContentLambda3(
                     tab,
                     revenueSelected,
                     revenueClick as () -> Unit,
-                    ComposableLambdas.revenueIcon,
+                    AdminComposableLambdas.revenueTabIcon,
                     null,
                     false,
-                    ComposableLambdas.revenueLabel,
+                    AdminComposableLambdas.revenueTabLabel,
                     false,
                     ActionButton.navigationItemColors(
                         selectedColor,
@@ -224,10 +226,10 @@ class ContentLambda3(
                     tab,
                     acquisitionSelected,
                     acquisitionClick as () -> Unit,
-                    ComposableLambdas.acquisitionIcon,
+                    AdminComposableLambdas.acquisitionTabIcon,
                     null,
                     false,
-                    ComposableLambdas.acquisitionLabel,
+                    AdminComposableLambdas.acquisitionTabLabel,
                     false,
                     ActionButton.navigationItemColors(
                         selectedColor,
@@ -260,10 +262,10 @@ class ContentLambda3(
                         tab,
                         configSelected,
                         configClick as () -> Unit,
-                        ComposableLambdas.configIcon,
+                        AdminComposableLambdas.configTabIcon,
                         null,
                         false,
-                        ComposableLambdas.configLabel,
+                        AdminComposableLambdas.configTabLabel,
                         false,
                         ActionButton.navigationItemColors(
                             selectedColor,
@@ -358,7 +360,7 @@ class ContentLambda3(
             val bits = (p3 as Number).toInt()
             if ((bits and 0x51) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
-            } else if ((payload as AddVehicleVinUiState).isLoading) {
+            } else if ((payload as AddVehicleVinUiState).decodingFull) {
                 composer.startReplaceGroup(2143666184)
                 CircularProgress.indicator(
                     androidx.compose.foundation.layout.c_2.m(ModifierCompanion, 18f),
@@ -480,9 +482,9 @@ class ContentLambda3(
                 com.google.android.gms.internal.mlkit_common.a_2.q(ModifierCompanion, 4f, composer, 6, -767731903)
                 // An empty or whitespace-only summary emits nothing, but the group opened just
                 // above is still closed below.
-                if (!report.summary.isBlank()) {
+                if (!report.recommendations.isBlank()) {
                     TextComposables.text(
-                        report.summary,
+                        report.recommendations,
                         null,
                         ColorPalette.mutedText,
                         ScreenComposables.packIntBits(12),
@@ -583,7 +585,7 @@ class ContentLambda3(
                 composer.skipToGroupEnd()
             } else {
                 val water = if (flag) TextWeights.selectedWeight else TextWeights.normalWeight
-                val iconName = if (flag) LicenseScreensKt.accentColor else LicenseScreensKt.bodyColor
+                val iconName = if (flag) accentColor.value.toLong() else bodyColor.value.toLong()
                 TextComposables.text(
                     payload as String,
                     null,

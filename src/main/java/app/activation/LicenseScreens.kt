@@ -56,9 +56,9 @@ import app.onboarding.AuthViewModel
 
 // ── Palette ──────────────────────────────────────────────────────────────
 
-private val titleColor = Color(0xFF1A2332)
-private val bodyColor = Color(0xFF5A6B7D)
-private val accentColor = Color(0xFFFF6B00)
+internal val titleColor = Color(0xFF1A2332)
+internal val bodyColor = Color(0xFF5A6B7D)
+internal val accentColor = Color(0xFFFF6B00)
 
 /**
  * A selected option gets a 2 dp accent border and semibold text; otherwise it gets a 1 dp grey

@@ -41,4 +41,8 @@ object ScreenComposables {
     /** Texte de la ressource [id] mis en forme avec [args] : voir e0.d_2.Q. */
     @JvmStatic
     fun formattedStringRes(id: Int, args: Array<out Any?>, composer: androidx.compose.runtime.Composer): String = e0.d_2.Q(id, args, composer)
+
+    /** Une taille de texte de [value] sp, empaquetée comme la lit le code abaissé : voir b0.d_2.B. */
+    @JvmStatic
+    fun packIntBits(value: Int): Long = b0.d_2.B(value)
 }

@@ -80,7 +80,6 @@ class MutableStateSetter(
             }
             28 -> state.value = false
             else -> {
-                val appAnalyticsTracker = app.maintenance.catalog.CatalogScreen.analyticsTracker
                 state.value = false
             }
         }
