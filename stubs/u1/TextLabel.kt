@@ -1,5 +1,5 @@
 // Shim: semantic aliases of material3 Text in its lowered form (as u1.ea_2.b): u1.TextLabel.Label; and
-// u1.ActionButton.typography(composer, changed) = MaterialTheme.typography.
+// u1.ActionButton.typography(composer, changed) = MaterialTheme.typography, u1.ActionButton.ItemCard = Card (as g2_2.c).
 package u1
 
 import androidx.compose.material3.MaterialTheme
@@ -29,4 +29,11 @@ object ActionButton {
         runComposable(composer) { typography = MaterialTheme.typography }
         return typography
     }
+
+    /** Card in its lowered form (as g2_2.c). */
+    @JvmStatic fun ItemCard(
+        modifier: Modifier?, shape: androidx.compose.ui.graphics.Shape?, colors: androidx.compose.material3.CardColors?,
+        elevation: androidx.compose.material3.CardElevation?, border: androidx.compose.foundation.BorderStroke?,
+        content: Any, composer: Composer, changed: Int, default: Int,
+    ) = g2_2.c(modifier, shape, colors, elevation, border, content, composer, changed, default)
 }

@@ -80,4 +80,18 @@ object ComposeHelpers {
     /** Applies the modifier to the node, then opens the content group [key]: see ng.o_2.p. */
     @JvmStatic fun invokeContent(changed: Int, materializer: Function3<*, androidx.compose.runtime.Composer, Int, *>, updater: Any, composer: androidx.compose.runtime.Composer, key: Int) =
         ng.o_2.p(changed, materializer, updater, composer, key)
+
+    /** Key-hash write of Updater.set: see ng.o_2.o. */
+    @JvmStatic fun updateKeyed(hash: Int, composer: Composer, value: Int, block: Function2<*, Int, Unit>) =
+        ng.o_2.o(hash, composer, value, block)
+
+    /** Sets the measure policy and the composition locals on the node; returns the composer: see ng.o_2.e. */
+    @JvmStatic fun setNodeProps(
+        composer: Composer, policy: MeasurePolicy, setPolicy: Function2<*, MeasurePolicy, Unit>,
+        locals: CompositionLocalMap, setLocals: Function2<*, CompositionLocalMap, Unit>,
+    ): Composer = ng.o_2.e(composer, policy, setPolicy, locals, setLocals)
+
+    /** As [invokeContent], making the SkippableUpdater from [updaterComposer]: see ng.o_2.r. */
+    @JvmStatic fun invokeContent(composer: Composer, materializer: Function3<*, Composer, Int, *>, updaterComposer: Composer, changed: Int, key: Int) =
+        ng.o_2.r(composer, materializer, updaterComposer, changed, key)
 }

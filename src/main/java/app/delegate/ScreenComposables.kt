@@ -1,6 +1,22 @@
 package app.delegate
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.nordedex.congo.service.ai.MaintenanceSummary
+import theme.ColorPalette
+import u1.runComposable
 
 /**
  * Fonctions partagées des écrans ; ici l'historique d'entretien mis en texte pour les invites IA.
@@ -41,4 +57,26 @@ object ScreenComposables {
     /** Texte de la ressource [id] mis en forme avec [args] : voir e0.d_2.Q. */
     @JvmStatic
     fun formattedStringRes(id: Int, args: Array<out Any?>, composer: androidx.compose.runtime.Composer): String = e0.d_2.Q(id, args, composer)
+
+    /**
+     * Carte cliquable d'une rubrique : l'icône dans la couleur [accentColor], le titre, le
+     * sous-titre et, s'il y en a un, le badge. Un appui lance [onClick].
+     */
+    @JvmStatic
+    fun InfoCard(
+        title: String, subtitle: String, icon: ImageVector,
+        accentColor: Color, badge: String?, onClick: () -> Unit,
+        composer: Composer, changed: Int,
+    ) = runComposable(composer) {
+        Card(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+            Column(Modifier.padding(12.dp)) {
+                Icon(icon, null, Modifier.size(24.dp), tint = accentColor)
+                Text(title, color = ColorPalette.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                Text(subtitle, color = ColorPalette.textSecondary, fontSize = 12.sp)
+                if (badge != null) {
+                    Text(badge, color = accentColor, fontSize = 11.sp, fontWeight = FontWeight.Bold)
+                }
+            }
+        }
+    }
 }

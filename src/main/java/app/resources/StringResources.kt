@@ -1,5 +1,6 @@
 package app.resources
 
+import androidx.compose.runtime.Composer
 import app.ai.localAnalyze
 import com.nordedex.congo.service.ai.DtcAnalysisResult
 
@@ -11,4 +12,8 @@ object StringResources {
     @JvmStatic
     fun buildDemoResult(vehicleLabel: String, provider: String, demoChecklist: List<String>): DtcAnalysisResult =
         localAnalyze(vehicleLabel, provider, demoChecklist)
+
+    /** Texte de la ressource [id] dans la composition en cours (stringResource, comme e0.d_2.P). */
+    @JvmStatic
+    fun stringResource(id: Int, changed: Int, composer: Composer): String = e0.d_2.P(id, changed, composer)
 }

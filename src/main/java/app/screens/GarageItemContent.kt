@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.screens
 
 import androidx.compose.foundation.a_2
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.c_2
-import androidx.compose.runtime.ComposablesKt
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 
@@ -18,6 +20,8 @@ import app.functions.ClickAction
 import app.functions.ComposableFunction3
 import app.geometry.Offsets
 import app.graphics.AppColors
+import app.graphics.Foreground
+import app.graphics.withAlpha
 import app.graphics.ColorFactory
 import app.graphics.LinearGradientBrush
 import app.layout.Arrangements
@@ -79,14 +83,14 @@ class GarageItemContent(
                 composer.startReplaceableGroup(733328855)
                 val boxPolicy = BoxPolicy.rememberBoxPolicy(Alignments.TopStart, false, composer, 0)
                 composer.startReplaceableGroup(-1323940314)
-                val boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                val boxKeyHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
                 val factory = ComposeNodeConstants.NodeFactory
                 val boxContent = ComposableLambdaHelper.materializerOf(boxModifier)
                 // A node can only be emitted when the composer has an applier. Otherwise this
                 // fails before any node is created or reused.
                 if (!((composer.applier != null))) {
-                    ComposablesKt.invalidApplier()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 // The node is created only while inserting, on first composition. Later passes
@@ -96,17 +100,9 @@ class GarageItemContent(
                 } else {
                     composer.useNode()
                 }
-                val boxUpdater = Updater.constructor_impl(composer)
-                Updater.set_impl_2(
-                    boxUpdater,
-                    boxPolicy,
-                    ComposeNodeConstants.SetMeasurePolicy,
-                )
-                Updater.set_impl_2(
-                    boxUpdater,
-                    boxLocals,
-                    ComposeNodeConstants.SetCompositionLocalMap,
-                )
+                val boxUpdater = composer
+                Updater<s2.k>(boxUpdater).set(boxPolicy, ComposeNodeConstants.SetMeasurePolicy)
+                Updater<s2.k>(boxUpdater).set(boxLocals, ComposeNodeConstants.SetCompositionLocalMap)
                 // Both the box and its nested layouts reuse this one setter for the composite key
                 // hash.
                 val block =
@@ -123,11 +119,11 @@ class GarageItemContent(
                 composer.startReplaceableGroup(-483455358)
                 val columnPolicy = BoxLayoutFactory.columnPolicy(columnSpacing, Alignments.ColumnHorizontal, composer, 6)
                 composer.startReplaceableGroup(-1323940314)
-                val columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                val columnKeyHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
                 val columnContent = ComposableLambdaHelper.materializerOf(emptyModifier)
                 if (!((composer.applier != null))) {
-                    ComposablesKt.invalidApplier()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -159,11 +155,11 @@ class GarageItemContent(
                     composer, 54,
                 )
                 composer.startReplaceableGroup(-1323940314)
-                val rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                val rowKeyHash = composer.compoundKeyHash
                 val rowLocals = composer.currentCompositionLocalMap
                 val rowContent = ComposableLambdaHelper.materializerOf(rowModifier)
                 if (!((composer.applier != null))) {
-                    ComposablesKt.invalidApplier()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -192,11 +188,11 @@ class GarageItemContent(
                     composer, 0,
                 )
                 composer.startReplaceableGroup(-1323940314)
-                val titleKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                val titleKeyHash = composer.compoundKeyHash
                 val titleLocals = composer.currentCompositionLocalMap
                 val titleContent = ComposableLambdaHelper.materializerOf(emptyModifier)
                 if (!((composer.applier != null))) {
-                    ComposablesKt.invalidApplier()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -237,13 +233,13 @@ class GarageItemContent(
                 composer.endReplaceableGroup()
                 composer.endReplaceableGroup()
                 composer.startReplaceGroup(-1853345324)
-                val handler = onAction
+                val handler = onAction as (Any?) -> Unit
                 val handlerChanged = composer.changed(handler)
                 var servicesClick = composer.rememberedValue()
                 // The callback is rebuilt only on the first pass or when onAction changes.
                 // Otherwise the same ClickAction instance is reused, so the button sees an
                 // unchanged argument between passes.
-                if (handlerChanged || servicesClick === Composer.Companion_2.getEmpty()) {
+                if (handlerChanged || servicesClick === Composer.Empty) {
                     servicesClick = NavigationCallback(0, handler)
                     composer.updateRememberedValue(servicesClick)
                 }
@@ -265,7 +261,7 @@ class GarageItemContent(
                 // handler, so the check is repeated here rather than reusing handlerChanged.
                 val handlerChangedAgain = composer.changed(handler)
                 var vehicleClick = composer.rememberedValue()
-                if (handlerChangedAgain || vehicleClick === Composer.Companion_2.getEmpty()) {
+                if (handlerChangedAgain || vehicleClick === Composer.Empty) {
                     // Only the first argument differs between the three callbacks (0 and 1 here,
                     // 11 in the garage card). Each call site keeps its own number.
                     vehicleClick = NavigationCallback(1, handler)
@@ -311,12 +307,12 @@ class GarageItemContent(
                 composer.startReplaceableGroup(733328855)
                 val boxPolicy = BoxPolicy.rememberBoxPolicy(Alignments.TopStart, false, composer, 0)
                 composer.startReplaceableGroup(-1323940314)
-                val boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                val boxKeyHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
                 val factory = ComposeNodeConstants.NodeFactory
                 val boxContent = ComposableLambdaHelper.materializerOf(garageCardModifier)
                 if (!((composer.applier != null))) {
-                    ComposablesKt.invalidApplier()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -324,17 +320,9 @@ class GarageItemContent(
                 } else {
                     composer.useNode()
                 }
-                val boxUpdater = Updater.constructor_impl(composer)
-                Updater.set_impl_2(
-                    boxUpdater,
-                    boxPolicy,
-                    ComposeNodeConstants.SetMeasurePolicy,
-                )
-                Updater.set_impl_2(
-                    boxUpdater,
-                    boxLocals,
-                    ComposeNodeConstants.SetCompositionLocalMap,
-                )
+                val boxUpdater = composer
+                Updater<s2.k>(boxUpdater).set(boxPolicy, ComposeNodeConstants.SetMeasurePolicy)
+                Updater<s2.k>(boxUpdater).set(boxLocals, ComposeNodeConstants.SetCompositionLocalMap)
                 val block =
                     ComposeNodeConstants.SetCompositeKeyHash
                 if (boxUpdater.inserting || boxUpdater.rememberedValue() != boxKeyHash) {
@@ -345,11 +333,11 @@ class GarageItemContent(
                 composer.startReplaceableGroup(-483455358)
                 val columnPolicy = BoxLayoutFactory.columnPolicy(columnSpacing, Alignments.ColumnHorizontal, composer, 6)
                 composer.startReplaceableGroup(-1323940314)
-                val columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                val columnKeyHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
                 val columnContent = ComposableLambdaHelper.materializerOf(emptyModifier)
                 if (!((composer.applier != null))) {
-                    ComposablesKt.invalidApplier()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -377,10 +365,10 @@ class GarageItemContent(
                 // The garage card remembers one callback only, in a group of its own, keyed on
                 // onAction like the two in the services card.
                 composer.startReplaceGroup(-1216544277)
-                val handler = onAction
+                val handler = onAction as (Any?) -> Unit
                 val handlerChanged = composer.changed(handler)
                 var garageClick = composer.rememberedValue()
-                if (handlerChanged || garageClick === Composer.Companion_2.getEmpty()) {
+                if (handlerChanged || garageClick === Composer.Empty) {
                     garageClick = NavigationCallback(11, handler)
                     composer.updateRememberedValue(garageClick)
                 }

@@ -2,7 +2,7 @@ package app.screens
 
 import app.ui.ComposeContent3
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -114,9 +114,9 @@ class ItemContentLambda(
                     composer.startReplaceGroup(-733139852)
                     // The label lambda is remembered under a fixed key, so the radio item gets the
                     // same instance across recompositions while the captured text is refreshed.
-                    val lambda = rememberComposableLambda(
-                        -482527567, true,
-                        ComposableTextLambda(text, 6), composer, 54,
+                    val lambda = composableLambda(
+                        composer, -482527567, true,
+                        ComposableTextLambda(text, 6),
                     )
                     RadioItem.Render(
                         EmptyAction.INSTANCE, lambda, null, false, null, null, null, null, null,
@@ -194,7 +194,7 @@ class ItemContentLambda(
                     ActionButton.ItemCard(
                         androidx.compose.foundation.layout.b_2.l(ModifierCompanion.INSTANCE, 0.0f, 4, 1),
                         null, null, null, null,
-                        rememberComposableLambda(-496571800, true, ComposeContent3(dispute, 11), composer, 54),
+                        composableLambda(composer, -496571800, true, ComposeContent3(dispute, 11)),
                         composer, 196614, 30,
                     )
                     composer.endReplaceGroup()

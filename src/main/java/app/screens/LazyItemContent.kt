@@ -67,7 +67,7 @@ class LazyItemContent(val context: Context, val variant: Int) : Function3<Any?, 
                 if ((flags and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val color = AppColors.accent
+                    val color = AppColors.accent.value.toLong()
                     val fontSize = b0.d_2.B(13)
                     val fontWeight = f3.v_2.f
                     // The ExternalLinkAction with variant 9 travels inside the modifier chain
