@@ -23,6 +23,28 @@ import u1.runComposable
  */
 object ScreenComposables {
     /**
+     * Carte cliquable d'une rubrique : l'icône dans la couleur [accentColor], le titre, le
+     * sous-titre et, s'il y en a un, le badge. Un appui lance [onClick].
+     */
+    @JvmStatic
+    fun InfoCard(
+        title: String, subtitle: String, icon: ImageVector,
+        accentColor: Color, badge: String?, onClick: () -> Unit,
+        composer: Composer, changed: Int,
+    ) = runComposable(composer) {
+        Card(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+            Column(Modifier.padding(12.dp)) {
+                Icon(icon, null, Modifier.size(24.dp), tint = accentColor)
+                Text(title, color = ColorPalette.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                Text(subtitle, color = ColorPalette.textSecondary, fontSize = 12.sp)
+                if (badge != null) {
+                    Text(badge, color = accentColor, fontSize = 11.sp, fontWeight = FontWeight.Bold)
+                }
+            }
+        }
+    }
+
+    /**
      * Une ligne par intervention (même forme que LambdaDispatcher type 3) :
      * "- Vidange : il y a 4500 km (60 jours) - Huile : 5W30 - Chez : Garage X".
      */
@@ -57,26 +79,4 @@ object ScreenComposables {
     /** Texte de la ressource [id] mis en forme avec [args] : voir e0.d_2.Q. */
     @JvmStatic
     fun formattedStringRes(id: Int, args: Array<out Any?>, composer: androidx.compose.runtime.Composer): String = e0.d_2.Q(id, args, composer)
-
-    /**
-     * Carte cliquable d'une rubrique : l'icône dans la couleur [accentColor], le titre, le
-     * sous-titre et, s'il y en a un, le badge. Un appui lance [onClick].
-     */
-    @JvmStatic
-    fun InfoCard(
-        title: String, subtitle: String, icon: ImageVector,
-        accentColor: Color, badge: String?, onClick: () -> Unit,
-        composer: Composer, changed: Int,
-    ) = runComposable(composer) {
-        Card(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
-            Column(Modifier.padding(12.dp)) {
-                Icon(icon, null, Modifier.size(24.dp), tint = accentColor)
-                Text(title, color = ColorPalette.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
-                Text(subtitle, color = ColorPalette.textSecondary, fontSize = 12.sp)
-                if (badge != null) {
-                    Text(badge, color = accentColor, fontSize = 11.sp, fontWeight = FontWeight.Bold)
-                }
-            }
-        }
-    }
 }
