@@ -1,11 +1,12 @@
 // Shim: shrunk, merged class e0.d_2; N is Room's DBUtil.query(db, query, false, null), P(id, changed, composer)
-// and Q(id, args, composer) are stringResource, D() is Icons.AutoMirrored.Filled.ArrowBack, u(task, cont)
+// and Q(id, args, composer) are stringResource, D() is Icons.AutoMirrored.Filled.ArrowBack, E() is Icons.Filled.DirectionsCar, u(task, cont)
 // is Task.await() called with its continuation.
 package e0
 
 import android.database.Cursor
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.DirectionsCar
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
@@ -20,6 +21,8 @@ import u1.runComposable
 
 object d_2 {
     @JvmStatic fun D(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
+
+    @JvmStatic fun E(): ImageVector = Icons.Filled.DirectionsCar
 
     @JvmStatic fun N(db: RoomDatabase, statement: SupportSQLiteQuery): Cursor = query(db, statement, false, null)
 

@@ -1,9 +1,11 @@
 // Shims: t2.m1_2.a, the context key of Compose's InfiniteAnimationPolicy; t2.v2_2.b, a view's composition context.
-// Stand-in: t2.r1, the target of a shared-flow collector R8 merged (no member read).
+// Stand-in: t2.r1, Compose's MotionDurationScaleImpl, the target of the animation-scale collector; a is its scale factor.
 package t2
 
 import android.view.View
 import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.compositionContext
 
@@ -16,4 +18,6 @@ object v2_2 {
     fun b(view: View): CompositionContext? = view.compositionContext
 }
 
-open class r1
+open class r1 {
+    @JvmField val a: MutableFloatState = mutableFloatStateOf(1f)
+}

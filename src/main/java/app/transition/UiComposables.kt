@@ -2,12 +2,18 @@ package app.transition
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 /** Surface arrondie d'une carte de l'écran du véhicule (cliquable par son [modifier]) : [content] en colonne. */
@@ -23,6 +29,26 @@ fun SurfaceContent(modifier: Modifier, content: Any, composer: Composer, changed
     @Suppress("UNCHECKED_CAST")
     val body = content as @Composable ColumnScope.() -> Unit
     val call: @Composable () -> Unit = { SurfaceContent(modifier, body) }
+    @Suppress("UNCHECKED_CAST")
+    (call as (Composer, Int) -> Unit)(composer, changed and 1)
+}
+
+/** Carte aux coins arrondis de la liste des véhicules : même surface que [SurfaceContent]. */
+fun GlassCard(modifier: Modifier, content: Any, composer: Composer, changed: Int) = SurfaceContent(modifier, content, composer, changed)
+
+/**
+ * Bouton principal pleine largeur, appelé avec un Composer explicite ; [default] marque les
+ * paramètres laissés à leur défaut (4 : modifier, 8 : enabled = true, 16 : loading = false).
+ */
+fun PrimaryButton(text: String, onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, loading: Boolean, composer: Composer, changed: Int, default: Int) {
+    val mod = if (default and 4 != 0) Modifier else modifier ?: Modifier
+    val isEnabled = if (default and 8 != 0) true else enabled
+    val isLoading = if (default and 16 != 0) false else loading
+    val call: @Composable () -> Unit = {
+        Button(onClick = onClick, modifier = mod.fillMaxWidth(), enabled = isEnabled && !isLoading) {
+            if (isLoading) CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp) else Text(text, fontWeight = FontWeight.SemiBold)
+        }
+    }
     @Suppress("UNCHECKED_CAST")
     (call as (Composer, Int) -> Unit)(composer, changed and 1)
 }

@@ -10,7 +10,8 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.invalidApplier
 import app.screens.NavRouteAction
 import com.nordedex.congo.R
-import app.transition.UiComposablesKt
+import app.transition.GlassCard
+import app.transition.PrimaryButton
 import app.buffer.ComposeNodeHelpers
 import q8.ThemeColors
 import u1.ea_2
@@ -81,12 +82,12 @@ class VehicleEmptyLambda(
                 ea_2.b(e0.d_2.P(R.string.vehicles_empty_pitch, 0, composer), null, secondary, b0.d_2.B(12), null, null,
                     null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
                 // The button calls the same onAddVehicle that was passed to this lambda.
-                UiComposablesKt.PrimaryButton("+ Ajouter un v\u00e9hicule", this.onAddVehicle, null, false, false, composer, 6, 28)
+                PrimaryButton("+ Ajouter un v\u00e9hicule", this.onAddVehicle, null, false, false, composer, 6, 28)
                 ComposeScopes.endNodeGroups(composer)
             }
             // Variant 1 wraps variant 0 in a full-width card and passes the same action. Any
             // variant other than 0 or 1 shows the add-vehicle item.
-            1 -> UiComposablesKt.GlassCard(c_2.e(x1.l_2.a, 1.0f),
+            1 -> GlassCard(c_2.e(x1.l_2.a, 1.0f),
                 composableLambda(composer, 747785556, true, VehicleEmptyLambda(this.onAddVehicle, 0)),
                 composer, 54)
             else -> DiagnosticUiHelpers.AddVehicleItem(this.onAddVehicle, composer, 0)
