@@ -20,14 +20,14 @@ public abstract class ComposeSnippetsOne {
      * The button labels come from ButtonLabelLambda. These fields only wrap them and add no logic
      * of their own.
      */
-    public static final ComposableLambda decodeVin = ComposableLambdaKt.composableLambdaInstance(1215890686, false, ButtonLabelLambda.decodeVin);
-    public static final ComposableLambda correctMileage = ComposableLambdaKt.composableLambdaInstance(-342738841, false, ButtonLabelLambda.correctMileage);
-    public static final ComposableLambda shareTransfer = ComposableLambdaKt.composableLambdaInstance(663942406, false, ButtonLabelLambda.shareTransfer);
+    public static final ComposableLambda decodeVin = ComposableLambdaKt.composableLambdaInstance(1215890686, false, ButtonLabelLambda.decodeVinLabel);
+    public static final ComposableLambda correctMileage = ComposableLambdaKt.composableLambdaInstance(-342738841, false, ButtonLabelLambda.correctMileageLabel);
+    public static final ComposableLambda shareTransfer = ComposableLambdaKt.composableLambdaInstance(663942406, false, ButtonLabelLambda.shareTransferLabel);
     public static final ComposableLambda scansTab = ComposableLambdaKt.composableLambdaInstance(703954925, false, VehicleTextComposables.scansTab);
     public static final ComposableLambda maintenanceTab = ComposableLambdaKt.composableLambdaInstance(-483581290, false, VehicleTextComposables.maintenanceTab);
     public static final ComposableLambda infoTab = ComposableLambdaKt.composableLambdaInstance(248594165, false, VehicleTextComposables.infoTab);
     public static final ComposableLambda archiveActionButton = ComposableLambdaKt.composableLambdaInstance(-1979337476, false, VehicleActionContent.archiveActionButton);
-    public static final ComposableLambda detailVinTitle = ComposableLambdaKt.composableLambdaInstance(-1587569460, false, VehicleFormLambdas.detailVinTitle);
+    public static final ComposableLambda detailVinTitle = ComposableLambdaKt.composableLambdaInstance(-1587569460, false, VehicleFormLambdas.detailPlateLabel);
     public static final ComposableLambda detailVinLabel = ComposableLambdaKt.composableLambdaInstance(-860511947, false, VehicleFormLambdas.detailVinLabel);
     public static final ComposableLambda detailVinHelp = ComposableLambdaKt.composableLambdaInstance(-1528733880, false, VehicleFormLambdas.detailVinHelp);
     public static final ComposableLambda saveIdentityButton = ComposableLambdaKt.composableLambdaInstance(2782006, false, VehicleActionContent.saveIdentityButton);
@@ -50,15 +50,15 @@ public abstract class ComposeSnippetsOne {
     public static final ComposableLambda certifyBuyerButton = ComposableLambdaKt.composableLambdaInstance(-1652975983, false, VehicleActionContent.certifyBuyerButton);
     public static final ComposableLambda closeButtonTwo = ComposableLambdaKt.composableLambdaInstance(1781489639, false, VehicleActionContent.closeButtonTwo);
     public static final ComposableLambda certifyQrTitle = ComposableLambdaKt.composableLambdaInstance(-115624338, false, VehicleTextComposables.certifyQrTitle);
-    public static final ComposableLambda confirmButton = ComposableLambdaKt.composableLambdaInstance(884192441, false, VehicleActionContent.confirmButton);
+    public static final ComposableLambda confirmButton = ComposableLambdaKt.composableLambdaInstance(884192441, false, VehicleActionContent.confirmButtonOne);
     public static final ComposableLambda cancelButtonThree = ComposableLambdaKt.composableLambdaInstance(-429637445, false, VehicleActionContent.cancelButtonThree);
     public static final ComposableLambda transmissionTitle = ComposableLambdaKt.composableLambdaInstance(120545485, false, VehicleTextComposables.transmissionTitle);
     public static final ComposableLambda transmissionBody = ComposableLambdaKt.composableLambdaInstance(1611114190, false, VehicleTextComposables.transmissionBody);
     public static final ComposableLambda confirmButtonTwo = ComposableLambdaKt.composableLambdaInstance(1120362264, false, VehicleActionContent.confirmButtonTwo);
     public static final ComposableLambda cancelButtonDefault = ComposableLambdaKt.composableLambdaInstance(939999399, false, VehicleActionContent.cancelButtonDefault);
     public static final ComposableLambda identityTitle = ComposableLambdaKt.composableLambdaInstance(356715308, false, VehicleTextComposables.identityTitle);
-    public static final ComposableLambda confirmMileage = ComposableLambdaKt.composableLambdaInstance(-1686749024, false, ButtonLabelLambda.confirmMileage);
-    public static final ComposableLambda cancel = ComposableLambdaKt.composableLambdaInstance(-1951396514, false, ButtonLabelLambda.cancel);
+    public static final ComposableLambda confirmMileage = ComposableLambdaKt.composableLambdaInstance(-1686749024, false, ButtonLabelLambda.confirmMileageLabel);
+    public static final ComposableLambda cancel = ComposableLambdaKt.composableLambdaInstance(-1951396514, false, ButtonLabelLambda.cancelMileageLabel);
     /**
      * The Text suffix keeps this field apart from correctMileage above. That field wraps the
      * ButtonLabelLambda entry of the same name, while this one wraps the VehicleTextComposables

@@ -26,40 +26,34 @@ import com.google.accompanist.permissions.rememberMultiplePermissionsState
 
 import java.util.regex.Pattern
 
-import app.compose.rememberFormScrollState
-import app.data.VehicleRepository
-import app.obd.ObdController
+import androidx.compose.foundation.rememberScrollState
+import app.data.dao.MigrationList
 import app.data.dao.VehicleCatalog
-import app.ui.VehicleDataService
-import app.viewmodel.BuyingAssistantViewModel
-import app.viewmodel.DiagnosticViewModel
-import app.viewmodel.MaintenanceViewModel
-import app.viewmodel.VehicleViewModel
-import app.viewmodel.VinDecoderViewModel
+import com.nordedex.congo.data.model.VehicleModel
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-fun VehicleFormScreen(
+internal fun VehicleFormScreen(
     vin: String?,
-    vehicle: FormFillAction.FillAddVehicle?,
-    vehicleDataService: VehicleDataService,
-    autoConnect: Boolean,
-    navigator: Navigator?,
-    vehicleViewModel: VehicleViewModel?,
-    onNavigateShop: () -> Unit,
-    onBack: (() -> Unit)?,
-    vehicleRepository: VehicleRepository?,
-    obdController: ObdController?,
-    diagnosticViewModel: DiagnosticViewModel?,
-    scanController: ObdController?,
-    connectionStatus: ConnectionStatus?,
-    liveDiagnosticViewModel: DiagnosticViewModel?,
-    modelCollector: VehicleModelCollector?,
-    vinDecoderViewModel: VinDecoderViewModel?,
-    maintenanceViewModel: MaintenanceViewModel?,
+    fillVehicle: FormFillAction.FillAddVehicle?,
+    vehicleDataService: VehicleCatalog,
     editable: Boolean,
+    inputMode: AddVehicleUiState,
+    onFillAction: (AddVehicleUiState) -> Unit,
+    onNavigateShop: () -> Unit,
+    onCloseAction: () -> Unit,
+    navRoute: () -> Unit,
+    saveTask: suspend (VehicleModel) -> Result<String>,
+    onSnackbar: (String) -> Unit,
+    fetchTask: (String) -> Unit,
+    connectionStatus: ConnectionStatus,
+    onSnackbarError: (String) -> Unit,
+    navigator: AddVehicleVinUiState,
+    vinLookup: (String) -> LocalVinPrefill?,
+    search: suspend (String) -> FullVinPrefill,
+    showHints: Boolean,
     onDismiss: (() -> Unit)?,
-    buyingAssistantViewModel: BuyingAssistantViewModel?
+    modelCollector: () -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
@@ -77,7 +71,6 @@ fun VehicleFormScreen(
     val activityLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     var step by remember { mutableIntStateOf(0) }
-    var inputType by remember { mutableStateOf<String?>("manual") }
     var sheetVisible by remember { mutableStateOf(false) }
     var vinVal by remember { mutableStateOf(vin ?: "") }
     var devices by remember { mutableStateOf(emptyList<Any>()) }
@@ -89,7 +82,7 @@ fun VehicleFormScreen(
     // Computed on the first composition only. A catalog that fills in later is not seen here.
     val hasCatalog = remember { vehicleDataService.catalog.isNotEmpty() }
     val filteredBrands = remember(make) {
-        VehicleCatalog.searchAndSort(make, vehicleDataService.listBrands())
+        MigrationList.searchAndSort(make, vehicleDataService.listBrands())
     }
     val brandDropdownVisible = brandOpen && hasCatalog && filteredBrands.isNotEmpty()
     val trimmedMake = make.trim()
@@ -101,8 +94,8 @@ fun VehicleFormScreen(
     // Empty when the brand is unknown, which keeps the model dropdown hidden.
     val models = remember(model, trimmedMake) {
         if (brandKnown) {
-            VehicleCatalog.searchAndSort(model, vehicleDataService.getModels(trimmedMake))
-        } else emptyList()
+            MigrationList.searchAndSort(model, vehicleDataService.getModels(trimmedMake))
+        } else emptyList<Any?>()
     }
     val modelDropdownVisible = modelOpen && brandKnown && models.isNotEmpty()
 
@@ -111,7 +104,7 @@ fun VehicleFormScreen(
     val trimmedModel = model.trim()
     // Keyed on trimmed values, so typing only spaces does not refetch the years.
     val years = remember(trimmedMake, trimmedModel) {
-        vehicleDataService.getYears(trimmedMake, model.trim())
+        vehicleDataService.getYears(trimmedMake, model.trim()).map { it.toString() }
     }
 
     // "Essence" and "unknown" are also the untouched markers the fill effect checks. Changing a
@@ -135,7 +128,7 @@ fun VehicleFormScreen(
     var makeSheetOpen by remember { mutableStateOf(false) }
     var yearSheetOpen by remember { mutableStateOf(false) }
     var decodingVin by remember { mutableStateOf(false) }
-    var lookup by remember { mutableStateOf<VehicleLookupResult?>(null) }
+    var lookup by remember { mutableStateOf<LocalVinPrefill?>(null) }
     var lookupError by remember { mutableStateOf("") }
 
     // Drops a selected year that the current make/model no longer offers.
@@ -146,59 +139,57 @@ fun VehicleFormScreen(
         }
     }
 
-    // Restarts on every VIN change. A blank VIN or a missing decoder skips decoding and leaves the
-    // previous lookup in place.
+    // Restarts on every VIN change. A blank VIN skips decoding and leaves the previous lookup in
+    // place.
     LaunchedEffect(vinVal) {
-        if (vinVal.isBlank() || vinDecoderViewModel == null) return@LaunchedEffect
+        if (vinVal.isBlank()) return@LaunchedEffect
         decodingVin = true
         // Clears the old error before decoding so it does not show during the new decode.
         lookupError = ""
-        val decoded = vinDecoderViewModel.decodeVin(vinVal)
+        // The local lookup gives null for a VIN it does not know: no field is applied then.
+        val decoded = vinLookup(vinVal)
         decodingVin = false
         lookup = decoded
-        // A null error becomes "", so an empty string means no error.
-        lookupError = decoded.error.orEmpty()
-        // Only non-empty decoded fields are applied. A decoded make replaces any typed make and
-        // closes its sheet.
-        if (decoded.make.isNotEmpty()) {
-            make = decoded.make
+        // Only decoded fields are applied. A decoded make replaces any typed make and closes its
+        // sheet.
+        val decodedBrand = decoded?.brand
+        if (decodedBrand != null) {
+            make = decodedBrand
             makeFromVin = true
             makeSheetOpen = false
         }
-        if (decoded.year.isNotEmpty()) {
-            year = decoded.year
+        val decodedYear = decoded?.year
+        if (decodedYear != null) {
+            year = decodedYear.toString()
             yearFromVin = true
             yearSheetOpen = false
         }
     }
 
-    LaunchedEffect(vehicle) {
-        if (vehicle == null || vehicleFilled) return@LaunchedEffect
+    LaunchedEffect(fillVehicle) {
+        if (fillVehicle == null || vehicleFilled) return@LaunchedEffect
         vehicleFilled = true
-        if (make.isEmpty()) make = vehicle.make
-        if (model.isEmpty()) model = vehicle.model
-        if (year.isEmpty()) year = vehicle.year
+        if (make.isEmpty()) make = fillVehicle.brand.orEmpty()
+        if (model.isEmpty()) model = fillVehicle.model.orEmpty()
+        if (year.isEmpty()) year = fillVehicle.year?.toString().orEmpty()
         // Fields are filled only while they still hold their initial value, so anything the user
         // already typed is kept.
-        if (fuel == "Essence") fuel = vehicle.fuel
-        if (gearbox == "unknown") gearbox = vehicle.gearbox
-        if (engineCode.isEmpty()) engineCode = vehicle.engine
+        if (fuel == "Essence") fuel = fillVehicle.fuelType ?: fuel
+        if (gearbox == "unknown") gearbox = fillVehicle.transmissionType ?: gearbox
+        if (plate.isEmpty()) plate = fillVehicle.licensePlate.orEmpty()
         // A non-empty VIN from the action always replaces vinVal. That restarts the VIN decode,
-        // whose non-empty make and year then override the values filled above.
-        if (vehicle.vin.isNotEmpty()) vinVal = vehicle.vin
+        // whose make and year then override the values filled above.
+        fillVehicle.chassisNumber?.takeIf { it.isNotEmpty() }?.let { vinVal = it }
         // Clears the previous decode result; the restarted decode sets a new one.
         lookup = null
-        // Jumps to the furthest step the action has data for. For example, model and engine set
+        // Jumps to the furthest step the action has data for. For example, model and fuel set
         // with mileage empty gives step 2.
         step = when {
-            vehicle.mileage.isNotEmpty() -> 3
-            vehicle.engine.isNotEmpty() -> 2
-            vehicle.model.isNotEmpty() -> 1
+            fillVehicle.mileage != null -> 3
+            fillVehicle.fuelType != null -> 2
+            !fillVehicle.model.isNullOrEmpty() -> 1
             else -> 0
         }
-        inputType = "obd_auto"
-        // With vehicleFilled, this keeps the same action from being applied twice.
-        vehicleViewModel?.clearFillAction()
     }
 
     // remember reads vin only once, so this passes later changes through, overwriting any edited
@@ -207,34 +198,26 @@ fun VehicleFormScreen(
         if (vin != null) vinVal = vin
     }
 
-    // The VIN is read from OBD only on step 0, in obd_auto mode, with no VIN argument, and only if
-    // already connected when the effect starts. connectionStatus is not a key, so connecting later
-    // does not trigger a read by itself.
-    LaunchedEffect(step, inputType, vin) {
-        if (step == 0 && inputType == "obd_auto" && vin == null) {
-            if (connectionStatus == ConnectionStatus.CONNECTED) {
+    // The VIN is read from OBD only on step 0, in automatic VIN mode, with no VIN argument, and
+    // only if no read is running when the effect starts. The read runs on its own screen
+    // (onCloseAction); the VIN it finds comes back as the vin argument.
+    LaunchedEffect(step, inputMode, vin) {
+        if (step == 0 && inputMode == AddVehicleUiState.AUTOVIN && vin == null) {
+            if (connectionStatus is ConnectionIdle) {
                 sheetVisible = true
-                val readVin = obdController?.readVin()
-                // A null or empty read leaves the current VIN unchanged.
-                if (!readVin.isNullOrEmpty()) vinVal = readVin
-                sheetVisible = false
+                onCloseAction()
             }
         }
     }
 
-    // vinVal is not a key here. A VIN that arrives after connecting is not passed on by this
-    // effect.
     LaunchedEffect(connectionStatus) {
-        if (connectionStatus == ConnectionStatus.CONNECTED && vinVal.isNotEmpty()) {
-            liveDiagnosticViewModel?.setVin(vinVal)
-        }
-        if (connectionStatus == ConnectionStatus.DISCONNECTED) {
-            // Hides the read sheet when the link drops, including during a VIN read.
+        if (connectionStatus is FailedResult) {
+            // Hides the read sheet when the VIN read fails.
             sheetVisible = false
         }
     }
 
-    val scrollState = rememberFormScrollState()
+    val scrollState = rememberScrollState()
 
     Scaffold(
         snackbarHost = { SnackbarHost(snackbarHostState) }
@@ -242,26 +225,23 @@ fun VehicleFormScreen(
         VehicleFormContent(
             padding = padding,
             navigator = navigator,
-            vehicleViewModel = vehicleViewModel,
             onNavigateShop = onNavigateShop,
-            onBack = onBack,
+            onBack = navRoute,
             onDismiss = onDismiss,
             scrollState = scrollState,
             step = step,
             onStepChange = { step = it },
-            scanController = scanController,
             activityLauncher = activityLauncher,
-            diagnosticViewModel = diagnosticViewModel,
             context = ctx,
             activity = activity,
             bluetoothPermissions = bluetoothPermissions,
-            inputType = inputType,
-            onInputTypeChange = { inputType = it },
+            inputType = inputMode,
+            onInputTypeChange = onFillAction,
             injEnabled = injEnabled,
             onInjEnabledChange = { injEnabled = it },
             coroutineScope = coroutineScope,
             vinVal = vinVal,
-            onVinChange = { vinVal = it },
+            onVinChange = { vinVal = it; fetchTask(it) },
             devices = devices,
             onDevicesChange = { devices = it },
             lookup = lookup,
@@ -270,13 +250,15 @@ fun VehicleFormScreen(
             onDecodingVinChange = { decodingVin = it },
             snackbarHostState = snackbarHostState,
             connectionStatus = connectionStatus,
-            autoConnect = autoConnect,
+            saving = editable,
             sheetVisible = sheetVisible,
             onSheetVisibleChange = { sheetVisible = it },
-            editable = editable,
+            fullDecodeAllowed = showHints,
             modelCollector = modelCollector,
-            vehicleRepository = vehicleRepository,
-            maintenanceViewModel = maintenanceViewModel,
+            saveTask = saveTask,
+            onSnackbar = onSnackbar,
+            onSnackbarError = onSnackbarError,
+            search = search,
             makeFromVin = makeFromVin,
             onMakeFromVinChange = { makeFromVin = it },
             makeSheetOpen = makeSheetOpen,
@@ -329,8 +311,7 @@ fun VehicleFormScreen(
             aspiration = aspiration,
             onAspirationChange = { aspiration = it },
             showAdvanced = showAdvanced,
-            onShowAdvancedChange = { showAdvanced = it },
-            buyingAssistantViewModel = buyingAssistantViewModel
+            onShowAdvancedChange = { showAdvanced = it }
         )
     }
 }
