@@ -198,14 +198,13 @@ internal fun VehicleFormScreen(
         if (vin != null) vinVal = vin
     }
 
-    // The VIN is read from OBD only on step 0, in automatic VIN mode, with no VIN argument, and
-    // only if no read is running when the effect starts. The read runs on its own screen
-    // (onCloseAction); the VIN it finds comes back as the vin argument.
+    // The VIN read sheet opens only on step 0, in automatic VIN mode, with no VIN argument, and
+    // only if no read is running when the effect starts. The read itself runs on its own screen,
+    // started from the sheet (onCloseAction); the VIN it finds comes back as the vin argument.
     LaunchedEffect(step, inputMode, vin) {
         if (step == 0 && inputMode == AddVehicleUiState.AUTOVIN && vin == null) {
             if (connectionStatus is ConnectionIdle) {
                 sheetVisible = true
-                onCloseAction()
             }
         }
     }
@@ -253,6 +252,7 @@ internal fun VehicleFormScreen(
             saving = editable,
             sheetVisible = sheetVisible,
             onSheetVisibleChange = { sheetVisible = it },
+            onReadVin = onCloseAction,
             fullDecodeAllowed = showHints,
             modelCollector = modelCollector,
             saveTask = saveTask,
