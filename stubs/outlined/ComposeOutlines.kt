@@ -1,5 +1,5 @@
-// Shim: R8 outlines of the statements an inlined Row or Column emits (not a library API); each hands on
-// to the same outline in ng.o_2.
+// Shim: R8 outlines of the statements an inlined Row, Column or Box emits and of icon path building (not a
+// library API); each hands on to the same outline in ng.o_2.
 package outlined
 
 import androidx.compose.runtime.Composer
@@ -21,4 +21,11 @@ object ComposeOutlines {
         composer: Composer, policy: MeasurePolicy, setPolicy: Function2<*, MeasurePolicy, Unit>,
         locals: CompositionLocalMap, setLocals: Function2<*, CompositionLocalMap, Unit>,
     ): Composer = ng.o_2.e(composer, policy, setPolicy, locals, setLocals)
+
+    /** A path builder after moveTo(x, y): see ng.o_2.i. */
+    @JvmStatic fun startPath(x: Float, y: Float): d0.j1_2 = ng.o_2.i(x, y)
+
+    /** Runs the modifier materializer on the node's SkippableUpdater, then opens the content group [key]: see ng.o_2.p. */
+    @JvmStatic fun applyMaterializer(changed: Int, materializer: Function3<*, Composer, Int, *>, updater: Any, composer: Composer, key: Int) =
+        ng.o_2.p(changed, materializer, updater, composer, key)
 }

@@ -1,6 +1,7 @@
 // Shim: shrunk name ui.AppUtils; getColumnIndexOrThrow is Room's CursorUtil.getColumnIndexOrThrow (arguments swapped);
 // Spacer/spacer/Gap/VerticalSpace are foundation-layout's Spacer (lowered and source forms), round/roundFloatToInt roundToInt;
-// computeCatalogKey is the app's app.vehicle.computeVehicleHash (moved here by the shrinker).
+// computeCatalogKey is the app's app.vehicle.computeVehicleHash (moved here by the shrinker); personIcon is the
+// cache field of material's Icons.Filled.Person (moved here too).
 package ui
 
 import android.database.Cursor
@@ -12,6 +13,8 @@ import kotlin.math.roundToInt
 import u1.runComposable
 
 object AppUtils {
+    @JvmField var personIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
+
     @JvmStatic fun getColumnIndexOrThrow(name: String, cursor: Cursor): Int = getColumnIndexOrThrow(cursor, name)
 
     /** Kotlin callers holding the Composer; Java callers reach the composable below, whose JVM form is the same. */

@@ -24,6 +24,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.buying.NavRouteHandler
 import app.repair.RepairReportViewModel
 import com.nordedex.congo.data.model.FormFillAction
 import com.nordedex.congo.di.VehicleDataServiceEntryPoint
@@ -195,7 +196,7 @@ fun NavHostScaffold(
     val gsonConverter = remember { Gson() }
 
     // launchSingleTop stops a reselected tab from stacking a second copy.
-    val navigateToTab: (String) -> Unit = { target -> navController.navigate(target) { launchSingleTop = true } }
+    val navigateToTab = NavRouteHandler(navController, 12)
     val navigateBack: () -> Unit = { navController.popBackStack() }
 
     LaunchedEffect(notificationType, notificationPayload) {

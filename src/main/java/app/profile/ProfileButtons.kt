@@ -24,41 +24,41 @@ object ProfileButtons {
      * Each value is button content run in a RowScope, so children lay out left to right. The
      * object holds no state, so one lambda serves every button that uses it.
      */
-    val activateLicenseButton: @Composable RowScope.() -> Unit = {
+    @JvmField val activateLicenseButton: @Composable RowScope.() -> Unit = {
         Text("Activer ma licence", color = ColorPalette.accent, fontWeight = FontWeight.SemiBold)
     }
-    val profileSaveButton: @Composable RowScope.() -> Unit = {
+    @JvmField val profileSaveButton: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.profile_save_phone))
     }
-    val profileChangeButton: @Composable RowScope.() -> Unit = {
+    @JvmField val profileChangeButton: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.profile_change), color = ColorPalette.accent, fontSize = 11.sp)
     }
-    val closeIcon: @Composable RowScope.() -> Unit = {
+    @JvmField val closeIcon: @Composable RowScope.() -> Unit = {
         Text("\u2715", color = ColorPalette.highlight, fontSize = 13.sp)
     }
-    val privacyPolicyLink: @Composable RowScope.() -> Unit = {
+    @JvmField val privacyPolicyLink: @Composable RowScope.() -> Unit = {
         Text("Lire la politique : legal.example/privacy", color = ColorPalette.secondaryText, fontSize = 11.sp)
     }
-    val viewPlansButton: @Composable RowScope.() -> Unit = {
+    @JvmField val viewPlansButton: @Composable RowScope.() -> Unit = {
         Text("Voir les plans", color = ColorPalette.highlight, fontWeight = FontWeight.SemiBold)
     }
-    val activatePlanButton: @Composable RowScope.() -> Unit = {
+    @JvmField val activatePlanButton: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.profile_activate_license), fontWeight = FontWeight.Bold)
     }
-    val viewPlansOutlinedButton: @Composable RowScope.() -> Unit = {
+    @JvmField val viewPlansOutlinedButton: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.profile_view_plans))
     }
-    val renewButton: @Composable RowScope.() -> Unit = {
+    @JvmField val renewButton: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.profile_renew))
     }
-    val cancelSubscriptionButton: @Composable RowScope.() -> Unit = {
+    @JvmField val cancelSubscriptionButton: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.profile_cancel_subscription))
     }
     /**
      * The icon has a null content description, so accessibility services read only the text label
      * after it. Icon and label are separated by an 8 dp gap.
      */
-    val shareWhatsappButton: @Composable RowScope.() -> Unit = {
+    @JvmField val shareWhatsappButton: @Composable RowScope.() -> Unit = {
         // icône de partage, espace, puis libellé
         Icon(Icons.Outlined.Share, null, Modifier.size(18.dp))
         Spacer(Modifier.size(8.dp))

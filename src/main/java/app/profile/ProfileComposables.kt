@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.sp
 import app.dialogs.ConfirmDialog
 import app.loyalty.DriverLevels
 import app.theme.AppColors
-import app.ui.SectionCard
+import app.transition.SectionCard
 import com.nordedex.congo.data.model.SubscriptionTier
 import java.util.Locale
 
@@ -201,22 +201,22 @@ fun ProfileScreen(
     onUpgradeClick: () -> Unit,
     onHelpClick: () -> Unit
 ) {
-    val donglePrefs = viewModel.donglePrefs
-    val userState = viewModel.userState
-    val billingState = viewModel.billingState.collectAsState()
-    val vehicleCount = viewModel.vehicleCount.collectAsState()
+    val donglePrefs = viewModel.donglePreferences
+    val userState = viewModel.uiState
+    val billingState = viewModel.pendingOpsState.collectAsState()
+    val vehicleCount = viewModel.retryCountState.collectAsState()
     val uiState = viewModel.uiState.collectAsState()
-    val dongleRevision = viewModel.dongleRevision.collectAsState()
+    val dongleRevision = viewModel.quotaState.collectAsState()
 
     val revision = dongleRevision.value
     val accountUser = uiState.value.user
     // Label of the favorite dongle: local preference first, then the one stored on the account.
     val favoriteDongleLabel = remember(revision, accountUser) {
-        if (donglePrefs.hasFavorite()) {
+        if (donglePrefs.hasFavoriteDongle()) {
             val alias = donglePrefs.prefs.getString("favorite_dongle_alias", null)
                 ?.takeUnless { it.isBlank() }
                 ?: "Dongle favori"
-            val mac = donglePrefs.favoriteMac() ?: ""
+            val mac = donglePrefs.getFavoriteDongleMac() ?: ""
             // The MAC, when present, goes on a second line under the alias.
             if (!mac.isBlank()) alias + "\n" + mac else alias
         } else {
@@ -236,7 +236,7 @@ fun ProfileScreen(
     val revisionForFavorite = dongleRevision.value
     // Keyed on the dongle revision for the same reason as the label: the preference read is not
     // observed by Compose.
-    val hasFavoriteDongle = remember(revisionForFavorite) { donglePrefs.hasFavorite() }
+    val hasFavoriteDongle = remember(revisionForFavorite) { donglePrefs.hasFavoriteDongle() }
 
     val quotaUser = userState.value.user
     // The quota has three cases. With no user it falls back to 5. With an unlimited user it is
@@ -246,7 +246,7 @@ fun ProfileScreen(
     val reportQuota = if (quotaUser == null) {
         5
     } else {
-        val entitlements = viewModel.entitlements.value
+        val entitlements = viewModel.entitlementsState.value
         if (quotaUser.aiUnlimited) {
             Int.MAX_VALUE
         } else {
@@ -277,7 +277,7 @@ fun ProfileScreen(
 
     val tier = viewModel.currentTier()
     val aiUnlimited = uiState.value.user?.aiUnlimited == true
-    val vehicleEntitlements = viewModel.vehicleEntitlements.collectAsState()
+    val vehicleEntitlements = viewModel.entitlementsState.collectAsState()
     // A user-level vehicle limit applies only when it is positive. Zero or null falls back to the
     // limit from the entitlements.
     val vehicleLimit = uiState.value.user?.vehicleLimit?.takeIf { it > 0 }
@@ -304,13 +304,13 @@ fun ProfileScreen(
     // Keyed on Unit, so the profile loads once each time this screen enters composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.loadProfile()
+        viewModel.loadInitialProfile()
     }
     // The effect restarts whenever the message changes. showSnackbar suspends until the snackbar
     // is dismissed or times out, and only then is the message cleared. Clearing it relaunches the
     // effect with null, which does nothing.
-    LaunchedEffect(uiState.value.message) {
-        uiState.value.message?.let {
+    LaunchedEffect(uiState.value.toastMessage) {
+        uiState.value.toastMessage?.let {
             snackbarHostState.showSnackbar(it)
             viewModel.clearMessage()
         }
@@ -323,7 +323,7 @@ fun ProfileScreen(
     val progressCurrent = progress.first
     val progressTarget = progress.second
     // A blank referral code shows an em dash instead of an empty value.
-    val referralCode = uiState.value.referralCode.ifBlank { "\u2014" }
+    val referralCode = uiState.value.displayAffiliateCode.ifBlank { "\u2014" }
     val referralCount = uiState.value.user?.referralCount ?: 0
     val affiliateBonusReports = uiState.value.user?.affiliateBonusReports ?: 0
 
@@ -378,9 +378,9 @@ fun ProfileScreen(
                         fontWeight = FontWeight.Bold
                     )
                     // The e-mail line under the name is hidden when the e-mail is blank.
-                    if (!viewModel.userEmail().isBlank()) {
+                    if (!viewModel.currentEmail().isBlank()) {
                         Text(
-                            text = viewModel.userEmail(),
+                            text = viewModel.currentEmail(),
                             color = Color.White.copy(alpha = 0.8f),
                             fontSize = 13.sp
                         )
@@ -418,10 +418,9 @@ fun ProfileScreen(
                 } else {
                     "Mon abonnement \u2605 " + tier.displayName.uppercase(Locale.ROOT)
                 }
-                // The indices passed to toggleSection run from 0 to 6 in the order of the sections
-                // below. Each one must match the expanded flag passed alongside it, or tapping one
-                // header opens another.
-                ProfileSection(subscriptionTitle, uiState.value.subscriptionExpanded, { viewModel.toggleSection(0) }) {
+                // The section passed to toggleSetting must match the expanded flag passed alongside
+                // it, or tapping one header opens another.
+                ProfileSection(subscriptionTitle, uiState.value.subscriptionExpanded, { viewModel.toggleSetting(ProfileSection.SUBSCRIPTION) }) {
                     StatLine(label = "Formule", value = tier.displayName)
                     StatLine(
                         label = "Rapports IA",
@@ -436,35 +435,35 @@ fun ProfileScreen(
                     TextButton(onClick = onUpgradeClick) { Text(text = "Changer de formule") }
                 }
                 Spacer(modifier = Modifier.height(10.dp))
-                ProfileSection("Mon code de parrainage", uiState.value.referralExpanded, { viewModel.toggleSection(1) }) {
+                ProfileSection("Mon code de parrainage", uiState.value.referralExpanded, { viewModel.toggleSetting(ProfileSection.REFERRAL) }) {
                     StatLine(label = "Code", value = referralCode)
                     StatLine(label = "Filleuls", value = referralCount.toString())
                     StatLine(label = "Rapports bonus", value = affiliateBonusReports.toString())
                 }
-                ProfileSection("Identit\u00e9", uiState.value.identityExpanded, { viewModel.toggleSection(2) }) {
-                    StatLine(label = "E-mail", value = viewModel.userEmail().ifBlank { "\u2014" })
+                ProfileSection("Identit\u00e9", uiState.value.identityExpanded, { viewModel.toggleSetting(ProfileSection.IDENTITY) }) {
+                    StatLine(label = "E-mail", value = viewModel.currentEmail().ifBlank { "\u2014" })
                 }
-                ProfileSection("Pr\u00e9f\u00e9rences", uiState.value.preferencesExpanded, { viewModel.toggleSection(3) }) {
+                ProfileSection("Pr\u00e9f\u00e9rences", uiState.value.preferencesExpanded, { viewModel.toggleSetting(ProfileSection.PREFERENCES) }) {
                     StatLine(label = "Dongle favori", value = favoriteDongleLabel)
                     TextButton(onClick = onFavoriteDongleClick) {
                         Text(text = if (hasFavoriteDongle) "Changer de dongle favori" else "Choisir un dongle favori")
                     }
                 }
-                ProfileSection("Notifications", uiState.value.notificationsExpanded, { viewModel.toggleSection(4) }) {
+                ProfileSection("Notifications", uiState.value.notificationsExpanded, { viewModel.toggleSetting(ProfileSection.NOTIFICATIONS) }) {
                     ProfileToggleRow(
                         title = "Notifications",
-                        checked = uiState.value.notificationsEnabled,
-                        onCheckedChange = { viewModel.setNotificationsEnabled(it) }
+                        checked = !uiState.value.marketingOptOut,
+                        onCheckedChange = { viewModel.updatePushPreferences(marketingOptOut = !it) }
                     )
                 }
-                ProfileSection("Vie priv\u00e9e", uiState.value.privacyExpanded, { viewModel.toggleSection(5) }) {
+                ProfileSection("Vie priv\u00e9e", uiState.value.privacyExpanded, { viewModel.toggleSetting(ProfileSection.PRIVACY) }) {
                     ProfileToggleRow(
                         title = "Partage anonyme des diagnostics",
-                        checked = uiState.value.shareDiagnostics,
-                        onCheckedChange = { viewModel.setShareDiagnostics(context, it) }
+                        checked = uiState.value.user?.consentDataAnonymized == true,
+                        onCheckedChange = { viewModel.setShareDiagnostics(it) }
                     )
                 }
-                ProfileSection("Progression", uiState.value.progressionExpanded, { viewModel.toggleSection(6) }) {
+                ProfileSection("Progression", uiState.value.progressionExpanded, { viewModel.toggleSetting(ProfileSection.PROGRESSION) }) {
                     StatLine(label = "Niveau", value = level.name)
                     StatLine(label = "Points", value = "$progressCurrent / $progressTarget")
                 }
@@ -480,7 +479,7 @@ fun ProfileScreen(
                 ProfileMenuItem(Icons.Outlined.HelpOutline, "Aide & support", onHelpClick)
                 ProfileMenuItem(Icons.Outlined.Person, "Signaler un probl\u00e8me", onReportProblemClick)
                 ProfileMenuItem(Icons.Outlined.History, "Mes signalements", onMyReportsClick)
-                if (isAdmin || viewModel.userEmail() == "admin@mail.example") {
+                if (isAdmin || viewModel.currentEmail() == "admin@mail.example") {
                     ProfileMenuItem(
                         Icons.Outlined.AdminPanelSettings,
                         "Dashboard Admin",
@@ -494,7 +493,7 @@ fun ProfileScreen(
                     Icons.Outlined.Logout,
                     "D\u00e9connexion",
                     {
-                        viewModel.signOut()
+                        viewModel.auth.signOut()
                         onLogout()
                     },
                     destructive = true,

@@ -3,20 +3,21 @@ package app.ui4
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import callbacks.ComposableRestarter
-import callbacks.NavBarContent
+import androidx.compose.runtime.updateChangedFlags
+import app.ui.ComposeContent4
 import com.nordedex.congo.R
 import ads.ComposeScopes
 import app.buying.NavRouteHandler
 import outlined.ComposeOutlines
-import resources.StringResources
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Build
+import androidx.compose.material.icons.filled.DirectionsCar
 import app.database.ChipSection
-import account.CriticalSection
 import theme.ColorPalette
 import ui.AppUtils
 
@@ -27,10 +28,10 @@ val navContainerColor: Long = d2.c0_2.c(4287273904L)
  * slot starting at bit 1.
  */
 fun BottomNavBar(
-    vehicleName: String?,
-    routeHandler: NavRouteHandler?,
+    vehicleName: String,
+    routeHandler: NavRouteHandler,
     onScanClick: Function0<Unit>,
-    onDoubleTapHistory: x1.o_2?,
+    onDoubleTapHistory: x1.o_2,
     composer: Composer,
     i1: Int,
 ) {
@@ -54,7 +55,7 @@ fun BottomNavBar(
     }) or 0xc00
     // Skipping needs the force bit clear and all four slots reporting unchanged or static. The
     // value handed to the restart scope depends on which branch ran.
-    val appliedModifier: x1.o_2?
+    val appliedModifier: x1.o_2
     if ((dirty2 and 0x16db) == 1170 && groupComposer.skipping) {
         groupComposer.skipToGroupEnd()
         appliedModifier = onDoubleTapHistory
@@ -85,13 +86,13 @@ fun BottomNavBar(
             ChipSection.homeIcon = navTab2
         }
         val navTab = NavTab("dashboard", R.string.nav_home, navTab2)
-        val vehiclesIcon = StringResources.vehiclesIcon()
+        val vehiclesIcon = Icons.Filled.DirectionsCar
         val navTabArray = arrayOf(
             navTab,
             NavTab("vehicles", R.string.nav_vehicles, vehiclesIcon),
         )
         val navTabList = listOf(*navTabArray)
-        val garageIcon = CriticalSection.garageIcon()
+        val garageIcon = Icons.Filled.Build
         val garage = NavTab("garage", R.string.nav_garage, garageIcon)
         // Same lazy caching for the person vector in AppUtils.personIcon.
         var navTab3: h2.f_2? = AppUtils.personIcon
@@ -163,13 +164,12 @@ fun BottomNavBar(
         if (isTraceInProgress()) {
             traceEventEnd()
         }
-        val barColor = colorScheme.p
+        val barColor = colorScheme.surface.value.toLong()
         val elevation = 8f
         u1.x4_2.a(
             null, barColor, 0L, elevation, null,
-            rememberComposableLambda(
-                -543315614, true, NavBarContent(navTabList, navTabList1, vehicleName, routeHandler),
-                groupComposer, 54,
+            composableLambda(
+                groupComposer, -543315614, true, ComposeContent4(navTabList, navTabList1, vehicleName, routeHandler),
             ),
             groupComposer, 199680,
         )
@@ -183,7 +183,7 @@ fun BottomNavBar(
         // Shifting right by 6 moves onScanClick's slot (bits 7 to 9) to slot 1, its position in
         // the called composable. A changed handler gives 256 shr 6 = 4.
         u1.d3_2.a(
-            onScanClick, fabModifier, k1.e_2.a, fabColor, 0L, fabElevation, null, NavBarComposables.scanIcon,
+            onScanClick, fabModifier, k1.e_2.a, fabColor, 0L, fabElevation, null, ComposableHolderA.second,
             groupComposer, ((dirty2 shr 6) and 0xe) or 0xc00c00, 80,
         )
         ComposeScopes.endGroups(groupComposer)
@@ -193,7 +193,7 @@ fun BottomNavBar(
     }
     val scope = groupComposer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(ComposableRestarter(vehicleName, routeHandler, onScanClick, appliedModifier, i1, 10))
+        scope.updateScope { c, _ -> BottomNavBar(vehicleName, routeHandler, onScanClick, appliedModifier, c, updateChangedFlags(i1 or 1)) }
     }
 }
 
