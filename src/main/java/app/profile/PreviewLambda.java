@@ -2,15 +2,12 @@ package app.profile;
 
 import androidx.compose.runtime.Composer;
 
-import app.delegate.ScreenComposables;
 import app.theme.ColorPalette;
-import bi.e_2;
-import nh.o_2;
 import u1.ea_2;
 import u1.h3_2;
 
 /** Composable stateless (previews + copieur). */
-public final class PreviewLambda implements e_2 {
+public final class PreviewLambda implements kotlin.jvm.functions.Function2 {
     /**
      * kind 0 draws the copy icon; any other value draws the phone text.
      */
@@ -20,10 +17,10 @@ public final class PreviewLambda implements e_2 {
         Composer c = (Composer) o;
         // When the change flags masked with 0xb equal 2 and the composer allows it, the group is
         // skipped.
-        if ((((Number) o2).intValue() & 0xb) == 2 && c.getSkipping()) { c.skipToGroupEnd(); return o_2.a; }
-        if (kind == 0) h3_2.b(ScreenComposables.getCopyIcon(), "Copier", null, ColorPalette.iconTint, c, 3120, 4);
+        if ((((Number) o2).intValue() & 0xb) == 2 && c.getSkipping()) { c.skipToGroupEnd(); return kotlin.Unit.INSTANCE; }
+        if (kind == 0) h3_2.b(androidx.compose.material.icons.filled.ContentCopyKt.getContentCopy(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Copier", null, ColorPalette.iconTint, c, 3120, 4);
         else ea_2.b("+242…", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
-        return o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
     public static final PreviewLambda copierPreview = new PreviewLambda(0);
     public static final PreviewLambda phonePreview = new PreviewLambda(1);

@@ -487,8 +487,8 @@ fun ProfileScreen(
                         highlighted = true
                     )
                 }
-                // viewModel.signOut() is called before onLogout(), in that order, inside the same
-                // click.
+                // viewModel.auth.signOut() is called before onLogout(), in that order, inside the
+                // same click.
                 ProfileMenuItem(
                     Icons.Outlined.Logout,
                     "D\u00e9connexion",

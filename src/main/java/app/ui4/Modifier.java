@@ -17,7 +17,7 @@ import u1.h3_2;
  * One class serves three content lambdas, chosen by kind. Kind 0 calls di.a_2.d, kind 1 draws the
  * scan icon, and any other kind draws the notifications icon.
  */
-public final class Modifier implements bi.e_2 {
+public final class Modifier implements kotlin.jvm.functions.Function2 {
     public static final Modifier spacer;
     public static final Modifier scanIcon;
     public static final Modifier notificationsIcon;
@@ -30,8 +30,8 @@ public final class Modifier implements bi.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        x1.l_2 companion = x1.l_2.a;
-        nh.o_2 unit = nh.o_2.a;
+        androidx.compose.ui.Modifier.Companion companion = x1.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 Composer composer = (Composer) obj;
@@ -51,7 +51,7 @@ public final class Modifier implements bi.e_2 {
                 if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    h2.f_2 scanIcon = n6.r_2.l();
+                    androidx.compose.ui.graphics.vector.ImageVector scanIcon = n6.r_2.l();
 
 
                     h3_2.b(scanIcon,
@@ -69,7 +69,7 @@ public final class Modifier implements bi.e_2 {
             composer.skipToGroupEnd();
         } else {
             // Build the notifications icon once and cache it
-            h2.f_2 icon = b0.d_2.e;
+            androidx.compose.ui.graphics.vector.ImageVector icon = b0.d_2.e;
             // After the first build, b0.d_2.e is non-null, so later calls skip all the path
             // construction below.
             if (icon == null) {
@@ -104,7 +104,7 @@ public final class Modifier implements bi.e_2 {
                 path.s(6.0F);
                 path.d();
                 h2.e_2.a(imageVectorBuilder, path.b, 0, fill);
-                h2.f_2 imageVector2 = imageVectorBuilder.b();
+                androidx.compose.ui.graphics.vector.ImageVector imageVector2 = imageVectorBuilder.b();
                 // The field is written before the icon is drawn, so even the first call leaves the
                 // cached value in place.
                 b0.d_2.e = imageVector2;
