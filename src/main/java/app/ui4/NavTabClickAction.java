@@ -2,7 +2,7 @@ package app.ui4;
 
 import app.buying.NavRouteHandler;
 
-public final class NavTabClickAction implements bi.a_2 {
+public final class NavTabClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final NavRouteHandler handler;
     public final NavTab tab;
@@ -25,6 +25,6 @@ public final class NavTabClickAction implements bi.a_2 {
                 handler.invoke(tab.route);
                 break;
         }
-        return nh.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
