@@ -4,7 +4,7 @@ package admin.ui
  * cpiCfa is the only nullable field, so screens must handle it missing.
  */
 data class AcquisitionStats(
-    val bySource: Map<String, Int>,
+    val bySource: Map<String, SourceBucket>,
     val referralShare: Float,
     val linkRate: Float,
     val tryWithoutAccount: Int,
