@@ -112,7 +112,7 @@ fun LicenseDialog(
     onDismiss: () -> Unit,
     onActivated: () -> Unit,
     onNavigate: () -> Unit = {},
-    viewModel: LicenseActivationViewModel = hiltViewModel(),
+    viewModel: PhoneVerificationViewModel = hiltViewModel(),
 ) {
     // The cast throws if the composition's context is not itself a ComponentActivity, such as a
     // wrapped context. The AuthViewModel is then scoped to the activity, not to this sheet's
@@ -144,7 +144,7 @@ fun LicenseDialog(
                     onActivated()
                     onDismiss()
                 }
-                "request_sent" -> RequestSentScreen(state) { viewModel.backToCode() }
+                "request_sent" -> RequestSentScreen(state) { viewModel.showEnterCode() }
                 "code"         -> CodeEntryScreen(state, viewModel)
                 else           -> PlanChoiceScreen(state, viewModel)
             }
@@ -192,7 +192,7 @@ fun ActiveLicenseScreen(
 @Composable
 fun PlanChoiceScreen(
     state: LicenseActivationUiState,
-    viewModel: LicenseActivationViewModel,
+    viewModel: PhoneVerificationViewModel,
 ) {
     Text("Quelle formule vous intéresse ?", color = titleColor, fontSize = 22.sp, fontWeight = FontWeight.Bold)
     Spacer(Modifier.height(8.dp))
@@ -227,7 +227,7 @@ fun PlanChoiceScreen(
     // The field is disabled while busy, so the number cannot change while a request is being sent.
     OutlinedTextField(
         value = state.whatsappE164,
-        onValueChange = viewModel::onWhatsappChange,
+        onValueChange = viewModel::updatePhone,
         modifier = Modifier.fillMaxWidth(),
         enabled = !state.busy,
         label = { Text("Numéro WhatsApp") },
@@ -259,7 +259,7 @@ fun PlanChoiceScreen(
     Spacer(Modifier.height(12.dp))
     // From the plan step this goes straight to code entry, for users who already hold a code.
     OutlinedButton(
-        onClick = viewModel::backToCode,
+        onClick = viewModel::showEnterCode,
         modifier = Modifier.fillMaxWidth(),
         enabled = !state.busy,
         shape = RoundedCornerShape(12.dp)) {
@@ -271,7 +271,7 @@ fun PlanChoiceScreen(
 @Composable
 fun CodeEntryScreen(
     state: LicenseActivationUiState,
-    viewModel: LicenseActivationViewModel,
+    viewModel: PhoneVerificationViewModel,
 ) {
     Text("Activer ma licence", color = titleColor, fontSize = 22.sp, fontWeight = FontWeight.Bold)
     Spacer(Modifier.height(8.dp))
@@ -284,7 +284,7 @@ fun CodeEntryScreen(
     // set.
     OutlinedTextField(
         value = state.code,
-        onValueChange = viewModel::onCodeChange,
+        onValueChange = viewModel::updateCode,
         modifier = Modifier.fillMaxWidth(1.0F),
         enabled = !state.busy,
         label = { Text("Code d'activation") },
@@ -343,7 +343,7 @@ fun RequestSentScreen(
         // The title depends on alreadyRequested, so a repeated request is reported as already
         // recorded rather than as newly sent.
         Text(
-            if (state.alreadyRequested) "Demande déjà enregistrée" else "Demande transmise",
+            if (state.alreadyOpen) "Demande déjà enregistrée" else "Demande transmise",
             color = titleColor,
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,

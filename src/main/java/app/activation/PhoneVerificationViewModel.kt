@@ -42,6 +42,41 @@ class PhoneVerificationViewModel(
 
     fun updateCode(v: String) { _uiState.update { it.copy(code = v, error = null) } }
 
+    fun selectPlan(plan: String) { _uiState.update { it.copy(selectedPlan = plan) } }
+
+    fun selectBillingPeriod(period: String) { _uiState.update { it.copy(billingPeriod = period) } }
+
+    /** Étape du choix de formule ; le numéro WhatsApp est prérempli depuis le profil s'il est vide. */
+    fun goToPlanChoice() {
+        _uiState.update { it.copy(step = "plan", error = null) }
+        viewModelScope.launch { PhoneSyncContinuation(1, this@PhoneVerificationViewModel).sync() }
+    }
+
+    /** Transmet la demande d'activation (formule, durée, numéro) ; l'équipe remet ensuite le code. */
+    fun submitAssistanceRequest() {
+        val state = _uiState.value
+        _uiState.update { it.copy(busy = true, error = null) }
+        viewModelScope.launch {
+            licenseRepository.requestLicenseAssistance(state.selectedPlan, state.billingPeriod, state.whatsappE164)
+                .onSuccess { r -> _uiState.update { it.copy(step = "request_sent", busy = false, reference = r.reference, alreadyOpen = r.alreadyOpen) } }
+                .onFailure { e -> _uiState.update { it.copy(busy = false, error = e.message) } }
+        }
+    }
+
+    /** Fait valider le code par le serveur ; seule sa réponse active la licence. */
+    fun submitCode() {
+        val code = _uiState.value.code
+        _uiState.update { it.copy(busy = true, error = null) }
+        viewModelScope.launch {
+            licenseRepository.redeemLicenseCode(code)
+                .onSuccess { a ->
+                    pendingCodeStore.clear()
+                    _uiState.update { it.copy(step = "activated", busy = false, activatedPlan = a.planCode) }
+                }
+                .onFailure { e -> _uiState.update { it.copy(busy = false, error = e.message) } }
+        }
+    }
+
     /**
      * Resets pendingCode too; the collector above restores it only on its next emission.
      */

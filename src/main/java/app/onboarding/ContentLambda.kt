@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.onboarding
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.dtc.DeviceProfile
 import app.ui.VehicleScreenActions
-import app.ui4.ProfileRows
+import app.ui4.profileInfo
 
 /**
  * Restart lambda for three composables. Kind picks which one, and content must match that kind's
@@ -35,21 +38,21 @@ internal class ContentLambda private constructor(
                 // The changed int passed in is unused. The captured flags get bit 0 set, which
                 // marks this restart as forced.
                 val changed = updateChangedFlags(flags or 1)
-                VehicleActionsSection(flag, actions, composer, changed)
+                (@Composable { AuthScreens.OptionCard(flag, actions!!) } as (Composer, Int) -> Unit)(composer, changed)
             }
         1 -> {
                 val onCheckedChange = content as (Boolean) -> Unit
                 val composer = o1 as Composer
                 o2 as Int
                 val changed = updateChangedFlags(flags or 1)
-                AcknowledgeWarning(flag, onCheckedChange, composer, changed)
+                (@Composable { AcknowledgeWarning(flag, onCheckedChange) } as (Composer, Int) -> Unit)(composer, changed)
             }
         else -> {
                 val profile = content as DeviceProfile
                 val composer = o1 as Composer
                 o2 as Int
                 val changed = updateChangedFlags(flags or 1)
-                ProfileRows(profile, flag, Modifier, composer, changed)
+                (@Composable { profileInfo(profile, flag, Modifier) } as (Composer, Int) -> Unit)(composer, changed)
             }
         }
     }

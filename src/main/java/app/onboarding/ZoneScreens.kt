@@ -93,7 +93,7 @@ fun AcknowledgeWarning(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ZoneSelector(choice: ChoiceItem, onChange: (ChoiceItem) -> Unit) {
+internal fun ZoneSelector(choice: OtherCountryChoice, onChange: (OtherCountryChoice) -> Unit) {
     // Both values are local to this composable and start empty and closed. The field does not show
     // the country already held in choice.
     var query by remember { mutableStateOf("") }
@@ -146,7 +146,7 @@ fun ZoneSelector(choice: ChoiceItem, onChange: (ChoiceItem) -> Unit) {
                         onClick = {
                             query = country.label
                             expanded = false
-                            onChange(choice.copy(countryCode = country.code))
+                            onChange(choice.copy(isoCode = country.code))
                         }
                     )
                 }

@@ -14,6 +14,9 @@ import androidx.compose.ui.unit.sp
 
 /** Composables des fiches d'information du véhicule. */
 object IntelligenceScreens {
+    /** Titres des onglets de la fiche, dans l'ordre des rubriques (index 0 à 5). */
+    @JvmField val tabTitles: List<String> = listOf("Identification", "Technique", "Problèmes", "Entretien", "Pièces", "Verdict")
+
     /** Ligne « libellé : valeur ». */
     @JvmStatic
     @Composable
