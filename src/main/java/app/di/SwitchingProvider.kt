@@ -236,9 +236,9 @@ class SwitchingProvider(
 
       41 -> GarageViewModel(singletonComponent.binding6.get() as VehicleApi, singletonComponent.vehicleShareRepository.get() as VehicleShareRepository)
 
-      // VehicleApi is supplied twice: once wrapped in a new ImageAdapter taken from
+      // VehicleApi is supplied twice: once wrapped in a new AppScope taken from
       // activityRetainedComponent.component, and once bare from singletonComponent.binding6.
-      42 -> VehiclesViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), ImageAdapter(activityRetainedComponent.component.binding6.get() as VehicleApi), singletonComponent.binding6.get() as VehicleApi, singletonComponent.binding27.get() as MaintenanceRepository, singletonComponent.binding12.get() as UserRepository, singletonComponent.binding32.get() as AuthRepository, singletonComponent.binding79.get() as ActiveVehiclePrefs, singletonComponent.binding61.get() as HomeFirstActionPrefs, singletonComponent.binding35.get() as ObdConnection, singletonComponent.binding36.get() as ObdConnectLogger, singletonComponent.binding33.get() as DonglePrefs, singletonComponent.binding85.get() as VehicleLookupService, singletonComponent.binding42.get() as PlanCatalogRepository)
+      42 -> VehiclesViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), common.AppScope(activityRetainedComponent.component.binding6.get() as VehicleApi), singletonComponent.binding6.get() as VehicleApi, singletonComponent.binding27.get() as MaintenanceRepository, singletonComponent.binding12.get() as UserRepository, singletonComponent.binding32.get() as AuthRepository, singletonComponent.binding79.get() as ActiveVehiclePrefs, singletonComponent.binding61.get() as HomeFirstActionPrefs, singletonComponent.binding35.get() as ObdConnection, singletonComponent.binding36.get() as ObdConnectLogger, singletonComponent.binding33.get() as DonglePrefs, singletonComponent.binding85.get() as VehicleLookupService, singletonComponent.binding42.get() as PlanCatalogRepository)
 
       43 -> VinDecoderViewModel(activityRetainedComponent.savedStateHandle, singletonComponent.binding39.get() as VinDecodeService, singletonComponent.binding38.get() as VinWmiRepository, singletonComponent.binding40.get() as VinDecodeHistoryRepository)
 

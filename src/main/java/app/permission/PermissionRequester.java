@@ -3,12 +3,14 @@ package app.permission;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
-import f.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.google.accompanist.permissions.PermissionState;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import nh.o_2;
+import kotlin.Unit;
 
 import oh.s_2;
 
@@ -17,7 +19,7 @@ import oh.s_2;
  * and rationale.
  */
 public final class PermissionRequester {
-    public c_2 launcher;
+    public ActivityResultLauncher launcher;
     public final State allGrantedState;
     public final State anyDeniedState;
     public final State rationaleState;
@@ -38,17 +40,17 @@ public final class PermissionRequester {
      * IllegalStateException is thrown.
      */
     public final void launchPermissions() {
-        o_2 unit;
-        c_2 activityResultLauncher = this.launcher;
+        Unit unit;
+        ActivityResultLauncher activityResultLauncher = this.launcher;
         if (activityResultLauncher != null) {
             Iterable<PermissionState> iterable = this.visiblePermissions;
             ArrayList arrayList = new ArrayList(s_2.Z(iterable));
             for (PermissionState permissionState : iterable) {
-                arrayList.add(permissionState.permission);
+                arrayList.add(permissionState.getPermission());
             }
             // The order of the array follows the order of visiblePermissions.
-            activityResultLauncher.a(arrayList.toArray(new String[0]));
-            unit = o_2.a;
+            activityResultLauncher.launch(arrayList.toArray(new String[0]));
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }

@@ -32,12 +32,12 @@ class ObdScanViewModel(
     private val obdVehicleProfileStore: VehicleProfileRepository,
 ) : ViewModel() {
 
-    private var scanJob: Job? = null
+    @JvmField internal var scanJob: Job? = null
 
-    private val _detectedVin = MutableStateFlow<String?>(null)
-    val detectedVinFlow: StateFlow<String?> = _detectedVin.asStateFlow()
+    @JvmField internal val _detectedVin = MutableStateFlow<VinFichePrompt?>(null)
+    val detectedVinFlow: StateFlow<VinFichePrompt?> = _detectedVin.asStateFlow()
 
-    private val _uiState = MutableStateFlow(ScanState.DEFAULT)
+    @JvmField internal val _uiState = MutableStateFlow(ScanState.DEFAULT)
     val uiStateFlow: StateFlow<ScanState> = _uiState.asStateFlow()
 
     private val _resultMessage = MutableStateFlow<String?>(null)

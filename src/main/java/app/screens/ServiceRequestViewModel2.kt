@@ -31,7 +31,7 @@ class ServiceRequestViewModel2 constructor(val fieldServicesRepository: FieldSer
         val fieldServicesFlow = fieldServicesRepository.fieldServices
         // The UI state starts as Initial and is rebuilt whenever the services, the selected
         // vehicle or the selected service changes.
-        uiStateFlow = combine(fieldServicesFlow, selectedVehicleIdFlow, selectedServiceFlow, CompatibleServicesFilter(4, null)).stateIn(viewModelScope, pi.r0_2.a(2), FieldServicesUiState.Initial)
+        uiStateFlow = combine(fieldServicesFlow, selectedVehicleIdFlow, selectedServiceFlow) { services, category, modelName -> CompatibleServicesFilter(4, null).invoke(services, category, modelName, null) }.stateIn(viewModelScope, pi.r0_2.a(2), FieldServicesUiState.Initial)
         // Both derived flows read the same repository flow, and the number picks the projection.
         // They start from 0 and from an empty list.
         vehicleListFlow = FieldServicesDerivedFlow(fieldServicesFlow, 2).stateIn(viewModelScope, pi.r0_2.a(2), 0)
