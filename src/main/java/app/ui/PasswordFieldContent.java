@@ -345,7 +345,7 @@ public final class PasswordFieldContent implements BinaryFunction {
                         }
                         Function0 onClick = (Function0) remembered;
                         composer.endReplaceGroup();
-                        g2_2.i(onClick, null, false, null, null, VinComposables.cameraLambda,
+                        g2_2.i(onClick, null, false, null, null, VinComposables.CAMERA_LAMBDA,
                                 composer, 196614, 30);
                     }
                     return unit;
