@@ -28,4 +28,13 @@ object ComposeOutlines {
     /** Runs the modifier materializer on the node's SkippableUpdater, then opens the content group [key]: see ng.o_2.p. */
     @JvmStatic fun applyMaterializer(changed: Int, materializer: Function3<*, Composer, Int, *>, updater: Any, composer: Composer, key: Int) =
         ng.o_2.p(changed, materializer, updater, composer, key)
+
+    /** The same outline as [invokeMaterializer]: see ng.o_2.r. */
+    @JvmStatic fun invokeContent(
+        composer: Composer, materializer: Function3<*, Composer, Int, *>, updaterComposer: Composer, changed: Int, key: Int,
+    ) = ng.o_2.r(composer, materializer, updaterComposer, changed, key)
+
+    /** The same outline as [applyMaterializer]: see ng.o_2.p. */
+    @JvmStatic fun invokeSkippableContent(changed: Int, materializer: Function3<*, Composer, Int, *>, updater: Any, composer: Composer, key: Int) =
+        ng.o_2.p(changed, materializer, updater, composer, key)
 }

@@ -1,4 +1,5 @@
-// Shim: semantic aliases of Alignment.Companion's constants (ui.Alignments, ui.AlignmentConstants).
+// Shim: semantic aliases of Alignment.Companion's constants (ui.Alignments, ui.AlignmentConstants; its
+// headerVerticalAlignment and rowVerticalAlignment are CenterVertically).
 package ui
 
 import androidx.compose.ui.Alignment
@@ -14,4 +15,6 @@ object Alignments {
 object AlignmentConstants {
     @JvmField val topStart: Alignment = Alignment.TopStart
     @JvmField val start: Alignment.Horizontal = Alignment.Start
+    @JvmField val headerVerticalAlignment: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val rowVerticalAlignment: Alignment.Vertical = Alignment.CenterVertically
 }

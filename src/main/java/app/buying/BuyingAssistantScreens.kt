@@ -1,53 +1,59 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.buying
 
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.c_2
-import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.SnapshotStateKt
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Assignment
+import androidx.compose.material.icons.filled.Flag
+import androidx.compose.material.icons.filled.Payments
+import androidx.compose.material.icons.filled.Speed
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.activation.LicenseDialog
+import app.transition.HeaderBackground
 import app.ui.ComposeContent3
 import app.ui.ComposeTextLambda
 import app.ui.ContentLambda2
 import app.ui.ScreenContentWrapper
 import app.ui.ScreenInvoker
-import app.extras.EmptyExtras
-import app.extras.Extras
 import app.screens.NavControllerContentLambda
 import app.screens.NavRouteAction
 import app.subscription.SubscriptionUiState
 import app.subscription.SubscriptionViewModel
 import app.vehicle2.FlagSetterAction
-import backdrop.BackgroundLayers
 import com.nordedex.congo.data.model.PlanEntitlements
-import dialogs.PlanDialogs
 import drawing.BorderStrokes
-import drawing.SpeedIcon
-import flags.FlagIcon
-import functions.ClickAction
+import app.functions.ClickAction
 import geometry.OffsetConstants
 import graphics.ColorFactory
 import graphics.ColorValue
 import graphics.LinearGradientBrush
-import graphics.SolidColorBrush
 import layout.Arrangements
 import layout.BoxLayoutFactory
-import layout.ColumnPolicies
+import d1.ColumnPolicies
 import layout.ColumnScopeModifiers
 import layout.RowMeasurePolicy
 import material.ButtonColorsFactory
 import material.MaterialComponents
 import material.TextComposables
-import measure.ComposableLambdaHelper
+import app.measure.ComposableLambdaHelper
 import navigation.AppNavController
 import node.ComposeNodeCompanion
-import outlines.ComposeOutlines
+import outlined.ComposeOutlines
 import owners.ViewModelStoreOwners
-import path.PathBuilder
 import scrolling.ScrollModifiers
 import shapes.RoundedShapes
 import spacing.Spacers
@@ -56,11 +62,6 @@ import text.FontWeights
 import ui.AlignmentConstants
 import ui.ModifierCompanion
 import units.SharedDefaults
-import vector.ArcToNode
-import vector.ImageVector
-import vector.ImageVectorBuilder
-import vector.VectorDefaults
-import vectors.AssignmentIcon
 import viewmodels.ViewModelFactories
 
 /**
@@ -77,171 +78,38 @@ object BuyingAssistantScreens {
 
     init {
         // Each icon is built once and cached in its holder.
-        var speedIcon: ImageVector? = SpeedIcon.cached
-        if (speedIcon == null) {
-            val builder = ImageVectorBuilder("Filled.Speed", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-            val fillType = VectorDefaults.defaultFillType
-            val black = ColorValue.black
-            val fill = SolidColorBrush(black)
-            val path = PathBuilder(1, 0.toByte())
-            path.moveTo(20.38f, 8.57f)
-            path.lineToRelative(-1.23f, 1.85f)
-            path.arcToRelative(8.0f, 8.0f, -0.22f, 7.58f, true)
-            path.lineTo(5.07f, 18.0f)
-            val arc = ArcToNode(8.0f, 8.0f, 0.0f, false, true, 15.58f, 6.85f)
-            val nodes = path.nodes
-            nodes.add(arc)
-            path.lineToRelative(1.85f, -1.23f)
-            nodes.add(ArcToNode(10.0f, 10.0f, 0.0f, false, false, 3.35f, 19.0f))
-            path.arcToRelative(2.0f, 2.0f, 1.72f, 1.0f, false)
-            path.horizontalLineToRelative(13.85f)
-            path.arcToRelative(2.0f, 2.0f, 1.74f, -1.0f, false)
-            path.arcToRelative(10.0f, 10.0f, -0.27f, -10.44f, false)
-            path.close()
-            path.moveTo(10.59f, 15.41f)
-            path.arcToRelative(2.0f, 2.0f, 2.83f, 0.0f, false)
-            path.lineToRelative(5.66f, -8.49f)
-            path.lineToRelative(-8.49f, 5.66f)
-            path.arcToRelative(2.0f, 2.0f, 0.0f, 2.83f, false)
-            path.close()
-            ImageVectorBuilder.addPathDefault(builder, nodes, 0, fill)
-            speedIcon = builder.build()
-            SpeedIcon.cached = speedIcon
-        }
+        val speedIcon = Icons.Filled.Speed
         // Same colour value as the intro card's border in introCard.
-        val speedColor = ColorFactory.fromArgb(4279592384L)
+        val speedColor = Color(4279592384L)
         val scoreBenefit = IntroBenefit(
-            speedColor, speedIcon,
+            speedIcon, speedColor,
             "Un score sur 100 et un verdict",
             "Acheter, négocier ou passer son chemin — avec la justification qui a conduit à ce verdict, pas seulement la note.",
         )
-        var assignmentIcon: ImageVector? = AssignmentIcon.cached
-        if (assignmentIcon == null) {
-            val builder = ImageVectorBuilder("Filled.Assignment", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-            val fillType = VectorDefaults.defaultFillType
-            val black = ColorValue.black
-            val fill = SolidColorBrush(black)
-            val path = PathBuilder(1, 0.toByte())
-            path.moveTo(19.0f, 3.0f)
-            path.horizontalLineToRelative(-4.18f)
-            path.curveTo(14.4f, 1.84f, 13.3f, 1.0f, 12.0f, 1.0f)
-            path.curveToRelative(-1.3f, 0.0f, -2.4f, 0.84f, -2.82f, 2.0f)
-            path.lineTo(5.0f, 3.0f)
-            path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-            path.verticalLineToRelative(14.0f)
-            path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-            path.horizontalLineToRelative(14.0f)
-            path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-            path.lineTo(21.0f, 5.0f)
-            path.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
-            path.close()
-            path.moveTo(12.0f, 3.0f)
-            path.curveToRelative(0.55f, 0.0f, 1.0f, 0.45f, 1.0f, 1.0f)
-            path.reflectiveCurveToRelative(-0.45f, 1.0f, -1.0f, 1.0f)
-            path.reflectiveCurveToRelative(-1.0f, -0.45f, -1.0f, -1.0f)
-            path.reflectiveCurveToRelative(0.45f, -1.0f, 1.0f, -1.0f)
-            path.close()
-            path.moveTo(14.0f, 17.0f)
-            path.lineTo(7.0f, 17.0f)
-            path.verticalLineToRelative(-2.0f)
-            path.horizontalLineToRelative(7.0f)
-            path.verticalLineToRelative(2.0f)
-            path.close()
-            path.moveTo(17.0f, 13.0f)
-            path.lineTo(7.0f, 13.0f)
-            path.verticalLineToRelative(-2.0f)
-            path.horizontalLineToRelative(10.0f)
-            path.verticalLineToRelative(2.0f)
-            path.close()
-            path.moveTo(17.0f, 9.0f)
-            path.lineTo(7.0f, 9.0f)
-            path.lineTo(7.0f, 7.0f)
-            path.horizontalLineToRelative(10.0f)
-            path.verticalLineToRelative(2.0f)
-            path.close()
-            ImageVectorBuilder.addPathDefault(builder, path.nodes, 0, fill)
-            assignmentIcon = builder.build()
-            AssignmentIcon.cached = assignmentIcon
-        }
+        val assignmentIcon = Icons.Filled.Assignment
         // Same colour value as the "included" message in bottomBar.
-        val checklistColor = ColorFactory.fromArgb(4281236786L)
+        val checklistColor = Color(4281236786L)
         val checklistBenefit = IntroBenefit(
-            checklistColor, assignmentIcon,
+            assignmentIcon, checklistColor,
             "Une check-list d'inspection sur mesure",
             "Les points à vérifier sur ce modèle et cette année, avec la manière de les contrôler — utilisable sur place, devant la voiture.",
         )
-        var flagIcon: ImageVector? = FlagIcon.cached
-        if (flagIcon == null) {
-            val builder = ImageVectorBuilder("Filled.Flag", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-            val fillType = VectorDefaults.defaultFillType
-            val black = ColorValue.black
-            val fill = SolidColorBrush(black)
-            val path = PathBuilder(1, 0.toByte())
-            path.moveTo(14.4f, 6.0f)
-            path.lineTo(14.0f, 4.0f)
-            path.horizontalLineTo(5.0f)
-            path.verticalLineToRelative(17.0f)
-            path.horizontalLineToRelative(2.0f)
-            path.verticalLineToRelative(-7.0f)
-            path.horizontalLineToRelative(5.6f)
-            path.lineToRelative(0.4f, 2.0f)
-            path.horizontalLineToRelative(7.0f)
-            path.verticalLineTo(6.0f)
-            path.close()
-            ImageVectorBuilder.addPathDefault(builder, path.nodes, 0, fill)
-            flagIcon = builder.build()
-            FlagIcon.cached = flagIcon
-        }
-        val alertColor = ColorFactory.fromArgb(4291176488L)
+        val flagIcon = Icons.Filled.Flag
+        val alertColor = Color(4291176488L)
         val alertBenefit = IntroBenefit(
-            alertColor, flagIcon,
+            flagIcon, alertColor,
             "Les signaux d'alerte et les bonnes questions",
             "Défauts connus du modèle, incohérences à repérer, questions à poser au vendeur et documents à exiger avant de verser un franc.",
         )
-        var paymentsIcon: ImageVector? = SharedDefaults.paymentsIcon
-        if (paymentsIcon == null) {
-            val builder = ImageVectorBuilder("Filled.Payments", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-            val fillType = VectorDefaults.defaultFillType
-            val black = ColorValue.black
-            val fill = SolidColorBrush(black)
-            val path = PathBuilder(1, 0.toByte())
-            path.moveTo(19.0f, 14.0f)
-            path.lineTo(19.0f, 6.0f)
-            path.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
-            path.lineTo(3.0f, 4.0f)
-            path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-            path.verticalLineToRelative(8.0f)
-            path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-            path.horizontalLineToRelative(14.0f)
-            path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-            path.close()
-            path.moveTo(10.0f, 13.0f)
-            path.curveToRelative(-1.66f, 0.0f, -3.0f, -1.34f, -3.0f, -3.0f)
-            path.reflectiveCurveToRelative(1.34f, -3.0f, 3.0f, -3.0f)
-            path.reflectiveCurveToRelative(3.0f, 1.34f, 3.0f, 3.0f)
-            path.reflectiveCurveToRelative(-1.34f, 3.0f, -3.0f, 3.0f)
-            path.close()
-            path.moveTo(23.0f, 7.0f)
-            path.verticalLineToRelative(11.0f)
-            path.curveToRelative(0.0f, 1.1f, -0.9f, 2.0f, -2.0f, 2.0f)
-            path.lineTo(4.0f, 20.0f)
-            path.verticalLineToRelative(-2.0f)
-            path.horizontalLineToRelative(17.0f)
-            path.lineTo(21.0f, 7.0f)
-            path.horizontalLineToRelative(2.0f)
-            path.close()
-            ImageVectorBuilder.addPathDefault(builder, path.nodes, 0, fill)
-            paymentsIcon = builder.build()
-            SharedDefaults.paymentsIcon = paymentsIcon
-        }
+        val paymentsIcon = Icons.Filled.Payments
         // The cost benefit is created inline. Reordering this list reorders the cards on screen.
-        val costColor = ColorFactory.fromArgb(4292901632L)
+        val costColor = Color(4292901632L)
         features = listOf(
             scoreBenefit,
             checklistBenefit,
             alertBenefit,
             IntroBenefit(
-                costColor, paymentsIcon,
+                paymentsIcon, costColor,
                 "Le coût réel, pas seulement le prix",
                 "Prix de marché estimé, marge de négociation défendable, et projection carburant + entretien + assurance sur 12, 24 et 36 mois.",
             ),
@@ -266,8 +134,8 @@ object BuyingAssistantScreens {
             val borderWidth = 1f
             MaterialComponents.card(
                 modifier, shape, colors, MaterialComponents.cardElevation(borderWidth, composer1, 6, 62),
-                BorderStrokes.create(borderWidth, ColorValue.copyAlpha(0.15f, feature.color)),
-                ComposableLambdaKt.rememberComposableLambda(-904857117, true, ComposeContent3(feature, 8), composer1, 54),
+                BorderStrokes.create(borderWidth, ColorValue.copyAlpha(0.15f, feature.accent.value.toLong())),
+                composableLambda(composer1, -904857117, true, ComposeContent3(feature, 8)),
                 composer1, 196614, 0,
             )
         }
@@ -292,13 +160,15 @@ object BuyingAssistantScreens {
         composer1.startReplaceableGroup(1729797275)
         // Owners of type j supply their own default creation extras. Every other owner gets the
         // empty set.
-        val extras: Extras = if (owner is androidx.lifecycle.j) owner.getDefaultViewModelCreationExtras() else EmptyExtras.instance
+        val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val viewModel = ComposeSupport.viewModel(SubscriptionViewModel::class.java, owner, factory, extras, composer1) as SubscriptionViewModel
-        val state = SnapshotStateKt.collectAsState(viewModel.uiState, null, composer1, 8, 1)
+        lateinit var state: State<SubscriptionUiState>
+        @Suppress("UNCHECKED_CAST")
+        (@androidx.compose.runtime.Composable { state = viewModel.uiState.collectAsState() } as (Composer, Int) -> Unit)(composer1, 8)
         // The entitlements map must hold an entry for currentPlan. If it does not, `!!` throws
         // NullPointerException and the screen fails to compose.
         val entitlements: PlanEntitlements =
-            (state.value as SubscriptionUiState).entitlements[(state.value as SubscriptionUiState).currentPlan]!!
+            (state.value as SubscriptionUiState).catalog.entitlements[(state.value as SubscriptionUiState).currentTier]!!
         // Access is decided by the monthly count alone. A plan with a count of 0 is shown as not
         // included even when buyingAssistantUnlimited is true, because that flag is only read
         // inside the included branch of bottomBar.
@@ -333,7 +203,8 @@ object BuyingAssistantScreens {
             }
             val onConfirm = rememberedConfirm as ClickAction
             composer1.endReplaceGroup()
-            PlanDialogs.show(onDismiss, onConfirm, null, null, composer1, 54)
+            @Suppress("UNCHECKED_CAST")
+            (@androidx.compose.runtime.Composable { LicenseDialog(onDismiss, onConfirm) } as (Composer, Int) -> Unit)(composer1, 54)
         }
         composer1.endReplaceGroup()
         val fillMaxSize = c_2.c
@@ -341,13 +212,13 @@ object BuyingAssistantScreens {
         composer1.startReplaceableGroup(733328855)
         val boxPolicy = BoxLayoutFactory.rememberBoxMeasurePolicy(AlignmentConstants.topStart, false, composer1, 0)
         composer1.startReplaceableGroup(-1323940314)
-        val keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer1, 0)
+        val keyHash = composer1.compoundKeyHash
         val localMap = composer1.currentCompositionLocalMap
         val nodeConstructor = ComposeNodeCompanion.constructor
         val boxContent = ComposableLambdaHelper.materializerOf(fillMaxSize)
         // Throws when the composer is not attached to an applier that can build layout nodes.
         if (composer1.applier == null) {
-            ComposablesKt.invalidApplier()
+            invalidApplier()
         }
         // A new layout node is created only while inserting. On recomposition the existing node is
         // reused and only updated.
@@ -357,11 +228,11 @@ object BuyingAssistantScreens {
         } else {
             composer1.useNode()
         }
-        val composer2 = Updater.constructor_impl(composer1)
+        val composer2 = composer1
         val setMeasurePolicy = ComposeNodeCompanion.setMeasurePolicy
-        Updater.set_impl_2(composer2, boxPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer2).set(boxPolicy, setMeasurePolicy)
         val setLocals = ComposeNodeCompanion.setResolvedCompositionLocals
-        Updater.set_impl_2(composer2, localMap, setLocals)
+        Updater<ComposeUiNode>(composer2).set(localMap, setLocals)
         val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
         // The key hash is written on insertion, or when it differs from the remembered one. This
         // avoids a redundant node update on each pass.
@@ -370,18 +241,19 @@ object BuyingAssistantScreens {
         }
         ComposeOutlines.invokeContent(composer1, boxContent, composer1, 0, 2058660585)
         // Drawn as the first child of the full-size box, so it sits beneath the column.
-        BackgroundLayers.layer(null, composer1, 0)
+        @Suppress("UNCHECKED_CAST")
+        (@androidx.compose.runtime.Composable { HeaderBackground(null) } as (Composer, Int) -> Unit)(composer1, 0)
         // Column holding the header, the scrolling content and the bottom bar.
         composer1.startReplaceableGroup(-483455358)
         val top = Arrangements.top
         val start = AlignmentConstants.start
         val columnPolicy = ColumnPolicies.columnMeasurePolicy(top, start, composer1, 0)
         composer1.startReplaceableGroup(-1323940314)
-        val keyHash1 = ComposablesKt.getCurrentCompositeKeyHash(composer1, 0)
+        val keyHash1 = composer1.compoundKeyHash
         val localMap1 = composer1.currentCompositionLocalMap
         val columnContent = ComposableLambdaHelper.materializerOf(fillMaxSize)
         if (composer1.applier == null) {
-            ComposablesKt.invalidApplier()
+            invalidApplier()
         }
         composer1.startReusableNode()
         if (composer1.inserting) {
@@ -393,7 +265,7 @@ object BuyingAssistantScreens {
         if (composer3.inserting || composer3.rememberedValue() != keyHash1) {
             ComposeOutlines.setCompositeKeyHash(keyHash1, composer3, keyHash1, setKeyHash)
         }
-        columnContent.invoke(SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer1)), composer1, 0)
+        columnContent.invoke(SkippableUpdater<ComposeUiNode>(composer1), composer1, 0)
         composer1.startReplaceableGroup(2058660585)
         header(NavRouteAction(navController, 6), composer1, 0)
         // The weight gives the scrolling column whatever height the header and bottom bar leave.
@@ -406,11 +278,11 @@ object BuyingAssistantScreens {
         composer1.startReplaceableGroup(-483455358)
         val scrollPolicy = ColumnPolicies.columnMeasurePolicy(top, start, composer1, 0)
         composer1.startReplaceableGroup(-1323940314)
-        val keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer1, 0)
+        val keyHash2 = composer1.compoundKeyHash
         val localMap2 = composer1.currentCompositionLocalMap
         val scrollContent = ComposableLambdaHelper.materializerOf(paddedModifier)
         if (composer1.applier == null) {
-            ComposablesKt.invalidApplier()
+            invalidApplier()
         }
         composer1.startReusableNode()
         if (composer1.inserting) {
@@ -561,12 +433,12 @@ object BuyingAssistantScreens {
             composer1.startReplaceableGroup(-483455358)
             val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, AlignmentConstants.start, composer1, 0)
             composer1.startReplaceableGroup(-1323940314)
-            val keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer1, 0)
+            val keyHash = composer1.compoundKeyHash
             val localMap = composer1.currentCompositionLocalMap
             val nodeConstructor = ComposeNodeCompanion.constructor
             val content = ComposableLambdaHelper.materializerOf(barModifier)
             if (composer1.applier == null) {
-                ComposablesKt.invalidApplier()
+                invalidApplier()
             }
             composer1.startReusableNode()
             if (composer1.inserting) {
@@ -574,15 +446,15 @@ object BuyingAssistantScreens {
             } else {
                 composer1.useNode()
             }
-            val composer2 = Updater.constructor_impl(composer1)
-            Updater.set_impl_2(composer2, columnPolicy, ComposeNodeCompanion.setMeasurePolicy)
-            Updater.set_impl_2(composer2, localMap, ComposeNodeCompanion.setResolvedCompositionLocals)
+            val composer2 = composer1
+            Updater<ComposeUiNode>(composer2).set(columnPolicy, ComposeNodeCompanion.setMeasurePolicy)
+            Updater<ComposeUiNode>(composer2).set(localMap, ComposeNodeCompanion.setResolvedCompositionLocals)
             val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
             if (composer2.inserting || composer2.rememberedValue() != keyHash) {
                 ComposeOutlines.setCompositeKeyHash(keyHash, composer2, keyHash, setKeyHash)
             }
             ComposeOutlines.invokeSkippableContent(
-                0, content, SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer1)), composer1,
+                0, content, SkippableUpdater<ComposeUiNode>(composer1), composer1,
                 2058660585,
             )
             // Included plans get a single button that starts an analysis. Other plans get a button
@@ -686,12 +558,12 @@ object BuyingAssistantScreens {
             composer1.startReplaceableGroup(733328855)
             val boxPolicy = BoxLayoutFactory.rememberBoxMeasurePolicy(AlignmentConstants.topStart, false, composer1, 0)
             composer1.startReplaceableGroup(-1323940314)
-            val keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer1, 0)
+            val keyHash = composer1.compoundKeyHash
             val localMap = composer1.currentCompositionLocalMap
             val nodeConstructor = ComposeNodeCompanion.constructor
             val boxContent = ComposableLambdaHelper.materializerOf(headerModifier)
             if (composer1.applier == null) {
-                ComposablesKt.invalidApplier()
+                invalidApplier()
             }
             composer1.startReusableNode()
             if (composer1.inserting) {
@@ -699,11 +571,11 @@ object BuyingAssistantScreens {
             } else {
                 composer1.useNode()
             }
-            val composer2 = Updater.constructor_impl(composer1)
+            val composer2 = composer1
             val setMeasurePolicy = ComposeNodeCompanion.setMeasurePolicy
-            Updater.set_impl_2(composer2, boxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer2).set(boxPolicy, setMeasurePolicy)
             val setLocals = ComposeNodeCompanion.setResolvedCompositionLocals
-            Updater.set_impl_2(composer2, localMap, setLocals)
+            Updater<ComposeUiNode>(composer2).set(localMap, setLocals)
             val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
             if (composer2.inserting || composer2.rememberedValue() != keyHash) {
                 ComposeOutlines.setCompositeKeyHash(keyHash, composer2, keyHash, setKeyHash)
@@ -713,11 +585,11 @@ object BuyingAssistantScreens {
             composer1.startReplaceableGroup(693286680)
             val rowPolicy = RowMeasurePolicy.rowMeasurePolicy(Arrangements.start, verticalAlignment, composer1, 48)
             composer1.startReplaceableGroup(-1323940314)
-            val keyHash1 = ComposablesKt.getCurrentCompositeKeyHash(composer1, 0)
+            val keyHash1 = composer1.compoundKeyHash
             val localMap1 = composer1.currentCompositionLocalMap
             val rowContent = ComposableLambdaHelper.materializerOf(modifierCompanion)
             if (composer1.applier == null) {
-                ComposablesKt.invalidApplier()
+                invalidApplier()
             }
             composer1.startReusableNode()
             if (composer1.inserting) {
@@ -739,11 +611,11 @@ object BuyingAssistantScreens {
             composer1.startReplaceableGroup(-483455358)
             val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, AlignmentConstants.start, composer1, 0)
             composer1.startReplaceableGroup(-1323940314)
-            val keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer1, 0)
+            val keyHash2 = composer1.compoundKeyHash
             val localMap2 = composer1.currentCompositionLocalMap
             val columnContent = ComposableLambdaHelper.materializerOf(modifierCompanion)
             if (composer1.applier == null) {
-                ComposablesKt.invalidApplier()
+                invalidApplier()
             }
             composer1.startReusableNode()
             if (composer1.inserting) {
@@ -827,12 +699,12 @@ object BuyingAssistantScreens {
             composer1.startReplaceableGroup(693286680)
             val rowPolicy = RowMeasurePolicy.rowMeasurePolicy(arrangement, AlignmentConstants.rowVerticalAlignment, composer1, 6)
             composer1.startReplaceableGroup(-1323940314)
-            val keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer1, 0)
+            val keyHash = composer1.compoundKeyHash
             val localMap = composer1.currentCompositionLocalMap
             val nodeConstructor = ComposeNodeCompanion.constructor
             val content = ComposableLambdaHelper.materializerOf(rowModifier)
             if (composer1.applier == null) {
-                ComposablesKt.invalidApplier()
+                invalidApplier()
             }
             composer1.startReusableNode()
             if (composer1.inserting) {
@@ -840,15 +712,15 @@ object BuyingAssistantScreens {
             } else {
                 composer1.useNode()
             }
-            val composer2 = Updater.constructor_impl(composer1)
-            Updater.set_impl_2(composer2, rowPolicy, ComposeNodeCompanion.setMeasurePolicy)
-            Updater.set_impl_2(composer2, localMap, ComposeNodeCompanion.setResolvedCompositionLocals)
+            val composer2 = composer1
+            Updater<ComposeUiNode>(composer2).set(rowPolicy, ComposeNodeCompanion.setMeasurePolicy)
+            Updater<ComposeUiNode>(composer2).set(localMap, ComposeNodeCompanion.setResolvedCompositionLocals)
             val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
             if (composer2.inserting || composer2.rememberedValue() != keyHash) {
                 ComposeOutlines.setCompositeKeyHash(keyHash, composer2, keyHash, setKeyHash)
             }
             ComposeOutlines.invokeSkippableContent(
-                0, content, SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer1)), composer1,
+                0, content, SkippableUpdater<ComposeUiNode>(composer1), composer1,
                 2058660585,
             )
             val labelSize = SharedDefaults.sp(11)
@@ -935,7 +807,7 @@ object BuyingAssistantScreens {
                 c_2.e(ModifierCompanion.instance, 1.0f), RoundedShapes.rounded(14f),
                 MaterialComponents.cardColors(ColorValue.white, composer1, 6), null,
                 BorderStrokes.create(1f, ColorFactory.fromArgb(4293060332L)),
-                ComposableLambdaKt.rememberComposableLambda(871475338, true, StepsCardContent(steps, 1), composer1, 54),
+                composableLambda(composer1, 871475338, true, StepsCardContent(steps, 1)),
                 composer1, 221190, 8,
             )
         }

@@ -22,7 +22,7 @@ class NavControllerContentLambda(val navController: r5.b0_2, viewModel: ViewMode
             // than being skipped.
             0 -> ScreenComposables.Screen(navController, p1, updateChangedFlags(changed or 1))
             1 -> BuyingAssistantScreen.Content(navController, p1, updateChangedFlags(changed or 1))
-            2 -> BuyingAssistantScreens.Content(navController, p1, updateChangedFlags(changed or 1))
+            2 -> BuyingAssistantScreens.buyingAssistantScreen(navController, p1, updateChangedFlags(changed or 1))
             // Mode 3 and every higher mode show the same list content.
             3 -> ListContentProvider.Content(navController, p1, updateChangedFlags(changed or 1))
             else -> ListContentProvider.Content(navController, p1, updateChangedFlags(changed or 1))

@@ -83,19 +83,19 @@ public final class ScreenInvoker implements TwoArgFunction {
                 break;
             case 10:
                 changedFlagsInt.intValue();
-                BuyingAssistantScreens.SampleReportCard(composer1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                BuyingAssistantScreens.reportPreviewCard(composer1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 11:
                 changedFlagsInt.intValue();
-                BuyingAssistantScreens.PreviewCard(composer1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                BuyingAssistantScreens.noticeCard(composer1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 12:
                 changedFlagsInt.intValue();
-                BuyingAssistantScreens.StepsCard(composer1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                BuyingAssistantScreens.stepsCard(composer1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 13:
                 changedFlagsInt.intValue();
-                BuyingAssistantScreens.OutcomeCard(composer1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                BuyingAssistantScreens.introCard(composer1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 14:
                 changedFlagsInt.intValue();
