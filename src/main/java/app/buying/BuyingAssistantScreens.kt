@@ -377,7 +377,7 @@ object BuyingAssistantScreens {
         }
         val scope = composer1.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(ScreenInvoker(changed, 11))
+            scope.updateScope(ScreenInvoker(changed, 11) as (Composer, Int) -> Unit)
         }
     }
 
@@ -674,7 +674,7 @@ object BuyingAssistantScreens {
         }
         val scope = composer1.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(ScreenInvoker(changed, 13))
+            scope.updateScope(ScreenInvoker(changed, 13) as (Composer, Int) -> Unit)
         }
     }
 
@@ -758,7 +758,7 @@ object BuyingAssistantScreens {
         }
         val scope = composer1.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(ScreenInvoker(changed, 10))
+            scope.updateScope(ScreenInvoker(changed, 10) as (Composer, Int) -> Unit)
         }
     }
 
@@ -813,7 +813,7 @@ object BuyingAssistantScreens {
         }
         val scope = composer1.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(ScreenInvoker(changed, 12))
+            scope.updateScope(ScreenInvoker(changed, 12) as (Composer, Int) -> Unit)
         }
     }
 }
