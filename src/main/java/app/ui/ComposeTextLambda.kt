@@ -20,7 +20,7 @@ class ComposeTextLambda(val text: String, val changed: Int, val kind: Int) : Fun
         when (kind) {
             // The changedFlags passed to invoke are ignored. The stored changed value, with its
             // lowest bit set, is what gets forwarded.
-            0 -> DtcClearComposables.showClearTitle(composer, updateChangedFlags(changed or 1), text)
+            0 -> (@Composable { showClearProgress(text) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(changed or 1))
             1 -> (@Composable { showSectionTitle(text) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(changed or 1))
             2 -> CarrierLabel(composer, updateChangedFlags(changed or 1), text)
             3 -> StatusBadge(composer, updateChangedFlags(changed or 1), text)

@@ -36,7 +36,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.nordedex.congo.R
-import obd.ClearResult
+import app.maintenance.NoDataResult
+import app.maintenance.Rejected
+import app.maintenance.Success
 import app.repository.ClearQuota
 import theme.ColorPalette
 import ui.AppUtils
@@ -54,7 +56,7 @@ private const val SMALL_FONT_SIZE = 12  // note discrète
 
 /**
  * Feuille modale "Effacer les codes défaut" : affiche l'étape courante du flux.
- * Rien n'est affiché tant que l'état est [ScanStep.Hidden].
+ * Rien n'est affiché tant que l'état est [CheckIdle].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -67,7 +69,7 @@ fun ClearDtcBackground(
 ) {
     // Hidden removes the sheet from composition, so closing is driven by the state, not by the
     // sheet's own dismissal.
-    if (state is ScanStep.Hidden) return
+    if (state is CheckIdle) return
     // Swiping the sheet away or tapping outside calls the same onDismiss as the cancel buttons.
     ModalBottomSheet(
         onDismissRequest = onDismiss,
@@ -77,11 +79,11 @@ fun ClearDtcBackground(
         Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp)) {
             // Any other non-Hidden step opens the sheet with an empty body rather than closing it.
             when (state) {
-                is ScanStep.Loading -> showClearProgress(state.message)
-                is ScanStep.AwaitingConfirm -> showConfirmDialog(state, onConfirm, onDismiss)
-                is ScanStep.PurchaseRequired -> showBlockedReason(state, onPurchase, onDismiss)
-                is ScanStep.Done -> showClearResult(state, onDismiss)
-                is ScanStep.EngineUnsupported -> showUnsupportedEngine(state, onProceed, onDismiss)
+                is Working -> showClearProgress(state.step)
+                is ConfirmResult -> showConfirmDialog(state, onConfirm, onDismiss)
+                is DeniedResult -> showBlockedReason(state, onPurchase, onDismiss)
+                is DoneResult -> showClearResult(state, onDismiss)
+                is EngineUnknown -> showUnsupportedEngine(state, onProceed, onDismiss)
                 is ScanStep.Error -> showClearError(state.message, onDismiss)
                 else -> Unit
             }
@@ -91,7 +93,7 @@ fun ClearDtcBackground(
 
 /** Étape d'attente : titre, indicateur de progression et message en cours. */
 @Composable
-private fun showClearProgress(message: String) {
+internal fun showClearProgress(message: String) {
     // The title is the same as the confirmation flow's screen, with the running message below the
     // spinner.
     showSectionTitle(stringResource(R.string.dtc_clear_title))
@@ -105,7 +107,7 @@ private fun showClearProgress(message: String) {
 
 /** Confirmation avant effacement : avertissement, codes concernés et case d'acquittement obligatoire. */
 @Composable
-private fun showConfirmDialog(result: ScanStep.AwaitingConfirm, onConfirm: () -> Unit, onCancel: () -> Unit) {
+private fun showConfirmDialog(result: ConfirmResult, onConfirm: () -> Unit, onCancel: () -> Unit) {
     // This is local UI state, so it starts unchecked each time this step enters composition, for
     // example after going back to Loading. It does not survive leaving the confirmation step.
     var checked by remember { mutableStateOf(false) }
@@ -204,14 +206,14 @@ private fun showConfirmDialog(result: ScanStep.AwaitingConfirm, onConfirm: () ->
 
 /** Effacement refusé côté compte : quota du jour épuisé, compte requis ou offre requise. */
 @Composable
-private fun showBlockedReason(info: ScanStep.PurchaseRequired, action: () -> Unit, onClose: () -> Unit) {
+private fun showBlockedReason(info: DeniedResult, action: () -> Unit, onClose: () -> Unit) {
     // Reasons are matched as exact strings. Any other value, including null-like or unknown
     // reasons, shows the plan-required text and offers the purchase button.
     when (info.reason) {
         "quota_exceeded" -> {
             showSectionTitle(stringResource(R.string.dtc_clear_quota_exhausted_title))
             Text(
-                text = stringResource(R.string.dtc_clear_quota_exhausted_body, info.quota.max),
+                text = stringResource(R.string.dtc_clear_quota_exhausted_body, info.quota.limit),
                 color = ColorPalette.TextSecondary, fontSize = DESC_FONT_SIZE.sp, lineHeight = 20.sp,
             )
         }
@@ -256,20 +258,20 @@ private fun showBlockedReason(info: ScanStep.PurchaseRequired, action: () -> Uni
 
 /** Résultat de l'effacement, tel que rapporté par le calculateur. */
 @Composable
-private fun showClearResult(result: ScanStep.Done, onClose: () -> Unit) {
+private fun showClearResult(result: DoneResult, onClose: () -> Unit) {
     // Only Success counts as a success. Rejected, NoResponse and ParseError all use the failure
     // title and color.
-    val ok = result.result is ClearResult.Success
+    val ok = result.result is Success
     showSectionTitle(
         if (ok) stringResource(R.string.dtc_clear_done_ok) else stringResource(R.string.dtc_clear_done_failed),
     )
 
-    // This is a value with no else branch, so a new ClearResult subtype will not compile until it
-    // gets a message here.
+    // ModelBase is not sealed: the else branch holds ParseError, and any other result reads the
+    // same way.
     val message = when (val r = result.result) {
-        is ClearResult.Success -> "Codes effacés. Le calculateur a confirmé."
+        is Success -> "Codes effacés. Le calculateur a confirmé."
         // Code de réponse négative renvoyé par le calculateur :
-        is ClearResult.Rejected -> {
+        is Rejected -> {
             // Uppercasing only affects the match; the fallback message prints the raw
             // negativeCode. A null code also falls to the fallback, with no parenthesis. For
             // example "31" gives "Le calculateur a refusé l'effacement (code 31)."
@@ -281,8 +283,8 @@ private fun showClearResult(result: ScanStep.Done, onClose: () -> Unit) {
                 else -> "Le calculateur a refusé l'effacement" + r.negativeCode?.let { " (code $it)" }.orEmpty() + "."
             }
         }
-        is ClearResult.NoResponse -> "Pas de réponse du calculateur. Vérifiez le dongle et le contact."
-        is ClearResult.ParseError -> "Réponse du calculateur incompréhensible — effacement non confirmé."
+        is NoDataResult -> "Pas de réponse du calculateur. Vérifiez le dongle et le contact."
+        else -> "Réponse du calculateur incompréhensible — effacement non confirmé."
     }
     Text(
         text = message,
@@ -354,10 +356,10 @@ private fun showClearError(message: String, onClose: () -> Unit) {
 
 /** Moteur non pris en charge (ou inconnu) pour l'effacement. */
 @Composable
-private fun showUnsupportedEngine(result: ScanStep.EngineUnsupported, click: () -> Unit, onClose: () -> Unit) {
+private fun showUnsupportedEngine(result: EngineUnknown, click: () -> Unit, onClose: () -> Unit) {
     // Moteur inconnu : l'utilisateur peut tout de même poursuivre ; moteur connu non pris en charge : fermeture seule.
     showSectionTitle(
-        if (result.engineUnknown) stringResource(R.string.dtc_clear_engine_unknown_title) else stringResource(R.string.dtc_clear_impossible),
+        if (result.canProceed) stringResource(R.string.dtc_clear_engine_unknown_title) else stringResource(R.string.dtc_clear_impossible),
     )
 
     Text(
@@ -370,7 +372,7 @@ private fun showUnsupportedEngine(result: ScanStep.EngineUnsupported, click: () 
     AppUtils.Spacer(androidx.compose.ui.Modifier.height(20.dp))
     // Only an unknown engine offers to continue through the click callback. A known unsupported
     // engine offers only the way back home.
-    if (result.engineUnknown) {
+    if (result.canProceed) {
         Button(
             onClick = click,
             modifier = Modifier.fillMaxWidth().height(52.dp),
@@ -403,9 +405,9 @@ private fun showUnsupportedEngine(result: ScanStep.EngineUnsupported, click: () 
 private fun showQuotaLine(quota: ClearQuota) {
     // A max of zero or less means no cap, so nothing is drawn. For example, consumed 2 and max 5
     // gives the line with 2 and 5.
-    if (quota.max <= 0) return
+    if (quota.limit <= 0) return
     Text(
-        text = stringResource(R.string.dtc_clear_quota_line, quota.consumed, quota.max),
+        text = stringResource(R.string.dtc_clear_quota_line, quota.used, quota.limit),
         color = ColorPalette.TextSecondary,
         fontSize = SMALL_FONT_SIZE.sp,
     )

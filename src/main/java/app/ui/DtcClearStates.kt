@@ -8,14 +8,17 @@ sealed class ClearState {
     object Ready : ClearState()
 }
 
-/** Étape de la vérification du quota d'effacement. */
-sealed interface CheckState
+/** Étape du flux d'effacement, telle que la feuille l'affiche. */
+typealias CheckState = ScanStep
 
-/** Aucune vérification en cours. */
-object CheckIdle : CheckState
+/** Feuille fermée : aucune étape en cours. */
+object CheckIdle : ScanStep
 
-/** Quota en cours de vérification, avec le message affiché. */
-data class CheckingQuota(val message: String) : CheckState
+/** Quota en cours de vérification : une étape d'attente avec son message. */
+typealias CheckingQuota = Working
 
 /** Quota lu : les codes à effacer attendent la confirmation de l'utilisateur. */
-data class ConfirmResult(val codes: List<String>, val quota: ClearQuota) : CheckState
+data class ConfirmResult(val codes: List<String>, val quota: ClearQuota) : ScanStep
+
+/** Effacement refusé côté compte ([reason] : quota_exceeded, account_required ou offre requise). */
+data class DeniedResult(val reason: String, val quota: ClearQuota) : ScanStep

@@ -6,23 +6,23 @@ import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import androidx.lifecycle.viewModelScope
 import app.common.SuspendBlock
 import app.location.Country
 import app.onboarding.AuthViewModel
 import app.onboarding.SignInSuspendLambda
-import app.share.shareServiceViaWhatsApp
+import share.ShareUiHelpers
 import com.nordedex.congo.data.model.FieldServiceModel
 import com.nordedex.congo.data.model.VehicleModel
-import ki.t_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import r5.b0_2
-import app.activation.l_2
-import th.i_2
-import u1.w6_2
+import app.activation.PhoneVerificationViewModel
 
 /** Runners for screen event handlers.  kind selects the branch. */
+@OptIn(ExperimentalMaterial3Api::class)
 class ScreenActionRunner(
     val captured0: Any?,
     val captured1: Any?,
@@ -47,9 +47,9 @@ class ScreenActionRunner(
     )
 
     // The first state goes to the last slot, the second state to the third slot.
-    constructor(
+    internal constructor(
         scope: CoroutineScope,
-        owner: i_2,
+        owner: SignInSuspendLambda,
         state: MutableState<*>,
         state1: MutableState<*>,
         kind: Int
@@ -68,26 +68,26 @@ class ScreenActionRunner(
         when (kind) {
             0 -> {
                 val scope = captured0 as CoroutineScope
-                val sheetState = captured1 as w6_2
-                val sheetHost = captured2 as SheetHost
+                val sheetState = captured1 as SheetState
+                val sheetHost = captured2 as SheetState
                 val showSheet = captured3 as MutableState<Boolean>
                 // The completion handler runs once the sheet task ends, whether it finishes
                 // normally or is cancelled.
-                scope.launch(block = SheetStateTask(sheetState, null, 0))
-                    .invokeOnCompletion(SheetCompletionHandler(0, sheetHost, showSheet))
+                scope.launch { SheetStateLambda(sheetState, 0)(this) }
+                    .invokeOnCompletion { if (!sheetHost.isVisible) showSheet.value = false }
             }
             1 -> {
                 val context = captured0 as Context
                 val service = captured1 as FieldServiceModel?
                 val vehicle = captured2 as VehicleModel?
                 val affiliateCode = captured3 as State<String?>
-                shareServiceViaWhatsApp(context, service, vehicle, affiliateCode.value)
+                ShareUiHelpers.shareServiceViaWhatsApp(context, service, vehicle, affiliateCode.value)
             }
             2 -> {
                 val viewModel = captured0 as SettingsViewModel
                 val menuExpanded = captured3 as MutableState<Boolean>
                 val loggingOut = captured1 as MutableState<Boolean>
-                val onLoggedOut = captured2 as () -> Any?
+                val onLoggedOut = captured2 as () -> Unit
                 menuExpanded.value = false
                 // The flag is set before the launch, so a second tap while it is true starts no
                 // second logout.
@@ -131,7 +131,7 @@ class ScreenActionRunner(
                     if (items.value.isNotEmpty()) {
                         showForm.value = false
                     } else {
-                        navController.n()
+                        navController.popBackStack()
                     }
                 } else {
                     step.intValue = step.intValue - 1
@@ -142,16 +142,16 @@ class ScreenActionRunner(
                 val selectedTopic = captured3 as State<String>
                 val details = captured1 as State<String>
                 val mileageInput = captured2 as State<String>
-                onSubmit.invoke(selectedTopic.value, details.value, t_2.D0(mileageInput.value))
+                onSubmit.invoke(selectedTopic.value, details.value, mileageInput.value.toIntOrNull())
             }
             8 -> {
-                val client = captured0 as l_2
+                val client = captured0 as PhoneVerificationViewModel
                 val onDismiss = captured1 as () -> Any?
                 val onSignedOut = captured2 as () -> Any?
                 val authViewModel = captured3 as AuthViewModel
-                // Order is kept: client first, then both callbacks, and the view model sign-out
-                // last.
-                client.d()
+                // Order is kept: the phone verification is reset first, then both callbacks, and
+                // the view model sign-out last.
+                client.reset()
                 onDismiss()
                 onSignedOut()
                 authViewModel.signOut()

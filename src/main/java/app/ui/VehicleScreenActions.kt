@@ -5,19 +5,19 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.m0_2
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.viewModelScope
 import app.admin.UiLambda
 import app.background.ScanActionsCoroutine
 import app.catalog.ui.ShopScreenLambda
 import app.onboarding.AuthViewModel
-import app.repository.FailureError
 import app.vehicle.VehicleTask
 import app.vehicle2.VehiclesViewModel
 import com.nordedex.congo.data.model.VehicleModel
 import ki.m_2
-import mi.b0_2
-import mi.d0_2
+import kotlinx.coroutines.CoroutineScope as b0_2
+import kotlinx.coroutines.launch
 import u1.r7_2
+import x8.IdentityUpdateResult
 
 /** Click handlers of the vehicle screens; [kind] selects the action to run. */
 class VehicleScreenActions private constructor(
@@ -120,14 +120,10 @@ class VehicleScreenActions private constructor(
                 // message coroutine is launched and the scan actions are skipped.
                 val value = (loading as State<*>).value as BluetoothDevice?
                 if (value == null) {
-                    d0_2.w(scope, null, null, ScanMessageCoroutine(snack, context, null, 4), 3)
+                    scope.launch(block = ScanMessageCoroutine(snack, context, null, 4))
                 } else {
-                    d0_2.w(
-                        scope,
-                        null,
-                        null,
-                        ScanActionsCoroutine(context, onBluetoothDisabled, secondary, value, snack, connectingBt, null, 2),
-                        3,
+                    scope.launch(
+                        block = ScanActionsCoroutine(context, onBluetoothDisabled, secondary, value, snack, connectingBt, null, 2),
                     )
                 }
             }
@@ -140,12 +136,8 @@ class VehicleScreenActions private constructor(
                 val secondary = this.secondary as String
                 val loading = this.loading as MutableState<Boolean>
                 val error = this.error as MutableState<String>
-                d0_2.w(
-                    scope,
-                    null,
-                    null,
-                    ScanActionsCoroutine(context, snack, primary, secondary, loading, error, null, 4),
-                    3,
+                scope.launch(
+                    block = ScanActionsCoroutine(context, snack, primary, secondary, loading, error, null, 4),
                 )
             }
 
@@ -157,12 +149,8 @@ class VehicleScreenActions private constructor(
                 val secondary = this.secondary as String
                 val snack = this.snack as r7_2
                 val loading = this.loading as MutableState<Boolean>
-                d0_2.w(
-                    scope,
-                    null,
-                    null,
-                    ScanActionsCoroutine(error, primary, context, secondary, snack, loading, null, 5),
-                    3,
+                scope.launch(
+                    block = ScanActionsCoroutine(error, primary, context, secondary, snack, loading, null, 5),
                 )
             }
 
@@ -201,7 +189,7 @@ class VehicleScreenActions private constructor(
                 error.value = false
                 val value = transmissionType.value
                 val callback = ShopScreenLambda(loading, primary, secondary, 9)
-                d0_2.w(v0_2.i(scope), null, null, VehicleTask(scope, snack, value, callback, null, 11), 3)
+                scope.viewModelScope.launch(block = VehicleTask(scope, snack, value, callback, null, 11))
             }
 
             5 -> {
@@ -219,19 +207,15 @@ class VehicleScreenActions private constructor(
                 val newVin = vinDraft.value
                 val newPlate = plateDraft.value
                 val uiLambda = UiLambda(loading, secondary, vinDraft, plateDraft, error)
-                val s = scope.authRepository.currentUserId()
+                val s = scope.authRepository.getUserId()
                 // Without a user id that passes this check, nothing is launched. The French
                 // sign-in message is sent to the same uiLambda that the task would have received.
                 if (s != null && !m_2.Q0(s)) {
-                    d0_2.w(
-                        v0_2.i(scope),
-                        null,
-                        null,
-                        m0_2(scope, snack, uiLambda, s, newVin, newPlate, null),
-                        3,
+                    scope.viewModelScope.launch(
+                        block = m0_2(scope, snack, uiLambda, s, newVin, newPlate, null),
                     )
                 } else {
-                    uiLambda.invoke(FailureError("Connectez-vous pour modifier ce véhicule"))
+                    uiLambda.invoke(IdentityUpdateResult.Error("Connectez-vous pour modifier ce véhicule"))
                 }
             }
 
