@@ -52,17 +52,17 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.patrykandpatrick.vico.compose.cartesian.CartesianChartHost
 import com.patrykandpatrick.vico.compose.cartesian.layer.rememberColumnCartesianLayer
 import com.patrykandpatrick.vico.compose.cartesian.layer.rememberLineCartesianLayer
-import com.patrykandpatrick.vico.compose.cartesian.layer.rememberLineSpec
 import com.patrykandpatrick.vico.compose.cartesian.rememberCartesianChart
 import com.patrykandpatrick.vico.compose.common.component.rememberLineComponent
-import com.patrykandpatrick.vico.compose.common.shader.color
+import com.patrykandpatrick.vico.compose.cartesian.layer.rememberLine
+import com.patrykandpatrick.vico.compose.common.fill
 import com.patrykandpatrick.vico.compose.common.vicoTheme
 import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModelProducer
 import com.patrykandpatrick.vico.core.cartesian.data.columnSeries
 import com.patrykandpatrick.vico.core.cartesian.data.lineSeries
 import com.patrykandpatrick.vico.core.cartesian.layer.ColumnCartesianLayer
-import com.patrykandpatrick.vico.core.common.shader.DynamicShader
-import com.patrykandpatrick.vico.core.common.shape.Shape
+import com.patrykandpatrick.vico.core.cartesian.layer.LineCartesianLayer
+import com.patrykandpatrick.vico.core.common.shape.CorneredShape
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -131,8 +131,8 @@ fun AdminScreen(
     var topOilBrand   by remember { mutableStateOf<Map<String, Any>>(emptyMap()) }
     var topOilGrade   by remember { mutableStateOf<List<String>>(emptyList()) }
     var perGrade      by remember { mutableStateOf<List<String>>(emptyList()) }
-    var revenue       by remember { mutableStateOf(ExpertStats(0L, 0L, 0f, 0L, emptyList(), 0, 0)) }
-    var chartStats    by remember { mutableStateOf(BudgetStats(emptyMap(), 0f, 0f, 0, 0, null, 0f, 0f)) }
+    var revenue       by remember { mutableStateOf(RevenueStats(0L, 0L, 0f, 0L, emptyList(), 0, 0)) }
+    var chartStats    by remember { mutableStateOf(AcquisitionStats(emptyMap(), 0f, 0f, 0, 0, null, 0f, 0f)) }
     // stringResource can only be called during composition, so the error text is resolved here and
     // passed into the coroutine as a plain string.
     val loadErrorMsg = stringResource(R.string.admin_load_error)
@@ -236,7 +236,7 @@ fun AdminScreen(
 }
 
 @Composable
-fun KpiOverview(stats: BudgetStats) {
+fun KpiOverview(stats: AcquisitionStats) {
     // With at most two items per row and weight(1f), paired cards split the row evenly. The 140dp
     // minimum makes them wrap to one per row on narrow widths.
     FlowRow(
@@ -247,13 +247,13 @@ fun KpiOverview(stats: BudgetStats) {
     ) {
         KpiCard(
             title = stringResource(R.string.admin_kpi_retention_j7),
-            value = formatPercent(stats.retentionD7),
+            value = formatPercent(stats.retentionJ7),
             subtitle = stringResource(R.string.admin_kpi_retention_j7_sub),
             modifier = Modifier.weight(1f).widthIn(min = 140.dp)
         )
         KpiCard(
             title = stringResource(R.string.admin_kpi_retention_j30),
-            value = formatPercent(stats.retentionD30),
+            value = formatPercent(stats.retentionJ30),
             subtitle = stringResource(R.string.admin_kpi_retention_j30_sub),
             modifier = Modifier.weight(1f).widthIn(min = 140.dp)
         )
@@ -262,19 +262,19 @@ fun KpiOverview(stats: BudgetStats) {
             value = formatPercent(stats.linkRate),
             subtitle = stringResource(
                 R.string.admin_kpi_link_rate_sub,
-                stats.linkedCount, stats.tryWithoutCount
+                stats.accountLinked, stats.tryWithoutAccount
             ),
             modifier = Modifier.weight(1f).widthIn(min = 140.dp)
         )
         KpiCard(
             title = stringResource(R.string.admin_kpi_try_without),
-            value = stats.tryWithoutCount.toString(),
+            value = stats.tryWithoutAccount.toString(),
             subtitle = stringResource(R.string.admin_kpi_try_without_sub),
             modifier = Modifier.weight(1f).widthIn(min = 140.dp)
         )
         // A null cost per install drops this card entirely. The card is sized by weight, so
         // whichever card ends up alone in the last row takes that row's width.
-        stats.costPerInstall
+        stats.cpiCfa
             ?.let { cpi ->
                 KpiCard(
                     title = stringResource(R.string.admin_kpi_cpi),
@@ -285,7 +285,7 @@ fun KpiOverview(stats: BudgetStats) {
             }
     }
     SectionCard(stringResource(R.string.admin_acquisition_by_source), Modifier.fillMaxWidth()) {
-        stats.acquisitionBySource.forEach { Text(it.toString(), color = labelColor, fontSize = 13.sp) }
+        stats.bySource.forEach { Text(it.toString(), color = labelColor, fontSize = 13.sp) }
     }
 }
 
@@ -410,9 +410,9 @@ fun UsageSection(stats: OverviewStats, activeCount: Int, scans: Int, reportsSent
             verticalArrangement = Arrangement.spacedBy(12.dp),
             maxItemsInEachRow = 3,
         ) {
-            KpiCard(stringResource(R.string.admin_kpi_active_users), "$activeCount", stringResource(R.string.admin_kpi_active_users_sub, formatPercent(stats.activeRate)), Modifier.weight(1f).widthIn(min = 140.dp))
-            KpiCard(stringResource(R.string.admin_kpi_scans), "${stats.scanCount}", stringResource(R.string.admin_kpi_scans_sub, scans), Modifier.weight(1f).widthIn(min = 140.dp))
-            KpiCard(stringResource(R.string.admin_kpi_ai_reports), "$reportsSent", stringResource(R.string.admin_kpi_ai_reports_sub, stats.aiReportsOk, stats.aiReportsFailed), Modifier.weight(1f).widthIn(min = 140.dp))
+            KpiCard(stringResource(R.string.admin_kpi_active_users), "$activeCount", stringResource(R.string.admin_kpi_active_users_sub, formatPercent(stats.dauDeltaPct)), Modifier.weight(1f).widthIn(min = 140.dp))
+            KpiCard(stringResource(R.string.admin_kpi_scans), "${stats.totalScans}", stringResource(R.string.admin_kpi_scans_sub, scans), Modifier.weight(1f).widthIn(min = 140.dp))
+            KpiCard(stringResource(R.string.admin_kpi_ai_reports), "$reportsSent", stringResource(R.string.admin_kpi_ai_reports_sub, stats.reportsFree, stats.reportsPaid), Modifier.weight(1f).widthIn(min = 140.dp))
         }
         FlowRow(
             modifier = Modifier.fillMaxWidth(),
@@ -421,7 +421,7 @@ fun UsageSection(stats: OverviewStats, activeCount: Int, scans: Int, reportsSent
             maxItemsInEachRow = 2,
         ) {
             SectionCard(stringResource(R.string.admin_chart_scans_7d), Modifier.weight(1f).widthIn(min = 300.dp)) {
-                ChartSection(stats.scansPerDay, stringResource(R.string.admin_no_data_available))
+                ChartSection(stats.scans7d, stringResource(R.string.admin_no_data_available))
             }
             SectionCard(stringResource(R.string.admin_cf_status_title), Modifier.weight(1f).widthIn(min = 300.dp)) { }
         }
@@ -429,7 +429,7 @@ fun UsageSection(stats: OverviewStats, activeCount: Int, scans: Int, reportsSent
 }
 
 @Composable
-fun RevenueSection(stats: ExpertStats, revenueTotal: Long, revenueMonth: Long, showTrend: Boolean, budgetAnalyticsDaoCount: Int) {
+fun RevenueSection(stats: RevenueStats, revenueTotal: Long, revenueMonth: Long, showTrend: Boolean, budgetAnalyticsDaoCount: Int) {
     val context = LocalContext.current
     FlowRow(
         modifier = Modifier.fillMaxWidth(),
@@ -439,14 +439,14 @@ fun RevenueSection(stats: ExpertStats, revenueTotal: Long, revenueMonth: Long, s
     ) {
         KpiCard(stringResource(R.string.admin_kpi_revenue_total), "${formatNumber(revenueTotal)} F", stringResource(R.string.admin_kpi_revenue_total_sub), Modifier.weight(1f).widthIn(min = 140.dp))
         KpiCard(stringResource(R.string.admin_kpi_revenue_month), "${formatNumber(revenueMonth)} F", stringResource(R.string.admin_kpi_revenue_month_sub), Modifier.weight(1f).widthIn(min = 140.dp))
-        KpiCard(stringResource(R.string.admin_kpi_conversion), formatPercent(stats.conversionRate), stringResource(R.string.admin_kpi_conversion_sub), Modifier.weight(1f).widthIn(min = 140.dp))
-        KpiCard(stringResource(R.string.admin_kpi_avg_user), "${formatNumber(stats.averagePerUser)} F", stringResource(R.string.admin_kpi_avg_user_sub), Modifier.weight(1f).widthIn(min = 140.dp))
+        KpiCard(stringResource(R.string.admin_kpi_conversion), formatPercent(stats.conversionPct), stringResource(R.string.admin_kpi_conversion_sub), Modifier.weight(1f).widthIn(min = 140.dp))
+        KpiCard(stringResource(R.string.admin_kpi_avg_user), "${formatNumber(stats.avgPerActiveUser)} F", stringResource(R.string.admin_kpi_avg_user_sub), Modifier.weight(1f).widthIn(min = 140.dp))
         // The accounting count appears only when the feature flag from the view model is on.
         // Otherwise the grid holds four cards.
         if (showTrend) KpiCard(stringResource(R.string.admin_kpi_compta), "$budgetAnalyticsDaoCount", stringResource(R.string.admin_kpi_compta_sub), Modifier.weight(1f).widthIn(min = 140.dp))
     }
     SectionCard(stringResource(R.string.admin_chart_revenue_monthly), Modifier.fillMaxWidth()) {
-        LineChartSection(stats.monthlyRevenue, stringResource(R.string.admin_no_data_available))
+        LineChartSection(stats.monthlyRevenue6, stringResource(R.string.admin_no_data_available))
     }
     FlowRow(
         modifier = Modifier.fillMaxWidth(),
@@ -459,14 +459,14 @@ fun RevenueSection(stats: ExpertStats, revenueTotal: Long, revenueMonth: Long, s
             // format of formatNumber, so its digit grouping can differ from the revenue cards
             // beside it.
             Text(
-                NumberFormat.getNumberInstance(context.resources.configuration.locales[0]).format(stats.expertDiagCount),
+                NumberFormat.getNumberInstance(context.resources.configuration.locales[0]).format(stats.expertDiagClicks),
                 color = accentColor,
                 fontSize = 28.sp,
                 fontWeight = FontWeight.Bold
             )
         }
         SectionCard(stringResource(R.string.admin_card_leads), Modifier.weight(1f).widthIn(min = 300.dp)) {
-            Text("${stats.leadsCount}", color = accentColor, fontSize = 28.sp, fontWeight = FontWeight.Bold)
+            Text("${stats.leadsEstimated}", color = accentColor, fontSize = 28.sp, fontWeight = FontWeight.Bold)
         }
     }
 }
@@ -503,7 +503,7 @@ fun BrandList(top5Brands: List<String>, topModels: ArrayList<List<String>>) {
 @Composable
 fun VehiclesSection(vehicleStats: VehicleLiveStats) {
     val topBrands = vehicleStats.brandsTop5
-    val rows = vehicleStats.topVehicles.map { VehicleRow(it.brand, it.variant, it.model, it.scans) }
+    val rows = vehicleStats.topVehicleRows.map { VehicleRow(it.brand, it.model, it.year, it.count) }
 
     // The placeholder appears only when both sources are empty. If just one is empty, its card
     // still renders, with no rows.
@@ -543,7 +543,7 @@ fun ChartSection(monthly: List<Number>, revenueMonth: String) {
     if (monthly.any { it.toInt() != 0 }) {
         // The producer is remembered inside this branch, so it lives only while the data has a
         // non-zero value. Falling back to the placeholder and returning builds a fresh one.
-        val modelProducer = remember { CartesianChartModelProducer.build() }
+        val modelProducer = remember { CartesianChartModelProducer() }
         // Keyed on the list, so a new list that is not equal to the last one pushes a new
         // transaction. An equal list is not resent.
         LaunchedEffect(monthly) {
@@ -554,7 +554,7 @@ fun ChartSection(monthly: List<Number>, revenueMonth: String) {
                 rememberColumnCartesianLayer(
                     ColumnCartesianLayer.ColumnProvider.series(
                         vicoTheme.columnCartesianLayerColors.map { color ->
-                            rememberLineComponent(color = color, shape = Shape.rounded(allPercent = 40))
+                            rememberLineComponent(fill(color), shape = CorneredShape.rounded(allPercent = 40))
                         }
                     )
                 )
@@ -578,16 +578,16 @@ fun LineChartSection(monthly: List<Number>, revenueMonth: String) {
             Text(revenueMonth, color = successColor, fontSize = 13.sp)
         }
     } else {
-        val modelProducer = remember { CartesianChartModelProducer.build() }
+        val modelProducer = remember { CartesianChartModelProducer() }
         LaunchedEffect(monthly) {
             modelProducer.runTransaction { lineSeries { series(monthly) } }
         }
         CartesianChartHost(
             rememberCartesianChart(
                 rememberLineCartesianLayer(
-                    vicoTheme.lineCartesianLayerColors.map { color ->
-                        rememberLineSpec(shader = remember { DynamicShader.color(color) })
-                    }
+                    LineCartesianLayer.LineProvider.series(vicoTheme.lineCartesianLayerColors.map { color ->
+                        LineCartesianLayer.rememberLine(remember { LineCartesianLayer.LineFill.single(fill(color)) })
+                    })
                 )
             ),
             modelProducer,
