@@ -3,6 +3,8 @@ package admin.ui;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import admin.AdminComposableLambdas;
+
 /**
  * Each lambda is created once when the class loads, so every composition reuses the same instance
  * and no new one is allocated.
@@ -13,26 +15,26 @@ public abstract class ComposableLambdas {
      * unchanged, or Compose treats the lambda as a different group. false means the lambda is not
      * tracked.
      */
-    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-1921341990, false, AdminLambdas.lambda1$lambda$9$lambda$8);
-    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(550202141, false, AdminLambdas.lambda2$lambda$11$lambda$10);
-    public static final ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(-1849617085, false, AdminLambdas.lambda3$lambda$13$lambda$12);
-    public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(-1812621882, false, AdminLambdas.lambda4$lambda$15$lambda$14);
-    public static final ComposableLambda lambda5 = ComposableLambdaKt.composableLambdaInstance(-1985644382, false, AdminLambdas.lambda5$lambda$17$lambda$16);
-    public static final ComposableLambda lambda6 = ComposableLambdaKt.composableLambdaInstance(-1948649179, false, AdminLambdas.lambda6$lambda$23$lambda$22);
-    public static final ComposableLambda lambda7 = ComposableLambdaKt.composableLambdaInstance(-2121671679, false, AdminLambdas.lambda7$lambda$25$lambda$24);
-    public static final ComposableLambda lambda8 = ComposableLambdaKt.composableLambdaInstance(-2084676476, false, AdminLambdas.lambda8$lambda$27$lambda$26);
-    public static final ComposableLambda lambda9 = ComposableLambdaKt.composableLambdaInstance(2037268320, false, AdminLambdas.lambda9$lambda$29$lambda$28);
-    public static final ComposableLambda lambda10 = ComposableLambdaKt.composableLambdaInstance(2074263523, false, AdminLambdas.lambda10$lambda$31$lambda$30);
-    public static final ComposableLambda lambda11 = ComposableLambdaKt.composableLambdaInstance(-2133104481, false, AdminLambdas.lambda11$lambda$33$lambda$32);
-    public static final ComposableLambda lambda12 = ComposableLambdaKt.composableLambdaInstance(630502946, false, AdminLambdas.lambda12$lambda$35$lambda$34);
-    public static final ComposableLambda lambda13 = ComposableLambdaKt.composableLambdaInstance(1356732468, false, AdminLambdas.lambda13$lambda$37$lambda$36);
-    public static final ComposableLambda lambda14 = ComposableLambdaKt.composableLambdaInstance(-1427441163, false, AdminLambdas.lambda14$lambda$39$lambda$38);
-    public static final ComposableLambda lambda15 = ComposableLambdaKt.composableLambdaInstance(-1869538324, false, AdminLambdas.lambda15$lambda$41$lambda$40);
-    public static final ComposableLambda lambda16 = ComposableLambdaKt.composableLambdaInstance(1451118874, false, AdminLambdas.lambda16$lambda$43$lambda$42);
-    public static final ComposableLambda lambda17 = ComposableLambdaKt.composableLambdaInstance(1928408017, false, AdminLambdas.lambda17$lambda$45$lambda$44);
-    public static final ComposableLambda lambda18 = ComposableLambdaKt.composableLambdaInstance(1194627460, false, AdminLambdas.lambda18$lambda$47$lambda$46);
+    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-1921341990, false, AdminComposableLambdas.overviewTabIcon);
+    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(550202141, false, AdminComposableLambdas.overviewTabLabel);
+    public static final ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(-1849617085, false, AdminComposableLambdas.vehiclesTabIcon);
+    public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(-1812621882, false, AdminComposableLambdas.vehiclesTabLabel);
+    public static final ComposableLambda lambda5 = ComposableLambdaKt.composableLambdaInstance(-1985644382, false, AdminComposableLambdas.dtcTabIcon);
+    public static final ComposableLambda lambda6 = ComposableLambdaKt.composableLambdaInstance(-1948649179, false, AdminComposableLambdas.dtcTabLabel);
+    public static final ComposableLambda lambda7 = ComposableLambdaKt.composableLambdaInstance(-2121671679, false, AdminComposableLambdas.revenueTabIcon);
+    public static final ComposableLambda lambda8 = ComposableLambdaKt.composableLambdaInstance(-2084676476, false, AdminComposableLambdas.revenueTabLabel);
+    public static final ComposableLambda lambda9 = ComposableLambdaKt.composableLambdaInstance(2037268320, false, AdminComposableLambdas.acquisitionTabIcon);
+    public static final ComposableLambda lambda10 = ComposableLambdaKt.composableLambdaInstance(2074263523, false, AdminComposableLambdas.acquisitionTabLabel);
+    public static final ComposableLambda lambda11 = ComposableLambdaKt.composableLambdaInstance(-2133104481, false, AdminComposableLambdas.configTabIcon);
+    public static final ComposableLambda lambda12 = ComposableLambdaKt.composableLambdaInstance(630502946, false, AdminComposableLambdas.configTabLabel);
+    public static final ComposableLambda lambda13 = ComposableLambdaKt.composableLambdaInstance(1356732468, false, AdminComposableLambdas.menuIcon);
+    public static final ComposableLambda lambda14 = ComposableLambdaKt.composableLambdaInstance(-1427441163, false, AdminComposableLambdas.oilMenuItemLabel);
+    public static final ComposableLambda lambda15 = ComposableLambdaKt.composableLambdaInstance(-1869538324, false, AdminComposableLambdas.catalogMenuItemLabel);
+    public static final ComposableLambda lambda16 = ComposableLambdaKt.composableLambdaInstance(1451118874, false, AdminComposableLambdas.openUserAppMenuItemLabel);
+    public static final ComposableLambda lambda17 = ComposableLambdaKt.composableLambdaInstance(1928408017, false, AdminComposableLambdas.logoutMenuItemContent);
+    public static final ComposableLambda lambda18 = ComposableLambdaKt.composableLambdaInstance(1194627460, false, AdminComposableLambdas.cloudFunctionsContent);
     /**
-     * This is the only entry backed by a singleton object instead of a generated lambda method.
+     * This is the only entry backed by a top-level composable value instead of an indexed lambda body.
      */
-    public static final ComposableLambda lambda19 = ComposableLambdaKt.composableLambdaInstance(-691214603, false, ExpertContactButton.INSTANCE);
+    public static final ComposableLambda lambda19 = ComposableLambdaKt.composableLambdaInstance(-691214603, false, ExpertContactButtonKt.getExpertContactButton());
 }

@@ -1,19 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package admin.ui
 
 import androidx.compose.runtime.Applier
-import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.invalidApplier
 
 import com.nordedex.congo.R
 
 import app.buffer.ComposeHelpers
 import app.delegate.ScreenComposables
+import app.ui.maintenance.Loaded
 import graphics.AppColors
-import help.HelpUiState
 import ads.ComposeScopes
 import input.ValueChangeLambda
 import layout.Arrangement2
@@ -59,12 +61,11 @@ class ContentLambda2(
                     0L,
                     8f,
                     null,
-                    ComposableLambdaKt.rememberComposableLambda(
+                    composableLambda(
+                        composer,
                         -2065072225,
                         true,
-                        ContentLambda3(flag, adminTabMode, 0),
-                        composer,
-                        54
+                        ContentLambda3(flag, adminTabMode, 0)
                     ),
                     composer,
                     199728
@@ -82,14 +83,14 @@ class ContentLambda2(
                 composer.startReplaceableGroup(-483455358)
                 val colGroup = BoxLayoutFactory.columnMeasurePolicy(Arrangement2.top, Alignments.start, composer, 0)
                 composer.startReplaceableGroup(-1323940314)
-                val currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                val currentCompositeKeyHash = composer.compoundKeyHash
                 val currentCompositionLocalMap = composer.currentCompositionLocalMap
                 val constructImportComposite = ComposeNodeConstants.nodeFactory
                 val intMask = ComposableLambdaHelper.modifierMaterializer(ModifierCompanion)
                 // Emitting a node needs a valid applier. Otherwise invalidApplier is called before
                 // any node work.
                 if (composer.applier !is Applier<*>) {
-                    ComposablesKt.invalidApplier()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 // A new node is created only on first insertion. Later compositions reuse the
@@ -100,19 +101,19 @@ class ContentLambda2(
                     composer.useNode()
                 }
 
-                val updater = Updater.constructor_impl(composer)
-                Updater.set_impl(updater, colGroup, ComposeNodeConstants.setMeasurePolicy)
-                Updater.set_impl(updater, currentCompositionLocalMap, ComposeNodeConstants.setCompositionLocalMap)
+                val updater = Updater<s2.k>(composer)
+                updater.set(colGroup, ComposeNodeConstants.setMeasurePolicy)
+                updater.set(currentCompositionLocalMap, ComposeNodeConstants.setCompositionLocalMap)
                 val importerThread = ComposeNodeConstants.setCompositeKeyHash
                 // The composite key hash is written on insertion or when it differs from the
                 // stored value, which avoids redundant updates.
-                if (updater.inserting || updater.rememberedValue() != currentCompositeKeyHash) {
-                    ComposeHelpers.updateCompositeKeyHash(currentCompositeKeyHash, updater, currentCompositeKeyHash, importerThread)
+                if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
+                    ComposeHelpers.updateCompositeKeyHash(currentCompositeKeyHash, composer, currentCompositeKeyHash, importerThread)
                 }
-                ComposeHelpers.startSkippableContent(
+                ComposeHelpers.invokeContent(
                     0,
                     intMask,
-                    SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)),
+                    SkippableUpdater<s2.k>(composer),
                     composer,
                     2058660585
                 )
@@ -193,10 +194,10 @@ class ContentLambda2(
             if (((p2 as Number).toInt() and 11) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                // When flag is true, payload must be a HelpUiState.Loaded, and a null title falls
+                // When flag is true, payload must be a help-screen Loaded state, and a null title falls
                 // back to the short label. When flag is false, payload is not read.
                 val title = if (flag) {
-                    (payload as HelpUiState.Loaded).title ?: "Aide"
+                    (payload as Loaded).selectedTitle ?: "Aide"
                 } else {
                     "Aide & support"
                 }

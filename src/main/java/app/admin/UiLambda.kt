@@ -2,22 +2,24 @@ package app.admin
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.buying.ItemContentTypeLambda
-import app.buying.NavRouteHandler
-import app.repository.BaseRepository
+import androidx.compose.runtime.currentComposer
+import app.dtc.PidType
+import app.maintenance.LambdaDispatcher
+import app.maintenance.catalog.DeferredAction
+import app.screens.ListItemAccessor
+import app.screens.NavRouteAction
 import app.obd.coroutines.ScanViewModel
 import app.scan.SelectionOrderComparator
-import app.ui.KeySelectorLambda
-import app.ui.ShowSnackbarCoroutine
-import app.ui.SnackbarState
+import app.ui.showSnackbarCoroutine
+import androidx.compose.material3.SnackbarHostState
 import app.vehicle.IndexedKeyLambda
 import app.vehicle.SuspendWorker
-import app.vehicle.VehicleModel
+import com.nordedex.congo.data.model.VehicleModel
 import app.maintenance2.VehicleNormalizer
-import app.vehicle.intelligence.IntelligenceScreens
 import app.vehicle2.ComposeSnippetsTwo
 import app.vehicle2.LazyItemContent
 import app.vehicle2.VehicleEmptyLambda
@@ -26,9 +28,10 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import x8.IdentityUpdateResult
 
 // Several callbacks share this class; branch selects which one runs.
-private class UiLambda(
+class UiLambda(
     private val first: Any?,
     private val second: Any?,
     private val third: Any?,
@@ -56,7 +59,7 @@ private class UiLambda(
         archiving: MutableState<*>,
         busy: MutableState<*>,
         coroutineScope: CoroutineScope,
-        snack: SnackbarState,
+        snack: SnackbarHostState,
         context: Context
     ) : this(coroutineScope, busy, snack, context, archiving, 2)
 
@@ -70,7 +73,7 @@ private class UiLambda(
                 0 -> {
                         val coroutineScope = first as CoroutineScope
                         val firestore = second as FirebaseFirestore
-                        val user = third as SummaryModel
+                        val user = third as UserRole
                         val auth = fourth as FirebaseAuth
                         val roleState = fifth as MutableState<Boolean?>
                         val newRole = p1 as String
@@ -86,24 +89,24 @@ private class UiLambda(
                         val vinDraft = second as MutableState<String>
                         val plateDraft = third as MutableState<String>
                         val identityError = fourth as MutableState<String?>
-                        val result = p1 as BaseRepository
+                        val result = p1 as IdentityUpdateResult
                         // Both flags are cleared before the result is checked, so the busy state
                         // ends on every outcome, NoChange included.
                         identitySaving.value = false
                         saving.value = false
                         // Only a passed validation rewrites the drafts into normalized form.
                         // NoChange leaves the drafts and identityError untouched.
-                        if (result == BaseRepository.ValidationPassed) {
+                        if (result == IdentityUpdateResult.Success) {
                             vinDraft.value = VehicleNormalizer.normalizeChassisNumber(vinDraft.value)
                             plateDraft.value = VehicleNormalizer.normalizePlate(plateDraft.value)
-                        } else if (result != BaseRepository.NoChange) {
+                        } else if (result != IdentityUpdateResult.NoChange) {
 
                             // Each of the three error kinds puts its message in identityError. Any
                             // other result throws NoWhenBranchMatchedException.
                             when (result) {
-                                is BaseRepository.InvalidVinError -> identityError.value = result.message
-                                is BaseRepository.CollisionError -> identityError.value = result.message
-                                is BaseRepository.FailureError -> identityError.value = result.message
+                                is IdentityUpdateResult.InvalidVin -> identityError.value = result.message
+                                is IdentityUpdateResult.Collision -> identityError.value = result.message
+                                is IdentityUpdateResult.Error -> identityError.value = result.message
                                 else -> throw NoWhenBranchMatchedException()
                             }
                         }
@@ -112,7 +115,7 @@ private class UiLambda(
                         val archiving = fifth as MutableState<Boolean>
                         val busy = second as MutableState<Boolean>
                         val coroutineScope = first as CoroutineScope
-                        val snack = third as SnackbarState
+                        val snack = third as SnackbarHostState
                         val context = fourth as Context
                         val result = p1 as Result<*>
                         // Cleared before the result is inspected, so success and failure both end
@@ -123,30 +126,30 @@ private class UiLambda(
                         // Otherwise the exception is handed to SuspendWorker.
                         val error = result.exceptionOrNull()
                         if (error == null) {
-                            coroutineScope.launch(block = ShowSnackbarCoroutine(snack, context))
+                            coroutineScope.launch { showSnackbarCoroutine(12, context, snack) }
                         } else {
-                            coroutineScope.launch(block = SuspendWorker(snack, error, context))
+                            coroutineScope.launch(block = SuspendWorker(snack, error, context, null, 24))
                         }
                     }
                 3 -> {
                         val vehicles = first as State<List<VehicleModel>>
-                        val navRouteHandler = second as NavRouteHandler
+                        val navRouteHandler = second as NavRouteAction
                         val vehiclesViewModel = third as VehiclesViewModel
-                        val snack = fourth as SnackbarState
-                        val screens = fifth as IntelligenceScreens
+                        val snack = fourth as SnackbarHostState
+                        val screens = fifth as DeferredAction
                         val lazyListScope = p1 as LazyListScope
                         // With no vehicles, only the variant 1 item and the footer are emitted.
                         if (vehicles.value.isEmpty()) {
-                            lazyListScope.item { VehicleEmptyLambda(navRouteHandler, 1)() }
+                            lazyListScope.item { VehicleEmptyLambda(navRouteHandler, 1)(this, currentComposer, 0) }
                         } else {
                             // The list is read once, so the count, keys, content types and item
                             // content all use the same snapshot.
                             val list = vehicles.value
-                            val keySelector = KeySelectorLambda(21)
+                            val keySelector = LambdaDispatcher(13)
                             lazyListScope.items(
                                 count = list.size,
                                 key = IndexedKeyLambda(18, keySelector, list),
-                                contentType = ItemContentTypeLambda(list, 10),
+                                contentType = ListItemAccessor(list, 10),
                                 itemContent = { index ->
                                     LazyItemContent(
                                         list,
@@ -157,15 +160,15 @@ private class UiLambda(
                                 }
                             )
                             // When vehicles exist, the variant 2 item is appended after them.
-                            lazyListScope.item { VehicleEmptyLambda(navRouteHandler, 2)() }
+                            lazyListScope.item { VehicleEmptyLambda(navRouteHandler, 2)(this, currentComposer, 0) }
                         }
                         // The footer is emitted in both cases.
-                        lazyListScope.item(content = ComposeSnippetsTwo.listFooter)
+                        lazyListScope.item(content = ComposeSnippetsTwo.spacer)
                     }
                 else -> {
-                        val selected = first as State<Set<String>>
+                        val selected = first as State<Set<PidType>>
                         val scanViewModel = second as ScanViewModel
-                        val screens = third as IntelligenceScreens
+                        val screens = third as DeferredAction
                         val liveData = fourth as State<Any?>
                         val history = fifth as State<Any?>
                         val lazyGridScope = p1 as LazyGridScope
@@ -178,7 +181,7 @@ private class UiLambda(
                         lazyGridScope.items(
                             count = list.size,
                             key = null,
-                            contentType = ItemContentTypeLambda(list, 14),
+                            contentType = ListItemAccessor(list, 14),
                             itemContent = { index ->
                                 LazyItemContent(
                                     list,

@@ -2,7 +2,7 @@ package app.nav;
 
 import app.screens.NavRouteAction;
 import app.transition.UiComposablesKt;
-import app.user.Cache;
+import app.onboarding.AuthViewModel;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
@@ -11,18 +11,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
 /**
- * Composable content for a tab showing the active user with update details. The title, update
- * flag, version and release notes are all captured when the route is built.
+ * Composable content for a route showing the signed-in session. The scan id, new-scan flag,
+ * vehicle id and vehicle name handed to the ScanRouteNavigator are captured when the route is built.
  */
 public final class AdminTab implements Function4 {
-    public final Cache $activeUser;
+    public final AuthViewModel $activeUser;
     public final NavHostController $this_NavActionGraph;
     public final String $title;
     public final boolean $updateAvailable;
     public final String $version;
     public final String $whatsNew;
 
-    public AdminTab(Cache $activeUser, NavHostController $this_NavActionGraph, String $title, boolean $updateAvailable, String $version, String $whatsNew) {
+    public AdminTab(AuthViewModel $activeUser, NavHostController $this_NavActionGraph, String $title, boolean $updateAvailable, String $version, String $whatsNew) {
         this.$activeUser = $activeUser;
         this.$this_NavActionGraph = $this_NavActionGraph;
         this.$title = $title;
@@ -46,9 +46,9 @@ public final class AdminTab implements Function4 {
         boolean isNewer = this.$updateAvailable;
         String highlight = this.$version;
         String body = this.$whatsNew;
-        // A new HomeViewModel is built on every composition rather than fetched from a store. It
+        // A new ScanRouteNavigator is built on every composition rather than fetched from a store. It
         // therefore holds nothing beyond these captured values.
-        HomeViewModel viewModel$iv = new HomeViewModel(str, isNewer, highlight, body, this_$iv);
+        ScanRouteNavigator viewModel$iv = new ScanRouteNavigator(str, isNewer, highlight, body, this_$iv);
         NavRouteAction secondAction = new NavRouteAction(this_$iv, 14);
         UiComposablesKt.ViewModelScreen(this.$activeUser, firstAction, viewModel$iv, secondAction, $composer2, 8);
         return Unit.INSTANCE;
