@@ -2,10 +2,10 @@ package app.admin;
 
 import androidx.compose.runtime.Composer;
 
-import bi.Function2;
+import kotlin.jvm.functions.Function2;
 import com.nordedex.congo.R;
 import e0.d_2;
-import nh.Unit;
+import kotlin.Unit;
 import pc.a_2;
 import u1.ea_2;
 import u1.h3_2;
