@@ -24,15 +24,15 @@ class AdminActionCoroutine(
     private suspend fun askAssistant() {
         // The question is appended before the call, so it stays in the chat even when the call
         // fails.
-        viewModel.iaMessages.update { it + ChatMessage2.Utilisateur(argument.trim()) }
+        viewModel.iaMessages.update { it + UserMessage(argument.trim()) }
         viewModel.isSaving.value = true
         try {
-            val req = AiAnalysisRequest(emptyList(), "", "", 0, 0, "unknown", emptyList(), "essence", userQuestion = argument.trim())
-            val answer = viewModel.aiRouter.generateChatAnswer(req, "Tu es un assistant de gestion d'application mobile pour NordeDex Congo.\nTu aides l'administrateur à gérer les paramètres, analyser les KPIs, comprendre les erreurs Firestore, et optimiser les coûts IA.\nContexte : marché congolais, FCFA, Firebase Firestore, Kotlin Android.", mapOf("modeleActif" to viewModel.configState.value.aiModel, "totalUsers" to viewModel.userStats.value.totalUsers, "usersOutOfQuota" to viewModel.userStats.value.usersOutOfQuota, "pendingPayments" to viewModel.getPendingPaymentCount()))
-            viewModel.iaMessages.update { it + ChatMessage2.Assistant(answer) }
+            val req = AiAnalysisRequest(emptyList(), "", "", 0, 0, "unknown", emptyList(), "essence", chatQuestion = argument.trim())
+            val answer = viewModel.aiRouter.generateChatAnswer(req, "Tu es un assistant de gestion d'application mobile pour NordeDex Congo.\nTu aides l'administrateur à gérer les paramètres, analyser les KPIs, comprendre les erreurs Firestore, et optimiser les coûts IA.\nContexte : marché congolais, FCFA, Firebase Firestore, Kotlin Android.", mapOf("modeleActif" to viewModel.config.value.kAiModel, "totalUsers" to "${viewModel.quotaStats.value.totalUsers}", "usersOutOfQuota" to "${viewModel.quotaStats.value.usersOutOfQuota}", "pendingPayments" to "${viewModel.getPendingPaymentCount()}"))
+            viewModel.iaMessages.update { it + AssistantMessage(answer) }
         } catch (e: Exception) {
             // Failures become an assistant reply in the chat, not errorMessage.
-            viewModel.iaMessages.update { it + ChatMessage2.Assistant("Je ne peux pas répondre pour le moment: ${e.message}") }
+            viewModel.iaMessages.update { it + AssistantMessage("Je ne peux pas répondre pour le moment: ${e.message}") }
         } finally { viewModel.isSaving.value = false }
     }
 
@@ -45,7 +45,7 @@ class AdminActionCoroutine(
             viewModel.logAdminAction("CONFIRM_PAYMENT", "ad_payments", argument, mapOf("status" to previousStatus), mapOf("status" to "confirmed"))
             // With no signed-in user, confirmedBy is stored as "unknown".
             viewModel.firestore.collection("ad_payments").document(argument).update(mapOf("status" to "confirmed", "confirmedBy" to (viewModel.auth.currentUser?.uid ?: "unknown"), "updatedAt" to FieldValue.serverTimestamp())).await()
-            viewModel.loadPayments()
+            viewModel.loadAiAndPayments()
             viewModel.errorMessage.update { "✅ Paiement confirmé" }
         } catch (e: Exception) { viewModel.errorMessage.update { "❌ ${e.message}" } }
     }
@@ -58,7 +58,7 @@ class AdminActionCoroutine(
             // the stored value at write time: 3 read logs 8.
             viewModel.logAdminAction("RECHARGE_QUOTA", "ad_users", argument, mapOf("geminiReportsUsed" to reportsUsed, "paidCreditsRemaining" to paidCredits), mapOf("paidCreditsRemaining" to paidCredits + 5))
             viewModel.firestore.collection("ad_users").document(argument).update("paidCreditsRemaining", FieldValue.increment(5)).await()
-            viewModel.loadUsers()
+            viewModel.loadQuotaStatsAndUsers()
             viewModel.errorMessage.update { "✅ Quota rechargé" }
         } catch (e: Exception) { viewModel.errorMessage.update { "❌ ${e.message}" } }
     }
