@@ -22,9 +22,9 @@ import kotlinx.coroutines.tasks.await
 
 class AdminConfigViewModel(
     private val configRepository: AppSettingsRepository,
-    private val firestore: FirebaseFirestore,
-    private val auth: FirebaseAuth,
-    private val aiRouter: AiRouter
+    val firestore: FirebaseFirestore,
+    val auth: FirebaseAuth,
+    val aiRouter: AiRouter
 ) : ViewModel() {
 
     /**
@@ -61,6 +61,13 @@ class AdminConfigViewModel(
 
     private val _error = MutableStateFlow<String?>(null)
     val error = _error.asStateFlow()
+
+    /** Le message d'état de l'écran, écrit par les actions admin (AdminActionCoroutine). */
+    val errorMessage: MutableStateFlow<String?> get() = _error
+
+    // Assistant admin : fil des messages et envoi en cours
+    val iaMessages = MutableStateFlow<List<ChatMessage2>>(emptyList())
+    val isSaving = MutableStateFlow(false)
 
     // Product state
     private val _products = MutableStateFlow<List<com.roadvitals.data.model.AdProduct>>(emptyList())
@@ -124,7 +131,7 @@ class AdminConfigViewModel(
         _config.update { configRepository.getSettings() }
     }
 
-    private suspend fun loadQuotaStatsAndUsers() {
+    suspend fun loadQuotaStatsAndUsers() {
         // The limit is read from _config at call time; it is not re-read after reloadConfig
         // completes, so this may use the AppSettings() default.
         val quota = _config.value.kFreeReportsLimit
@@ -163,7 +170,7 @@ class AdminConfigViewModel(
         }
     }
 
-    private suspend fun loadAiAndPayments() {
+    suspend fun loadAiAndPayments() {
         // Only the newest 50 payments by createdAt are loaded. Firestore orderBy leaves out
         // documents that lack the field.
         val pData = firestore.collection("ad_payments")
@@ -204,6 +211,29 @@ class AdminConfigViewModel(
                     isCertified = it.getBoolean("isCertified") ?: false
                 )
             }
+        }
+    }
+
+    /** Active ou désactive un partenaire (champ isActive de ad_partners). */
+    suspend fun setPartnerEnabled(partnerId: String, enabled: Boolean) = setPartnerFlag(partnerId, enabled, 0)
+
+    /** Accorde ou retire la certification d'un partenaire (champ isCertified). */
+    suspend fun setPartnerRewarded(partnerId: String, enabled: Boolean) = setPartnerFlag(partnerId, enabled, 1)
+
+    /**
+     * Branch 0 writes isActive, any other isCertified (as PartnerFlagUpdateCoroutine does): audit
+     * entry first, then the update, the reload and the message shown in _error.
+     */
+    private suspend fun setPartnerFlag(docId: String, enabled: Boolean, branch: Int) {
+        val field = if (branch == 0) "isActive" else "isCertified"
+        val action = if (branch == 0) "TOGGLE_PARTNER" else "CERTIFY_PARTNER"
+        try {
+            logAdminAction(action, "ad_partners", docId, mapOf(field to !enabled), mapOf(field to enabled))
+            firestore.collection("ad_partners").document(docId).update(field, enabled).await()
+            loadPartners()
+            _error.value = if (branch == 0) "✅ Statut partenaire mis à jour" else "✅ Certification mise à jour"
+        } catch (e: Exception) {
+            _error.value = "❌ " + e.message
         }
     }
 
@@ -269,7 +299,7 @@ class AdminConfigViewModel(
      * Falls back to "unknown" when no user is signed in. The server timestamp gives loadAuditLog a
      * consistent ordering field.
      */
-    private suspend fun logAdminAction(action: String, collection: String, docId: String, before: Map<String, Any?>, after: Map<String, Any?>) {
+    suspend fun logAdminAction(action: String, collection: String, docId: String, before: Map<String, Any?>, after: Map<String, Any?>) {
         val auditRef = firestore.collection("ad_admin_audit")
         val payload = hashMapOf(
             "adminUid" to (auth.currentUser?.uid ?: "unknown"),

@@ -24,6 +24,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.buying.NavRouteHandler
 import app.repair.RepairReportViewModel
 import com.nordedex.congo.data.model.FormFillAction
 import com.nordedex.congo.di.VehicleDataServiceEntryPoint
@@ -90,7 +91,7 @@ fun RedirectingScreen() {
 @Composable
 fun AddVehicleScreen(
     navController: NavHostController,
-    prefill: FormFillAction.FillAddVehicle,
+    prefill: FormFillAction.FillAddVehicle?,
     onDone: () -> Unit,
     onResult: () -> Unit,
     onSelect: () -> Unit
@@ -98,7 +99,7 @@ fun AddVehicleScreen(
     val scanVm: VehiclesViewModel = hiltViewModel()
     val vm: AddVehicleViewModel = hiltViewModel()
     val title by scanVm.title.collectAsStateWithLifecycle()
-    val formState by scanVm.formState.collectAsStateWithLifecycle()
+    val formState by scanVm.connectionState.collectAsStateWithLifecycle()
     val isLoading by scanVm.saving.collectAsStateWithLifecycle()
     val addState by vm.addState.collectAsStateWithLifecycle()
     val vinState by vm.uiState.collectAsStateWithLifecycle()
@@ -145,13 +146,13 @@ fun AddVehicleScreen(
             onDone,
             onResult,
             { navController.popBackStack() },
-            { request -> scanVm.saveVehicle(request) },
+            { request -> scanVm.saveNewVehicle(request) },
             { message -> coroutineScope.launch { snackbarState.showSnackbar(message) } },
             { vin -> vm.onVinChanged(vin) },
             formState,
             { message -> coroutineScope.launch { snackbarState.showSnackbar(message) } },
             vinState,
-            vm::lookupLocalVin,
+            vm::decodeVinKeepingOtherFields,
             vm::decodeFullVin,
             vinState.catalog.get(vinState.tier).vinDecodeMonthlyLimit > 0,
             if (userVehicles.isEmpty()) { { navController.navigate("dashboard") } } else null,
@@ -195,7 +196,7 @@ fun NavHostScaffold(
     val gsonConverter = remember { Gson() }
 
     // launchSingleTop stops a reselected tab from stacking a second copy.
-    val navigateToTab: (String) -> Unit = { target -> navController.navigate(target) { launchSingleTop = true } }
+    val navigateToTab = NavRouteHandler(navController, 12)
     val navigateBack: () -> Unit = { navController.popBackStack() }
 
     LaunchedEffect(notificationType, notificationPayload) {
