@@ -1,5 +1,5 @@
-// Shim: ng.o_2 holds R8 outlines of the statements an inlined Layout() emits, and i(x, y) = a PathBuilder
-// after moveTo. The node type (ComposeUiNode) is published-internal, so the setters travel erased.
+// Shim: ng.o_2 holds R8 outlines of the statements an inlined Layout() emits, i(x, y) = a PathBuilder after moveTo,
+// and t, the null checks of a route content lambda. The node type (ComposeUiNode) is published-internal, so the setters travel erased.
 @file:Suppress("UNCHECKED_CAST", "DEPRECATION")
 
 package ng
@@ -15,6 +15,12 @@ import d0.j1_2
 private fun <T> erased(value: Any): T = value as T
 
 object o_2 {
+    /** The null checks a navigation route's content lambda opens with: its receiver scope and its back-stack entry. */
+    @JvmStatic fun t(changed: Number, receiver: Any?, receiverName: String, entry: Any?, entryName: String) {
+        if (receiver == null) throw NullPointerException("Parameter specified as non-null is null: $receiverName")
+        if (entry == null) throw NullPointerException("Parameter specified as non-null is null: $entryName")
+    }
+
     /** The key-hash write of Updater.set: remember the hash and apply the setter to the node. */
     @JvmStatic fun o(hash: Int, composer: Composer, value: Int, block: Function2<*, Int, Unit>) {
         composer.updateRememberedValue(hash)

@@ -4,6 +4,7 @@ import app.screens.NavRouteAction;
 import app.transition.UiComposablesKt;
 import app.onboarding.AuthViewModel;
 
+import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
@@ -33,7 +34,7 @@ public final class AdminTab implements Function4 {
 
     @Override
     public final Object invoke(Object $this$composable, Object it, Object $composer, Object $changed) {
-        x0.e_2 scope = (x0.e_2) $this$composable;
+        AnimatedContentScope scope = (AnimatedContentScope) $this$composable;
         NavBackStackEntry entry = (NavBackStackEntry) it;
         Composer $composer2 = (Composer) $composer;
         ng.o_2.t((Number) $changed, scope, "$this$composable", entry, "it");
