@@ -95,11 +95,17 @@ object ComposeHelpers {
                 int("expertDiagLeads").takeIf { it > 0 } ?: (clicks * 0.35f).roundToInt(),
             ))
 
-            val installs = (doc?.get("acquisitionBreakdown") as? Map<*, *>)?.entries
-                ?.associate { (key, value) -> key.toString() to (((value as? Map<*, *>)?.get("installs") as? Number)?.toInt() ?: 0) }
-                ?: emptyMap()
+            // Par canal : installations, rétention J7/J30 et budget (champs du même nom).
+            val bySource = (doc?.get("acquisitionBreakdown") as? Map<*, *>)?.entries?.associate { (key, value) ->
+                val channel = value as? Map<*, *>
+                fun count(field: String) = (channel?.get(field) as? Number)?.toInt() ?: 0
+                key.toString() to SourceBucket.withBudgetCfa(
+                    SourceBucket(count("installs"), count("d7Retained"), count("d30Retained")),
+                    (channel?.get("budgetCfa") as? Number)?.toLong() ?: 0L,
+                )
+            } ?: emptyMap()
             onChartStats(AcquisitionStats(
-                installs, float("referralShare"), float("linkRate"), int("tryWithoutAccount"), int("accountLinked"),
+                bySource, float("referralShare"), float("linkRate"), int("tryWithoutAccount"), int("accountLinked"),
                 doc?.getLong("cpiCfa")?.toInt(), float("retentionJ7"), float("retentionJ30"),
             ))
         }.onFailure { errorState(it.message ?: errorMsg) }
