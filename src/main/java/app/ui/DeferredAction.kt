@@ -7,7 +7,6 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.catalog.ui.ShopScreenLambda
 import app.location.IsoCountry
 import app.onboarding.OtherCountryChoice
 import app.ui2.ShareLinkParser
@@ -90,16 +89,16 @@ class DeferredAction : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {
-                val viewModel = target as DiagnosticViewModel
+                val viewModel = target as DtcClearViewModel
                 val scope = first as CoroutineScope
                 val codes = second as List<*>
                 val localSnack = third as SnackbarHostState
                 val connectBeforeClearMsg = text as String
                 // Without a connection only a message is shown
-                if (!viewModel.connection.isConnected()) {
-                    scope.launch(block = SnackbarTask(localSnack, connectBeforeClearMsg, null, 0))
+                if (!viewModel.obd2Service.profileFlow.value.isConnected()) {
+                    scope.launch { localSnack.showSnackbar(connectBeforeClearMsg) }
                 } else {
-                    viewModel.viewModelScope.launch(block = ShopScreenLambda(viewModel, codes, null, 7))
+                    viewModel.viewModelScope.launch { viewModel.checkQuota(codes as List<String>) }
                 }
             }
             1 -> {
@@ -129,7 +128,7 @@ class DeferredAction : () -> Unit {
                         it.copy(message = "Numéro de châssis invalide.")
                     }
                 } else {
-                    vm.viewModelScope.launch(block = ShareAccessTask(vm, shareToken, vin, null, 0))
+                    vm.viewModelScope.launch { ShareAccessTask(vm, shareToken, vin, 0).run() }
                 }
 
                 // These resets run after every outcome, including the two error messages, so the
@@ -145,7 +144,7 @@ class DeferredAction : () -> Unit {
                 val query = third as MutableState<Any?>
                 val menuExpanded = text as MutableState<Boolean>
                 // The field shows the country name while onChange receives its code.
-                query.value = country.name
+                query.value = country.label
                 menuExpanded.value = false
                 onChange(choice.copy(country.code))
             }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * ViewModel for the DTC clear (effacement DTC) screen.
  */
 class DtcClearViewModel(
-    private val obd2Service: ObdConnection,
+    val obd2Service: ObdConnection,
     private val dtcClearRepository: app.repository.DtcClearRepository,
     scanSessionCache: app.maintenance.StatusHolder
 ) : ViewModel() {
@@ -57,7 +57,7 @@ class DtcClearViewModel(
     }
 
     /** Fetches the clear quota and emits ConfirmResult with it. */
-    private suspend fun checkQuota(dtcCodes: List<String>) {
+    suspend fun checkQuota(dtcCodes: List<String>) {
         _statusMessage.value = CheckingQuota("Vérification du quota…")
         // An exception thrown here leaves the status at CheckingQuota and skips the quota update.
         val quotaResult = dtcClearRepository.getDtcClearQuotaStatus()

@@ -1,26 +1,20 @@
 package app.maintenance.catalog
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import chat.chatMessageRow
+import app.chat.ChatMessageItem
 import com.nordedex.congo.data.model.ChatMessage
 import com.nordedex.congo.data.model.MaintenanceCatalogEntry
 import common.listingRow
 import kotlin.jvm.internal.Lambda
-import lambdas.EntryContent
-import lazylist.ItemScope
+import app.lazy.ItemScope
 import listing.ListingItem
-import navhost.provideLocalOwners
-import navigation.BackStackEntry
-import transitions.ContentScope
 import vehicle.IdHandler
 
-// Lazy list item content and navigation destination content, picked by kind.
+// Lazy list item content, picked by kind.
 class ComposeLambda(
     val kind: Int,
     val captured: Any?,
@@ -28,8 +22,6 @@ class ComposeLambda(
 ) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Kinds 0 to 2 take (item scope, index, composer, changed flags) as lazy list item content.
-     * Other kinds take (content scope, back stack entry, composer, changed flags) as navigation
-     * content.
      */
     override fun invoke(a: Any?, b: Any?, c: Any?, d: Any?): Any? {
         when (kind) {
@@ -61,13 +53,15 @@ class ComposeLambda(
                     val vm = extra as MaintenanceCatalogViewModel
                     // New callback objects are built on every composition. Save goes through
                     // CallbackRef kind 0 and the key action through DeferredAction kind 0.
-                    CatalogEntryItem(
-                        item,
-                        CallbackRef(1, vm, MaintenanceCatalogViewModel::class.java, "save", "save(Lcom/nordedex/congo/data/model/MaintenanceCatalogEntry;)V", 0, 0),
-                        DeferredAction(0, vm, item),
-                        composer,
-                        0,
-                    )
+                    val save = CallbackRef(1, vm, MaintenanceCatalogViewModel::class.java, "save", "save(Lcom/nordedex/congo/data/model/MaintenanceCatalogEntry;)V", 0, 0)
+                    // The row of CatalogScreen hands back the edited fields; they go to save as a copy of the entry.
+                    (@Composable {
+                        catalogEntryItem(
+                            item,
+                            { label, description, km, months -> save(item.copy(label = label.orEmpty(), description = description, intervalKm = km, intervalMonths = months)) },
+                            DeferredAction(0, vm, item),
+                        )
+                    } as (Composer, Int) -> Unit)(composer, 0)
                     composer.endReplaceGroup()
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -91,7 +85,7 @@ class ComposeLambda(
                     }
                     val message = (captured as List<*>)[index] as ChatMessage
                     composer.startReplaceGroup(1550396032)
-                    chatMessageRow(message, extra as Function1<ChatMessage, Unit>, composer, 0)
+                    ChatMessageItem(message, extra as Function1<ChatMessage, Unit>, composer, 0)
                     composer.endReplaceGroup()
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -124,26 +118,7 @@ class ComposeLambda(
                     }
                 }
             }
-            else -> {
-                val scope = a as ContentScope
-                val entry = b as BackStackEntry
-                val composer = c as Composer
-                val changed = (d as Number).toInt()
-                if (isTraceInProgress()) {
-                    traceEventStart(-1440061047, changed, -1, "androidx.navigation.compose.NavHost.<anonymous> (NavHost.kt:301)")
-                }
-                // The last matching entry in the back stack state is used. If none matches,
-                // nothing is composed for this entry.
-                val item = (extra as State<List<*>>).value.lastOrNull { entry == it as BackStackEntry } as BackStackEntry?
-                if (item != null) {
-                    // The entry content runs inside the owners that provideLocalOwners sets up for
-                    // that entry and the saveable state holder.
-                    provideLocalOwners(item, captured as SaveableStateHolder, composableLambda(composer, -1425390790, true, EntryContent(11, item, scope)), composer, 456)
-                }
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            }
+            // Other kinds were navigation-compose's NavHost entry content, merged here by the shrinker.
         }
         return Unit
     }

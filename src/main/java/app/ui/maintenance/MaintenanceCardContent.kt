@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -63,7 +64,7 @@ class MaintenanceCardContent private constructor(
         this(1, color, prediction, dateFormat, planner)
 
     override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
-        when (type) {
+        val body = @Composable { when (type) {
             0 -> {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Icon(arg1 as ImageVector, null, Modifier.size(28.dp), arg2)
@@ -107,21 +108,21 @@ class MaintenanceCardContent private constructor(
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2
                         )
-                        // dueState is matched against exact strings; any other value shows the
+                        // status is matched against exact strings; any other value shows the
                         // remaining-and-interval text.
-                        when (prediction.dueState) {
+                        when (prediction.status) {
                             "d\u00e9pass\u00e9" -> Text(
-                                text = stringResource(R.string.maint_overdue_km, -prediction.remainingKm),
+                                text = stringResource(R.string.maint_overdue_km, -prediction.kmRemaining),
                                 color = color,
                                 fontSize = 12.sp
                             )
                             "inconnu" -> Text(
-                                text = stringResource(R.string.maint_unknown_km, prediction.intervalKm),
+                                text = stringResource(R.string.maint_unknown_km, prediction.nextKm),
                                 color = ColorPalette.textSecondary,
                                 fontSize = 12.sp
                             )
                             else -> Text(
-                                text = stringResource(R.string.maint_in_km, prediction.remainingKm, prediction.intervalKm),
+                                text = stringResource(R.string.maint_in_km, prediction.kmRemaining, prediction.nextKm),
                                 color = ColorPalette.textSecondary,
                                 fontSize = 12.sp
                             )
@@ -154,8 +155,8 @@ class MaintenanceCardContent private constructor(
                         }
                     }
                     // The badge, tinted with the row colour at 15% alpha, appears only for an
-                    // exact "critique" status.
-                    if (prediction.status == "critique") {
+                    // exact "critique" priority.
+                    if (prediction.priority == "critique") {
                         Surface(
                             shape = RoundedCornerShape(8),
                             color = color.copy(alpha = 0.15f),
@@ -164,6 +165,7 @@ class MaintenanceCardContent private constructor(
                     }
                 }
             }
-        }
+        } }
+        (body as (Composer, Int) -> Unit)(p2, 0)
     }
 }

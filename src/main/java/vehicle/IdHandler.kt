@@ -1,0 +1,4 @@
+package vehicle
+
+/** Action qui reçoit l'identifiant de l'élément touché. */
+typealias IdHandler = (String) -> Unit
