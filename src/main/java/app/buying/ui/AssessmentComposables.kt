@@ -8,6 +8,8 @@ import android.graphics.Path
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.style.TextOverflow
+import app.repository.HelpResource
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.Updater
@@ -2890,6 +2892,18 @@ abstract class AssessmentComposables {
                 modifier = Modifier.fillMaxWidth().clickable(onClick = onClick),
                 content = { DocumentContent(document, isAvailable) }
             )
+        }
+
+        /** Ligne d'une ressource d'aide : son titre et le début du texte ; la toucher l'ouvre. */
+        fun ItemRow(resource: HelpResource, onClick: (HelpResource) -> Unit, composer: Composer, changed: Int) {
+            val content = @Composable {
+                Column(Modifier.fillMaxWidth().clickable { onClick(resource) }.padding(horizontal = 16.dp, vertical = 12.dp)) {
+                    Text(resource.title, fontWeight = FontWeight.SemiBold)
+                    Text(resource.bodyMd, maxLines = 2, overflow = TextOverflow.Ellipsis, fontSize = 13.sp)
+                }
+            }
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit)(composer, 0)
         }
 
         fun findInChildrenOrBeyondBounds(
