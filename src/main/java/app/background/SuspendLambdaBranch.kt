@@ -340,7 +340,7 @@ class SuspendLambdaBranch : SuspendLambda, Function2<Any?, Any?, Any?> {
                         profile = viewModel.obdPreferenceStore.prefs.getString("obdProfile:" + dongleName, null)
                     }
                 }
-                viewModel.pendingDongleState.value = profile
+                viewModel.obdProfile.value = profile
                 return Unit
             }
 
@@ -610,7 +610,7 @@ class SuspendLambdaBranch : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val viewModel = this.receiver as DtcReportViewModel
                 val code = this.argument as String
                 // Runs in viewModelScope, so it stops when the view model is cleared.
-                viewModel.viewModelScope.launch { ScanAnalysisCoroutine(viewModel, code).runScan() }
+                viewModel.viewModelScope.launch { ScanAnalysisCoroutine(viewModel, code, null).runScan() }
                 return Unit
             }
         }

@@ -3,6 +3,7 @@ package app.chat
 import android.Manifest
 import android.content.Intent
 import android.speech.RecognizerIntent
+import d.a
 
 /** Lancers STT (kind 0) / permission notifications (autres valeurs). */
 class LauncherAction(private val launcher: d.j, private val kind: Int) : () -> Unit {

@@ -26,24 +26,24 @@ class ObdScanViewModel(
     val obdDeviceRepository: ObdDeviceReporter,
     val scanRepository: ScanService,
     val storageModeProvider: AccessController,
-    private val vehicleRepository: VehicleApi,
-    private val authRepository: AuthRepository,
+    internal val vehicleRepository: VehicleApi,
+    internal val authRepository: AuthRepository,
     private val scanSessionCache: StatusHolder,
     private val obdVehicleProfileStore: VehicleProfileRepository,
 ) : ViewModel() {
 
     private var scanJob: Job? = null
 
-    private val _detectedVin = MutableStateFlow<String?>(null)
-    val detectedVinFlow: StateFlow<String?> = _detectedVin.asStateFlow()
+    internal val _detectedVin = MutableStateFlow<VinFichePrompt?>(null)
+    val detectedVinFlow: StateFlow<VinFichePrompt?> = _detectedVin.asStateFlow()
 
     private val _uiState = MutableStateFlow(ScanState.DEFAULT)
     val uiStateFlow: StateFlow<ScanState> = _uiState.asStateFlow()
 
-    private val _resultMessage = MutableStateFlow<String?>(null)
-    val resultMessageFlow: StateFlow<String?> = _resultMessage.asStateFlow()
+    internal val _scanResult = MutableStateFlow<ScanResultUiModel?>(null)
+    val scanResultFlow: StateFlow<ScanResultUiModel?> = _scanResult.asStateFlow()
 
-    private val _scanError = MutableStateFlow<String?>(null)
+    internal val _scanError = MutableStateFlow<String?>(null)
     val scanErrorFlow: StateFlow<String?> = _scanError.asStateFlow()
 
     companion object {

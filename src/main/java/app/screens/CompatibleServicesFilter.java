@@ -6,49 +6,49 @@ import java.util.ArrayList;
 
 import app.diagnostic.ui.DiagnosticHelpers;
 
-import repository.FieldServiceEmpty;
+import app.repository.FieldServiceEmpty;
 import app.repository.ServiceResult;
 import app.repository.SuccessResult;
 
-import functions.ContentFunction4;
+import kotlin.jvm.functions.Function4;
 
-import text.StringParsers;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Filters a service result by category and vehicle model. Results other than SuccessResult are
  * returned unchanged.
  */
-public final class CompatibleServicesFilter extends SuspendBlock implements ContentFunction4 {
+public final class CompatibleServicesFilter extends SuspendLambda implements Function4 {
     public ServiceResult services;
     public String category;
     public String modelName;
 
-    @Override // functions.ContentFunction4
+    @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         // Each call gets a fresh instance, so the three captured arguments never mix between
         // calls.
-        CompatibleServicesFilter compatibleServicesFilter = new CompatibleServicesFilter(4, (Continuation2) obj4);
+        CompatibleServicesFilter compatibleServicesFilter = new CompatibleServicesFilter(4, (Continuation) obj4);
         compatibleServicesFilter.services = (ServiceResult) obj;
         compatibleServicesFilter.category = (String) obj2;
         compatibleServicesFilter.modelName = (String) obj3;
-        return compatibleServicesFilter.invokeSuspend(UnitValue.INSTANCE);
+        return compatibleServicesFilter.invokeSuspend(Unit.INSTANCE);
     }
 
-    public CompatibleServicesFilter(int i, Continuation2 continuation) {
+    public CompatibleServicesFilter(int i, Continuation continuation) {
         super(i, continuation);
     }
 
-    @Override // continuations.ContinuationBase
+    @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker coroutineSuspended = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         DiagnosticHelpers.throwIfFailed(obj);
         ServiceResult serviceResult = this.services;
         String category = this.category;
@@ -64,7 +64,7 @@ public final class CompatibleServicesFilter extends SuspendBlock implements Cont
                 index++;
                 FieldServiceModel fieldServiceModel = (FieldServiceModel) next;
                 // A missing category accepts every service
-                boolean categoryMatches = category == null || StringParsers.matches(fieldServiceModel.getCategory(), category);
+                boolean categoryMatches = category == null || Intrinsics.areEqual(fieldServiceModel.getCategory(), category);
                 boolean isCompatible = fieldServiceModel.isCompatibleWith(modelName);
                 if (categoryMatches && isCompatible) {
                     matching.add(next);

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.repository.AuthRepository
 import app.repository.FieldServiceRepository
-import repository.FieldServicesUiState
+import app.repository.ServiceResult
 import app.repository.UserRepository
 import app.vehicle.ViewModelCoroutine
 
@@ -29,9 +29,9 @@ class ServiceRequestViewModel2 constructor(val fieldServicesRepository: FieldSer
 
     init {
         val fieldServicesFlow = fieldServicesRepository.fieldServices
-        // The UI state starts as Initial and is rebuilt whenever the services, the selected
+        // The UI state starts as Loading and is rebuilt whenever the services, the selected
         // vehicle or the selected service changes.
-        uiStateFlow = combine(fieldServicesFlow, selectedVehicleIdFlow, selectedServiceFlow, CompatibleServicesFilter(4, null)).stateIn(viewModelScope, pi.r0_2.a(2), FieldServicesUiState.Initial)
+        uiStateFlow = combine(fieldServicesFlow, selectedVehicleIdFlow, selectedServiceFlow, CompatibleServicesFilter(4, null) as suspend (ServiceResult, String?, String?) -> ServiceResult).stateIn(viewModelScope, pi.r0_2.a(2), ServiceResult.Loading)
         // Both derived flows read the same repository flow, and the number picks the projection.
         // They start from 0 and from an empty list.
         vehicleListFlow = FieldServicesDerivedFlow(fieldServicesFlow, 2).stateIn(viewModelScope, pi.r0_2.a(2), 0)

@@ -4,7 +4,7 @@ import android.content.Context
 import app.dtc.DeviceProfile
 
 class ObdPreferences(context: Context) {
-    private val prefs = context.getSharedPreferences("obd_prefs", Context.MODE_PRIVATE)
+    internal val prefs = context.getSharedPreferences("obd_prefs", Context.MODE_PRIVATE)
 
     /**
      * Caps profile level by the user's selected adapter tier.

@@ -7,9 +7,9 @@ import app.admin.CarrierLabel
 import app.admin.StatusBadge
 import app.buying.BuyingAssistantScreens
 import app.buying.ui.AssessmentComposables
-import app.files.StringResources
+import catalog.FileTypeLabel
 import app.transition.TextLabel
-import app.vehicle.intelligence.Banner
+import app.vehicle.intelligence.IntelligenceScreens
 import ads.ScreenComposables
 
 /**
@@ -25,11 +25,11 @@ class ComposeTextLambda(val text: String, val changed: Int, val kind: Int) : Fun
             2 -> CarrierLabel(composer, updateChangedFlags(changed or 1), text)
             3 -> StatusBadge(composer, updateChangedFlags(changed or 1), text)
             4 -> ScreenComposables.FileTypeBadge(composer, updateChangedFlags(changed or 1), text)
-            5 -> StringResources.FileTypeLabel(composer, updateChangedFlags(changed or 1), text)
+            5 -> (@Composable { FileTypeLabel(text) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(changed or 1))
             6 -> AssessmentComposables.showLabel(composer, updateChangedFlags(changed or 1), text)
             7 -> BuyingAssistantScreens.sectionTitle(composer, updateChangedFlags(changed or 1), text)
             8 -> TextLabel(composer, updateChangedFlags(changed or 1), text)
-            else -> Banner(composer, updateChangedFlags(changed or 1), text)
+            else -> (@Composable { IntelligenceScreens.Banner(text) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(changed or 1))
         }
     }
 }

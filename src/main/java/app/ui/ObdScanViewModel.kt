@@ -55,7 +55,7 @@ class ObdScanViewModel(
     private val userRepository: UserRepository,
     private val authRepository: AuthRepository,
     private val obdDeviceRepository: ObdDeviceReporter,
-    private val obdPreferenceStore: ObdPreferences,
+    internal val obdPreferenceStore: ObdPreferences,
     private val scanSessionCache: StatusHolder,
     private val obdVehicleProfileStore: VehicleProfileRepository,
     private val vinWmiLocalLookup: VinWmiRepository,
@@ -127,6 +127,9 @@ class ObdScanViewModel(
 
     private val _pendingDongle = MutableStateFlow<FavoriteDongle?>(null)
     val pendingDongle: StateFlow<FavoriteDongle?> = _pendingDongle.asStateFlow()
+
+    /** Profil OBD enregistré pour le véhicule choisi (clé « obdProfile:<véhicule> »), null sans profil. */
+    val obdProfile = MutableStateFlow<String?>(null)
 
     val advancedScanResults = MutableStateFlow<List<EcuScanResult>>(emptyList())
 

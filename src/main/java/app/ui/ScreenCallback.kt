@@ -19,6 +19,7 @@ import app.storage.CarnetPrefs
 import app.ui.maintenance.LoadedState
 import app.ui.maintenance.MaintenanceViewModel
 import app.ui.report.DtcReportViewModel
+import app.work.SuspendAction
 import com.nordedex.congo.data.model.DigitalProduct
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CancellableContinuation
@@ -43,8 +44,8 @@ class ScreenCallback(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                val vm = target as BluetoothScanViewModel
-                ScanDisposeEffect(vm, 0)
+                val vm = target as ObdScanViewModel
+                EffectDisposer(vm, 0)
             }
             1 -> {
                 val vm = target as ServiceRequestViewModel2

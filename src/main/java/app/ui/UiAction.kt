@@ -13,6 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.admin.AdminConfigViewModel
+import contact.openContact
 import app.background.ScanActionsCoroutine
 import app.buying.BuyingAssessmentViewModel
 import app.buying.NavRouteHandler
@@ -83,7 +84,7 @@ class UiAction(
             }
 
             1 -> {
-                val cb = first as ItemCallback
+                val cb = first as (String) -> Unit
                 val dto = second as VehicleProfile
                 val newGoogleOAuthState = third as MutableState<Any?>
                 // The flag is cleared before the callback runs, so the callback sees it already
@@ -240,39 +241,8 @@ class UiAction(
                 onUpdateName(NavRoutes.vinDecoderRoute(vin.takeIf { it.length == 17 }, onAssistant))
             }
 
-            17 -> {
-                val context = first as Context
-                val onLogout = second as String?
-                val onRequestDelete = third as String
-                // The account line says "non connecté" when no account is given.
-                val body = buildString {
-                    append("Décrivez votre problème au-dessus de cette ligne.\n\n")
-                    append("---\n")
-                    append("Compte : ").append(onLogout ?: "non connecté").append('\n')
-                    append("Android : ").append(Build.VERSION.RELEASE).append('\n')
-                    append("Version NordeDex : ").append(onRequestDelete).append('\n')
-                }
-                // The cc, subject and body are URI-encoded so spaces, accents and line breaks
-                // survive in the mailto query.
-                val uri = Uri.parse(
-                    "mailto:info@motorix.example" +
-                        "?cc=${Uri.encode("helpdesk.agent@helpdesk.example")}" +
-                        "&subject=${Uri.encode("Support NordeDex Congo")}" +
-                        "&body=${Uri.encode(body)}"
-                )
-                // ACTION_SENDTO with a mailto URI only matches apps that handle mailto.
-                val intent = Intent(Intent.ACTION_SENDTO, uri)
-                // If no activity takes the intent, a toast shows the support address instead.
-                try {
-                    context.startActivity(Intent.createChooser(intent, "Écrire au support"))
-                } catch (_: ActivityNotFoundException) {
-                    Toast.makeText(
-                        context,
-                        "Aucune application e-mail installée. Écrivez à info@motorix.example",
-                        Toast.LENGTH_LONG,
-                    ).show()
-                }
-            }
+            // The account line says "non connecté" when no account is given.
+            17 -> openContact(first as Context, second as String?, third as String)
 
             18 -> {
                 val context = first as Context

@@ -55,8 +55,8 @@ import obd.AdapterInfo
 import app.dtc.DetectionResult
 import app.dtc.DeviceProfile
 import app.obd.coroutines.ScanViewModel
-import obdscan.ObdScanTask
-import obdscan.SpotScanViewModel
+import app.scan.ObdScanViewModel
+import app.scan.ScanRunner
 import app.screens.ServiceRequestViewModel2
 import tasks.VinUpdateTask
 
@@ -518,20 +518,20 @@ class ScanSuspendLambda : suspend (Any?) -> Unit {
     }
 
     private suspend fun runObdScan(): Any? {
-        val viewModel = second as SpotScanViewModel
+        val viewModel = second as ObdScanViewModel
         val vehicleId = third as String
-        val scanResult = viewModel.scanResult
-        val errorMessage = viewModel.errorMessage
+        val scanResult = viewModel._scanResult
+        val errorMessage = viewModel._scanError
         // The previous result and error are cleared before scanning, so stale output is never
         // shown with a new scan.
         errorMessage.value = null
         scanResult.value = null
         // A signed-out user is passed as an empty id.
-        val userId = viewModel.session.currentUserId() ?: ""
-        val adapterAddress = fourth as String
-        val protocolHint = fifth as Int?
+        val userId = viewModel.authRepository.getUserId()
+        val vehicleVin = fourth as String
+        val manualKm = fifth as Int?
         val result = runCatching {
-            viewModel.scanner.execute(ObdScanTask(viewModel, adapterAddress, vehicleId, userId, protocolHint, null))
+            ScanRunner(viewModel, vehicleVin, vehicleId, userId, manualKm).run()
         }
         result.exceptionOrNull()?.let { error ->
             Log.e("ScanPonctuelVM", "Erreur scan OBD", error)

@@ -4,8 +4,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -21,6 +24,16 @@ object IntelligenceScreens {
         Row(modifier = Modifier.fillMaxWidth().padding(vertical = 3.dp), horizontalArrangement = Arrangement.SpaceBetween) {
             Text(label, color = Color(0xFF64748B), fontSize = 12.sp)
             Text(value, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+        }
+    }
+
+    /** Bandeau d'attente : indicateur de chargement suivi de [message]. */
+    @JvmStatic
+    @Composable
+    fun Banner(message: String) {
+        Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 2.dp)
+            Text(message, modifier = Modifier.padding(start = 8.dp), fontSize = 12.sp)
         }
     }
 }
