@@ -32,12 +32,12 @@ class ObdScanViewModel(
     private val obdVehicleProfileStore: VehicleProfileRepository,
 ) : ViewModel() {
 
-    private var scanJob: Job? = null
+    @JvmField internal var scanJob: Job? = null
 
-    internal val _detectedVin = MutableStateFlow<VinFichePrompt?>(null)
+    @JvmField internal val _detectedVin = MutableStateFlow<VinFichePrompt?>(null)
     val detectedVinFlow: StateFlow<VinFichePrompt?> = _detectedVin.asStateFlow()
 
-    private val _uiState = MutableStateFlow(ScanState.DEFAULT)
+    @JvmField internal val _uiState = MutableStateFlow(ScanState.DEFAULT)
     val uiStateFlow: StateFlow<ScanState> = _uiState.asStateFlow()
 
     internal val _scanResult = MutableStateFlow<ScanResultUiModel?>(null)

@@ -12,7 +12,7 @@ import app.repository.SuccessResult;
 
 import kotlin.jvm.functions.Function4;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
@@ -26,12 +26,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Filters a service result by category and vehicle model. Results other than SuccessResult are
  * returned unchanged.
  */
-public final class CompatibleServicesFilter extends SuspendLambda implements Function4 {
+public final class CompatibleServicesFilter extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public ServiceResult services;
     public String category;
     public String modelName;
 
-    @Override
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         // Each call gets a fresh instance, so the three captured arguments never mix between
         // calls.
@@ -46,7 +46,7 @@ public final class CompatibleServicesFilter extends SuspendLambda implements Fun
         super(i, continuation);
     }
 
-    @Override
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         DiagnosticHelpers.throwIfFailed(obj);
@@ -64,7 +64,7 @@ public final class CompatibleServicesFilter extends SuspendLambda implements Fun
                 index++;
                 FieldServiceModel fieldServiceModel = (FieldServiceModel) next;
                 // A missing category accepts every service
-                boolean categoryMatches = category == null || Intrinsics.areEqual(fieldServiceModel.getCategory(), category);
+                boolean categoryMatches = category == null || StringsKt.equals(fieldServiceModel.getCategory(), category, true);
                 boolean isCompatible = fieldServiceModel.isCompatibleWith(modelName);
                 if (categoryMatches && isCompatible) {
                     matching.add(next);
