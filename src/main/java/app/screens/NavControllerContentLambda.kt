@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.screens
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.lifecycle.ViewModel
-import buying.BuyingAssistantScreen
+import app.buying.BuyingAssistantScreen
 import app.buying.BuyingAssistantScreens
 import listing.ListContentProvider
-import ui.ScreenComposables
+import ad.ScreenComposables
+import u1.runComposable
 
 /** Recomposition callback for the screens that only take the nav controller; [mode] picks the screen. */
 class NavControllerContentLambda(val navController: r5.b0_2, viewModel: ViewModel, val changed: Int, val mode: Int) : (Composer, Int) -> Unit {
@@ -20,8 +23,8 @@ class NavControllerContentLambda(val navController: r5.b0_2, viewModel: ViewMode
         when (mode) {
             // Bit 0 of the changed flags is set on every restart so the screen recomposes rather
             // than being skipped.
-            0 -> ScreenComposables.Screen(navController, p1, updateChangedFlags(changed or 1))
-            1 -> BuyingAssistantScreen.Content(navController, p1, updateChangedFlags(changed or 1))
+            0 -> runComposable(p1) { ScreenComposables.ServiceRequestScreen(navController) }
+            1 -> runComposable(p1) { BuyingAssistantScreen(navController) }
             2 -> BuyingAssistantScreens.buyingAssistantScreen(navController, p1, updateChangedFlags(changed or 1))
             // Mode 3 and every higher mode show the same list content.
             3 -> ListContentProvider.Content(navController, p1, updateChangedFlags(changed or 1))

@@ -12,7 +12,7 @@ import app.nav.VehicleScreens;
 import app.result.UiHelpers;
 import app.util.AppUtils;
 import app.vehicle2.AddVehicleScreenKt;
-import base.EmptyResult;
+import kotlin.Unit;
 import functions.TwoArgFunction;
 import resources.StringResources;
 import shareui.ShareUiHelpers;
@@ -111,6 +111,6 @@ public final class ScreenInvoker implements TwoArgFunction {
                 AppUtils.showAboutScreen(composer1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
         }
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
