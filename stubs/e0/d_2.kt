@@ -1,6 +1,6 @@
 // Shim: shrunk, merged class e0.d_2; N is Room's DBUtil.query(db, query, false, null), P(id, changed, composer)
 // and Q(id, args, composer) are stringResource, D() is Icons.AutoMirrored.Filled.ArrowBack, E() is Icons.Filled.DirectionsCar, u(task, cont)
-// is Task.await() called with its continuation.
+// is Task.await() called with its continuation; the field n caches the Filled.PhotoCamera icon.
 package e0
 
 import android.database.Cursor
@@ -20,6 +20,8 @@ import kotlinx.coroutines.tasks.await
 import u1.runComposable
 
 object d_2 {
+    @JvmField var n: ImageVector? = null
+
     @JvmStatic fun D(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
 
     @JvmStatic fun E(): ImageVector = Icons.Filled.DirectionsCar

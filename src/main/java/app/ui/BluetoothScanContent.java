@@ -5,14 +5,15 @@ import androidx.compose.runtime.Composer;
 import com.nordedex.congo.R;
 
 import functions.BinaryFunction;
-import icons.FavoriteIcons;
-import lang.UnitResult;
-import material.AppIcon;
-import material.AppText;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.StarKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import material.IconComposables;
+import material.TextComposables;
 import modifier.ModifierCompanion;
 import resources.StringResources;
 import theme.ColorPalette;
-import vector.VectorIcon;
 
 /**
  * These are stateless content variants shared as singletons. With no per-instance state, one
@@ -42,15 +43,15 @@ public final class BluetoothScanContent implements BinaryFunction {
                     if ((((Number) o2).intValue() & 0xb) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        VectorIcon icon = FavoriteIcons.favoriteIcon();
-                        long tint = ColorPalette.textSecondary;
+                        ImageVector icon = StarKt.getStar(Icons.Filled.INSTANCE);
+                        long tint = ColorPalette.SecondaryText;
                         // The literal is the icon's content description, read by accessibility
                         // services. It is not visible text.
-                        AppIcon.render(icon, "Retirer favori",
+                        IconComposables.icon(icon, "Retirer favori",
                                 androidx.compose.foundation.layout.c_2.m(ModifierCompanion.INSTANCE, 16), tint,
                                 composer, 3504, 0);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -58,10 +59,10 @@ public final class BluetoothScanContent implements BinaryFunction {
                     if ((((Number) o2).intValue() & 0xb) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        AppText.text("D\u00e9tection automatique", null, 0L, 0L, null, null, null, 0L, null, 0L, 0,
+                        TextComposables.text("D\u00e9tection automatique", null, 0L, 0L, null, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, composer, 6, 0, 131070);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -71,10 +72,10 @@ public final class BluetoothScanContent implements BinaryFunction {
                     } else {
                         // The title and the body are resolved from string resources, so they
                         // follow the device locale. Variant 1 uses a fixed literal instead.
-                        AppText.text(StringResources.stringResource(R.string.scan_bt_off_title, 0, composer), null, 0L,
+                        TextComposables.text(StringResources.stringResource(R.string.scan_bt_off_title, 0, composer), null, 0L,
                                 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -82,10 +83,10 @@ public final class BluetoothScanContent implements BinaryFunction {
                     if ((((Number) o2).intValue() & 0xb) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        AppText.text(StringResources.stringResource(R.string.scan_bt_off_body, 0, composer), null, 0L,
+                        TextComposables.text(StringResources.stringResource(R.string.scan_bt_off_body, 0, composer), null, 0L,
                                 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

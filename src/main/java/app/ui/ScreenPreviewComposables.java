@@ -14,7 +14,7 @@ public abstract class ScreenPreviewComposables {
     public static final ComposableLambda screenPreviewLambda3 = ComposableLambdaKt.composableLambdaInstance(1709400649, false, BluetoothScanContent.BT_OFF_BODY);
     public static final ComposableLambda screenPreviewLambda4 = ComposableLambdaKt.composableLambdaInstance(-198336363, false, ActionButtonContent.START_BLE);
     public static final ComposableLambda screenPreviewLambda5 = ComposableLambdaKt.composableLambdaInstance(651511123, false, ActionButtonContent.READ_LIVE_DATA);
-    public static final ComposableLambda screenPreviewLambda6 = ComposableLambdaKt.composableLambdaInstance(1443525246, false, ActionButtonContent.SCAN_AGAIN);
+    public static final ComposableLambda screenPreviewLambda6 = ComposableLambdaKt.composableLambdaInstance(1443525246, false, ActionButtonContent.READ_DTC);
     public static final ComposableLambda screenPreviewLambda7 = ComposableLambdaKt.composableLambdaInstance(-1825372868, false, ActionButtonContent.QUICK_SCAN);
     public static final ComposableLambda screenPreviewLambda8 = ComposableLambdaKt.composableLambdaInstance(1223686491, false, ActionButtonContent.OBD_TESTS);
 }

@@ -3,17 +3,22 @@ package app.vin
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.result.UiHelpers
 
-enum class ButtonContent {
+enum class ButtonContent : @Composable (RowScope) -> Unit {
     BUTTON,
     OUTLINED_BUTTON;
+
+    // VinComposables passes these constants to composableLambdaInstance as the lambda itself.
+    @Composable
+    override fun invoke(scope: RowScope) = scope.Content()
 
     @Composable
     fun RowScope.Content() {
@@ -24,7 +29,7 @@ enum class ButtonContent {
             OUTLINED_BUTTON -> {
                 // The icon has no description because the "Partager" text beside it already names
                 // the action.
-                Icon(UiHelpers.getShareIcon(), contentDescription = null)
+                Icon(Icons.Filled.Share, contentDescription = null)
                 Spacer(Modifier.width(6.dp))
                 Text("Partager")
             }

@@ -17,9 +17,11 @@ import e0.d_2;
 import f3.v_2;
 
 import h2.h0_2;
-import h2.n_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode;
 
-import nh.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import u1.ea_2;
 import u1.h3_2;
@@ -30,7 +32,7 @@ import java.util.ArrayList;
  * One class backs four composable bodies that differ only in $r8$classId, so a new body needs both
  * a constant and a case.
  */
-public final class VinIconComposables implements bi.e_2 {
+public final class VinIconComposables implements Function2 {
     public static final VinIconComposables BACK_ICON = new VinIconComposables(1);
     public static final VinIconComposables CAMERA_ICON = new VinIconComposables(3);
     public static final VinIconComposables DECODER_LABEL = new VinIconComposables(0);
@@ -55,7 +57,7 @@ public final class VinIconComposables implements bi.e_2 {
                 } else {
                     ea_2.b("Décodeur de châssis", null, 0L, 0L, null, v_2.p, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 196614, 0, 131038);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer3 = (Composer) composer;
                 if ((((Number) changed).intValue() & 11) == 2 && composer3.getSkipping()) {
@@ -65,7 +67,7 @@ public final class VinIconComposables implements bi.e_2 {
                     // only the camera icon's text comes from resources.
                     h3_2.b(d_2.D(), "Retour", null, 0L, composer3, 48, 12);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer4 = (Composer) composer;
                 if ((((Number) changed).intValue() & 11) == 2 && composer4.getSkipping()) {
@@ -73,13 +75,13 @@ public final class VinIconComposables implements bi.e_2 {
                 } else {
                     ea_2.b("VIN / n° de châssis", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 6, 0, 131070);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) composer;
                 if ((((Number) changed).intValue() & 11) == 2 && composer5.getSkipping()) {
                     composer5.skipToGroupEnd();
                 } else {
-                    h2.f_2 imageShoot = d_2.n;
+                    ImageVector imageShoot = d_2.n;
                     // The camera icon is built on first use and cached.
                     if (imageShoot == null) {
                         h2.e_2 imageVectorBuilder = new h2.e_2("Filled.PhotoCamera", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
@@ -87,10 +89,10 @@ public final class VinIconComposables implements bi.e_2 {
                         long color = r_2.b;
                         j0 solidColorBrush = new j0(color);
                         ArrayList arrayList = new ArrayList(32);
-                        arrayList.add(new n_2(12.0F, 12.0F));
-                        arrayList.add(new h2.v_2(-3.2F, 0.0F));
-                        arrayList.add(new h2.r_2(3.2F, 3.2F, 0.0F, true, true, 6.4F, 0.0F));
-                        arrayList.add(new h2.r_2(3.2F, 3.2F, 0.0F, true, true, -6.4F, 0.0F));
+                        arrayList.add(new PathNode.MoveTo(12.0F, 12.0F));
+                        arrayList.add(new PathNode.RelativeMoveTo(-3.2F, 0.0F));
+                        arrayList.add(new PathNode.RelativeArcTo(3.2F, 3.2F, 0.0F, true, true, 6.4F, 0.0F));
+                        arrayList.add(new PathNode.RelativeArcTo(3.2F, 3.2F, 0.0F, true, true, -6.4F, 0.0F));
                         h2.e_2.a(imageVectorBuilder, arrayList, 0, solidColorBrush);
                         j0 solidColorBrush2 = new j0(color);
                         j1_2 pathBuilder = new j1_2(1, (byte) 0);
@@ -123,7 +125,7 @@ public final class VinIconComposables implements bi.e_2 {
                     // from ColorPalette.iconTint; the back icon has neither.
                     h3_2.b(imageShoot, d_2.P(R.string.vin_scan_camera, 0, composer5), null, ColorPalette.iconTint, composer5, 3072, 4);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }
