@@ -76,6 +76,8 @@ class ObdConnection(
     /** Profil de l'adaptateur ; ses délais bornent chaque commande. */
     @Volatile var detectedProfile = DeviceProfile.ELM327
     private var profileProbed = false
+    /** Dernière qualification réussie de l'adaptateur, null avant la première. */
+    @Volatile var lastDetection: DetectionResult? = null
 
     val profileState = MutableStateFlow(ConnectionState())
     val profileFlow: StateFlow<ConnectionState> = profileState.asStateFlow()
@@ -285,6 +287,7 @@ class ObdConnection(
         val detection = ObdSuspendLambda(0, this).invokeSuspend() as DetectionResult?
         if (detection != null) {
             detectedProfile = detection.profile
+            lastDetection = detection
             profileProbed = true
             _profile.value = detection.profile
         }

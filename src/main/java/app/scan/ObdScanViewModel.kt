@@ -28,8 +28,8 @@ class ObdScanViewModel(
     val storageModeProvider: AccessController,
     internal val vehicleRepository: VehicleApi,
     internal val authRepository: AuthRepository,
-    private val scanSessionCache: StatusHolder,
-    private val obdVehicleProfileStore: VehicleProfileRepository,
+    internal val scanSessionCache: StatusHolder,
+    internal val obdVehicleProfileStore: VehicleProfileRepository,
 ) : ViewModel() {
 
     @JvmField internal var scanJob: Job? = null
@@ -53,7 +53,7 @@ class ObdScanViewModel(
             x: ObdScanViewModel,
             name: String,
             status: ReadinessStatus,
-            detail: String,
+            detail: String?,
         ) {
             // Retry until the new entry is added at the end of the log without a concurrent overwrite.
             do {

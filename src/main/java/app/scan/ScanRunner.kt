@@ -1,14 +1,17 @@
 package app.scan
 
 import app.dtc.DetectionResult
+import app.dtc.DeviceProfile
 import app.dtc.DtcStatus
-import app.dtc.EcuDtc
 import app.dtc.EcuProber
-import app.dtc.ScanOutcome
+import app.dtc.Faults
+import app.dtc.ObdDtcHit
+import app.dtc.PendingOutcome
+import app.dtc.Refused
+import app.dtc.SilentOutcome
 import app.maintenance.VinSuccess
-import app.ui.ProgressPhase
 import app.ui.ReadinessStatus
-import app.ui.ScanProgressState
+import app.ui.ScanState
 import app.vehicle.computeVehicleHash
 import com.nordedex.congo.data.model.ScanModel
 import com.google.firebase.auth.FirebaseAuth
@@ -19,10 +22,9 @@ import java.util.LinkedHashMap
 import java.util.UUID
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.update
 
 class ScanRunner(
-    private val owner: ObdScanViewModelImpl,
+    private val owner: ObdScanViewModel,
     private val vin: String,
     private val scanType: String,
     private val uid: String,
@@ -33,34 +35,31 @@ class ScanRunner(
         owner.scanJob = coroutineContext[Job]
         // Cached results are cleared before reading and are republished only once collection
         // starts.
-        owner.scanSessionCache.state.value = null
+        owner.scanSessionCache.setMessages(emptyList<ObdDtcHit>())
         val profile = owner.obd2Service.resolveProfile()
-        val snapshot = owner.obd2Service.profile.value
-        val ecuSession = owner.profileStore.open(null, null)
-        owner.uiState.value = ScanProgressState(detail = profile.label, sessionTag = ecuSession.tag)
+        val snapshot = owner.obd2Service.lastDetection
+        val ecuSession = owner.obdVehicleProfileStore.resolveProfile(null, null)
+        owner._uiState.value = ScanState(running = true)
 
         try {
-            val address = owner.obd2Service.getDeviceAddress()
+            val address = owner.obd2Service.deviceAddress
             if (!address.isNullOrBlank()) {
                 // L'enregistrement du profil de l'adaptateur ne doit pas interrompre le scan.
                 runCatching {
                     val detection = DetectionResult(
                         profile,
-                        snapshot.voltageMillivolts ?: 0,
-                        snapshot.hardwareTag,
-                        snapshot.isClone,
+                        snapshot?.avgLatencyMs ?: 0,
+                        snapshot?.protocol.orEmpty(),
+                        snapshot?.supportsAtRv == true,
                     )
                     owner.obdDeviceRepository.recordObdProfile(address, detection)
                 }
             }
 
-            owner.uiState.update { it.copy(phase = ProgressPhase.Reading) }
             val readVin = (owner.obd2Service.readVin() as? VinSuccess)?.vin
-            owner.uiState.update { it.copy(vin = readVin) }
-            owner.uiState.update { it.copy(phase = ProgressPhase.ReadingFaults) }
 
             // Codes dédupliqués par (code, statut) : la première occurrence est conservée.
-            val dtcByKey = LinkedHashMap<Pair<String, DtcStatus>, EcuDtc>()
+            val dtcByKey = LinkedHashMap<Pair<String, DtcStatus>, ObdDtcHit>()
             // A failed engine query counts as no codes, so the engine row reads ANSWERED instead
             // of stopping the scan.
             val firstResponses = runCatching { owner.obd2Service.queryFirstResponse() }
@@ -74,40 +73,39 @@ class ScanRunner(
             // the map later.
             val engineStatus = if (dtcByKey.isEmpty()) ReadinessStatus.ANSWERED else ReadinessStatus.FAULTS
             val engineCodes = dtcByKey.values.joinToString(" · ") { it.code }
-            owner.addScanEntry("Moteur (ECM)", engineStatus, if (engineCodes.isBlank()) null else engineCodes)
+            ObdScanViewModel.addScanEntry(owner, "Moteur (ECM)", engineStatus, if (engineCodes.isBlank()) null else engineCodes)
 
-            if (profile.probesAllEcus) {
+            if (profile == DeviceProfile.EXD_OBD) {
                 val prober = EcuProber(owner.obd2Service, ecuSession)
                 val results = runCatching {
-                    prober.scanAll { progress -> owner.uiState.update { it.copy(progress = progress) } }
+                    prober.scanAll { }
                 }.getOrDefault(emptyList())
                 for (result in results) {
                     val (status, detail) = when (val outcome = result.outcome) {
-                        is ScanOutcome.Faults -> {
-                            for (code in outcome.codes) {
+                        is Faults -> {
+                            for (code in outcome.dtcs) {
                                 // ECU codes are always keyed as STORED. A code the engine already
                                 // reported as STORED keeps the engine's entry and its ECU name.
                                 dtcByKey.putIfAbsent(
                                     code.code to DtcStatus.STORED,
-                                    EcuDtc(code.code, result.ecu.name, DtcStatus.STORED),
+                                    ObdDtcHit(code.code, DtcStatus.STORED, result.candidate.label),
                                 )
                             }
-                            ReadinessStatus.FAULTS to outcome.codes.joinToString(" · ") { it.code }
+                            ReadinessStatus.FAULTS to outcome.dtcs.joinToString(" · ") { it.code }
                         }
-                        is ScanOutcome.PendingOutcome -> ReadinessStatus.ANSWERED to null
-                        is ScanOutcome.Refused -> ReadinessStatus.REFUSED to outcome.reason?.let { "refus $it" }
-                        ScanOutcome.SilentOutcome -> ReadinessStatus.SILENT to null
+                        PendingOutcome -> ReadinessStatus.ANSWERED to null
+                        is Refused -> ReadinessStatus.REFUSED to outcome.negativeCode?.let { "refus $it" }
+                        SilentOutcome -> ReadinessStatus.SILENT to null
                     }
-                    owner.addScanEntry(result.ecu.name, status, detail)
+                    ObdScanViewModel.addScanEntry(owner, result.candidate.label, status, detail)
                 }
             }
 
-            owner.uiState.update { it.copy(phase = ProgressPhase.Collecting, progress = 1f) }
             val dtcs = dtcByKey.values.toList()
             // The same code can hold several entries with different statuses. For example, P0300
-            // pending plus P0300 stored gives two dtcDetails entries but a dtcCount of 1.
+            // pending plus P0300 stored gives two dtcHits entries but a dtcCount of 1.
             val dtcCodes = dtcs.map { it.code }.distinct()
-            owner.scanSessionCache.publish(dtcs)
+            owner.scanSessionCache.setMessages(dtcs)
             val km = owner.obd2Service.readOdometer()
             val kmPid31 = owner.obd2Service.readDistance()
             val monitorStatus = owner.obd2Service.readMonitorStatus()
@@ -123,31 +121,31 @@ class ScanRunner(
                 kmPid31 != null -> "PID 0x31 (distance depuis effacement — pas l'odomètre)"
                 else -> "Saisie manuelle"
             }
-            val cloudEnabled = owner.storageModeProvider.isCloudEnabled()
+            val cloudEnabled = owner.storageModeProvider.isPremium()
             // Missing values become 0.0 or empty, so every key is always present. rpm is always 0.
             val obdData = mapOf(
                 "voltage" to (voltage ?: 0.0),
                 "rpm" to 0,
-                "imReadiness" to (monitorStatus?.monitors ?: emptyMap()),
+                "imReadiness" to (monitorStatus?.toMap() ?: emptyMap()),
                 "calId" to (calId ?: ""),
                 "cvn" to (cvn ?: ""),
             )
             owner.scanRepository.saveScan(
                 ScanModel(
-                    scanType = scanType,
+                    vehicleId = scanType,
                     userId = uid,
                     dtcCodes = dtcCodes,
-                    protocol = "scan_rapide_v3",
-                    model = snapshot.hardwareTag ?: "unknown",
-                    kmCurrent = km ?: kmPid31,
-                    obdData = obdData,
-                    isSynced = false,
+                    rawData = "scan_rapide_v3",
+                    protocol = snapshot?.protocol ?: "unknown",
+                    mileage = km ?: kmPid31,
+                    liveDataSnapshot = obdData,
+                    syncedAt = null,
                     createdAt = System.currentTimeMillis(),
                     vin = readVin,
                     vehicleHash = vehicleHash,
-                    realMileageKm = kmPid31,
-                    mileageNordedexKm = km,
-                    adapterProfile = profile.id,
+                    pid31Km = kmPid31,
+                    pid0a6Km = km,
+                    deviceProfile = profile.code,
                 ),
             )
 
@@ -191,16 +189,16 @@ class ScanRunner(
 
             return ScanResultUiModel(
                 vin = readVin,
-                kmCurrent = km,
-                kmRealPid31 = kmPid31,
+                kmFromObd = km,
+                kmFromPid31 = kmPid31,
                 kmSource = source,
                 dtcCount = dtcCodes.size,
                 dtcCodes = dtcCodes,
-                dtcDetails = dtcs,
-                voltageMv = voltage?.let { (it * 1000).toInt() },
-                sessionTag = profile.label,
-                monitorReadiness = monitorStatus,
-                calibrationId = calId,
+                dtcHits = dtcs,
+                voltage = voltage?.let { (it * 1000).toInt() },
+                deviceProfileLabel = profile.displayName,
+                imReadiness = monitorStatus,
+                calId = calId,
                 cvn = cvn,
             )
         } finally {
@@ -208,7 +206,7 @@ class ScanRunner(
             owner.scanJob = null
             // The state goes back to Idle even after success, so the result reaches callers only
             // through the return value.
-            owner.uiState.value = ScanProgressState.Idle
+            owner._uiState.value = ScanState.DEFAULT
         }
     }
 }
