@@ -162,7 +162,7 @@ class AdminConfigLambda : Function2<Composer, Int, Unit> {
                         p1.updateRememberedValue(onCodeChange)
                     }
                     p1.endReplaceGroup()
-                    g5.a(code, onCodeChange as (String) -> Unit, codeModifier, false, false, null, AdminComposables.codeLabel, null, null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, null, p1, 1573296, 0, 0, 8388536)
+                    g5.a(code, onCodeChange as (String) -> Unit, codeModifier, false, false, null, AdminComposables.productName, null, null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, null, p1, 1573296, 0, 0, 8388536)
 
                     val name = nameState.value
                     val nameModifier = c_2.e(modifier, 1f)
@@ -173,7 +173,7 @@ class AdminConfigLambda : Function2<Composer, Int, Unit> {
                         p1.updateRememberedValue(onNameChange)
                     }
                     p1.endReplaceGroup()
-                    g5.a(name, onNameChange as (String) -> Unit, nameModifier, false, false, null, AdminComposables.nameLabel, null, null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, null, p1, 1573296, 0, 0, 8388536)
+                    g5.a(name, onNameChange as (String) -> Unit, nameModifier, false, false, null, AdminComposables.productDesc, null, null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, null, p1, 1573296, 0, 0, 8388536)
 
                     val price = priceState.value
                     // The price and config fields get the same keyboard argument. The name, code
@@ -187,7 +187,7 @@ class AdminConfigLambda : Function2<Composer, Int, Unit> {
                         p1.updateRememberedValue(onPriceChange)
                     }
                     p1.endReplaceGroup()
-                    g5.a(price, onPriceChange as (String) -> Unit, priceModifier, false, false, null, AdminComposables.priceLabel, null, null, null, null, null, null, false, null, priceKeyboard, null, false, 0, 0, null, null, null, p1, 1573296, 196608, 0, 8355768)
+                    g5.a(price, onPriceChange as (String) -> Unit, priceModifier, false, false, null, AdminComposables.productPrice, null, null, null, null, null, null, false, null, priceKeyboard, null, false, 0, 0, null, null, null, p1, 1573296, 196608, 0, 8355768)
 
                     val configValue = config.value
                     val configKeyboard = p0_2(3, 27)
@@ -199,7 +199,7 @@ class AdminConfigLambda : Function2<Composer, Int, Unit> {
                         p1.updateRememberedValue(onConfigChange)
                     }
                     p1.endReplaceGroup()
-                    g5.a(configValue, onConfigChange as (String) -> Unit, configModifier, false, false, null, AdminComposables.configLabel, null, null, null, null, null, null, false, null, configKeyboard, null, false, 0, 0, null, null, null, p1, 1573296, 196608, 0, 8355768)
+                    g5.a(configValue, onConfigChange as (String) -> Unit, configModifier, false, false, null, AdminComposables.productStock, null, null, null, null, null, null, false, null, configKeyboard, null, false, 0, 0, null, null, null, p1, 1573296, 196608, 0, 8355768)
 
                     val itemValue = item.value
                     val itemModifier = c_2.e(modifier, 1f)
@@ -210,7 +210,7 @@ class AdminConfigLambda : Function2<Composer, Int, Unit> {
                         p1.updateRememberedValue(onItemChange)
                     }
                     p1.endReplaceGroup()
-                    g5.a(itemValue, onItemChange as (String) -> Unit, itemModifier, false, false, null, AdminComposables.itemLabel, null, null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, null, p1, 1573296, 0, 0, 8388536)
+                    g5.a(itemValue, onItemChange as (String) -> Unit, itemModifier, false, false, null, AdminComposables.productCategory, null, null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, null, p1, 1573296, 0, 0, 8388536)
 
                     // Row node holding the visibility switch
                     val verticalAlignment = x1.b_2.x

@@ -5,24 +5,22 @@ import android.view.ViewTreeObserver;
 
 import androidx.compose.runtime.DisposableEffectResult;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import activitycore.CancelHandle;
-import activityhost.BackCallback;
-import activityhost.LauncherHolder;
-import activityresult.ResultLauncher;
-import base.EmptyResult;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.compose.ActivityResultLauncherHolder;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.ui.window.PopupLayout;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+import kotlin.Unit;
 import callbacks.CallbackRegistry;
 import composeui.DisposeCallback;
-import coroutinejobs.DeferredJob;
+import kotlinx.coroutines.Job;
 import dialogs.ComposeDialog;
-import dialogs.PopupView;
 import layoutstate.LayoutStateHolder;
 import layoutstate.PinnableItem;
 import logging.LogStore;
 import app.permission.PermissionRequester;
 import popups.PopupWindowView;
-import app.ui2.ComposeScreens;
 import uikit.BottomSheetWindow;
 import uikit.LayoutListenerRegistration;
 
@@ -46,7 +44,7 @@ public final class EffectDisposer implements DisposableEffectResult {
                 // Cancels any running connect job and clears the field so the next effect does not
                 // see a stale job.
                 ObdScanViewModel target = (ObdScanViewModel) this.target;
-                DeferredJob job = target.connectJob;
+                Job job = target.connectJob;
                 if (job != null) {
                     job.cancel(null);
                 }
@@ -54,11 +52,11 @@ public final class EffectDisposer implements DisposableEffectResult {
                 return;
 
             case 1:
-                ResultLauncher launcher = ((LauncherHolder) this.target).launcher;
-                EmptyResult unregistered;
+                ActivityResultLauncher launcher = ((ActivityResultLauncherHolder) this.target).getLauncher();
+                Unit unregistered;
                 if (launcher != null) {
                     launcher.unregister();
-                    unregistered = EmptyResult.INSTANCE;
+                    unregistered = Unit.INSTANCE;
                 } else {
                     unregistered = null;
                 }
@@ -69,11 +67,8 @@ public final class EffectDisposer implements DisposableEffectResult {
                 return;
 
             case 2:
-                // Iterating a CopyOnWriteArrayList walks a snapshot, so cancel callbacks may
-                // change the list without breaking this loop.
-                for (CancelHandle handle : (CopyOnWriteArrayList<CancelHandle>) ((BackCallback) this.target).cancellables) {
-                    handle.cancel();
-                }
+                // remove() cancels every registered Cancellable of the callback.
+                ((OnBackPressedCallback) this.target).remove();
                 return;
 
             case 3:
@@ -118,11 +113,11 @@ public final class EffectDisposer implements DisposableEffectResult {
                 return;
 
             case 9:
-                PopupView popup = (PopupView) this.target;
-                popup.disposeContent();
-                androidx.lifecycle.v0_2.j(popup, null);
-                // removeViewImmediate detaches the window synchronously, before dispose returns.
-                popup.windowManager.removeViewImmediate(popup);
+                PopupLayout popup = (PopupLayout) this.target;
+                popup.disposeComposition();
+                // dismiss() clears the lifecycle owner and detaches the window synchronously
+                // (removeViewImmediate), before dispose returns.
+                popup.dismiss();
                 return;
             case 10:
                 DisposeCallback callback = (DisposeCallback) this.target;
@@ -145,8 +140,8 @@ public final class EffectDisposer implements DisposableEffectResult {
             case 12:
                 BottomSheetWindow sheetWindow = (BottomSheetWindow) this.target;
                 sheetWindow.disposeContent();
-                androidx.lifecycle.v0_2.j(sheetWindow, null);
-                ComposeScreens.setSavedStateOwner(sheetWindow, null);
+                ViewTreeLifecycleOwner.set(sheetWindow, null);
+                ViewTreeSavedStateRegistryOwner.set(sheetWindow, null);
                 // Detaches this window's layout listener from the anchor before the window leaves
                 // the window manager.
                 sheetWindow.anchorView.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) sheetWindow);
@@ -157,7 +152,7 @@ public final class EffectDisposer implements DisposableEffectResult {
                 // Every kind above 12 lands here and must target a PopupWindowView.
                 PopupWindowView popupWindow = (PopupWindowView) this.target;
                 popupWindow.disposeContent();
-                androidx.lifecycle.v0_2.j(popupWindow, null);
+                ViewTreeLifecycleOwner.set(popupWindow, null);
 
                 popupWindow.anchorView.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) popupWindow);
                 popupWindow.windowManager.removeViewImmediate((View) popupWindow);

@@ -134,7 +134,7 @@ class ObdScanViewModel(
     val advancedScanResults = MutableStateFlow<List<EcuScanResult>>(emptyList())
 
     private var scanJob: mi.d1_2? = null
-    private var connectJob: Job? = null
+    @JvmField internal var connectJob: Job? = null
     private var scanJob2: Job? = null
     private var halted = false
 

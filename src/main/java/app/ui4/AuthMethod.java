@@ -5,13 +5,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.transition.BackButton;
 
-public final class AuthMethod implements bi.e_2 {
+public final class AuthMethod implements kotlin.jvm.functions.Function2 {
     public final int width;
     public final int height;
-    public final x1.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
 
-    public AuthMethod(int width, int height, x1.o_2 modifier, int changed) {
+    public AuthMethod(int width, int height, androidx.compose.ui.Modifier modifier, int changed) {
         this.width = width;
         this.height = height;
         this.modifier = modifier;
@@ -28,6 +28,6 @@ public final class AuthMethod implements bi.e_2 {
         ((Integer)v2).intValue();
         int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         BackButton.ProgressIndicator(this.width, this.height, this.modifier, composer, newChanged);
-        return nh.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
