@@ -93,4 +93,9 @@ class SettingsViewModel(
             SharingStarted.WhileSubscribed(5_000),
             0
         )
+
+    /** Déconnecte le compte courant. */
+    suspend fun logout() {
+        authRepository.signOut()
+    }
 }

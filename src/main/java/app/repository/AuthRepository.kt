@@ -54,6 +54,9 @@ class AuthRepository(
         completeProfileSetup(user)
     }
 
+    /** Ferme la session Firebase du compte connecté. */
+    fun signOut() = auth.signOut()
+
     /** UID du compte connecté ou UID invité. */
     fun getUserId(): String = auth.currentUser?.uid ?: guestSession.getGuestUid().orEmpty()
 

@@ -169,7 +169,7 @@ class DeferredAction : () -> Unit {
                 // The flag is raised before archive starts, and the callback receives the same
                 // state.
                 archiving.value = true
-                viewModel.archive(vehicleId, ArchiveCallback(archiving, resultState, onArchived, 8))
+                viewModel.updateVehicle(vehicleId, ArchiveCallback(archiving, resultState, onArchived, 8))
             }
         }
     }

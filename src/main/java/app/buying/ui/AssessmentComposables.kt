@@ -1622,7 +1622,7 @@ abstract class AssessmentComposables {
             }
 
             // While a delete is running, the dialog cannot be dismissed by tapping outside or pressing
-            // Cancel. Only the deleteVehicle completion callback resets isDeleting.
+            // Cancel. Only the updateVehicle completion callback resets isDeleting.
             if (showDeleteDialog) {
                 AlertDialog(
                     onDismissRequest = { if (!isDeleting) showDeleteDialog = false },
@@ -1630,10 +1630,10 @@ abstract class AssessmentComposables {
                         TextButton(
                             onClick = {
                                 isDeleting = true
-                                vehicleViewModel.deleteVehicle(vehicleId) {
+                                vehicleViewModel.updateVehicle(vehicleId) {
                                     isDeleting = false
                                     showDeleteDialog = false
-                                    // onShare runs only after deleteVehicle invokes its completion
+                                    // onShare runs only after updateVehicle invokes its completion
                                     // callback.
                                     onShare()
                                 }

@@ -25,7 +25,7 @@ class VehicleIntelligenceViewModel(
     private val context: Context,
     internal val functions: FirebaseFunctions,
     internal val subscriptionRepository: SubscriptionRepository,
-    private val annotationsRepository: AnnotationRepository,
+    internal val annotationsRepository: AnnotationRepository,
     internal val firestore: FirebaseFirestore,
     gson: Gson,
     internal val userRepository: UserRepository,
@@ -64,6 +64,9 @@ class VehicleIntelligenceViewModel(
 
     /** Famille VIN du dernier rapport demandé. */
     internal val currentVinFamilyKey = MutableStateFlow<String?>(null)
+
+    /** Annotations approuvées de la famille VIN suivie, écrites par [observeAnnotations]. */
+    internal val annotations = MutableStateFlow<List<*>>(emptyList<Any>())
 
     /** Pays, zone et devise de l'utilisateur, lus par [loadUserRegion]. */
     internal val userRegion = MutableStateFlow<UserRegion?>(null)

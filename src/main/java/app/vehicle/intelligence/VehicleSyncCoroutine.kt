@@ -1,11 +1,29 @@
 package app.vehicle.intelligence
 
 import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+
+/** Corps lancé pour [value] : 0 vote utile, 1 suit les annotations, 2 signale. */
+class VehicleSyncCoroutine(
+    private val viewModel: VehicleIntelligenceViewModel,
+    private val value: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> viewModel.upvote(value)
+            1 -> viewModel.observeAnnotations(value)
+            else -> viewModel.downvote(value)
+        }
+    }
+}
 
 internal fun VehicleIntelligenceViewModel.upvote(annotationId: String) {
     viewModelScope.launch {
-        voteRepository.upvote(annotationId)
+        annotationsRepository.markAnnotationHelpful(annotationId)
     }
 }
 
@@ -13,13 +31,13 @@ internal fun VehicleIntelligenceViewModel.observeAnnotations(vinFamilyKey: Strin
     // Collection runs until the ViewModel scope is cancelled; each call adds another collector
     // writing to annotations.
     viewModelScope.launch {
-        annotationFeedRepository.annotationsFor(vinFamilyKey).collect { annotations.value = it }
+        annotationsRepository.annotationsFor(vinFamilyKey).collect { annotations.value = it }
     }
 }
 
 internal fun VehicleIntelligenceViewModel.downvote(annotationId: String) {
     // Exceptions from the repository are not caught here.
     viewModelScope.launch {
-        voteRepository.downvote(annotationId)
+        annotationsRepository.reportAnnotation(annotationId)
     }
 }
