@@ -1,5 +1,7 @@
 package app.buying
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import app.data.dao.VehicleCatalog
 import app.maintenance.PdfService
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class BuyingAssessmentViewModelTest {
@@ -108,5 +111,27 @@ class BuyingAssessmentViewModelTest {
         BuyingViewModelHandler(vm, 2)("Corolla")
         assertEquals("Corolla", vm.modelQuery.value)
         assertEquals("", vm.yearQuery.value)
+    }
+
+    /** H4 : l'analyse est générée dans la limite du forfait, puis refusée au-delà du mois. */
+    @Test
+    fun anAssessmentIsGeneratedWithinThePlanThenRefusedPastItsMonthlyLimit() {
+        auth.signOut()
+        val uid = auth.signInAnonymously().result.user!!.uid
+        firestore.collection("ad_config").document("plans")
+            .set(mapOf("entitlements" to mapOf("plus" to mapOf("buyingAssistantMonthly" to 1)))).result
+        firestore.collection("ad_users").document(uid).set(mapOf("subscriptionTier" to "plus")).result
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val vm = viewModel()
+        vm.setBrandQuery("Toyota"); vm.setModelQuery("RAV4"); vm.setYearQuery("2016"); vm.setMileageQuery("150000")
+
+        call { GenerateAssessment(vm).run() }
+        val done = vm.locale.value.let { assertEquals(it.toString(), true, it is SuccessState); it as SuccessState }
+        assertEquals("Toyota", done.assessment.vehicleQueried.brand)
+        assertEquals(true, done.assessment.output.overallScore in 1..99)
+        call { GenerateAssessment(vm).run() }
+        assertEquals("monthly_limit", (vm.locale.value as ErrorState).code)
     }
 }
