@@ -1,5 +1,5 @@
 // App-own class missing from the first commit, written from ComposableSingletonsSetA (its setA bodies are the
-// contents of ReportComposables.kt); pending while ReportComposables.kt is out of the build.
+// contents of ReportComposables.kt).
 package app.buying
 
 import androidx.compose.foundation.layout.RowScope

@@ -116,7 +116,7 @@ class SuspendAction : suspend (Any?) -> Any? {
             2 -> {
                 val scope = receiver as CoroutineScope
                 val state = captured2 as State<*>
-                snapshotFlow(e1.q_2(state, 5)).collect(ba.o0_2(2, captured3 as y0.c_2, scope))
+                snapshotFlow(e1.q_2(state, 5)).collect(app.screens.CaseCollector(2, captured3 as y0.c_2, scope))
                 Unit
             }
             3 -> {
@@ -203,7 +203,7 @@ class SuspendAction : suspend (Any?) -> Any? {
                 val channelFlow = captured3 as qi.c_2
                 // Produces the upstream values into a channel and emits them to the collector.
                 val capacity = if (channelFlow.b == -3) -2 else channelFlow.b
-                val collectBlock = i1.i_2(21, channelFlow, null)
+                val collectBlock = app.tasks.AppCoroutineTask(21, channelFlow, null)
                 val channel = ej.d_2.e(capacity, 4, channelFlow.c)
                 val producer = oi.p_2(scope.newCoroutineContext(channelFlow.a_3), channel)
                 // ATOMIC makes the producer body start even if the scope is cancelled before it is
@@ -233,7 +233,7 @@ class SuspendAction : suspend (Any?) -> Any? {
             }
             10 -> {
                 val scope = receiver as CoroutineScope
-                (captured2 as c1.k).interactions.collect(ba.o0_2(7, captured3 as a4.u_2, scope))
+                (captured2 as c1.k).interactions.collect(app.screens.CaseCollector(7, captured3 as a4.u_2, scope))
                 Unit
             }
             11 -> {
