@@ -37,6 +37,8 @@ class FirestoreVehicleRepository : VehicleApi {
         cloud.updateVehicleFields(userId, mapOf("currentEngineRef" to engineType))
     }
 
+    override suspend fun archiveVehicle(vehicleId: String, uid: String) = cloud.archiveVehicle(vehicleId, uid)
+
     override suspend fun fetchVehicleInfo(userId: String, fuelType: String) {
         cloud.updateVehicleFields(userId, mapOf("fuelType" to fuelType))
     }

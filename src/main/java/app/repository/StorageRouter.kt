@@ -40,6 +40,9 @@ class StorageRouter(
     override suspend fun fetchEngines(brand: String, model: String) =
         selectSource().fetchEngines(brand, model)
 
+    override suspend fun archiveVehicle(vehicleId: String, uid: String) =
+        selectSource().archiveVehicle(vehicleId, uid)
+
     override suspend fun fetchDtcs(
         year: Int,
         make: String,

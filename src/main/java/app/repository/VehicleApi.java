@@ -45,4 +45,6 @@ public interface VehicleApi {
    Object updateVehicle(VehicleModel vehicle, Continuation<? super String> completion);
 
    Object fetchVehicle(String id, Continuation<? super Integer> completion);
+
+   Object archiveVehicle(String vehicleId, String uid, Continuation<? super kotlin.Unit> completion);
 }

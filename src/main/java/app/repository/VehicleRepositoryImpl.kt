@@ -148,6 +148,10 @@ class VehicleRepositoryImpl(
         updateVehicle(userId) { it.copy(currentEngineRef = engineType) }
     }
 
+    override suspend fun archiveVehicle(vehicleId: String, uid: String) {
+        updateVehicle(vehicleId) { it.copy(isArchived = true, archivedAt = System.currentTimeMillis(), archivedByUid = uid) }
+    }
+
     override suspend fun fetchVehicleInfo(userId: String, fuelType: String) {
         updateVehicle(userId) { it.copy(fuelType = fuelType) }
     }

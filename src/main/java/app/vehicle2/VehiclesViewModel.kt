@@ -176,13 +176,13 @@ class VehiclesViewModel(
     fun updateVehicle(vehicleId: String, onResult: (Result<Unit>) -> Unit) {
         val uid = authRepository.getUserId()
         // With no signed-in user the callback runs at once with a failure. Otherwise errors from
-        // updateGarage arrive as a failed Result.
+        // archiveVehicle arrive as a failed Result.
         if (uid.isNullOrBlank()) {
             onResult(Result.failure(IllegalStateException("Connectez-vous pour modifier le garage")))
             return
         }
         viewModelScope.launch {
-            onResult(runCatching<Unit> { vehicleRepository.fetchEngines(vehicleId, uid) })
+            onResult(runCatching<Unit> { vehicleRepository.archiveVehicle(vehicleId, uid) })
         }
     }
 

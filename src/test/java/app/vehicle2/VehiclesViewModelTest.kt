@@ -1,6 +1,8 @@
 package app.vehicle2
 
 import android.content.Context
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import androidx.room.Room
 import app.data.dao.VehicleLocalDataSource_Impl
 import app.repository.VehicleRepositoryImpl
@@ -85,6 +87,17 @@ class VehiclesViewModelTest {
         assertEquals(LimitReachedResult(2, SubscriptionTier.FREE), events.last())
         assertEquals(2, vehicles.fetchVehicle(uid))
         assertEquals(false, viewModel.saving.value)
+    }
+
+    @Test
+    fun removingAVehicleArchivesItAndFreesItsPlace() = runBlocking<Unit> {
+        val id = viewModel.saveNewVehicle(VehicleModel(brand = "Kia", model = "Rio", plate = "AR 111 CH")).getOrThrow()
+        var result: Result<Unit>? = null
+        viewModel.updateVehicle(id) { result = it }
+        repeat(200) { if (result == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertTrue(result!!.isSuccess)
+        assertTrue(vehicles.fetchVin(id)!!.isArchived)
+        assertEquals(0, vehicles.fetchVehicle(uid))
     }
 
     @Test

@@ -2008,7 +2008,7 @@ abstract class AssessmentComposables {
             while (children.isNotEmpty()) {
                 // Each pass takes the best remaining candidate relative to the focused rect. The loop ends
                 // when none is left.
-                val next = findNextFocusCandidate(children, focused.focusRect(), direction) ?: break
+                val next: FocusTargetNode = findNextFocusCandidate(children, focused.focusRect(), direction) ?: break
                 if (next.fetchFocusProperties().canFocus) {
                     return onFound(next)
                 }
@@ -2767,7 +2767,7 @@ abstract class AssessmentComposables {
                 }
 
                 // The caller gets onMove's answer, so a refused move also yields false.
-                val scrollTo2 = findNextFocusCandidate(focusableChildren, scrollTo, directionForSearch)
+                val scrollTo2: FocusTargetNode? = findNextFocusCandidate(focusableChildren, scrollTo, directionForSearch)
                 if (scrollTo2 != null) {
                     return onMove(scrollTo2)
                 }
