@@ -8,9 +8,8 @@ import app.activation.PlanCard
 import app.activation.PlanOption
 import app.buttons.ButtonRowState
 import app.critical.CriticalSection
-import app.data.SectionController
 import app.model.PhoneFieldOptions
-import app.model.SectionState
+import app.onboarding.AuthViewModel
 import app.phone.PhoneNumberField
 import app.profile.SettingsGroup
 import app.vin.RowButton
@@ -78,7 +77,7 @@ class DeferredContent(
             1 ->
                 PhoneNumberField((primary as String), (secondary as Function1<String, Unit>), flag, (tertiary as PhoneFieldOptions), composer, updateChangedFlags(changedFlags or 0b00000001))
             2 ->
-                CriticalSection((primary as SectionState), (secondary as SnackbarHostState), flag, (tertiary as SectionController), composer, updateChangedFlags(changedFlags or 0b00000001))
+                CriticalSection((primary as AuthViewModel), (secondary as SnackbarHostState), flag, (tertiary as Function0<Unit>), composer, updateChangedFlags(changedFlags or 0b00000001))
             3 ->
                 TwoButtonRow((primary as RowButton), (secondary as RowButton), flag, (tertiary as ButtonRowState), composer, updateChangedFlags(changedFlags or 0b00000001))
             4 ->

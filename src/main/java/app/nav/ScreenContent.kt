@@ -11,6 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import app.critical.CriticalSection
 import app.onboarding.AuthViewModel
 import app.onboarding.NavigationEffect
 import app.repair.RepairReportViewModel
