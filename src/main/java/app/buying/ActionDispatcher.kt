@@ -39,7 +39,7 @@ import app.catalog.ui.WhatsAppLauncher
 import app.obd.coroutines.ScanViewModel
 import app.obd.coroutines.AppLogger
 import app.obd.coroutines.ScanCollectJob
-import live.SettingsTask
+import app.obd.coroutines.MultiBlockCoroutine
 import app.repair.RepairReportViewModel
 import app.maintenance3.MaintenanceViewModel
 import app.maintenance3.PartnerRow
@@ -373,7 +373,7 @@ class ActionDispatcher(
                 val vm = target as ProfileViewModel
                 val onSuccess = argument as CompletionCallback
                 vm.viewModelScope.launch(
-                    block = SettingsTask(vm, onSuccess, null, 24) as suspend CoroutineScope.() -> Unit
+                    block = MultiBlockCoroutine(vm, onSuccess, null, 24) as suspend CoroutineScope.() -> Unit
                 )
             }
             28 -> {
