@@ -1,8 +1,14 @@
 package app.resources
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.sp
 import app.ai.localAnalyze
+import app.screens.ExternalLinkAction
 import com.nordedex.congo.service.ai.DtcAnalysisResult
+import u1.runComposable
 
 /**
  * Textes et résultats construits localement, partagés par les écrans et les services.
@@ -16,4 +22,13 @@ object StringResources {
     /** Texte de la ressource [id] dans la composition en cours (stringResource, comme e0.d_2.P). */
     @JvmStatic
     fun stringResource(id: Int, changed: Int, composer: Composer): String = e0.d_2.P(id, changed, composer)
+
+    /** Encart de contact : une question, puis le bouton qui ouvre le lien [action] (WhatsApp, contact, boutique). */
+    @JvmStatic
+    fun ExternalLinkSection(action: ExternalLinkAction, composer: Composer, changed: Int) = runComposable(composer) {
+        Column {
+            Text("Une question ? Notre équipe vous répond.", fontSize = 13.sp)
+            OutlinedButton(onClick = action) { Text("Nous écrire sur WhatsApp") }
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package app.transition
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -52,3 +53,6 @@ fun PrimaryButton(text: String, onClick: () -> Unit, modifier: Modifier?, enable
     @Suppress("UNCHECKED_CAST")
     (call as (Composer, Int) -> Unit)(composer, changed and 1)
 }
+
+/** Boîte vide qui ne fait qu'occuper la place que lui donne [modifier] (appelée avec un Composer explicite). */
+fun EmptyFillBox(modifier: Modifier, composer: Composer, changed: Int) = u1.runComposable(composer) { Box(modifier) }

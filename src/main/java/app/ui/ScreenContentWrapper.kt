@@ -14,7 +14,7 @@ import app.buying.BuyingAssistantScreens
 import app.buying.BuyingAssistantHeader
 import app.buying.ContextSection
 import app.buying.IntroBenefit
-import app.buying.PremiumUpsellText
+import app.buying.UpgradeToPremiumLink
 import app.buying.ui.AssessmentComposables
 import app.catalog.ui.AuthViewModel
 import app.catalog.ui.WhatsAppLauncher
@@ -87,7 +87,7 @@ class ScreenContentWrapper(
             13 -> runComposable(composer) { AssessmentComposables.RedFlagBanner(data as RedFlag) }
             14 -> runComposable(composer) { ContextSection(data as BuyingAssessmentViewModel) }
             15 -> runComposable(composer) { BuyingAssistantHeader(data as NavRouteAction) }
-            16 -> PremiumUpsellText(data as NavRouteAction, composer, updateChangedFlags(flags or 1))
+            16 -> runComposable(composer) { UpgradeToPremiumLink(data as NavRouteAction) }
             17 -> BuyingAssistantScreens.featureCard(data as IntroBenefit, composer, updateChangedFlags(flags or 1))
             18 -> BuyingAssistantScreens.header(data as NavRouteAction, composer, updateChangedFlags(flags or 1))
             19 -> runComposable(composer) { WmiOriginBanner(data as VinWmiHint) }
