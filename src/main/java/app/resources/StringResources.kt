@@ -23,7 +23,7 @@ object StringResources {
     @JvmStatic
     fun stringResource(id: Int, changed: Int, composer: Composer): String = e0.d_2.P(id, changed, composer)
 
-    /** Encart de contact : une question, puis le bouton qui ouvre le lien [action] (WhatsApp, contact, boutique). */
+    /** Encart de contact : une question, puis le bouton « Nous écrire sur WhatsApp » qui lance [action]. */
     @JvmStatic
     fun ExternalLinkSection(action: ExternalLinkAction, composer: Composer, changed: Int) = runComposable(composer) {
         Column {
