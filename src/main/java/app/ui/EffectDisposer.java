@@ -9,19 +9,16 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.compose.ActivityResultLauncherHolder;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.ui.window.PopupLayout;
-import androidx.lifecycle.ViewTreeLifecycleOwner;
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 import kotlin.Unit;
-import callbacks.CallbackRegistry;
-import composeui.DisposeCallback;
+import com.patrykandpatrick.vico.compose.cartesian.VicoScrollState;
+import androidx.compose.ui.platform.DisposableSaveableStateRegistry;
 import kotlinx.coroutines.Job;
-import dialogs.ComposeDialog;
-import layoutstate.LayoutStateHolder;
+import android.app.Dialog;
+import androidx.compose.ui.platform.ViewRootForInspector;
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState;
 import layoutstate.PinnableItem;
-import logging.LogStore;
 import app.permission.PermissionRequester;
-import popups.PopupWindowView;
-import uikit.BottomSheetWindow;
+import popup.DropdownPopupLayout;
 import uikit.LayoutListenerRegistration;
 
 /**
@@ -72,7 +69,7 @@ public final class EffectDisposer implements DisposableEffectResult {
                 return;
 
             case 3:
-                ((LayoutStateHolder) this.target).current = null;
+                ((LazyLayoutPrefetchState) this.target).setPrefetchHandleProvider$foundation_release(null);
                 return;
 
             case 4:
@@ -91,8 +88,12 @@ public final class EffectDisposer implements DisposableEffectResult {
                 }
 
             case 5:
-                LogStore logStore = (LogStore) this.target;
-                logStore.close();
+                AutoCloseable logStore = (AutoCloseable) this.target;
+                try {
+                    logStore.close();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
                 return;
 
             case 6:
@@ -100,16 +101,15 @@ public final class EffectDisposer implements DisposableEffectResult {
                 return;
 
             case 7:
-                CallbackRegistry registry = (CallbackRegistry) this.target;
-                registry.primaryListener = null;
-                registry.secondaryListener = null;
-                registry.tertiaryListener = null;
+                VicoScrollState registry = (VicoScrollState) this.target;
+                // Clears the measuring context, layer dimensions and bounds kept from the last draw.
+                registry.clearUpdated$compose_release();
                 return;
 
             case 8:
-                ComposeDialog dialog = (ComposeDialog) this.target;
+                Dialog dialog = (Dialog) this.target;
                 dialog.dismiss();
-                dialog.layout.disposeContent();
+                ((ViewRootForInspector) dialog).getSubCompositionView().disposeComposition();
                 return;
 
             case 9:
@@ -120,8 +120,8 @@ public final class EffectDisposer implements DisposableEffectResult {
                 popup.dismiss();
                 return;
             case 10:
-                DisposeCallback callback = (DisposeCallback) this.target;
-                callback.onDispose.invoke();
+                DisposableSaveableStateRegistry callback = (DisposableSaveableStateRegistry) this.target;
+                callback.dispose();
                 return;
             case 11:
                 LayoutListenerRegistration registration = (LayoutListenerRegistration) this.target;
@@ -138,24 +138,18 @@ public final class EffectDisposer implements DisposableEffectResult {
                 return;
 
             case 12:
-                BottomSheetWindow sheetWindow = (BottomSheetWindow) this.target;
-                sheetWindow.disposeContent();
-                ViewTreeLifecycleOwner.set(sheetWindow, null);
-                ViewTreeSavedStateRegistryOwner.set(sheetWindow, null);
-                // Detaches this window's layout listener from the anchor before the window leaves
-                // the window manager.
-                sheetWindow.anchorView.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) sheetWindow);
-                sheetWindow.windowManager.removeViewImmediate((View) sheetWindow);
+                // The modal bottom sheet's window is a dialog: dismiss it, then dispose its content.
+                Dialog sheetWindow = (Dialog) this.target;
+                sheetWindow.dismiss();
+                ((ViewRootForInspector) sheetWindow).getSubCompositionView().disposeComposition();
                 return;
 
             default:
-                // Every kind above 12 lands here and must target a PopupWindowView.
-                PopupWindowView popupWindow = (PopupWindowView) this.target;
-                popupWindow.disposeContent();
-                ViewTreeLifecycleOwner.set(popupWindow, null);
-
-                popupWindow.anchorView.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) popupWindow);
-                popupWindow.windowManager.removeViewImmediate((View) popupWindow);
+                // Every kind above 12 lands here and must target a DropdownPopupLayout.
+                DropdownPopupLayout popupWindow = (DropdownPopupLayout) this.target;
+                popupWindow.disposeComposition();
+                // dismiss() clears the lifecycle owner and removes the window from the window manager.
+                popupWindow.dismiss();
                 return;
         }
     }
