@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class DtcClearViewModel(
     val obd2Service: ObdConnection,
-    private val dtcClearRepository: app.repository.DtcClearRepository,
+    internal val dtcClearRepository: app.repository.DtcClearRepository,
     scanSessionCache: app.maintenance.StatusHolder
 ) : ViewModel() {
 
     private val _clearState = MutableStateFlow<ClearState>(ClearState.Ready)
     val clearState: StateFlow<ClearState> = _clearState.asStateFlow()
 
-    private val _statusMessage = MutableStateFlow<CheckState>(CheckIdle)
+    internal val _statusMessage = MutableStateFlow<CheckState>(CheckIdle)
     val statusMessage: StateFlow<CheckState> = _statusMessage.asStateFlow()
 
     // Clear quota, updated while checking the quota.
