@@ -47,7 +47,7 @@ class CallbackHandler(
                 val content = p2 as String
                 val count = p3 as Int?
 
-                val q = vm.queryMutable.value
+                val q = vm.currentVinFamilyKey.value.orEmpty()
                 // A blank or whitespace-only query launches nothing.
                 if (!q.isBlank()) {
                     vm.viewModelScope.launch(

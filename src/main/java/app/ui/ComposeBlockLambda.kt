@@ -33,7 +33,7 @@ class ComposeBlockLambda : Function2<Any?, Any?, Unit> {
     val label: Any?
     val kind: Int
 
-    constructor(primary: List<*>, secondary: NavigateAction, third: NavigateAction, callback: () -> Unit, onAction: () -> Unit, label: String, target: OnboardingRoute, changed: Int) : super() {
+    constructor(primary: List<*>, secondary: NavigateAction, third: NavigateAction, callback: () -> Unit, onAction: () -> Unit, label: String, target: DtcClearViewModel, changed: Int) : super() {
         this.kind = 0
         this.primary = primary
         this.secondary = secondary
@@ -76,7 +76,7 @@ class ComposeBlockLambda : Function2<Any?, Any?, Unit> {
         when (kind) {
             // Each branch casts fields exactly as the matching constructor typed them, so the
             // casts hold while kind and the fields come from the same constructor.
-            0 -> UiHelpers.DtcResultScreen(primary as List<*>, secondary as NavigateAction, third as NavigateAction, callback as () -> Unit, onAction, label as String, target as OnboardingRoute, composer, updateChangedFlags(_changed or 1))
+            0 -> UiHelpers.DtcResultScreen(primary as List<*>, secondary as NavigateAction, third as NavigateAction, callback as () -> Unit, onAction, label as String, target as DtcClearViewModel, composer, updateChangedFlags(_changed or 1))
             1 -> AddVehicleOptions(primary as AddVehicleViewModel, secondary as ReceiverFunction, callback as () -> Unit, onAction, third as BtScanStartAction, label as Modifier, target as () -> Unit, composer, updateChangedFlags(_changed or 1))
             else -> ComposeScreens.VehicleScreen(primary as ObdConnection, label as String, secondary as String, third as Int?, callback as String, onAction as NavigateAction, target as ObdDeviceReporter, composer, updateChangedFlags(_changed or 1))
         }

@@ -75,7 +75,7 @@ class UiAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val context = first as OnboardingRoute
+                val context = first as DtcClearViewModel
                 val onGateAccepted = second as String
                 val flags = third as List<*>
                 context.viewModelScope.launch(
