@@ -1,13 +1,16 @@
 package app.delegate
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -22,6 +25,14 @@ import u1.runComposable
  * Fonctions partagées des écrans ; ici l'historique d'entretien mis en texte pour les invites IA.
  */
 object ScreenComposables {
+    /** Chargement en cours : un indicateur circulaire centré sur la largeur. */
+    @JvmStatic
+    fun LoadingState(composer: Composer, changed: Int) = runComposable(composer) {
+        Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(color = ColorPalette.accent)
+        }
+    }
+
     /**
      * Carte cliquable d'une rubrique : l'icône dans la couleur [accentColor], le titre, le
      * sous-titre et, s'il y en a un, le badge. Un appui lance [onClick].

@@ -15,7 +15,7 @@ import app.vehicle2.AddVehicleScreenKt;
 import kotlin.Unit;
 import functions.TwoArgFunction;
 import resources.StringResources;
-import shareui.ShareUiHelpers;
+import share.ShareUiHelpers;
 
 /**
  * Restart lambda for many parameterless composables. Kind picks which one runs, and changedFlags

@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -47,6 +48,22 @@ object AppUtils {
                 false -> Text("Échec", color = Palette.ErrorRed, fontSize = 12.sp, fontWeight = FontWeight.Bold)
                 null -> {}
             }
+        }
+    }
+
+    /** Écran « À propos » : le nom de l'application, sa version installée et son objet. */
+    @JvmStatic
+    fun showAboutScreen(composer: Composer, changed: Int) = runComposable(composer) {
+        val context = LocalContext.current
+        val version = runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull()
+        Column(Modifier.fillMaxWidth().padding(24.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(context.getString(com.nordedex.congo.R.string.app_name), color = ColorPalette.textPrimary, fontSize = 22.sp, fontWeight = FontWeight.Bold)
+            if (version != null) Text("Version $version", color = ColorPalette.textSecondary, fontSize = 13.sp)
+            Text(
+                "Diagnostic OBD, carnet d'entretien et services pour votre véhicule.",
+                color = ColorPalette.textSecondary,
+                fontSize = 14.sp
+            )
         }
     }
 }
