@@ -8,7 +8,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
@@ -16,7 +15,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.nordedex.congo.data.model.VehicleModel
 import theme.ColorPalette
-import u1.runComposable
 
 /**
  * Valeurs partagées entre l'activité, le service de notifications et les écrans de diagnostic,
@@ -74,7 +72,8 @@ object DiagnosticHelpers {
 
     /** Note sous la liste du scan : les valeurs lues en direct changent tant que la lecture dure. */
     @JvmStatic
-    fun LiveReadingNote(composer: Composer, changed: Int) = runComposable(composer) {
+    @Composable
+    fun LiveReadingNote() {
         Text(
             "Les valeurs sont lues en direct sur le véhicule et se mettent à jour pendant le scan.",
             color = ColorPalette.textSecondary,
