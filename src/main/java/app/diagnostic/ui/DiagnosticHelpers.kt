@@ -12,7 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.nordedex.congo.data.model.VehicleModel
+import theme.ColorPalette
 
 /**
  * Valeurs partagées entre l'activité, le service de notifications et les écrans de diagnostic,
@@ -65,6 +67,17 @@ object DiagnosticHelpers {
                     }
                 }
             }
+        )
+    }
+
+    /** Note sous la liste du scan : les valeurs lues en direct changent tant que la lecture dure. */
+    @JvmStatic
+    @Composable
+    fun LiveReadingNote() {
+        Text(
+            "Les valeurs sont lues en direct sur le véhicule et se mettent à jour pendant le scan.",
+            color = ColorPalette.textSecondary,
+            fontSize = 12.sp
         )
     }
 }
