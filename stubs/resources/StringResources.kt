@@ -8,4 +8,10 @@ object StringResources {
     @JvmStatic fun stringResource(id: Int, changed: Int, composer: Composer): String = e0.d_2.P(id, changed, composer)
 
     @JvmStatic fun formattedStringResource(id: Int, args: Array<out Any?>, composer: Composer): String = e0.d_2.Q(id, args, composer)
+
+    /**
+     * Section sans paramètre que ScreenInvoker (cas 4) redessine ; rien dans l'arbre ne dit ce
+     * qu'elle montre et aucun appelant ne la crée : elle ne dessine rien.
+     */
+    @JvmStatic fun Render(composer: Composer, changed: Int) {}
 }
