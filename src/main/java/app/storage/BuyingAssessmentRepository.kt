@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 
 class BuyingAssessmentRepository(context: Context) {
     private val dataStore = context.localBuyingAssessmentDataStore
-    private val gson = IntelligenceGson.instance
+    internal val gson = IntelligenceGson.instance
     private val listType = object : TypeToken<List<BuyingAssessmentModel>>() {}.type
 
     // Puts the model first, drops older entries with the same id and keeps at most 15.

@@ -10,6 +10,6 @@ class ObdConnectFailureStore(context: Context) {
         /**
          * Failures live in the obd_connect_local_logs file under their own key.
          */
-        private val failuresJsonKey = stringPreferencesKey("obd_connect_failures_json")
+        internal val failuresJsonKey = stringPreferencesKey("obd_connect_failures_json")
     }
 }

@@ -47,11 +47,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ObdScanViewModel(
-    private val context: Context,
+    internal val context: Context,
     private val bleHelper: ReminderDialogState?,
-    private val obd2Service: ObdConnection,
+    internal val obd2Service: ObdConnection,
     private val obdConnectLogger: ObdConnectLogger,
-    private val donglePreferences: DonglePrefs,
+    internal val donglePreferences: DonglePrefs,
     private val userRepository: UserRepository,
     private val authRepository: AuthRepository,
     private val obdDeviceRepository: ObdDeviceReporter,
@@ -70,10 +70,10 @@ class ObdScanViewModel(
     private val _scanLog = MutableStateFlow<List<String>>(emptyList())
     val scanLogFlow: StateFlow<List<String>> = _scanLog.asStateFlow()
 
-    private val _nearbyDevices = MutableStateFlow<List<BluetoothDevice>>(emptyList())
+    internal val _nearbyDevices = MutableStateFlow<List<BluetoothDevice>>(emptyList())
     val nearbyDevices: StateFlow<List<BluetoothDevice>> = _nearbyDevices.asStateFlow()
 
-    private val _selectedDongle = MutableStateFlow<FavoriteDongle?>(null)
+    internal val _selectedDongle = MutableStateFlow<FavoriteDongle?>(null)
     val selectedDongle: StateFlow<FavoriteDongle?> = _selectedDongle.asStateFlow()
 
     private val _connectionStatus = MutableStateFlow<AutoConnectState>(AutoConnectStateManual)
@@ -136,7 +136,7 @@ class ObdScanViewModel(
     private var scanJob: mi.d1_2? = null
     @JvmField internal var connectJob: Job? = null
     private var scanJob2: Job? = null
-    private var halted = false
+    internal var halted = false
 
     companion object {
         private const val TAG = "ScanVM"

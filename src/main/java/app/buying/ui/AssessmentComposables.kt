@@ -130,8 +130,7 @@ import androidx.compose.ui.focus.focusRect
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.node.DelegatingNode
-import androidx.compose.ui.node.addLayoutNodeChildren
-import androidx.compose.ui.node.pop
+import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
@@ -3664,3 +3663,9 @@ abstract class AssessmentComposables {
         }
     }
 }
+
+// Compose's own two helpers of this walk are private to its file, so they are restated here.
+private fun addLayoutNodeChildren(branches: MutableVector<Modifier.Node>, node: Modifier.Node) =
+    node.requireLayoutNode()._children.forEachReversed { branches.add(it.nodes.head) }
+
+private fun MutableVector<Modifier.Node>?.pop(): Modifier.Node? = if (this == null || isEmpty()) null else removeAt(size - 1)
