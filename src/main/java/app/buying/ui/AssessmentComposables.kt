@@ -765,7 +765,7 @@ abstract class AssessmentComposables {
                         onClick,
                         7
                     ),
-                    composableLambda(startedComposer, 1_151_200_216, true, MaintenanceCardContent(accentColor, icon, title, subtitle)),
+                    composableLambda(startedComposer, 1_151_200_216, true, MaintenanceCardContent(Color(accentColor.toULong()), icon, title, subtitle)),
                     startedComposer,
                     48
                 )

@@ -43,7 +43,7 @@ import u1.g2_2
  * private so only the two typed constructors can pair a tag with matching argument types; any
  * other pairing would fail a cast at composition.
  */
-class MaintenanceCardContent internal constructor(
+class MaintenanceCardContent private constructor(
     val type: Int,
     val arg2: Color,
     val arg1: Any,
