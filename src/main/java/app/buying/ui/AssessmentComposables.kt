@@ -174,6 +174,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.ui.focus.isEligibleForFocusSearch
 import androidx.core.graphics.PathParser.PathDataNode
+import androidx.core.graphics.PathDataNodes
 import components.SurfaceContent
 import app.dtc.EcuScanReport
 import app.dtc.EcuScanResult
@@ -2504,7 +2505,7 @@ abstract class AssessmentComposables {
                             throw RuntimeException("error in parsing \"$segment\"", e)
                         }
                     }
-                    arrayList.add(PathDataNode(segment[0], floatArray))
+                    arrayList.add(PathDataNodes.of(segment[0], floatArray))
                 }
                 start = end
                 end++
@@ -2514,7 +2515,7 @@ abstract class AssessmentComposables {
             // arguments. After a longer final segment, start equals the length and nothing is
             // added.
             if (end - start == 1 && start < pathData.length) {
-                arrayList.add(PathDataNode(pathData[start], FloatArray(0)))
+                arrayList.add(PathDataNodes.of(pathData[start], FloatArray(0)))
             }
             return arrayList.toTypedArray()
         }
@@ -2527,9 +2528,9 @@ abstract class AssessmentComposables {
 
         @JvmStatic
         fun copyPathNodes(nodes: Array<PathDataNode>): Array<PathDataNode> {
-            // Every node goes through the PathDataNode constructor, so the returned array holds
+            // Every node goes through the PathDataNode copy constructor, so the returned array holds
             // new node objects.
-            return Array(nodes.size) { PathDataNode(nodes[it]) }
+            return Array(nodes.size) { PathDataNodes.copy(nodes[it]) }
         }
 
         /**
