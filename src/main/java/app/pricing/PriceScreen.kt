@@ -29,6 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.buying.ActionDispatcher
 import app.nav.NavigateCallback
 import app.quote.AssessmentItem
 import app.quote.QuoteAssessment
@@ -36,6 +37,7 @@ import app.quote.TextNormalizer
 import app.theme.ColorPalette
 import app.ui.CardContainer
 import app.ui.TextActionButton
+import app.vehicle.intelligence.TabSelectionAction
 
 @Composable
 fun PriceScreen(
@@ -43,8 +45,8 @@ fun PriceScreen(
     viewModel: QuoteViewModel = hiltViewModel(),
 ) {
     val lines by viewModel.lines.collectAsState()
-    val assessment by viewModel.assessment.collectAsState()
-    val referenceParts by viewModel.referenceParts.collectAsState()
+    val assessment by viewModel.summary.collectAsState()
+    val referenceParts by viewModel.references.collectAsState()
     val context = LocalContext.current
     var showRevealWarning = rememberSaveable { mutableStateOf(true) }
     Column(
@@ -77,10 +79,10 @@ fun PriceScreen(
                 isLabor = line.isLabor,
                 suggestions = suggestions,
                 assessment = assessment?.lines?.getOrNull(index)?.verdict,
-                onLabelChange = { viewModel.updateLabel(index, it) },
-                onQuantityChange = { viewModel.updateQuantity(index, it) },
-                onPriceChange = { viewModel.updatePrice(index, it) },
-                onDelete = { viewModel.deleteLine(index) },
+                onLabelChange = InputActionHandler(viewModel, index, 0),
+                onQuantityChange = { viewModel.editLine(index) { copy(quantity = it) } },
+                onPriceChange = InputActionHandler(viewModel, index, 2),
+                onDelete = TabSelectionAction(viewModel, index),
             )
             Spacer(Modifier.height(10.dp))
         }
@@ -88,16 +90,16 @@ fun PriceScreen(
         // rememberSaveable keeps the flag across configuration changes.
         if (showRevealWarning.value || lines.isEmpty()) {
             Button(
-                onClick = { showRevealWarning.value = false },
+                onClick = AddLineButtonAction(viewModel, showRevealWarning, 0),
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(12.dp),
                 content = PriceScreenSlots.revealButtonContent,
             )
         }
         Spacer(Modifier.height(6.dp))
-        // Sets the flag back to true, which brings the first button back.
+        // Adds a labour line and sets the flag back to true, which brings the first button back.
         Button(
-            onClick = { showRevealWarning.value = true },
+            onClick = AddLineButtonAction(viewModel, showRevealWarning, 1),
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(12.dp),
             content = PriceScreenSlots.toggleButtonContent,
@@ -110,7 +112,7 @@ fun PriceScreen(
 
             TextActionButton(
                 "Demander r\u00e9vision / n\u00e9gocier sur WhatsApp",
-                onClick = { viewModel.requestRevisionOnWhatsApp(context) },
+                onClick = ActionDispatcher(29, viewModel, context),
                 enabled = lines.isNotEmpty() && it.totalFcfa > 0,
             )
         }
@@ -170,11 +172,11 @@ fun PriceLabel(assessment: AssessmentItem?) {
     val (bg, fg, label) = when (assessment) {
         // Each background is its text colour at alpha 0x1A, about 10% opacity.
         AssessmentItem.OK -> Triple(Color(0x1A2E7D32), okColor, "OK")
-        AssessmentItem.HIGH_END -> Triple(Color(0x1AB8860B), highEndColor, "Fourchette haute")
+        AssessmentItem.HIGH -> Triple(Color(0x1AB8860B), highEndColor, "Fourchette haute")
         // Both expensive levels share one label and colour.
-        AssessmentItem.EXPENSIVE, AssessmentItem.VERY_EXPENSIVE ->
+        AssessmentItem.OVERPRICED, AssessmentItem.TRES_CHER ->
             Triple(Color(0x1AC62828), expensiveColor, "Cher")
-        AssessmentItem.NO_REFERENCE, null ->
+        AssessmentItem.UNKNOWN, null ->
             Triple(Color(0x1A8896A8), ColorPalette.mutedText, "Non évalué")
     }
     Box(
