@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.catalog.ui.WhatsAppLauncher
 import com.nordedex.congo.data.model.ServiceRequestModel
 import theme.ColorPalette
 import u1.runComposable
@@ -65,6 +66,14 @@ object DiagnosticUiHelpers {
         Column(modifier = Modifier.fillMaxWidth().padding(24.dp)) {
             Text(text = "Aucun v\u00e9hicule enregistr\u00e9.", color = ColorPalette.textSecondary, fontSize = 14.sp)
             Button(onClick = onAddVehicle, modifier = Modifier.fillMaxWidth().padding(top = 12.dp)) { Text("+ Ajouter un v\u00e9hicule") }
+        }
+    }
+
+    /** Section de contact : le bouton passe un message d'aide à [launcher]. */
+    @JvmStatic fun WhatsAppSection(launcher: WhatsAppLauncher, composer: Composer, changed: Int) = runComposable(composer) {
+        Column(modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp)) {
+            Text(text = "Besoin d'aide ? \u00c9crivez-nous sur WhatsApp.", color = ColorPalette.textSecondary, fontSize = 13.sp)
+            Button(onClick = { launcher("Bonjour, j'ai besoin d'aide.") }, modifier = Modifier.fillMaxWidth().padding(top = 8.dp)) { Text("Contacter sur WhatsApp") }
         }
     }
 }
