@@ -12,7 +12,7 @@ import app.quote.QuoteLine
  * Callback dispatch by kind. For kinds 0 to 2, value is passed to editLine. Otherwise it is the
  * mileage shown in the toast.
  */
-class InputActionHandler(val owner: Any, val value: Int, private val kind: Int) : kotlin.jvm.functions.Function1<Any?, Unit> {
+class InputActionHandler(val owner: Any, val value: Int, private val kind: Int) : (Any?) -> Unit {
 override fun invoke(input: Any?) {
 when (kind) {
 0 -> {
