@@ -23,7 +23,7 @@ class QuoteViewModel(
     internal val _references = MutableStateFlow<List<PartPriceReference>>(emptyList())
     val references: StateFlow<List<PartPriceReference>> = _references.asStateFlow()
 
-    private val _lines = MutableStateFlow<List<QuoteLine>>(emptyList())
+    internal val _lines = MutableStateFlow<List<QuoteLine>>(emptyList())
     val lines: StateFlow<List<QuoteLine>> = _lines.asStateFlow()
 
     private val _summary = MutableStateFlow<QuoteAssessment?>(null)

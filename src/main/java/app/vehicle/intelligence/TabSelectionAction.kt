@@ -20,7 +20,7 @@ internal class TabSelectionAction private constructor(
             }
             else -> {
                 val quoteViewModel = this.target as QuoteViewModel
-                val lines = quoteViewModel.lines
+                val lines = quoteViewModel._lines
                 if (this.tabIndex >= 0 && this.tabIndex < lines.value.size) {
                     val filteredIterable = lines.value.filterIndexed { index, _ -> index != this.tabIndex }
                     lines.value = filteredIterable
