@@ -15,10 +15,12 @@ object ScreenLambda {
     /**
      * Shown as a list item while the assistant writes.
      */
+    @JvmField
     val ITEM: @Composable LazyItemScope.() -> Unit = {
         UiHelpers.AssistantWritingIndicator()
     }
 
+    @JvmField
     val TEXT_BUTTON: @Composable RowScope.() -> Unit = {
         Text("Remplir le formulaire ->", color = AppColors.Accent, fontSize = 13.sp)
     }

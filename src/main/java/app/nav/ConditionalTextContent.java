@@ -34,8 +34,8 @@ public final class ConditionalTextContent implements Function2 {
             if (this.$visibility) {
                 String text = this.$text;
                 // A null text is shown as an empty string. $onAction is the Gson instance handed
-                // to PriceViewModel variant 0.
-                UiHelpers.AssistantPanel(text == null ? "" : text, new PriceViewModel(this.$onAction, this.$navigationManager, 0), null, composer2, 54);
+                // to FormFillHandler variant 0.
+                UiHelpers.AssistantPanel(text == null ? "" : text, new FormFillHandler(this.$onAction, this.$navigationManager, 0), null, composer2, 54);
             }
         } else {
             composer2.skipToGroupEnd();

@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AccentColor
+import app.theme.TextColor
 import com.nordedex.congo.R
 
 /**
@@ -21,40 +22,40 @@ class VehicleActionContent(val kind: Int) : @Composable (Any?) -> Unit {
      * must match its branch there. Reusing one number gives two names the same content.
      */
     companion object {
-        val itemSectionA = VehicleActionContent(0)
-        val itemSectionB = VehicleActionContent(1)
-        val itemSectionC = VehicleActionContent(2)
-        val addVehicleEnterWithoutButton = VehicleActionContent(3)
-        val itemSpacer = VehicleActionContent(4)
-        val addVehicleConfirmButton = VehicleActionContent(5)
-        val addVehicleCancelButton = VehicleActionContent(6)
-        val addVehicleDontKnowButton = VehicleActionContent(7)
-        val addVehicleSwitchManualButton = VehicleActionContent(8)
-        val retourButton = VehicleActionContent(9)
-        val openPdfButton = VehicleActionContent(10)
-        val retourOutlinedButton = VehicleActionContent(11)
-        val scanReportButton = VehicleActionContent(12)
-        val archiveActionButton = VehicleActionContent(13)
-        val saveIdentityButton = VehicleActionContent(14)
-        val saveTransmissionButton = VehicleActionContent(15)
-        val closeButton = VehicleActionContent(16)
-        val copyLinkButton = VehicleActionContent(17)
-        val qrFieldButton = VehicleActionContent(18)
-        val archiveConfirmButton = VehicleActionContent(19)
-        val cancelButtonOne = VehicleActionContent(20)
-        val cancelButtonTwo = VehicleActionContent(21)
-        val certifySellerButton = VehicleActionContent(22)
-        val certifyBuyerButton = VehicleActionContent(23)
-        val closeButtonTwo = VehicleActionContent(24)
-        val certifyButton = VehicleActionContent(25)
-        val confirmButtonOne = VehicleActionContent(26)
-        val cancelButtonThree = VehicleActionContent(27)
-        val confirmButtonTwo = VehicleActionContent(28)
+        @JvmField val itemSectionA = VehicleActionContent(0)
+        @JvmField val itemSectionB = VehicleActionContent(1)
+        @JvmField val itemSectionC = VehicleActionContent(2)
+        @JvmField val addVehicleEnterWithoutButton = VehicleActionContent(3)
+        @JvmField val itemSpacer = VehicleActionContent(4)
+        @JvmField val addVehicleConfirmButton = VehicleActionContent(5)
+        @JvmField val addVehicleCancelButton = VehicleActionContent(6)
+        @JvmField val addVehicleDontKnowButton = VehicleActionContent(7)
+        @JvmField val addVehicleSwitchManualButton = VehicleActionContent(8)
+        @JvmField val retourButton = VehicleActionContent(9)
+        @JvmField val openPdfButton = VehicleActionContent(10)
+        @JvmField val retourOutlinedButton = VehicleActionContent(11)
+        @JvmField val scanReportButton = VehicleActionContent(12)
+        @JvmField val archiveActionButton = VehicleActionContent(13)
+        @JvmField val saveIdentityButton = VehicleActionContent(14)
+        @JvmField val saveTransmissionButton = VehicleActionContent(15)
+        @JvmField val closeButton = VehicleActionContent(16)
+        @JvmField val copyLinkButton = VehicleActionContent(17)
+        @JvmField val qrFieldButton = VehicleActionContent(18)
+        @JvmField val archiveConfirmButton = VehicleActionContent(19)
+        @JvmField val cancelButtonOne = VehicleActionContent(20)
+        @JvmField val cancelButtonTwo = VehicleActionContent(21)
+        @JvmField val certifySellerButton = VehicleActionContent(22)
+        @JvmField val certifyBuyerButton = VehicleActionContent(23)
+        @JvmField val closeButtonTwo = VehicleActionContent(24)
+        @JvmField val certifyButton = VehicleActionContent(25)
+        @JvmField val confirmButtonOne = VehicleActionContent(26)
+        @JvmField val cancelButtonThree = VehicleActionContent(27)
+        @JvmField val confirmButtonTwo = VehicleActionContent(28)
         /**
          * Kind 29 has no branch of its own and shows its label only through the else branch in
          * invoke.
          */
-        val cancelButtonDefault = VehicleActionContent(29)
+        @JvmField val cancelButtonDefault = VehicleActionContent(29)
     }
 
     /**
@@ -68,13 +69,13 @@ class VehicleActionContent(val kind: Int) : @Composable (Any?) -> Unit {
         when (kind) {
             0 -> {
                     // Kinds 0, 1 and 2 hand off to whole sections rather than a single label.
-                    HeaderSection()
+                    AddVehicleIntro()
                 }
             1 -> {
-                    BodySection()
+                    HowToStartLabel()
                 }
             2 -> {
-                    FooterSection()
+                    FeatureList()
                 }
             3 -> {
                     // The label is drawn at 65% opacity of TextColor, so it reads fainter than the

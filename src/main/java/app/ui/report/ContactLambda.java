@@ -1,6 +1,6 @@
 package app.ui.report;
 
-import a3.e0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -14,14 +14,14 @@ import e0.d_2;
 import org.jetbrains.annotations.Nullable;
 
 import u1.ea_2;
-import u1.ga_2;
+import androidx.compose.material3.Typography;
 import u1.ha_2;
 
 /**
  * One lambda class serves several report texts. The kind picks the text, so each singleton's
  * number must match its switch case below.
  */
-public final class ContactLambda implements bi.e_2 {
+public final class ContactLambda implements kotlin.jvm.functions.Function2 {
    public static final ContactLambda contactFieldLabel = new ContactLambda(0);
    public static final ContactLambda resolutionMessage = new ContactLambda(1);
    public static final ContactLambda mileageTitle = new ContactLambda(2);
@@ -37,7 +37,7 @@ public final class ContactLambda implements bi.e_2 {
 
    @Nullable
    public final Object invoke(@Nullable Object items, @Nullable Object nickname) {
-      e0_2 style;
+      TextStyle style;
       switch (this.kind) {
          case 0:
             Composer $composer = (Composer)items;
@@ -50,7 +50,7 @@ public final class ContactLambda implements bi.e_2 {
                $composer.skipToGroupEnd();
             }
 
-            return nh.o_2.a;
+            return kotlin.Unit.INSTANCE;
          case 1:
             $composer = (Composer)items;
             $changed = ((Number)nickname).intValue();
@@ -60,7 +60,7 @@ public final class ContactLambda implements bi.e_2 {
                $composer.skipToGroupEnd();
             }
 
-            return nh.o_2.a;
+            return kotlin.Unit.INSTANCE;
          case 2:
             $composer = (Composer)items;
             $changed = ((Number)nickname).intValue();
@@ -72,7 +72,7 @@ public final class ContactLambda implements bi.e_2 {
                $composer.skipToGroupEnd();
             }
 
-            return nh.o_2.a;
+            return kotlin.Unit.INSTANCE;
          case 3:
             $composer = (Composer)items;
             $changed = ((Number)nickname).intValue();
@@ -82,7 +82,7 @@ public final class ContactLambda implements bi.e_2 {
                $composer.skipToGroupEnd();
             }
 
-            return nh.o_2.a;
+            return kotlin.Unit.INSTANCE;
          case 4:
             $composer = (Composer)items;
             $changed = ((Number)nickname).intValue();
@@ -92,7 +92,7 @@ public final class ContactLambda implements bi.e_2 {
                $composer.skipToGroupEnd();
             }
 
-            return nh.o_2.a;
+            return kotlin.Unit.INSTANCE;
          case 5:
             $composer = (Composer)items;
             $changed = ((Number)nickname).intValue();
@@ -103,19 +103,19 @@ public final class ContactLambda implements bi.e_2 {
                   ComposerKt.traceEventStart(-942794935, 0, -1, "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:94)");
                }
 
-               style = ((ga_2)$composer.consume(ha_2.a)).h;
+               style = ((Typography)$composer.consume(ha_2.a)).getTitleMedium();
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
                }
 
                // This is the only text drawn with the accent colour and a theme style, which is
                // why its flag and mask arguments differ from the other cases.
-               ea_2.b("La panne a-t-elle été résolue ?", null, ColorPalette.accent, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, style, $composer, 390, 0, 65530);
+               ea_2.b("La panne a-t-elle été résolue ?", null, ColorPalette.accentColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, style, $composer, 390, 0, 65530);
             } else {
                $composer.skipToGroupEnd();
             }
 
-            return nh.o_2.a;
+            return kotlin.Unit.INSTANCE;
          // This branch serves kind 6 and any kind outside the cases above.
          default:
             $composer = (Composer)items;
@@ -126,7 +126,7 @@ public final class ContactLambda implements bi.e_2 {
                $composer.skipToGroupEnd();
             }
 
-            return nh.o_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }
