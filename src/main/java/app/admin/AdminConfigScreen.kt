@@ -31,6 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import app.repository.AppSettings
 import com.nordedex.congo.R
 
 /**
@@ -55,14 +56,14 @@ fun AdminConfigScreen(
     pricingState: State<Boolean>,
     aiModel: State<Boolean>,
     paymentsState: State<Boolean>,
-    shopState: State<Boolean>,
+    shopState: State<Int>,
     shopDetail: MutableState<Boolean>,
     partnersState: State<Boolean>,
-    ai: State<Boolean>,
-    auditState: State<Boolean>,
-    assistantState: State<Boolean>,
+    ai: State<AppSettings>,
+    auditState: State<List<AuditEntry>>,
+    assistantState: State<List<ChatMessage2>>,
     assistantInput: State<Boolean>,
-    assistantDetail: MutableState<Boolean>
+    assistantDetail: MutableState<String>
 ) {
     // The navy background is applied before both paddings, so it also fills the area under the
     // caller's insets. The extra 12dp then sits inside those insets.

@@ -11,6 +11,7 @@ import app.repository.AppSettingsRepository
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import com.google.firebase.functions.FirebaseFunctions
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -289,6 +290,27 @@ class AdminConfigViewModel(
                 reloadConfig()
             } catch (e: Exception) {
                 _error.value = e.message
+            } finally {
+                _isLoading.value = false
+            }
+        }
+    }
+
+    /**
+     * Enregistre toute la configuration affichée dans ad_config/app_settings (fusion, le document est
+     * créé s'il manque, ce que setConfigValue ne fait pas), l'inscrit au journal d'audit puis la relit.
+     */
+    fun save() {
+        viewModelScope.launch {
+            try {
+                _isLoading.value = true
+                val settings = _config.value
+                firestore.collection("ad_config").document("app_settings").set(settings, SetOptions.merge()).await()
+                logAdminAction("save_config", "ad_config", "app_settings", emptyMap(), mapOf("config" to settings.toString()))
+                reloadConfig()
+                _error.value = "✅ Configuration enregistrée"
+            } catch (e: Exception) {
+                _error.value = "❌ " + e.message
             } finally {
                 _isLoading.value = false
             }
