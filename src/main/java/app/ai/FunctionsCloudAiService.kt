@@ -2,11 +2,9 @@ package app.ai
 
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
+import app.tasks.AppCoroutineTask
 import com.nordedex.congo.service.ai.AiAnalysisRequest
 import com.nordedex.congo.service.ai.DtcAnalysisResult
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.tasks.await
-import kotlinx.coroutines.withContext
 
 /**
  * Holds the Firebase Functions client, a Gson instance and a HubRagService.
@@ -18,43 +16,10 @@ class FunctionsCloudAiService(
 ) {
 
     /** Analyse cloud (callable analyzeDtcReport) avec le contexte RAG du hub. */
-    suspend fun analyze(request: AiAnalysisRequest): DtcAnalysisResult {
-        val rag = withContext(Dispatchers.IO) {
-            hubRagService.buildContext(
-                request.dtcCodes,
-                request.vehicleBrand,
-                request.vehicleModel,
-                request.vehicleVin,
-                request.fuelType,
-                request.transmissionType,
-            )
-        }
-        val data = mapOf(
-            "request" to request.toPayloadMap(),
-            "ragContext" to rag.userBlock,
-            "maturityLevel" to rag.maturityLevel,
-        )
-        val raw = functions
-            .getHttpsCallable("analyzeDtcReport")
-            .call(data)
-            .await()
-            .data as? Map<*, *>
-            ?: throw IllegalStateException("analyzeDtcReport: r\u00e9ponse vide")
-        val json = gson.toJson(raw)
-        val parsed = gson.fromJson(json, DtcAnalysisResult::class.java)
-            ?: throw IllegalStateException("analyzeDtcReport: parsing \u00e9chou\u00e9")
-        return parsed.sanitizeAnalysisResult()
-    }
+    suspend fun analyze(request: AiAnalysisRequest): DtcAnalysisResult =
+        AppCoroutineTask(this, request, null, 8).invokeSuspend(null) as DtcAnalysisResult
 
     /** Réponse de l'assistant (callable aiChat). */
-    suspend fun generateChatAnswer(message: String): String {
-        val map = functions
-            .getHttpsCallable("aiChat")
-            .call(mapOf("message" to message, "history" to emptyList<Any>()))
-            .await()
-            .data as? Map<*, *>
-            ?: throw IllegalStateException("aiChat: r\u00e9ponse vide")
-        return map["reply"] as? String
-            ?: throw IllegalStateException("aiChat: r\u00e9ponse invalide")
-    }
+    suspend fun generateChatAnswer(message: String): String =
+        AppCoroutineTask(message, this, null, 9).invokeSuspend(null) as String
 }

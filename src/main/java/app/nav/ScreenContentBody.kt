@@ -1,17 +1,44 @@
 package app.nav
 
+import android.net.Uri
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import ad.ScreenComposables
+import app.buying.BuyingAssistantScreen
+import app.buying.BuyingAssistantScreens
+import app.buying.NavRouteHandler
+import app.buying.ui.AssessmentComposables
+import app.helpers.AppHelpers
+import app.onboarding.AuthClickAction
+import app.profile.ProfileViewModel
+import app.screens.NavRouteAction
+import app.ui.ComposeContent4
+import app.ui2.ComposeScreens
+import app.vehicle.VehicleDetailScreen
+import app.vin.VinDecodeScreen
+import com.nordedex.congo.data.model.FormFillAction
 import app.onboarding.AuthViewModel
 import app.repair.RepairReportViewModel
 import com.google.gson.Gson
 
 /**
- * Construit le graphe de navigation de [ScreenContent] à partir de ses douze valeurs, dans l'ordre
- * des paramètres de `addAppNavGraph` (app/nav/AppNavGraph.kt). Ce graphe n'est enregistré que
- * lorsque AppNavGraph.kt est compilé, c'est-à-dire quand ses écrans existent ; d'ici là aucune
- * route n'est enregistrée.
+ * Enregistre les routes de [ScreenContent] dont l'écran existe, avec les motifs et arguments
+ * d'AppNavGraph : le départ « splash », la première ouverture, le tableau de bord, l'assistant
+ * d'achat (accueil, questionnaire, résultat), le décodeur VIN, la demande d'un service, le profil,
+ * l'abonnement, la fiche et l'ajout de véhicule. Les
+ * autres routes d'AppNavGraph s'ajoutent avec leurs écrans.
  */
 class ScreenContentBody(
     val authViewModel: AuthViewModel,
@@ -28,5 +55,86 @@ class ScreenContentBody(
     val handoffTokenB64: String?
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
+        // Seul le départ reçoit les paramètres de lancement (route, demande de VIN, appelant).
+        builder.composable("splash") { entry ->
+            AdminTab(authViewModel, navController, startRoute, requestedVin, callerPkg, callerCert)
+                .invoke(this, entry, currentComposer, 0)
+        }
+        builder.composable("first_run") {
+            ComposeScreens.UserScreen(authViewModel, NavRouteAction(navController, 24), NavRouteAction(navController, 25))
+        }
+        // « home » et « dashboard » montrent le même tableau de bord.
+        val dashboard: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+            AppHelpers.HomeScreen(
+                hiltViewModel(),
+                { navController.navigate("vehicles") },
+                { homeState("scan") },
+                { navController.navigate("report/latest") },
+                { navController.navigate("maintenance") },
+                NavRouteAction(navController, 7),
+                // Le graphe n'a pas de route de notifications.
+                {},
+                { authViewModel.showLinkPrompt() },
+                NavRouteAction(navController, 15),
+                { navController.navigate("vehicles") }
+            )
+        }
+        builder.composable("home", content = dashboard)
+        builder.composable("dashboard", content = dashboard)
+        builder.composable("garage/buying-assistant/intro") {
+            BuyingAssistantScreens.buyingAssistantScreen(navController, currentComposer, 0)
+        }
+        builder.composable("garage/buying-assistant") { BuyingAssistantScreen(navController) }
+        builder.composable(
+            "garage/buying-assistant/result/{assessmentId}",
+            arguments = listOf(navArgument("assessmentId") { type = NavType.StringType })
+        ) { entry ->
+            AssessmentComposables.AssessmentScreen(entry.arguments?.getString("assessmentId") ?: "", navController)
+        }
+        builder.composable(
+            "garage/vin-decoder?vin={vin}&vehicleId={vehicleId}",
+            arguments = listOf(
+                navArgument("vin") { type = NavType.StringType; nullable = true },
+                navArgument("vehicleId") { type = NavType.StringType; nullable = true }
+            )
+        ) { VinDecodeScreen(NavRouteHandler(navController, 12), NavRouteAction(navController, 0)) }
+        builder.composable(
+            "services/{serviceId}/request?buyingAssessmentId={buyingAssessmentId}",
+            arguments = listOf(
+                navArgument("serviceId") { type = NavType.StringType },
+                navArgument("buyingAssessmentId") { type = NavType.StringType; nullable = true }
+            )
+        ) { ScreenComposables.ServiceRequestScreen(navController) }
+        // Profil sur le fond de l'app ; l'onglet et l'état administrateur viennent de l'hôte.
+        builder.composable("profile") {
+            Column(Modifier.fillMaxSize()) {
+                @Suppress("UNCHECKED_CAST")
+                ComposeContent4(hiltViewModel<ProfileViewModel>(), NavRouteHandler(navController, 12), isAdminState as State<Boolean>, navController)
+                    .invoke(this, currentComposer, 0)
+            }
+        }
+        builder.composable("subscription") { AppHelpers.SubscriptionScreen(hiltViewModel(), { navController.popBackStack() }) }
+        val addVehicle: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+            // Un préremplissage absent ou illisible ouvre le formulaire vide.
+            val prefill = entry.arguments?.getString("prefill")?.let {
+                runCatching { gson.fromJson(Uri.decode(it), FormFillAction.FillAddVehicle::class.java) }.getOrNull()
+            }
+            AddVehicleScreen(
+                navController, prefill,
+                NavRouteAction(navController, 5),
+                { navController.navigate("repair_scan") },
+                AuthClickAction(authViewModel, 5)
+            )
+        }
+        builder.composable("vehicles/add", content = addVehicle)
+        builder.composable(
+            "vehicles/add?prefill={prefill}",
+            arguments = listOf(navArgument("prefill") { type = NavType.StringType; nullable = true }),
+            content = addVehicle
+        )
+        builder.composable(
+            "vehicles/{vehicleId}",
+            arguments = listOf(navArgument("vehicleId") { type = NavType.StringType })
+        ) { entry -> VehicleDetailScreen(entry.arguments?.getString("vehicleId"), { navController.popBackStack() }) }
     }
 }

@@ -193,7 +193,7 @@ class VehicleSelectionLambda(
                 )
                 // The logout section is always appended after the vehicle rows, even when the list
                 // is empty.
-                scope.item(content = HomeSectionLambda(onLogout, 2))
+                scope.item(content = HomeSectionLambda(onLogout, 2) as @Composable LazyItemScope.() -> Unit)
                 Unit
             }
             else -> {

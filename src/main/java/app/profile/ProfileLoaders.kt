@@ -1,9 +1,9 @@
 package app.profile
 
+import com.nordedex.congo.data.model.isVisibleInGarage
 import android.util.Log
+import app.repository.VehicleApi
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.update
 
 /**
@@ -44,16 +44,14 @@ internal suspend fun ProfileViewModel.collectUser(uid: String) {
     }
 }
 
-/** Compte les véhicules non archivés de l'utilisateur dans `ad_vehicles`. */
+/** Compte les véhicules visibles (non archivés) que le dépôt de [ProfileViewModel.vehicleSource] donne pour l'utilisateur. */
 internal suspend fun ProfileViewModel.collectVehicles(uid: String) {
     try {
-        callbackFlow {
-            val registration = firestore.collection("ad_vehicles").whereEqualTo("userId", uid)
-                .addSnapshotListener { snapshot, _ ->
-                    trySend(snapshot?.documents?.count { it.getBoolean("isArchived") != true } ?: 0)
-                }
-            awaitClose { registration.remove() }
-        }.collect { count -> _uiState.update { it.copy(vehicleCount = count) } }
+        (vehicleSource.target as VehicleApi).observeVehicle(uid).collect { list ->
+            val visible = list.count { it.isVisibleInGarage() }
+            _retryCountState.value = visible
+            _uiState.update { it.copy(vehicleCount = visible) }
+        }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

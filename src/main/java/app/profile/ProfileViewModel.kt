@@ -3,6 +3,7 @@ package app.profile
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.camera.ImageAdapter
 import app.locale.LocaleManager
 import app.repository.AuthRepository
 import app.repository.PlanCatalogRepository
@@ -10,6 +11,7 @@ import app.repository.PushPreferences
 import app.repository.SubscriptionRepository
 import app.repository.UserRepository
 import app.storage.DonglePrefs
+import app.vehicle.ScanSuspendLambda
 import com.nordedex.congo.data.model.PlanCatalog
 import com.nordedex.congo.data.model.PlanEntitlements
 import com.nordedex.congo.data.model.SubscriptionTier
@@ -22,20 +24,20 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * Keeps the profile screen state. It starts in loading and fills in from Firestore, the
- * repositories and the settings store.
+ * Keeps the profile screen state. It starts in loading and fills in from Firestore and the
+ * repositories; [vehicleSource] holds the vehicle repository the vehicle count is read from.
  */
 class ProfileViewModel(
     private val context: Context,
     internal val auth: FirebaseAuth,
     private val authRepository: AuthRepository,
-    private val settings: ModeSettingsStore?,
+    internal val vehicleSource: ImageAdapter,
     internal val userRepository: UserRepository,
     private val subscriptionRepository: SubscriptionRepository,
     internal val planCatalogRepository: PlanCatalogRepository,
     internal val pushPreferencesRepository: PushPreferences,
     internal val firestore: FirebaseFirestore,
-    private val donglePreferences: DonglePrefs
+    internal val donglePreferences: DonglePrefs
 ) : ViewModel() {
 
     /**
@@ -74,13 +76,6 @@ class ProfileViewModel(
             viewModelScope.launch { collectVehicles(uid) }
         }
         refreshQuota()
-        viewModelScope.launch {
-            // With no settings store nothing is collected, so the language stays at the
-            // LocaleManager value.
-            settings?.settingsFlow?.collect { s ->
-                _uiState.update { it.copy(preferredLanguage = s.preferredLanguage) }
-            }
-        }
     }
 
     /**
@@ -112,6 +107,22 @@ class ProfileViewModel(
                 ProfileSection.REFERRAL -> it.copy(referralExpanded = !it.referralExpanded)
             }
         }
+    }
+
+    /** Demande la résiliation au serveur ; le résultat s'affiche en message. */
+    fun cancelSubscription() {
+        viewModelScope.launch {
+            val result = subscriptionRepository.cancelSubscription()
+            _uiState.update { it.copy(toastMessage = if (result.isSuccess) "Abonnement résilié" else "Résiliation impossible") }
+        }
+    }
+
+    fun clearMessage() = _uiState.update { it.copy(toastMessage = null) }
+
+    /** Enregistre le consentement au partage anonymisé ; sans connexion, rien ne se passe. */
+    fun setShareDiagnostics(enabled: Boolean) {
+        val uid = auth.currentUser?.uid ?: return
+        viewModelScope.launch(block = ScanSuspendLambda(this, uid, null, null, enabled, null, 20))
     }
 
     fun updatePushPreferences(

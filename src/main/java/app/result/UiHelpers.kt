@@ -3,16 +3,40 @@ package app.result
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Chat
+import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.chat.ChatMessageItem
+import app.chat.ChatViewModel
 import app.dtc.FreezeFrameData
 import app.vehicle.intelligence.IntelligenceScreens.LabeledValue
 import java.security.PublicKey
@@ -42,6 +66,48 @@ object UiHelpers {
         Row(Modifier.padding(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
             CircularProgressIndicator(Modifier.size(14.dp), color = ColorPalette.accent, strokeWidth = 2.dp)
             Text("L'assistant écrit…", color = ColorPalette.textSecondary, fontSize = 13.sp)
+        }
+    }
+
+    /**
+     * Bouton de l'assistant sur l'écran [screen] : il ouvre le chat en feuille basse. Une action de
+     * formulaire proposée par l'assistant, ou touchée dans un message, passe à [onAction].
+     */
+    @JvmStatic
+    fun AssistantPanel(screen: String, onAction: (Any?) -> Any?, modifier: Modifier?, composer: Composer, changed: Int) = runComposable(composer) {
+        val viewModel: ChatViewModel = hiltViewModel()
+        val messages by viewModel.messages.collectAsState()
+        val loading by viewModel.loading.collectAsState()
+        val inputEnabled by viewModel.inputEnabled.collectAsState()
+        val formFill by viewModel.formFill.collectAsState()
+        var open by remember { mutableStateOf(false) }
+        var input by remember { mutableStateOf("") }
+        // L'action est effacée une fois passée, pour ne pas être rejouée.
+        LaunchedEffect(formFill) {
+            formFill?.let {
+                onAction(it)
+                viewModel._formFill.value = null
+            }
+        }
+        FloatingActionButton(onClick = { open = true }, modifier = modifier ?: Modifier, containerColor = ColorPalette.accent) {
+            Icon(Icons.AutoMirrored.Filled.Chat, contentDescription = "Assistant", tint = Color.White)
+        }
+        if (open) {
+            ModalBottomSheet(onDismissRequest = { open = false }) {
+                Column(Modifier.fillMaxWidth().fillMaxHeight(0.85f).padding(horizontal = 12.dp)) {
+                    Text("Assistant NordeDex", color = ColorPalette.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                    LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
+                        items(messages) { message -> ChatMessageItem(message, { it.formFillAction?.let(onAction) }, currentComposer, 0) }
+                        if (loading) item { AssistantWritingIndicator() }
+                    }
+                    Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        OutlinedTextField(input, { input = it }, Modifier.weight(1f), enabled = inputEnabled, placeholder = { Text("Votre question...") }, maxLines = 3)
+                        IconButton(onClick = { viewModel.submitUserMessage(input, false); input = "" }, enabled = inputEnabled) {
+                            Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Envoyer")
+                        }
+                    }
+                }
+            }
         }
     }
 }

@@ -3,6 +3,7 @@ package app.transition
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -13,9 +14,13 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.onboarding.AuthViewModel
 
 /** Surface arrondie d'une carte de l'écran du véhicule (cliquable par son [modifier]) : [content] en colonne. */
 @Composable
@@ -56,3 +61,24 @@ fun PrimaryButton(text: String, onClick: () -> Unit, modifier: Modifier?, enable
 
 /** Boîte vide qui ne fait qu'occuper la place que lui donne [modifier] (appelée avec un Composer explicite). */
 fun EmptyFillBox(modifier: Modifier, composer: Composer, changed: Int) = u1.runComposable(composer) { Box(modifier) }
+
+/**
+ * Écran de démarrage (Composer explicite) : la marque s'affiche le temps de connaître la session.
+ * Un compte connecté va à [onAdmin] s'il est administrateur, sinon à [onContinue] ; sans compte,
+ * une session invitée déjà ouverte va à [onContinue] et une première ouverture à [onFirstRun].
+ */
+fun ViewModelScreen(authViewModel: AuthViewModel, onFirstRun: () -> Unit, onContinue: () -> Unit, onAdmin: () -> Unit, composer: Composer, changed: Int) = u1.runComposable(composer) {
+    LaunchedEffect(Unit) {
+        when {
+            authViewModel.authState.value != null -> {
+                authViewModel.fetchUserRole()
+                if (authViewModel.isAdmin.value) onAdmin() else onContinue()
+            }
+            authViewModel.guestSessionPrefs.isFirstRunDone() -> onContinue()
+            else -> onFirstRun()
+        }
+    }
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text("NordeDex", fontSize = 32.sp, fontWeight = FontWeight.Bold)
+    }
+}

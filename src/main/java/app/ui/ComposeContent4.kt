@@ -158,18 +158,13 @@ class ComposeContent4(
         onRetry: NavHostController
     ) : this(currentUser, vehicle, onRetry, buyerMode, 11)
 
-    // A composable lambda with one parameter runs as a Function3 of (scope, composer, changed).
-    private val content: @Composable (Any?) -> Unit = { scope -> Render(scope) }
-
     /**
      * p1 is whatever the hosting slot supplies as receiver or argument: ColumnScope, RowScope,
-     * PaddingValues or ExposedDropdownMenuBoxScope depending on kind. p3 is passed through
-     * unchanged. A kind used under the wrong host fails with ClassCastException on the first cast
+     * PaddingValues or ExposedDropdownMenuBoxScope depending on kind. Render runs on the host's
+     * composer. A kind used under the wrong host fails with ClassCastException on the first cast
      * during composition.
      */
-    override fun invoke(p1: Any?, p2: Composer, p3: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(p1, p2, p3)
-    }
+    override fun invoke(p1: Any?, p2: Composer, p3: Int) = u1.runComposable(p2) { Render(p1) }
 
     @Composable
     private fun Render(p1: Any?) {

@@ -1,5 +1,7 @@
 package app.profile
 
+import app.repository.FirestoreVehicleRepository
+import app.camera.ImageAdapter
 import android.os.Looper
 import app.cache.resume.CloudFunctionsClient
 import app.repository.AuthRepository
@@ -39,7 +41,7 @@ class ProfileViewModelTest {
         return ProfileViewModel(
             context, auth,
             AuthRepository(context, users, DonglePrefs(context), FieldServiceRepository(), GuestSessionPrefs(context)),
-            null, users, SubscriptionRepository(auth, firestore, FirebaseFunctions.getInstance()), PlanCatalogRepository(),
+            ImageAdapter(FirestoreVehicleRepository()), users, SubscriptionRepository(auth, firestore, FirebaseFunctions.getInstance()), PlanCatalogRepository(),
             PushPreferences(context, CloudFunctionsClient(Gson())), firestore, DonglePrefs(context),
         )
     }

@@ -32,7 +32,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.di.AppComponentImpl
-import ui.RetainedComponent
+import app.di.ActivityRetainedComponentImpl
 import drawing.DrawScopeState
 import executors.ExecutorProvider
 import functions.ValueConsumer
@@ -505,7 +505,7 @@ class TaskHolder : ResultCallback, StateObservable, ActivityRetainedComponentBui
     override fun build(): ActivityRetainedComponent {
         // `build` fails unless `savedStateHandleHolder` was called beforehand.
         Checks.requireBuilderValue(secondary as SavedStateHandleHolder?, SavedStateHandleHolder::class.java)
-        return RetainedComponent(
+        return ActivityRetainedComponentImpl(
             primary as AppComponentImpl?,
         )
     }

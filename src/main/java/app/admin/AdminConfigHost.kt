@@ -1,0 +1,36 @@
+package app.admin
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import u1.runComposable
+
+/**
+ * Configuration admin à partir du seul [viewModel] : prépare les états que prend [AdminConfigScreen].
+ * Les chargements suivent isLoading et l'assistant isSaving ; la boutique montre productCount, l'IA la
+ * configuration, l'audit auditLog et l'assistant iaMessages. La rubrique affichée commence à FLAGS et
+ * la limite gratuite reprend la configuration chargée.
+ */
+fun AdminConfigScreen(viewModel: AdminConfigViewModel, composer: Composer, changed: Int) = runComposable(composer) {
+    val loading = viewModel.isLoading.collectAsState()
+    val assistantBusy = viewModel.isSaving.collectAsState()
+    val configState = viewModel.config.collectAsState()
+    val config = configState.value
+    val selectedSection = rememberSaveable { mutableStateOf(Section.FLAGS) }
+    Scaffold { padding ->
+        AdminConfigScreen(
+            padding, loading, viewModel, selectedSection, loading,
+            remember(config) { mutableStateOf(config.kFreeReportsLimit.toString()) },
+            remember { mutableStateOf(false) }, remember { mutableStateOf(false) },
+            remember { mutableStateMapOf<String, Int>() }, remember { mutableStateOf("") },
+            remember { mutableStateOf(false) }, remember { mutableStateOf(false) },
+            loading, loading, loading, viewModel.productCount.collectAsState(), remember { mutableStateOf(false) },
+            loading, configState, viewModel.auditLog.collectAsState(), viewModel.iaMessages.collectAsState(), assistantBusy,
+            remember { mutableStateOf("") },
+        )
+    }
+}
