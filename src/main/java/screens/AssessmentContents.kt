@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,9 +33,8 @@ private fun fcfa(value: Number): String {
  * Corps d'une carte de valeurs selon [kind] : 4 pour une intervention du carnet ([MaintenanceRecord]),
  * sinon la négociation d'une évaluation d'achat ([BuyingOutput]).
  */
-class ValueContent(private val value: Any, private val kind: Int) : @Composable (ColumnScope) -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnScope) {
+class ValueContent(private val value: Any, private val kind: Int) : (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = u1.runComposable(composer) {
         if (kind == 4) {
             val record = value as MaintenanceRecord
             val title = record.operationFreeText?.takeIf { it.isNotBlank() } ?: record.operationType
@@ -69,10 +68,9 @@ class CategorySectionContent(
     private val expanded: MutableState<*>,
     private val category: InspectionCategory,
     private val checked: Map<*, *>,
-) : @Composable (ColumnScope) -> Unit {
+) : (ColumnScope, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    @Composable
-    override fun invoke(scope: ColumnScope) {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = u1.runComposable(composer) {
         val state = expanded as MutableState<Boolean>
         Text(
             category.category,
@@ -97,9 +95,8 @@ class BannerContent(
     private val kind: Int,
     private val message: String,
     private val action: WarningAction,
-) : @Composable (ColumnScope) -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnScope) {
+) : (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = u1.runComposable(composer) {
         Text(message, modifier = Modifier.fillMaxWidth().clickable { action.onAction() }.padding(12.dp))
     }
 }

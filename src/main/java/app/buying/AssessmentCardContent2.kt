@@ -17,7 +17,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,13 +26,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // variant 0: bullet list, 1: numbered steps, otherwise: grid of entries
-class AssessmentCardContent2(private val entries: List<*>, private val variant: Int) : @Composable (Any) -> Unit {
+class AssessmentCardContent2(private val entries: List<*>, private val variant: Int) : (Any, Composer, Int) -> Unit {
     /**
      * Only the shown variants have their own layouts; any value other than 0 or 1, including
      * negatives, falls through to the grid.
      */
-    @Composable
-    override fun invoke(scope: Any) {
+    override fun invoke(scope: Any, composer: Composer, changed: Int) = u1.runComposable(composer) {
         when (variant) {
             0 -> {
                 Column(modifier = Modifier.padding(12.dp)) {

@@ -2,7 +2,7 @@ package app.buying
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -10,9 +10,8 @@ import app.buying.ui.AssessmentComposables
 import com.nordedex.congo.data.model.BuyingAssessmentModel
 
 // variant selects which section of the assessment is rendered
-class AssessmentSectionContent(private val model: BuyingAssessmentModel, private val variant: Int) : @Composable (Any) -> Unit {
-    @Composable
-    override fun invoke(scope: Any) {
+class AssessmentSectionContent(private val model: BuyingAssessmentModel, private val variant: Int) : (Any, Composer, Int) -> Unit {
+    override fun invoke(scope: Any, composer: Composer, changed: Int) = u1.runComposable(composer) {
         // Variants 0 to 4 pick a section. Any other value, including negatives, shows the known
         // model issues.
         when (variant) {

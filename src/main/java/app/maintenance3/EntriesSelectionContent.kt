@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -28,11 +28,9 @@ internal class EntriesSelectionContent(
     val entryCount: Int,          // entries suivantes (hors entrée principale)
     val checkedStates: Map<String, Boolean>,
     val onToggle: (MaintenanceCompanion, Boolean) -> Unit
-) : @Composable ()
--> Unit {
+) : (Composer, Int) -> Unit {
 
-    @Composable
-    override fun invoke() {
+    override fun invoke(composer: Composer, changed: Int) = u1.runComposable(composer) {
         Column(
             modifier = Modifier.padding(14.dp)
         ) {

@@ -2,7 +2,7 @@ package app.screens
 
 import androidx.compose.foundation.background
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -17,12 +17,11 @@ import java.util.Locale
 class ComposableTextLambda(
     private val text: String,
     private val kind: Int,
-) : @Composable () -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * The when branches on kind, and any kind other than 0 to 24 falls through to plain text.
      */
-    @Composable
-    override fun invoke() {
+    override fun invoke(composer: Composer, changed: Int) = u1.runComposable(composer) {
         when (this.kind) {
             0 -> {
                 // Kind 0 turns underscores into spaces and capitalises only the first character,

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -151,7 +152,7 @@ private val CloseTextContent: @Composable RowScope.() -> Unit = {
     /**
      * Contenu de bouton partagé, sélectionné par [key].
      */
-    class ActionButtonContent private constructor(val key: Int) : @Composable (RowScope) -> Unit {
+    class ActionButtonContent private constructor(val key: Int) : (RowScope, Composer, Int) -> Unit {
 
         /**
          * The constructor is private, so these thirty instances, keyed 0 to 29, are the only ones
@@ -192,8 +193,7 @@ private val CloseTextContent: @Composable RowScope.() -> Unit = {
             @JvmField val CONTINUE = ActionButtonContent(29)
         }
 
-        @Composable
-        override fun invoke(scope: RowScope) {
+        override fun invoke(scope: RowScope, composer: Composer, changed: Int) = u1.runComposable(composer) {
             // Each constant's key must have a branch here. A key with no branch falls into `else`
             // and silently renders the continue label instead of failing, so a new constant needs
             // a matching branch.

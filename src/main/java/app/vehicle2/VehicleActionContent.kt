@@ -3,7 +3,7 @@ package app.vehicle2
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -16,7 +16,7 @@ import com.nordedex.congo.R
 /**
  * Shared content for list items and button labels; [kind] selects which one is shown.
  */
-class VehicleActionContent(val kind: Int) : @Composable (Any?) -> Unit {
+class VehicleActionContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
     /**
      * Each entry is a shared instance whose kind number picks a branch in invoke, so a number here
      * must match its branch there. Reusing one number gives two names the same content.
@@ -62,8 +62,7 @@ class VehicleActionContent(val kind: Int) : @Composable (Any?) -> Unit {
      * The scope argument is never read, so the same kind draws the same content wherever it is
      * used.
      */
-    @Composable
-    override fun invoke(scope: Any?) {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = u1.runComposable(composer) {
         // Kinds 0 to 28 each have their own branch. Any other kind falls through to the cancel
         // label.
         when (kind) {

@@ -8,17 +8,17 @@ import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-enum class ButtonContent : @Composable (RowScope) -> Unit {
+enum class ButtonContent : (RowScope, Composer, Int) -> Unit {
     BUTTON,
     OUTLINED_BUTTON;
 
     // VinComposables passes these constants to composableLambdaInstance as the lambda itself.
-    @Composable
-    override fun invoke(scope: RowScope) = scope.Content()
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = u1.runComposable(composer) { scope.Content() }
 
     @Composable
     fun RowScope.Content() {

@@ -1805,7 +1805,7 @@ abstract class AssessmentComposables {
         @JvmStatic
         fun ReportList(list: List<Any>) {
             Card(modifier = Modifier.fillMaxWidth()) {
-                app.buying.AssessmentCardContent2(list, 0).invoke(this)
+                app.buying.AssessmentCardContent2(list, 0).invoke(this, currentComposer, 0)
             }
             Spacer(Modifier.height(8.dp))
         }
@@ -2622,7 +2622,7 @@ abstract class AssessmentComposables {
                     claimingPending,
                     autoUnlock,
                     unlockVersion,
-                ).invoke(this)
+                ).invoke(this, currentComposer, 0)
             }
         }
 

@@ -14,7 +14,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -35,9 +35,8 @@ internal class CreditsSheetContent(
     private val requestSent: MutableState<Boolean>,
     private val codeInput: MutableState<String>,
     private val isBusy: MutableState<Boolean>,
-) : @Composable (ColumnScope) -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnScope) {
+) : (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = u1.runComposable(composer) {
         // Modifier order matters. The horizontal padding sits outside the scroll, so it stays
         // fixed. The bottom padding comes after verticalScroll, so the 28dp is scrolled as the end
         // of the content rather than kept as a fixed gap.
