@@ -1,5 +1,6 @@
 package app.home
 
+import kotlinx.coroutines.flow.map
 import android.util.Log
 import app.repository.VehicleApi
 import com.nordedex.congo.data.model.ScanModel
@@ -44,7 +45,8 @@ class HomeLoader(
             // context.target must be a VehicleApi; otherwise the cast throws ClassCastException,
             // which is handled by the generic catch below.
             val vehicleApi = viewModel.context.target as VehicleApi
-            vehicleApi.observeVehicle(userId).collect(VehicleListCollector(viewModel, 0))
+            // VehicleListCollector kind 0 reads each list as a Result.
+            vehicleApi.observeVehicle(userId).map { Result.success(it) }.collect(VehicleListCollector(viewModel, 0))
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -48,6 +49,14 @@ class MainActivityTest {
         FirebaseAuth.getInstance().signOut()
         val activity = start()
         assertTrue(texts(activity).toString(), "Essayer sans compte" in texts(activity))
+
+        // Trying without an account opens a guest session on the dashboard, whose vehicle list loads empty.
+        root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Essayer sans compte" } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val dashboard = texts(activity)
+        assertTrue(dashboard.toString(), "Aucun véhicule" in dashboard && "Impossible de charger vos véhicules" !in dashboard)
     }
 
     @Test
