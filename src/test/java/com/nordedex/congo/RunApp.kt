@@ -11,9 +11,13 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.Gson
+import handoff.PartnerTokenServer
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -25,10 +29,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The start command (README): runs MainActivity in Robolectric, brought to resumed, and prints the
- * texts of the visible screen. System properties: start.link (a deep link), start.extras
- * (key=value,...), start.click (text of a node to click), start.type (field label=text),
- * start.png (where to write the window).
+ * The start command (README): runs MainActivity in Robolectric, brought to resumed, takes a job's
+ * steps and prints the texts of the visible screen. System properties: start.data (a JSON file of
+ * Firestore documents the server begins with), start.handoff (a uid: the partner app hands over a
+ * fresh token for it), start.link (a deep link), start.extras (key=value,...), start.steps
+ * (click:Text|type:Label=text|back|wait, each followed by idling the main looper), start.png
+ * (where to write the window).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,25 +53,56 @@ class RunApp {
 
     private fun nodes(r: RootForTest) = r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
+    private fun visible(activity: MainActivity) = nodes(root(activity.window.decorView)!!).flatMap { texts(it) }
+
+    private fun node(activity: MainActivity, text: String, action: SemanticsPropertyKey<*>): SemanticsNode {
+        val candidates = nodes(root(activity.window.decorView)!!).filter { action in it.config }
+        return candidates.firstOrNull { text in texts(it) } ?: candidates.firstOrNull { n -> texts(n).any { text in it } }
+            ?: error("« $text » introuvable à l'écran: ${visible(activity)}")
+    }
+
+    private fun step(activity: MainActivity, step: String) {
+        val arg = step.substringAfter(':', "")
+        when (step.substringBefore(':').trim()) {
+            "click" -> node(activity, arg, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+            "type" -> node(activity, arg.substringBefore('='), SemanticsActions.SetText)
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(arg.substringAfter('=')))
+            "back" -> activity.onBackPressedDispatcher.onBackPressed()
+            "wait" -> Unit
+            else -> error("étape inconnue: $step")
+        }
+        idle()
+    }
+
+    /** Each document of the file ({"collection/doc": {fields}, ...}) is written to the Firestore stand-in. */
+    private fun loadData(file: File) {
+        val docs = Gson().fromJson(file.readText(), Map::class.java)
+        docs.forEach { (path, fields) -> FirebaseFirestore.getInstance().document(path as String).set(whole(fields)!!) }
+    }
+
+    /** JSON numbers come as doubles: the whole ones are stored as Firestore stores them, as longs. */
+    private fun whole(v: Any?): Any? = when (v) {
+        is Double -> if (v % 1.0 == 0.0) v.toLong() else v
+        is Map<*, *> -> v.mapValues { whole(it.value) }
+        is List<*> -> v.map { whole(it) }
+        else -> v
+    }
+
     @Test
     fun start() {
+        System.getProperty("start.data")?.takeIf { it.isNotBlank() }?.let { loadData(File(it)) }
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        System.getProperty("start.handoff")?.takeIf { it.isNotBlank() }?.let { uid ->
+            if (System.getProperty("nordedex.functions.url") == null) System.setProperty("nordedex.functions.url", PartnerTokenServer().url)
+            intent.putExtra("handoff_token", PartnerTokenServer.issue(uid))
+        }
         System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
         System.getProperty("start.extras")?.split(',')?.filter { '=' in it }?.forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle()
-        System.getProperty("start.click")?.takeIf { it.isNotBlank() }?.let { text ->
-            val node = nodes(root(activity.window.decorView)!!).first { text in texts(it) }
-            node.config[SemanticsActions.OnClick].action!!.invoke()
-            idle()
-        }
-        System.getProperty("start.type")?.takeIf { '=' in it }?.let { spec ->
-            val node = nodes(root(activity.window.decorView)!!).first { spec.substringBefore('=') in texts(it) && SemanticsActions.SetText in it.config }
-            node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(spec.substringAfter('=')))
-            idle()
-        }
+        System.getProperty("start.steps")?.split('|')?.filter { it.isNotBlank() }?.forEach { step(activity, it) }
         println("== écran visible ==")
-        nodes(root(activity.window.decorView)!!).flatMap { texts(it) }.forEach { println(it) }
+        visible(activity).forEach { println(it) }
         System.getProperty("start.png")?.takeIf { it.isNotBlank() }?.let { path ->
             val view = activity.window.decorView
             val bmp = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
