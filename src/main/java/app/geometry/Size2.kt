@@ -1,5 +1,7 @@
 package app.geometry
 
+import coil.size.Dimension
+
 /**
  * Value pair of width and height; toString labels it Size, not Size2.
  */
@@ -11,6 +13,6 @@ data class Size2(val width: Dimension, val height: Dimension) {
         /**
          * Fallback size with both sides set to Dimension.DEFAULT.
          */
-        val DEFAULT = Size2(width = Dimension.DEFAULT, height = Dimension.DEFAULT)
+        val DEFAULT = Size2(width = Dimension.Undefined, height = Dimension.Undefined)
     }
 }

@@ -1,6 +1,6 @@
 package app.size
 
-import app.delegate.ScreenComposables
+import coil.size.Dimension as ScreenComposables
 
 data class Size2(
     val width: ScreenComposables,
