@@ -3,16 +3,16 @@ package app.gif;
 import android.graphics.drawable.Animatable2;
 import android.graphics.drawable.Drawable;
 
-import bi.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class AnimationCallbackAdapter extends Animatable2.AnimationCallback {
-    public final a_2 endAction;
-    public final a_2 startAction;
+    public final Function0 endAction;
+    public final Function0 startAction;
 
     /**
      * The first argument runs on animation start and the second on end.
      */
-    public AnimationCallbackAdapter(a_2 clickAction, a_2 clickAction2) {
+    public AnimationCallbackAdapter(Function0 clickAction, Function0 clickAction2) {
         super();
         this.startAction = clickAction;
         this.endAction = clickAction2;
@@ -20,7 +20,7 @@ public final class AnimationCallbackAdapter extends Animatable2.AnimationCallbac
 
     @Override
     public final void onAnimationEnd(Drawable drawable) {
-        a_2 clickAction = this.endAction;
+        Function0 clickAction = this.endAction;
         // A null action turns that callback into a no-op, so either side may be left out.
         if (clickAction != null) {
             clickAction.invoke();
@@ -29,7 +29,7 @@ public final class AnimationCallbackAdapter extends Animatable2.AnimationCallbac
 
     @Override
     public final void onAnimationStart(Drawable drawable) {
-        a_2 clickAction = this.startAction;
+        Function0 clickAction = this.startAction;
         if (clickAction != null) {
             clickAction.invoke();
         }

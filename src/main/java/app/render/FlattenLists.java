@@ -1,6 +1,6 @@
 package app.render;
 
-import bi.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,7 +13,7 @@ import oh.y_2;
  * Turns one of two lists of suppliers on a LayerState into a single list. Kind 0 reads pending,
  * and any other kind reads queued.
  */
-public final class FlattenLists implements a_2 {
+public final class FlattenLists implements Function0 {
     public final LayerState state;
     public final int kind;
 
@@ -28,7 +28,7 @@ public final class FlattenLists implements a_2 {
                 for (int i = 0; i < size; i++) {
                     // Each element must be an a_2 whose invoke returns an Iterable. The results
                     // are appended in list order.
-                    w_2.e0((Iterable) ((a_2) list.get(i)).invoke(), (Collection) arrayList);
+                    w_2.e0((Iterable) ((Function0) list.get(i)).invoke(), (Collection) arrayList);
                 }
                 // The field is reset only after every supplier has run, so if one throws, pending
                 // keeps its entries.
@@ -40,7 +40,7 @@ public final class FlattenLists implements a_2 {
                 ArrayList arrayList2 = new ArrayList();
                 int size2 = list2.size();
                 for (int i2 = 0; i2 < size2; i2++) {
-                    w_2.e0((Iterable) ((a_2) list2.get(i2)).invoke(), (Collection) arrayList2);
+                    w_2.e0((Iterable) ((Function0) list2.get(i2)).invoke(), (Collection) arrayList2);
                 }
                 layerState2.queued = y_2.a;
                 return arrayList2;

@@ -2,7 +2,7 @@ package app.render;
 
 import java.util.List;
 
-import nh.l_2;
+import kotlin.Lazy;
 
 import app.ui5.d_2;
 
@@ -10,8 +10,8 @@ public final class LayerState {
     public final List first;
     public final List second;
     public final List third;
-    public final l_2 flattenedPending;
-    public final l_2 flattenedQueued;
+    public final Lazy flattenedPending;
+    public final Lazy flattenedQueued;
     /**
      * pending and queued are not final because FlattenLists replaces them after draining.
      */

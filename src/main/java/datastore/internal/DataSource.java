@@ -4,7 +4,7 @@ package datastore.internal;
  * Readers get a stream from getData. Changes go through transformData as a suspending call.
  */
 public interface DataSource {
-    pi.i_2 getData();
+    kotlinx.coroutines.flow.Flow getData();
 
-    Object transformData(bi.e_2 function2, th.c_2 continuation);
+    Object transformData(kotlin.jvm.functions.Function2 function2, th.c_2 continuation);
 }

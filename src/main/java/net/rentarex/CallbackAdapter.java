@@ -13,11 +13,11 @@ import okhttp3.Response;
  * handler that cancels the call.
  */
 public final class CallbackAdapter implements Callback, Function1 {
-    public final aj.j call;
-    public final mi.l_2 continuation;
+    public final okhttp3.Call call;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
     public final int mode;
 
-    public CallbackAdapter(aj.j call, mi.l_2 continuation, int mode) {
+    public CallbackAdapter(okhttp3.Call call, kotlinx.coroutines.CancellableContinuation continuation, int mode) {
         this.mode = mode;
         this.call = call;
         this.continuation = continuation;
@@ -66,20 +66,20 @@ public final class CallbackAdapter implements Callback, Function1 {
     public final void onFailure(Call call, IOException exception) {
         switch (this.mode) {
             case 0:
-                aj.j realCall = (aj.j) call;
-                if (realCall.C) {
+                okhttp3.Call realCall = call;
+                if (realCall.isCanceled()) {
                     return;
                 }
                 // The IOException is passed on as the resume value instead of being thrown on
                 // OkHttp's callback thread.
-                this.continuation.resumeWith(a.a_2.B(exception));
+                this.continuation.resumeWith(kotlin.ResultKt.createFailure(exception));
                 return;
             default:
-                aj.j realCall2 = (aj.j) call;
-                if (realCall2.C) {
+                okhttp3.Call realCall2 = call;
+                if (realCall2.isCanceled()) {
                     return;
                 }
-                this.continuation.resumeWith(a.a_2.B(exception));
+                this.continuation.resumeWith(kotlin.ResultKt.createFailure(exception));
                 return;
         }
     }
