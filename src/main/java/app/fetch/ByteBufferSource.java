@@ -3,11 +3,10 @@ package app.fetch;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import jj.i_2;
-import jj.k0_2;
-import jj.m0_2;
+import okio.Timeout;
+import okio.Source;
 
-public final class ByteBufferSource implements k0_2 {
+public final class ByteBufferSource implements Source {
     public final ByteBuffer buffer;
     public final int size;
 
@@ -24,7 +23,7 @@ public final class ByteBufferSource implements k0_2 {
     }
 
     @Override
-    public final long read(i_2 sink, long byteCount) {
+    public final long read(okio.Buffer sink, long byteCount) throws java.io.IOException {
         ByteBuffer buffer = this.buffer;
         int position = buffer.position();
         int size = this.size;
@@ -41,7 +40,7 @@ public final class ByteBufferSource implements k0_2 {
     }
 
     @Override
-    public final m0_2 timeout() {
-        return m0_2.d;
+    public final Timeout timeout() {
+        return Timeout.NONE;
     }
 }
