@@ -11,19 +11,19 @@ object ActionButtonContent {
      * The secondary buttons use the theme text colours with v_2.p. The code entry and continue
      * buttons keep the default colour with v_2.r.
      */
-    val NO_CODE_BUTTON: @Composable RowScope.() -> Unit = {
+    @JvmField val NO_CODE_BUTTON: @Composable RowScope.() -> Unit = {
         Text("Je n'ai pas de code", color = bodyColor, fontWeight = v_2.p)
     }
 
-    val ALREADY_HAVE_CODE_BUTTON: @Composable RowScope.() -> Unit = {
+    @JvmField val ALREADY_HAVE_CODE_BUTTON: @Composable RowScope.() -> Unit = {
         Text("J'ai déjà un code", color = titleColor, fontWeight = v_2.p)
     }
 
-    val ENTER_CODE_BUTTON: @Composable RowScope.() -> Unit = {
+    @JvmField val ENTER_CODE_BUTTON: @Composable RowScope.() -> Unit = {
         Text("Saisir mon code", fontWeight = v_2.r)
     }
 
-    val CONTINUE_BUTTON: @Composable RowScope.() -> Unit = {
+    @JvmField val CONTINUE_BUTTON: @Composable RowScope.() -> Unit = {
         Text("Continuer", fontWeight = v_2.r)
     }
 }

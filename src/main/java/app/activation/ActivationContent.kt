@@ -11,6 +11,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import d1.i_2
@@ -31,7 +32,7 @@ object ActivationContent {
             // busy is false.
             CircularProgressIndicator(
                 modifier = Modifier.size(20.dp),
-                color = r_2.e,
+                color = Color(r_2.e.toULong()),
                 strokeWidth = 2.dp
             )
         } else {
@@ -46,7 +47,7 @@ object ActivationContent {
             // whichever of them is on screen.
             CircularProgressIndicator(
                 modifier = Modifier.size(20.dp),
-                color = r_2.e,
+                color = Color(r_2.e.toULong()),
                 strokeWidth = 2.dp
             )
         } else {

@@ -1,6 +1,7 @@
 package app.nav
 
 import app.onboarding.AuthViewModel
+import r5.k
 
 class LoginRequestHandler(
     private val authViewModel: AuthViewModel,

@@ -203,7 +203,7 @@ object AuthScreens {
                             // A null otpInput, meaning nothing was typed yet, is sent as an empty
                             // string.
                             viewModel.verifyPhoneOtp(vid, otpInput.orEmpty()) { user, error ->
-                                busy = false; if (user != null) { viewModel.fetchUserRole(); onAuthenticated() }
+                                busy = false; if (user != null) { scope.launch { viewModel.fetchUserRole() }; onAuthenticated() }
                                 else scope.launch { snackbarHostState.showSnackbar(error ?: tryNotPossibleText) }
                             }
                         },

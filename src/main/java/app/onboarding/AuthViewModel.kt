@@ -2,14 +2,18 @@ package app.onboarding
 
 import android.app.Activity
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import app.errors.authErrorMessageRes
 import app.funnel.FunnelTracker
 import app.repository.AccessController
 import app.repository.AppSettingsRepository
 import app.repository.AuthOutcome
 import app.repository.AuthRepository
 import app.repository.AuthSuccess
+import app.repository.CodeSent
 import app.repository.DemoDataSeeder
 import app.repository.DemoSeedRepository
 import app.repository.GuestCloudMigrator
@@ -56,6 +60,9 @@ class AuthViewModel(
     val _workingState = MutableStateFlow(false)
     private val _authState = MutableStateFlow(auth.currentUser)
     val authState: StateFlow<FirebaseUser?> = _authState.asStateFlow()
+    /** Vrai pendant une opération du compte que l'écran de connexion attend. */
+    val loadingState: LiveData<Boolean> = _workingState.asLiveData()
+    private var authListener: AuthStateListener? = null
     private val _isAdmin = MutableStateFlow(false)
     val isAdmin: StateFlow<Boolean> = _isAdmin.asStateFlow()
 
@@ -196,5 +203,65 @@ class AuthViewModel(
     suspend fun verifyPhoneCode(verificationId: String, code: String) {
         authRepository.signInWithPhoneCredential(PhoneAuthProvider.getCredential(verificationId, code))
         fetchUserRole()
+    }
+
+    /** Suit les changements de session ; un seul écouteur par view model. */
+    fun startAuthListener() {
+        if (authListener == null) authListener = AuthStateListener(this).also { auth.addAuthStateListener(it) }
+    }
+
+    override fun onCleared() {
+        authListener?.let { auth.removeAuthStateListener(it) }
+    }
+
+    private fun messageOf(e: Throwable) = appContext.getString(e.authErrorMessageRes())
+
+    /** Connexion par e-mail ; [onError] reçoit le message d'un échec. */
+    fun onEmailLoginResult(email: String, password: String, onError: (String?) -> Unit) {
+        viewModelScope.launch { try { signInWithEmail(email, password) } catch (e: Exception) { onError(messageOf(e)) } }
+    }
+
+    /** Inscription par e-mail ; [onError] reçoit le message d'un échec. */
+    fun registerWithEmail(email: String, password: String, onError: (String?) -> Unit) {
+        viewModelScope.launch { try { signUpWithEmail(email, password) } catch (e: Exception) { onError(messageOf(e)) } }
+    }
+
+    /** Envoie le lien de réinitialisation ; [onResult] reçoit null quand il est parti. */
+    fun sendPasswordReset(email: String, onResult: (String?) -> Unit) {
+        auth.sendPasswordResetEmail(email.trim())
+            .addOnSuccessListener { onResult(null) }
+            .addOnFailureListener { onResult(messageOf(it)) }
+    }
+
+    fun onGoogleLoginResult(idToken: String) {
+        viewModelScope.launch { runCatching { completeGoogleSignIn(idToken) } }
+    }
+
+    /** Envoie le code SMS : [onCodeSent] reçoit l'identifiant de vérification, [onVerified] suit une vérification automatique. */
+    fun sendPhoneVerificationCode(phoneNumber: String, activity: Activity, onVerified: () -> Unit, onCodeSent: (String) -> Unit) {
+        viewModelScope.launch {
+            when (val result = runCatching { sendPhoneCode(activity, phoneNumber.trim(), null) }.getOrNull()) {
+                is CodeSent -> onCodeSent(result.verificationId)
+                is PendingAutoSignIn -> onVerified()
+            }
+        }
+    }
+
+    /** Vérifie le code saisi ; [onResult] reçoit le compte connecté, ou le message d'un échec. */
+    fun verifyPhoneOtp(verificationId: String, code: String, onResult: (FirebaseUser?, String?) -> Unit) {
+        viewModelScope.launch {
+            try { verifyPhoneCode(verificationId, code); onResult(auth.currentUser, null) } catch (e: Exception) { onResult(null, messageOf(e)) }
+        }
+    }
+
+    /** Le compte téléphone remplace le compte invité que l'utilisateur a accepté de perdre. */
+    fun onAnonymousUpgradeOverwriteConfirmed(user: OverwriteUser) {
+        viewModelScope.launch { fetchUserRole() }
+    }
+
+    /** Après « continuer en invité » : l'ancien compte [old] laisse place à la session anonyme [user]. */
+    fun onAnonymousAuthSuccess(isNew: Boolean, user: FirebaseUser?, old: FirebaseUser) {
+        onUserChanged(user)
+        viewModelScope.launch { fetchUserRole() }
     }
 }

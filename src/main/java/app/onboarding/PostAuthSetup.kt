@@ -1,6 +1,7 @@
 package app.onboarding
 
 import android.util.Log
+import app.repository.UserRepository
 import app.storage.NordedexPreferences
 import com.nordedex.congo.data.model.UserModel
 import com.google.firebase.auth.FirebaseAuth

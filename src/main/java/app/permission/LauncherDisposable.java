@@ -3,11 +3,11 @@ package app.permission;
 import androidx.compose.runtime.DisposableEffectResult;
 
 /**
- * Clears the launcher of the PermissionState when the effect is disposed. Both kinds do the same.
+ * Clears the launcher of the PermissionRequester when the effect is disposed. Both kinds do the same.
  */
 public final class LauncherDisposable implements DisposableEffectResult {
     public final int kind;
-    public final PermissionState permissionState;
+    public final PermissionRequester permissionState;
 
     @Override
     public final void dispose() {
@@ -21,7 +21,7 @@ public final class LauncherDisposable implements DisposableEffectResult {
         }
     }
 
-    public LauncherDisposable(PermissionState permissionState, int i) {
+    public LauncherDisposable(PermissionRequester permissionState, int i) {
         this.kind = i;
         this.permissionState = permissionState;
     }

@@ -1,31 +1,31 @@
 package app.permission;
 
 import androidx.compose.runtime.DisposableEffectResult;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
- * Both kinds call owner.c with the observer stored at construction, so kind does not change the
+ * Both kinds call owner.removeObserver with the observer stored at construction, so kind does not change the
  * outcome.
  */
 public final class LifecycleObserverDisposable implements DisposableEffectResult {
     public final int kind;
-    public final t_2 observer;
-    public final p_2 owner;
+    public final LifecycleObserver observer;
+    public final Lifecycle owner;
 
     @Override
     public final void dispose() {
         switch (this.kind) {
             case 0:
-                this.owner.c(this.observer);
+                this.owner.removeObserver(this.observer);
                 return;
             default:
-                this.owner.c(this.observer);
+                this.owner.removeObserver(this.observer);
                 return;
         }
     }
 
-    public LifecycleObserverDisposable(p_2 lifecycle, t_2 lifecycleObserver, int i) {
+    public LifecycleObserverDisposable(Lifecycle lifecycle, LifecycleObserver lifecycleObserver, int i) {
         this.kind = i;
         this.owner = lifecycle;
         this.observer = lifecycleObserver;

@@ -23,6 +23,10 @@ class UserRepository {
     return snapshot.toUserModel()
   }
 
+  /** Nombre de véhicules du compte dans `ad_vehicles`. */
+  suspend fun getVehicleCount(userId: String): Int =
+    firestore.collection("ad_vehicles").whereEqualTo("userId", userId).get().await().size()
+
   /** Merges the non-null fields into the user document in `ad_users`, leaving other fields untouched. */
   /** Flux live de `ad_users/{userId}` ; null quand le document manque ou qu'une lecture échoue. */
   fun observeUser(userId: String): Flow<UserModel?> = callbackFlow {

@@ -6,5 +6,5 @@ class NordedexPreferences(context: Context) {
     /**
      * MODE_PRIVATE keeps the nordedex_prefs file readable only by this app.
      */
-    private val prefs = context.getSharedPreferences("nordedex_prefs", Context.MODE_PRIVATE)
+    val sharedPreferences = context.getSharedPreferences("nordedex_prefs", Context.MODE_PRIVATE)
 }
