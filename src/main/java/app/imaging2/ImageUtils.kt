@@ -50,7 +50,7 @@ object ImageUtils {
    */
   fun resolvePriority(request: SizeValue, order: ScaleMode): Int {
     return when {
-      request is PixelSize -> request.pixels
+      request is PixelSize -> request.px
       order.ordinal == 0 -> Int.MIN_VALUE
       order.ordinal == 1 -> Int.MAX_VALUE
       else -> throw NoWhenBranchMatchedException()

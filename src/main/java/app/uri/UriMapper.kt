@@ -38,7 +38,7 @@ class UriMapper2(val type: Int) {
                 return null
             }
 
-            2 -> return (input as WebAddress).url
+            2 -> return (input as WebAddress).toString()
             3 -> {
                 val resId = (input as Number).toInt()
                 val context = viewModel.context
