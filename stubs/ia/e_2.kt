@@ -1,9 +1,14 @@
 // Shim: shrunk name ia.e_2, static members R8 merged (CameraX Logger w/d/e, Guava lenientFormat); each hands on to Log or String.
 package ia
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Edit
 import android.util.Log
 
 object e_2 {
+    /** Icons.Outlined.Edit (the community note's « Mon retour » button) */
+    @JvmStatic fun u(): androidx.compose.ui.graphics.vector.ImageVector = Icons.Outlined.Edit
+
     /** Logger.w(tag, message) */
     @JvmStatic fun K(tag: String, message: String) { Log.w(tag, message) }
 

@@ -2,6 +2,7 @@
 // the field a caches the AutoMirrored.Outlined.Send icon; n() is Icons.Outlined.Settings.
 package md
 
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -15,6 +16,9 @@ object d_2 {
     @JvmField var a: androidx.compose.ui.graphics.vector.ImageVector? = null
 
     @JvmStatic fun n(): androidx.compose.ui.graphics.vector.ImageVector = Icons.Outlined.Settings
+
+    /** Icons.Filled.Refresh */
+    @JvmStatic fun m(): androidx.compose.ui.graphics.vector.ImageVector = Icons.Filled.Refresh
 
     @JvmStatic fun v(composer: Composer): ScrollState {
         lateinit var state: ScrollState

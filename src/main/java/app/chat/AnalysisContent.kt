@@ -25,6 +25,7 @@ import app.vehicle.intelligence.IntelligenceComposables
 import app.vehicle.intelligence.UserRegion
 import com.nordedex.congo.data.model.VehicleIntelligenceModel
 import com.nordedex.congo.data.model.VehicleModel
+import app.chat.ChatViewModel as IdFactory
 
 /**
  * Contenu composable de l'analyse : mode 0 pour le bloc animé (bouton + liste),
@@ -81,7 +82,7 @@ class AnalysisContent private constructor(
                 LazyColumn(
                     modifier = Modifier.fillMaxWidth().padding(bottom = 6.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
-                    content = ShopScreenLambda(items, source as IdFactory, callback, 4),
+                    content = ShopScreenLambda(items, source as IdFactory, callback, 4) as (androidx.compose.foundation.lazy.LazyListScope) -> Unit,
                 )
             }
         }

@@ -34,6 +34,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -72,9 +73,8 @@ class AssistantSheetContent(val listState: LazyListState,
     val inputText: MutableState<String>,
     val cancelable: Boolean,
     val onDismiss: ManagedActivityResultLauncher<String, Boolean>) :
-    @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnScope) {
+    (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = u1.runComposable(composer) {
         // Caps the sheet at 85% of the height offered by its parent.
         Column(
             Modifier.fillMaxWidth(1.0f).fillMaxHeight(0.85f)
@@ -130,7 +130,7 @@ class AssistantSheetContent(val listState: LazyListState,
                 )
                 "home", "dashboard" -> listOf(
                     SendSuggestion("Ma vidange est faite"), SendSuggestion("Expliquer un code DTC"),
-                    SendSuggestion("Ajouter mon vehicule"), ActionSuggestion()
+                    SendSuggestion("Ajouter mon vehicule"), NavigateState()
                 )
                 else -> listOf(SendSuggestion("Diagnostic"), SendSuggestion("Entretien"), SendSuggestion("Mes vehicules"))
             }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-import repository.BudgetStats
+import app.repository.ChatQuotaStatus as BudgetStats
 
 class ChatSyncJob(val viewModel: ChatViewModel, val kind: Int) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -26,11 +26,11 @@ class ChatSyncJob(val viewModel: ChatViewModel, val kind: Int) {
                     val cur: AssistantQuotaState = state.value
                     if (state.compareAndSet(cur, cur.copy(loading = true))) break
                 }
-                val stats: BudgetStats? = viewModel.chatQuotaRepository.fetchStats()
+                val stats: BudgetStats? = viewModel.chatQuotaRepository.fetchQuotaStatus()
                 while (true) {
                     val cur: AssistantQuotaState = state.value
                     val next: AssistantQuotaState =
-                        if (stats == null) cur.copy(loading = false) else viewModel.applyQuota(cur, stats)
+                        if (stats == null) cur.copy(loading = false) else viewModel.copyQuota(cur, stats)
                     if (state.compareAndSet(cur, next)) break
                 }
             }

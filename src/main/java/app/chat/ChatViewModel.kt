@@ -35,9 +35,9 @@ class ChatViewModel(
     private val aiRouter: AiRouter,
     maintenanceRepository: MaintenanceRepository,
     vehicleRepository: VehicleApi,
-    private val appConfigRepository: AppSettingsRepository,
-    private val chatQuotaRepository: ChatQuotaRepository,
-    private val chatHistoryStore: ChatHistoryStore
+    internal val appConfigRepository: AppSettingsRepository,
+    internal val chatQuotaRepository: ChatQuotaRepository,
+    internal val chatHistoryStore: ChatHistoryStore
 ) : ViewModel() {
 
     private val _messages = MutableStateFlow<List<ChatMessage>>(emptyList())
@@ -64,6 +64,12 @@ class ChatViewModel(
         )
     )
     val quota: StateFlow<ChatQuotaUi> = _quota.asStateFlow()
+
+    /** The quota as the assistant's jobs update it (QuotaReplyJob, ChatSyncJob). */
+    internal val quotaState: MutableStateFlow<ChatQuotaUi> get() = _quota
+
+    /** Whether the suggestion chips show after the user has written (the sheet's toggle). */
+    val suggestionsExpanded = MutableStateFlow(false)
 
     private val _inputEnabled = MutableStateFlow(true)
     val inputEnabled: StateFlow<Boolean> = _inputEnabled.asStateFlow()
@@ -129,7 +135,7 @@ class ChatViewModel(
     private fun shouldResetQuota(storeResetAtMs: Long, quotaResetAtMs: Long, questionsAsked: Int): Boolean =
         questionsAsked > 0 && storeResetAtMs > quotaResetAtMs
 
-    private fun copyQuota(current: ChatQuotaUi, status: ChatQuotaStatus): ChatQuotaUi =
+    internal fun copyQuota(current: ChatQuotaUi, status: ChatQuotaStatus): ChatQuotaUi =
         ChatQuotaUi(
             status.questionsAsked,
             status.limit,
@@ -139,7 +145,7 @@ class ChatViewModel(
             status.unlimited
         )
 
-    private suspend fun sendMessage(text: String) {
+    internal suspend fun sendMessage(text: String) {
         _loading.value = true
         try {
             val reply = buildReply(text)
@@ -158,7 +164,7 @@ class ChatViewModel(
         }
     }
 
-    private fun appendAssistantMessage(text: String) {
+    internal fun appendAssistantMessage(text: String) {
         _messages.update {
             it + ChatMessage(
                 role = ChatRole.ASSISTANT,
@@ -168,7 +174,7 @@ class ChatViewModel(
         publishMessages()
     }
 
-    private suspend fun buildReply(text: String): ChatMessage {
+    suspend fun buildReply(text: String): ChatMessage {
         return when (val intent = MessageClassifier.classify(text)) {
             is Navigate -> ChatMessage(
                 role = ChatRole.ASSISTANT,
@@ -368,13 +374,27 @@ class ChatViewModel(
             }
             return
         }
-        // Questions answered by the AI refresh the quota state afterwards
+        // Questions answered by the AI take one question of the quota first (QuotaReplyJob mode 0),
+        // then refresh the quota state
         viewModelScope.launch {
-            sendMessage(userText)
+            QuotaReplyJob(this@ChatViewModel, userText, 0).run()
             // This runs after sendMessage returns, including when it swallowed a failure; an
             // exception from checkQuota here is not caught in this coroutine.
             _quota.value = copyQuota(current = _quota.value, status = chatQuotaRepository.fetchQuotaStatus()!!)
         }
+    }
+
+    /** The sheet's send button. */
+    fun send(text: String) = submitUserMessage(text, false)
+
+    internal fun restoreHistory(saved: List<ChatMessage>) {
+        if (saved.isNotEmpty()) _messages.value = saved
+    }
+
+    companion object {
+        /** sendMessage as the resume object LoadQuotaContinuation re-enters it. */
+        @JvmStatic
+        suspend fun sendMessage(viewModel: ChatViewModel, text: String) = viewModel.sendMessage(text)
     }
 
 }

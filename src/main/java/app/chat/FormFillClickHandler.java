@@ -3,12 +3,12 @@ package app.chat;
 import com.nordedex.congo.data.model.FormFillAction;
 import kotlin.NoWhenBranchMatchedException;
 
-public final class FormFillClickHandler implements bi.a_2 {
+public final class FormFillClickHandler implements kotlin.jvm.functions.Function0 {
     public final Suggestion $state;
     public final ChatViewModel $this_FormFillCta;
-    public final bi.c_2 $onAction;
+    public final kotlin.jvm.functions.Function1 $onAction;
 
-    public FormFillClickHandler(Suggestion suggestion, ChatViewModel chatViewModel, bi.c_2 onAction) {
+    public FormFillClickHandler(Suggestion suggestion, ChatViewModel chatViewModel, kotlin.jvm.functions.Function1 onAction) {
         this.$state = suggestion;
         this.$this_FormFillCta = chatViewModel;
         this.$onAction = onAction;
@@ -19,9 +19,9 @@ public final class FormFillClickHandler implements bi.a_2 {
         // The suggestion must be SendState or NavigateState. Any other subtype throws
         // NoWhenBranchMatchedException.
         Suggestion state = this.$state;
-        if (state instanceof SendState) {
-            String text = ((SendState) state).text;
-            this.$this_FormFillCta.submitMessage(text, false);
+        if (state instanceof SendSuggestion) {
+            String text = ((SendSuggestion) state).getText();
+            this.$this_FormFillCta.submitUserMessage(text, false);
         } else {
             if (!(state instanceof NavigateState)) {
                 throw new NoWhenBranchMatchedException();
@@ -31,6 +31,6 @@ public final class FormFillClickHandler implements bi.a_2 {
             FormFillAction.NavigateTo navigateTo = new FormFillAction.NavigateTo("quote/verify", "V\u00e9rifier un devis");
             this.$onAction.invoke(navigateTo);
         }
-        return nh.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

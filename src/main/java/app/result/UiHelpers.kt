@@ -35,7 +35,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import android.content.Intent
+import android.speech.RecognizerIntent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.mutableStateOf
+import app.chat.AssistantSheetContent
 import app.chat.ChatMessageItem
+import app.ui.ScreenCallback
 import app.chat.ChatViewModel
 import app.dtc.FreezeFrameData
 import app.vehicle.intelligence.IntelligenceScreens.LabeledValue
@@ -76,12 +84,9 @@ object UiHelpers {
     @JvmStatic
     fun AssistantPanel(screen: String, onAction: (Any?) -> Any?, modifier: Modifier?, composer: Composer, changed: Int) = runComposable(composer) {
         val viewModel: ChatViewModel = hiltViewModel()
-        val messages by viewModel.messages.collectAsState()
         val loading by viewModel.loading.collectAsState()
-        val inputEnabled by viewModel.inputEnabled.collectAsState()
         val formFill by viewModel.formFill.collectAsState()
         var open by remember { mutableStateOf(false) }
-        var input by remember { mutableStateOf("") }
         // L'action est effacée une fois passée, pour ne pas être rejouée.
         LaunchedEffect(formFill) {
             formFill?.let {
@@ -93,20 +98,25 @@ object UiHelpers {
             Icon(Icons.AutoMirrored.Filled.Chat, contentDescription = "Assistant", tint = Color.White)
         }
         if (open) {
+            // Voice input: the mic asks for RECORD_AUDIO, then Android's speech recogniser (fr-FR)
+            // hands its transcript to the view model (ScreenCallback kind 4).
+            val recognizer = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { ScreenCallback(viewModel, 4)(it) }
+            val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+                if (granted) recognizer.launch(
+                    Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                        .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+                        .putExtra(RecognizerIntent.EXTRA_LANGUAGE, "fr-FR")
+                )
+            }
+            val listState = rememberLazyListState()
+            val inputText = remember { mutableStateOf("") }
             ModalBottomSheet(onDismissRequest = { open = false }) {
-                Column(Modifier.fillMaxWidth().fillMaxHeight(0.85f).padding(horizontal = 12.dp)) {
-                    Text("Assistant NordeDex", color = ColorPalette.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
-                    LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
-                        items(messages) { message -> ChatMessageItem(message, { it.formFillAction?.let(onAction) }, currentComposer, 0) }
-                        if (loading) item { AssistantWritingIndicator() }
-                    }
-                    Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                        OutlinedTextField(input, { input = it }, Modifier.weight(1f), enabled = inputEnabled, placeholder = { Text("Votre question...") }, maxLines = 3)
-                        IconButton(onClick = { viewModel.submitUserMessage(input, false); input = "" }, enabled = inputEnabled) {
-                            Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Envoyer")
-                        }
-                    }
-                }
+                @Suppress("UNCHECKED_CAST")
+                AssistantSheetContent(
+                    listState, viewModel.messages.collectAsState(), onAction as (String) -> Unit, viewModel.loading.collectAsState(), screen,
+                    viewModel.quota.collectAsState(), viewModel.suggestionsExpanded.collectAsState(), viewModel, inputText,
+                    !loading, micPermission,
+                ).invoke(this, currentComposer, 0)
             }
         }
     }

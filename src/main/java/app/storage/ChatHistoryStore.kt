@@ -25,6 +25,10 @@ class ChatHistoryStore(context: Context) {
     suspend fun loadHistory(): List<ChatMessage> =
         flow<Any?> { dataStore.data.collect(CaseCollector(3, this, null)) }.first() as List<ChatMessage>
 
+    /** Historique enregistré, à chaque changement du magasin. */
+    @Suppress("UNCHECKED_CAST")
+    val messages: Flow<List<ChatMessage>> = flow<Any?> { dataStore.data.collect(CaseCollector(3, this, null)) } as Flow<List<ChatMessage>>
+
     /** Remplace l'historique enregistré par [messages]. */
     @Suppress("UNCHECKED_CAST")
     suspend fun saveHistory(messages: List<ChatMessage>) {
