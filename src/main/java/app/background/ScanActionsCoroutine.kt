@@ -78,7 +78,7 @@ class ScanActionsCoroutine private constructor(
 
     /**
      * Consomme un crédit d'effacement, envoie le mode 04, relit les codes et journalise la
-     * tentative ; le crédit est rendu si le calculateur n'a pas confirmé.
+     * tentative ; le crédit est rendu si le calculateur n'a pas confirmé ou si les codes sont restés.
      */
     private suspend fun clearCodes(viewModel: DtcClearViewModel, vehicleId: String, codes: List<String>) {
         val status = viewModel._statusMessage
@@ -110,6 +110,8 @@ class ScanActionsCoroutine private constructor(
             viewModel.dtcClearRepository.refundDtcClearCredit()
             codes
         }
+        // Acknowledged, but every code stayed: the clear did not take, so the credit goes back too.
+        if (result is Success && codes.isNotEmpty() && codesAfter.containsAll(codes)) viewModel.dtcClearRepository.refundDtcClearCredit()
         viewModel.dtcClearRepository.logAttempt(
             vehicleId, codes, codesAfter,
             when (result) {

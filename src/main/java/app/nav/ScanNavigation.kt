@@ -1,10 +1,10 @@
 package app.nav
 
-import app.scan.ScanViewModel
+import app.ui.ObdScanViewModel
 import r5.b0_2
 
 class ScanNavigation(
-    val scanViewModel: ScanViewModel,
+    val scanViewModel: ObdScanViewModel,
     val navController: b0_2,
     val action: Int
 ) : () -> Unit {
@@ -13,12 +13,12 @@ class ScanNavigation(
             0 -> {
                 // Reset runs before navigation in both branches; only the target route differs.
                 scanViewModel.resetScan()
-                b0_2.m(navController, "scan/live", null, 6)
+                navController.navigate("scan/live")
             }
 
             else -> {
                 scanViewModel.resetScan()
-                b0_2.m(navController, "scan/tests", null, 6)
+                navController.navigate("scan/tests")
             }
         }
     }

@@ -113,6 +113,10 @@ class ScreenContentBody(
                     .invoke(this, currentComposer, 0)
             }
         }
+        builder.composable("scan") { ScanLandingScreen(callerPkg ?: "", navController, gson) }
+        builder.composable("scan/result") { ScanResultScreen(navController) }
+        builder.composable("scan/live") { LiveMonitoringScreen(navController) }
+        builder.composable("scan/tests") { OBDTestsScreen(navController) }
         builder.composable("subscription") { AppHelpers.SubscriptionScreen(hiltViewModel(), { navController.popBackStack() }) }
         val addVehicle: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
             // Un préremplissage absent ou illisible ouvre le formulaire vide.

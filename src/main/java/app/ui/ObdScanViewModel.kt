@@ -346,6 +346,12 @@ class ObdScanViewModel(
         scanJob2 = null
     }
 
+    /** Before live data or the OBD tests: the VIN read stops and the scan's progress starts over. */
+    fun resetScan() {
+        stopScan()
+        _uiState.value = ScanProgressState.DEFAULT
+    }
+
     override fun onCleared() {
         connectJob?.cancel()
         scanJob2?.cancel()

@@ -17,6 +17,7 @@ import app.obd.coroutines.ScanViewModel
 import app.repository.ObdDeviceReporter
 import app.storage.ObdPreferences
 import com.google.firebase.auth.FirebaseAuth
+import elm327.Elm327StandIn
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -4,7 +4,9 @@ import android.Manifest
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import app.dtc.VehicleProfileRepository
-import app.maintenance.Elm327StandIn
+import app.maintenance.attach
+import app.maintenance.device
+import app.maintenance.newConnection
 import app.maintenance.ObdConnectLogger
 import app.maintenance.StatusHolder
 import app.repository.AuthRepository
@@ -17,6 +19,7 @@ import app.storage.ObdPreferences
 import app.vin3.VinWmiRepository
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import elm327.Elm327StandIn
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.After

@@ -69,6 +69,15 @@ class ScanViewModel constructor(
         }
     }
 
+    /** Adds or removes [pid] from the live selection; the reading restarts with the new selection. */
+    fun togglePidSelection(pid: PidType) {
+        _selectedPids.value = if (pid in _selectedPids.value) _selectedPids.value - pid else _selectedPids.value + pid
+        collectionJob?.cancel()
+        collectionJob = viewModelScope.launch {
+            ScanCollectJob(this@ScanViewModel).runSelectionCollect()
+        }
+    }
+
     public override fun onCleared() {
         collectionJob?.cancel()
     }

@@ -91,6 +91,8 @@ class RunApp {
     @Test
     fun start() {
         System.getProperty("start.data")?.takeIf { it.isNotBlank() }?.let { loadData(File(it)) }
+        // start.obd: a vehicle state (README); Android pairs the ELM327 stand-in with the app's OBD connection.
+        System.getProperty("start.obd")?.takeIf { it.isNotBlank() }?.let { app.maintenance.pairForRun(File(it)) }
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         System.getProperty("start.handoff")?.takeIf { it.isNotBlank() }?.let { uid ->
             if (System.getProperty("nordedex.functions.url") == null) System.setProperty("nordedex.functions.url", PartnerTokenServer().url)

@@ -1,0 +1,119 @@
+package app.nav
+
+import ads.ScreenComposables
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.dtc.Mode06TestResult
+import app.dtc.PidType
+import app.dtc.ReadinessResult
+import app.dtc.ReadinessStatus
+import app.obd.coroutines.ScanViewModel
+import com.nordedex.congo.R
+import theme.AppColors
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import app.buying.NavRouteHandler
+import app.ui.ObdScanViewModel
+import app.vehicle2.VehiclesViewModel
+import com.google.gson.Gson
+import diagnostics.DtcResultsScreen
+
+/** Route « scan » : l'accueil du scan OBD, les codes lus ouvrent « scan/result ». */
+@Composable
+fun ScanLandingScreen(token: String, navController: NavHostController, gson: Gson) {
+    val viewModel: ObdScanViewModel = hiltViewModel()
+    val vehicles: VehiclesViewModel = hiltViewModel()
+    ScreenComposables.BluetoothPermissionGate(
+        viewModel, vehicles, NavRouteHandler(navController, 4), null,
+        ScanNavigation(viewModel, navController, 0), ScanNavigation(viewModel, navController, 1),
+        FormFillHandler(navController, gson), token, currentComposer, 72,
+    )
+}
+
+/** Route « scan/result » : les codes que l'accueil du scan a laissés sous « dtc_codes » dans son entrée. */
+@Composable
+fun ScanResultScreen(navController: NavHostController) {
+    val codes = remember { navController.previousBackStackEntry?.savedStateHandle?.get<ArrayList<String>>("dtc_codes")?.toList() ?: emptyList() }
+    DtcResultsScreen(
+        codes, { navController.popBackStack() }, { navController.popBackStack() },
+        { navController.navigate("subscription") }, null,
+    )
+}
+
+/** Route « scan/live » : les paramètres choisis lus en direct sur l'adaptateur connecté. */
+@Composable
+fun LiveMonitoringScreen(navController: NavHostController) {
+    val viewModel: ScanViewModel = hiltViewModel()
+    val selected = viewModel.selectedPids.collectAsState()
+    val live = viewModel.livePid.collectAsState()
+    Column(Modifier.fillMaxSize().background(AppColors.background).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(stringResource(R.string.scan_read_live_data), color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        PidType.entries.forEach { pid ->
+            Row(Modifier.fillMaxWidth().clickable { viewModel.togglePidSelection(pid) }.padding(vertical = 6.dp)) {
+                Text((if (pid in selected.value) "● " else "○ ") + stringResource(pidLabels.getValue(pid)), Modifier.weight(1f), color = AppColors.textPrimary)
+                Text(if (pid in selected.value) ScanViewModel.formatPidValue(pid, live.value) else "", color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+            }
+        }
+        OutlinedButton(onClick = { navController.popBackStack() }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.obd_back)) }
+    }
+}
+
+private val pidLabels = mapOf(
+    PidType.RPM to R.string.obd_pid_rpm, PidType.SPEED to R.string.obd_pid_speed, PidType.COOLANT_TEMP to R.string.obd_pid_coolant,
+    PidType.THROTTLE to R.string.obd_pid_throttle, PidType.BATTERY_VOLTAGE to R.string.obd_pid_voltage,
+)
+
+/** Route « scan/tests » : le voyant, les moniteurs de préparation et les tests embarqués (mode 06). */
+@Composable
+fun OBDTestsScreen(navController: NavHostController) {
+    val viewModel: ObdScanViewModel = hiltViewModel()
+    val readiness = remember { mutableStateOf<ReadinessResult?>(null) }
+    val tests = remember { mutableStateOf<List<Mode06TestResult>?>(null) }
+    LaunchedEffect(Unit) {
+        val obd = viewModel.obd2Service
+        readiness.value = obd.withSession { obd.readMonitorStatus() }
+        tests.value = obd.withSession { obd.readMonitorTests() }
+    }
+    Column(
+        Modifier.fillMaxSize().background(AppColors.background).verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(6.dp),
+    ) {
+        Text(stringResource(R.string.scan_obd_tests), color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        readiness.value?.let { r ->
+            Text(stringResource(if (r.milOn) R.string.obd_mil_on else R.string.obd_mil_off, r.dtcCount), color = AppColors.textPrimary)
+            r.monitors.forEach { m -> Text("${m.label} : " + stringResource(monitorLabels.getValue(m.state)), color = AppColors.textPrimary, fontSize = 13.sp) }
+        }
+        tests.value?.let { list ->
+            Text(stringResource(R.string.obd_mode06_title), color = AppColors.textPrimary, fontWeight = FontWeight.SemiBold)
+            if (list.isEmpty()) Text(stringResource(R.string.obd_mode06_none), color = AppColors.textSecondary)
+            list.forEach { t -> Text("TID ${t.tid} · CID ${t.cid} : ${t.displayValue}", color = AppColors.textPrimary, fontSize = 13.sp) }
+        }
+        OutlinedButton(onClick = { navController.popBackStack() }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.obd_back)) }
+    }
+}
+
+private val monitorLabels = mapOf(
+    ReadinessStatus.READY to R.string.obd_monitor_ready, ReadinessStatus.NOT_READY to R.string.obd_monitor_not_ready,
+    ReadinessStatus.NOT_SUPPORTED to R.string.obd_monitor_unsupported,
+)
