@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -17,9 +19,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.catalog.ui.ShopLambdasMain
+import app.catalog.ui.WhatsAppLauncher
 import com.nordedex.congo.data.model.DigitalProduct
 import java.text.NumberFormat
 import java.util.Locale
+import u1.erased
 
 @Composable
 fun DigitalProductTopBar(onBack: () -> Unit) {
@@ -31,9 +36,11 @@ fun DigitalProductTopBar(onBack: () -> Unit) {
     )
 }
 
-/** Fiche d'un produit numérique : nom, type de fichier, prix, description. */
+/**
+ * Fiche d'un produit numérique : nom, type de fichier, prix, description, véhicules compatibles,
+ * l'avis de paiement et la commande sur WhatsApp.
+ */
 @Composable
-@Suppress("UNUSED_PARAMETER")
 fun DigitalProductBody(product: DigitalProduct, context: Context, padding: PaddingValues) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(padding).padding(16.dp),
@@ -44,5 +51,8 @@ fun DigitalProductBody(product: DigitalProduct, context: Context, padding: Paddi
         product.version?.let { Text("Version $it", fontSize = 13.sp) }
         Text("${NumberFormat.getNumberInstance(Locale.FRANCE).format(product.price)} FCFA", fontSize = 16.sp, fontWeight = FontWeight.Bold)
         Text(product.description, fontSize = 14.sp)
+        if (product.compatibility.isNotEmpty()) Text("Compatible : " + product.compatibility.joinToString(", "), fontSize = 13.sp)
+        Card(Modifier.fillMaxWidth(), content = erased(ShopLambdasMain.productSubcategoryLambda))
+        Button(onClick = { WhatsAppLauncher(context, 0)(product) }, modifier = Modifier.fillMaxWidth(), content = erased(ShopLambdasMain.productCategoryLambda))
     }
 }

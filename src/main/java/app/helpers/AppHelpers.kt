@@ -1020,9 +1020,8 @@ abstract class AppHelpers : q.a_2 {
                     ) {
                         ActivePlanRow(uiState.value.currentTier)
                         for (tier in SubscriptionTier.entries) {
-                            // uiState.catalog.entitlements must hold an entry for every SubscriptionTier.
-                            // A missing tier throws here.
-                            PlanCard(tier, uiState.value.catalog.entitlements[tier]!!, uiState.value.currentTier == tier)
+                            // A tier missing from the catalogue (a guest has none) shows the restrictive fallback.
+                            PlanCard(tier, uiState.value.catalog.get(tier), uiState.value.currentTier == tier)
                         }
                         Text(
                             "Votre plan est activ\u00e9 par un code fourni par Mecanix. L'abonnement est rattach\u00e9 \u00e0 votre compte : connectez-vous avec le compte concern\u00e9 pour en b\u00e9n\u00e9ficier. La mise \u00e0 jour de votre plan est automatique.",

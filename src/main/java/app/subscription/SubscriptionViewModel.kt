@@ -9,6 +9,8 @@ import app.repository.UserRepository
 import com.nordedex.congo.data.model.PlanCatalog
 import com.nordedex.congo.data.model.SubscriptionTier
 import com.google.firebase.auth.FirebaseAuth
+import app.ui.ViewModelCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -61,6 +63,8 @@ class SubscriptionViewModel(
             viewModelScope.launch {
                 planCatalogRepository.syncCatalogIfNeeded(uid)
             }
+            // The catalog reaches the screen through the live plans document (PlanEmitter).
+            viewModelScope.launch(block = ViewModelCoroutine(5, this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

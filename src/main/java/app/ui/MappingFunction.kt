@@ -10,7 +10,7 @@ import com.nordedex.congo.data.model.MaintenanceCatalogEntry
 import com.nordedex.congo.data.model.ServiceRequestModel
 import com.nordedex.congo.data.model.ShopProduct
 import com.nordedex.congo.data.model.VehicleModel
-import app.catalog.ui.PricedItem
+import app.catalog.ui.HubProspectionUi
 import app.ui2.TextPatterns
 import app.certification.ReceivedCertifItem
 import app.maintenance.MaintenancePrediction
@@ -60,7 +60,7 @@ class MappingFunction(
                 return TextPatterns.normalize(it)
             }
             8 -> {
-                val u = p1 as PricedItem
+                val u = p1 as HubProspectionUi
                 return u.id
             }
             9 -> {

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.catalog.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import app.components.StringResources
 
 class LabelLambda(
@@ -14,7 +16,7 @@ class LabelLambda(
      * Restarts the label with its captured text and amount. Bit 1 forces recomposition.
      */
     override fun invoke(composer: Composer, changedArg: Int) {
-        val updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed or 1)
+        val updateChangedFlags = updateChangedFlags(changed or 1)
         StringResources.AmountLabel(label, amount, composer, updateChangedFlags)
     }
 }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.catalog.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import app.components.StringResources
 
 /** Restart lambda of the product list; both kinds recompose it the same way. */
@@ -20,12 +22,12 @@ class ProductListLambda(
     override fun invoke(composer: Composer, changedArg: Int) {
         when (kind) {
             0 -> {
-                val updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed or 1)
+                val updateChangedFlags = updateChangedFlags(changed or 1)
                 StringResources.ProductList(products, onProductClick, onDigitalProductClick, composer,
                         updateChangedFlags)
             }
             else -> {
-                val updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed or 1)
+                val updateChangedFlags = updateChangedFlags(changed or 1)
                 StringResources.ProductList(products, onProductClick, onDigitalProductClick, composer,
                         updateChangedFlags)
             }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.catalog.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import app.components.StringResources
 
 /** Restart lambda of the product list screen; every [kind] recomposes it the same way. */
@@ -24,27 +26,27 @@ class ProductScreenLambda(
     override fun invoke(composer: Composer, changedArg: Int) {
         when (kind) {
             0 -> {
-                val updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed or 1)
+                val updateChangedFlags = updateChangedFlags(changed or 1)
                 StringResources.ProductListScreen(viewModel, loading, onProductClick, onDigitalProductClick, composer,
                         updateChangedFlags, defaults)
             }
             1 -> {
-                val updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed or 1)
+                val updateChangedFlags = updateChangedFlags(changed or 1)
                 StringResources.ProductListScreen(viewModel, loading, onProductClick, onDigitalProductClick, composer,
                         updateChangedFlags, defaults)
             }
             2 -> {
-                val updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed or 1)
+                val updateChangedFlags = updateChangedFlags(changed or 1)
                 StringResources.ProductListScreen(viewModel, loading, onProductClick, onDigitalProductClick, composer,
                         updateChangedFlags, defaults)
             }
             3 -> {
-                val updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed or 1)
+                val updateChangedFlags = updateChangedFlags(changed or 1)
                 StringResources.ProductListScreen(viewModel, loading, onProductClick, onDigitalProductClick, composer,
                         updateChangedFlags, defaults)
             }
             else -> {
-                val updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed or 1)
+                val updateChangedFlags = updateChangedFlags(changed or 1)
                 StringResources.ProductListScreen(viewModel, loading, onProductClick, onDigitalProductClick, composer,
                         updateChangedFlags, defaults)
             }

@@ -68,7 +68,7 @@ public final class ShopContent implements Function2 {
             case 2:
                 if((changed.intValue() & 11) != 2 || !composer.getSkipping()) {
                     // Builds the Outlined.Refresh icon once and caches it
-                    h2.f_2 refreshIcon = ia.e_2.k_2;
+                    androidx.compose.ui.graphics.vector.ImageVector refreshIcon = ia.e_2.k_2;
                     // The icon is built on first use and kept in a static field, so later
                     // compositions reuse it instead of rebuilding the path.
                     if(refreshIcon == null) {

@@ -10,5 +10,5 @@ public abstract class ShopLambdasExtra {
 
     public static final ComposableLambda searchBarLambda = ComposableLambdaKt.composableLambdaInstance(-1726977385, false, ShopContent.RefreshButtonLabel);
 
-    public static final ComposableLambda cartLambda = ComposableLambdaKt.composableLambdaInstance(413684511, false, ShopActionContent.QUOTE_BUTTON);
+    public static final ComposableLambda cartLambda = ComposableLambdaKt.composableLambdaInstance(413684511, false, ShopActionContent.INSTANCE.getQuoteOrPay());
 }

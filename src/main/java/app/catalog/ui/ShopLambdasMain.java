@@ -16,7 +16,7 @@ public abstract class ShopLambdasMain {
     /**
      * Wraps a ShopActionContent value rather than ShopContent.
      */
-    public static final ComposableLambda productCategoryLambda = ComposableLambdaKt.composableLambdaInstance(579376677, false, ShopActionContent.ORDER_BUTTON);
+    public static final ComposableLambda productCategoryLambda = ComposableLambdaKt.composableLambdaInstance(579376677, false, ShopActionContent.INSTANCE.getOrderViaWhatsApp());
 
-    public static final ComposableLambda productSubcategoryLambda = ComposableLambdaKt.composableLambdaInstance(1081558563, false, ShopActionContent.CARD);
+    public static final ComposableLambda productSubcategoryLambda = ComposableLambdaKt.composableLambdaInstance(1081558563, false, ShopActionContent.INSTANCE.getPaymentNotice());
 }

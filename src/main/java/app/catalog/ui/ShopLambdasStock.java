@@ -12,5 +12,5 @@ public abstract class ShopLambdasStock {
 
     public static final ComposableLambda stockLabelLambda = ComposableLambdaKt.composableLambdaInstance(-1488087765, false, ShopContent.BackButtonAltLabel);
 
-    public static final ComposableLambda stockStatusLambda = ComposableLambdaKt.composableLambdaInstance(-1644752675, false, ShopActionContent.ORDER_BUTTON_ALT);
+    public static final ComposableLambda stockStatusLambda = ComposableLambdaKt.composableLambdaInstance(-1644752675, false, ShopActionContent.INSTANCE.getOrderViaWhatsAppSecondary());
 }

@@ -13,12 +13,12 @@ class SupportRequestLambda(
 ) {
     suspend fun run(): Any? {
         when (switchIndex) {
-            0 -> viewModel.firestore.let { firestore ->
-                o0_2.g(MultiBlockCoroutine(20, firestore, null))
+            0 -> viewModel.firestore.firestore.let { firestore ->
+                o0_2.g<Any?>(MultiBlockCoroutine(20, firestore, null))
                     .collect(ShopFilterCollector(viewModel, 0))
             }
-            1 -> viewModel.firestore2.let { firestore2 ->
-                o0_2.g(MultiBlockCoroutine(17, firestore2, null))
+            1 -> viewModel.firestore2.firestore.let { firestore2 ->
+                o0_2.g<Any?>(MultiBlockCoroutine(17, firestore2, null))
                     .collect(ShopFilterCollector(viewModel, 1))
             }
             else -> viewModel.uiState.value.searchQuery.trim().let { query ->
