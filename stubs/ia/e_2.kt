@@ -1,9 +1,12 @@
 // Shim: shrunk name ia.e_2, static members R8 merged (CameraX Logger w/d/e, Guava lenientFormat); each hands on to Log or String.
+// The field f caches the AutoMirrored.Outlined.ArrowForwardIos icon.
 package ia
 
 import android.util.Log
 
 object e_2 {
+    @JvmField var f: androidx.compose.ui.graphics.vector.ImageVector? = null
+
     /** Logger.w(tag, message) */
     @JvmStatic fun K(tag: String, message: String) { Log.w(tag, message) }
 

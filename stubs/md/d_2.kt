@@ -1,9 +1,11 @@
-// Shim: shrunk, merged class md.d_2: v(composer) is rememberScrollState(0), C(modifier, state) verticalScroll(state);
+// Shim: shrunk, merged class md.d_2: v(composer) is rememberScrollState(0), C(modifier, state) verticalScroll(state),
+// p(modifier, state) horizontalScroll(state);
 // the field a caches the AutoMirrored.Outlined.Send icon; n() is Icons.Outlined.Settings.
 package md
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Settings
@@ -23,4 +25,6 @@ object d_2 {
     }
 
     @JvmStatic fun C(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
+
+    @JvmStatic fun p(modifier: Modifier, state: ScrollState): Modifier = modifier.horizontalScroll(state)
 }

@@ -2,6 +2,10 @@
 package oh
 
 object q_2 {
+    /** joinToString(Iterable, separator, prefix, postfix, transform) as R8 left it (limit and truncated dropped; mask bit 1: prefix, 2: postfix) */
+    @JvmStatic fun <T> B0(iterable: Iterable<T>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: ((T) -> CharSequence)?, mask: Int): String =
+        iterable.joinToString(separator, if (mask and 2 != 0) "" else prefix ?: "", if (mask and 4 != 0) "" else postfix ?: "", transform = transform)
+
     /** first(List) */
     @JvmStatic fun <T> u0(list: List<T>): T = list.first()
 

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Text
-import androidx.compose.material.TextButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -25,7 +25,7 @@ fun LevelCard(
     onOpenProfile: () -> Unit,
 ) {
     Column(modifier = Modifier.padding(12.dp)) {
-        Text("🏆 Niveau ${levelInfo.level} — ${levelInfo.name}", color = ColorPalette.TextPrimary, fontSize = 14.sp, fontWeight = FontWeight.p)
+        Text("🏆 Niveau ${levelInfo.level} — ${levelInfo.name}", color = ColorPalette.TextPrimary, fontSize = 14.sp, fontWeight = FontWeight.Bold)
         Spacer(modifier = Modifier.height(8.dp))
         // coerceAtLeast(1) avoids division by zero when levelTarget is 0. Progress is not clamped:
         // 50 / 200 gives 0.25, but 300 / 200 gives 1.5.
@@ -37,6 +37,7 @@ fun LevelCard(
             Text("Badges récents : ${recentBadges.take(3).joinToString(" ")}", color = ColorPalette.TextSecondary, fontSize = 11.sp)
         }
         TextButton(onClick = onOpenProfile) {
+            BadgesButtonContent()
         }
     }
 }

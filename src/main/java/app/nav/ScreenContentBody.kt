@@ -113,6 +113,9 @@ class ScreenContentBody(
                     .invoke(this, currentComposer, 0)
             }
         }
+        builder.composable("settings") { SettingsScreen(navController, navController.context) }
+        builder.composable("help") { HelpScreen(navController) }
+        builder.composable("about") { AboutScreen(navController) }
         builder.composable("subscription") { AppHelpers.SubscriptionScreen(hiltViewModel(), { navController.popBackStack() }) }
         val addVehicle: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
             // Un préremplissage absent ou illisible ouvre le formulaire vide.

@@ -17,6 +17,6 @@ class LabeledButton(
 ) {
     @Composable
     operator fun invoke() {
-        MenuItem(modifier, label, onClick, enabled, selected, outlined)
+        ProfileMenuItem(modifier, label, onClick, enabled, selected, outlined)
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.profile
 
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -22,7 +24,7 @@ class LevelProgressContent private constructor(
     @JvmField val total: Int,
     @JvmField val content: Any?,
     @JvmField val owner: Any?,
-) : bi.e_2<Any?, Any?, Any?> {
+) : (Any?, Any?) -> Any? {
 
     constructor(current: Int, total: Int, content: String, owner: ProfileViewModel) :
         this(1, current, total, content, owner)
@@ -47,7 +49,7 @@ class LevelProgressContent private constructor(
                     // For example, level 3 named "Or" gives "Niveau 3 — Or".
                     val title = "Niveau " + level.level + " \u2014 " + level.name
                     val semiBold = f3.v_2.p
-                    u1.ea_2.b(title, null, ColorPalette.textPrimary, 0L, null, semiBold, null, 0L, null, 0L, 0, false,
+                    u1.ea_2.b(title, null, ColorPalette.textPrimary.value.toLong(), 0L, null, semiBold, null, 0L, null, 0L, 0, false,
                         0, 0, null, composer, 196992, 0, 131034)
                     di.a_2.d(androidx.compose.foundation.layout.c_2.g(modifier, 6f), composer, 6)
                     // The divisor is clamped to at least 1, so total 0 with current 2 yields 2.0
@@ -61,7 +63,7 @@ class LevelProgressContent private constructor(
                     // Points fall back to 0 when no user is loaded.
                     u1.ea_2.b(
                         "${pointsUser?.loyaltyPoints ?: 0} points \u2022 $current/$total vers le niveau suivant",
-                        null, ColorPalette.textSecondary, b0.d_2.B(11), null, null, null, 0L, null, 0L, 0, false, 0,
+                        null, ColorPalette.textSecondary.value.toLong(), b0.d_2.B(11), null, null, null, 0L, null, 0L, 0, false, 0,
                         0, null, composer, 3456, 0, 131058
                     )
                     val badgeUser = (com.google.android.gms.internal.mlkit_common.a_2.e(modifier, 8f, composer, 6,
@@ -74,7 +76,7 @@ class LevelProgressContent private constructor(
                     // passed to the formatter with the earned list, and the results are joined
                     // with single spaces.
                     val badges = oh.r_2.T(
-                        arrayOf(
+                        *arrayOf(
                             nh.h_2("first_scan", "\uD83C\uDFAF"),
                             nh.h_2("dtc_hunter", "\uD83D\uDD0D"),
                             nh.h_2("well_maintained", "\u2728"),
@@ -90,7 +92,7 @@ class LevelProgressContent private constructor(
                         0, 131062
                     )
                 }
-                return nh.o_2.a
+                return Unit
             }
 
             else -> {
@@ -130,7 +132,7 @@ class LevelProgressContent private constructor(
                     ng.o_2.p(0, rowContent, SkippableUpdater<s2.k>(composer), composer, 2058660585)
                     val titleSize = b0.d_2.B(22)
                     val semiBold = f3.v_2.p
-                    val titleColor = ColorPalette.textPrimary
+                    val titleColor = ColorPalette.textPrimary.value.toLong()
                     // A layout weight must be positive. The constant 1.0 passes, and it is capped
                     // at Float.MAX_VALUE before use.
                     if (!(1.0f > 0.0f)) {
@@ -154,7 +156,7 @@ class LevelProgressContent private constructor(
                     u1.ea_2.b(
                         current.toString() + " ami" + (if (current > 1) "s" else "") + " ont rejoint \u2022 +" +
                             total + " rapports gagnés",
-                        null, ColorPalette.textSecondary, b0.d_2.B(12), null, null, null, 0L, null, 0L, 0, false, 0,
+                        null, ColorPalette.textSecondary.value.toLong(), b0.d_2.B(12), null, null, null, 0L, null, 0L, 0, false, 0,
                         0, null, composer, 3456, 0, 131058
                     )
                     di.a_2.d(androidx.compose.foundation.layout.c_2.g(modifier, 8f), composer, 6)
@@ -164,11 +166,11 @@ class LevelProgressContent private constructor(
                     // container.
                     u1.g2_2.a(
                         inviteAction, buttonModifier, false, null,
-                        u1.q0_2.a(ColorPalette.accent, d2.r_2.e, 0L, 0L, composer, 54, 12),
+                        u1.q0_2.a(ColorPalette.accent.value.toLong(), d2.r_2.e, 0L, 0L, composer, 54, 12),
                         null, null, null, null, ProfileSlots.referralButtonContent, composer, 805306416, 492
                     )
                 }
-                return nh.o_2.a
+                return Unit
             }
         }
     }

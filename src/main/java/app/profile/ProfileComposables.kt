@@ -38,6 +38,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -439,15 +440,17 @@ fun ProfileScreen(
                     StatLine(label = "Code", value = referralCode)
                     StatLine(label = "Filleuls", value = referralCount.toString())
                     StatLine(label = "Rapports bonus", value = affiliateBonusReports.toString())
+                    // Le code avec sa copie, les filleuls et l'invitation WhatsApp.
+                    LevelProgressContent(referralCount, affiliateBonusReports, referralCode, viewModel).invoke(currentComposer, 0)
                 }
                 ProfileSection("Identit\u00e9", uiState.value.identityExpanded, { viewModel.toggleSetting(ProfileSection.IDENTITY) }) {
                     StatLine(label = "E-mail", value = viewModel.currentEmail().ifBlank { "\u2014" })
+                    // Téléphone, ville et compte terrain lié.
+                    ProfileContent(viewModel, uiState).invoke(currentComposer, 0)
                 }
                 ProfileSection("Pr\u00e9f\u00e9rences", uiState.value.preferencesExpanded, { viewModel.toggleSetting(ProfileSection.PREFERENCES) }) {
-                    StatLine(label = "Dongle favori", value = favoriteDongleLabel)
-                    TextButton(onClick = onFavoriteDongleClick) {
-                        Text(text = if (hasFavoriteDongle) "Changer de dongle favori" else "Choisir un dongle favori")
-                    }
+                    // Niveau de diagnostic, langue et dongle favori.
+                    ProfilePreferencesContent(viewModel, uiState, favoriteDongleLabel, onFavoriteDongleClick, hasFavoriteDongle)
                 }
                 ProfileSection("Notifications", uiState.value.notificationsExpanded, { viewModel.toggleSetting(ProfileSection.NOTIFICATIONS) }) {
                     ProfileToggleRow(
@@ -455,6 +458,11 @@ fun ProfileScreen(
                         checked = !uiState.value.marketingOptOut,
                         onCheckedChange = { viewModel.updatePushPreferences(marketingOptOut = !it) }
                     )
+                    // Marketing, opérationnels et consentements (rappels d'entretien, alertes DTC).
+                    ProfileContent(uiState, viewModel).invoke(currentComposer, 0)
+                    TextButton(onClick = { viewModel.updatePushPreferences(true, true, false) }) {
+                        Text(text = "Couper les notifications push")
+                    }
                 }
                 ProfileSection("Vie priv\u00e9e", uiState.value.privacyExpanded, { viewModel.toggleSetting(ProfileSection.PRIVACY) }) {
                     ProfileToggleRow(
@@ -466,6 +474,8 @@ fun ProfileScreen(
                 ProfileSection("Progression", uiState.value.progressionExpanded, { viewModel.toggleSetting(ProfileSection.PROGRESSION) }) {
                     StatLine(label = "Niveau", value = level.name)
                     StatLine(label = "Points", value = "$progressCurrent / $progressTarget")
+                    // Barre de progression et badges gagnés.
+                    LevelProgressContent(level, progressCurrent as Int, progressTarget as Int, uiState).invoke(currentComposer, 0)
                 }
                 Spacer(modifier = Modifier.height(10.dp))
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.profile
 
 import androidx.compose.runtime.Composer
@@ -5,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.mutableStateOf
 import app.actions.ActionCallbacks
@@ -24,7 +26,7 @@ class ProfileContent private constructor(
     @JvmField val mode: Int,
     @JvmField val userState: State<*>,
     @JvmField val viewModel: ProfileViewModel,
-) : bi.e_2<Any?, Any?, Any?> {
+) : (Any?, Any?) -> Any? {
 
     constructor(userState: State<*>, viewModel: ProfileViewModel) : this(0, userState, viewModel)
 
@@ -41,7 +43,7 @@ class ProfileContent private constructor(
                 if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val secondary = ColorPalette.textSecondary
+                    val secondary = ColorPalette.textSecondary.value.toLong()
                     // Transactional and security alerts get notice text only and no switch, so
                     // they cannot be turned off here.
                     u1.ea_2.b(
@@ -80,7 +82,7 @@ class ProfileContent private constructor(
                         ConsentToggle(viewModel, 1), composer, 6
                     )
                 }
-                return nh.o_2.a
+                return Unit
             }
 
             else -> {
@@ -128,12 +130,12 @@ class ProfileContent private constructor(
                         composer, 1573248, 12582912, 0, 8257464)
                     // The save action receives the input state itself rather than a snapshot of
                     // its current string.
-                    u1.g2_2.r(PhoneAction(viewModel, phoneInput, 1), null, false, null, null, null, null,
+                    u1.g2_2.r(PhoneAction(viewModel, phoneInput as MutableState<Any>, 1), null, false, null, null, null, null,
                         ProfileSlots.savePhoneButtonContent, composer, 805306368, 510)
                     val cityUser = (viewModel.uiState.value as ProfileUiState).user
                     ProfileComponents.InfoRow(
                         "\uD83D\uDCCD Ville",
-                        CityRegistry.label(cityUser?.preferredCity),
+                        CityRegistry.cityLabel(cityUser?.preferredCity),
                         composer, 6
                     )
                     val rowModifier = md.d_2.p(
@@ -172,7 +174,7 @@ class ProfileContent private constructor(
                     val countryUser = (userState.value as ProfileUiState).user
                     // The city choices depend on the user's country. With no user loaded, a null
                     // country is passed.
-                    val cities = CityRegistry.forCountry(countryUser?.country)
+                    val cities = CityRegistry.citiesInCountry(countryUser?.country)
                     val size = cities.size
                     var index = 0
                     // Each city gets one button, in list order, and each button's action and
@@ -182,7 +184,7 @@ class ProfileContent private constructor(
                         index++
                         val city = item as City
                         u1.g2_2.r(ActionCallbacks(28, viewModel, city), null, false, null, null, null, null,
-                            rememberComposableLambda(519619991, true, ContentLambdas(city, 20), composer, 54),
+                            composableLambda(composer, 519619991, true, ContentLambdas(city, 20)),
                             composer, 805306368, 510)
                     }
                     composer.endReplaceGroup()
@@ -201,7 +203,7 @@ class ProfileContent private constructor(
                             false, 0, 0, null, composer, 3456, 0, 131058)
                     }
                 }
-                return nh.o_2.a
+                return Unit
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui4.LanguagePicker
+import app.ui4.languagePicker
 import app.theme.ColorPalette
 import com.nordedex.congo.R
 import com.nordedex.congo.data.model.UserModel
@@ -39,7 +39,7 @@ fun ProfilePreferencesContent(
     Text(text = stringResource(R.string.settings_app_language_help), color = ColorPalette.muted, fontSize = 11.sp)
     Text(text = stringResource(R.string.settings_app_language_partial), color = ColorPalette.muted, fontSize = 11.sp)
     // The picker shows the language held in the UI state and hands each choice to the view model.
-    LanguagePicker(uiState.value.preferredLanguage, viewModel::setPreferredLanguage)
+    languagePicker(uiState.value.preferredLanguage, viewModel::setPreferredLanguage)
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = d1.i_2.f, verticalAlignment = x1.b_2.x) {
         // The weight makes this column take the width left over, keeping the buttons at the row's
         // end.

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * repositories; [vehicleSource] holds the vehicle repository the vehicle count is read from.
  */
 class ProfileViewModel(
-    private val context: Context,
+    internal val context: Context,
     internal val auth: FirebaseAuth,
     private val authRepository: AuthRepository,
     internal val vehicleSource: ImageAdapter,
@@ -44,10 +44,10 @@ class ProfileViewModel(
      * Starts with the device language until the settings flow emits.
      */
     @JvmField internal val _uiState = MutableStateFlow(ProfileUiState(loading = true, preferredLanguage = LocaleManager.currentLanguage()))
-    val uiState: StateFlow<ProfileUiState> = _uiState.asStateFlow()
+    @JvmField val uiState: MutableStateFlow<ProfileUiState> = _uiState
 
     internal val _quotaState = MutableStateFlow(0)
-    val quotaState: StateFlow<Int> = _quotaState.asStateFlow()
+    val quotaState: MutableStateFlow<Int> get() = _quotaState
 
     @JvmField internal val _planCatalogState = MutableStateFlow(PlanCatalog.EMPTY)
 
@@ -136,4 +136,17 @@ class ProfileViewModel(
             updatePushPreferencesInternal(uid, marketingOptOut, operationalOptOut, pushEnabled)
         }
     }
+
+    /**
+     * Garde et applique la langue choisie comme LocaleManager le fait (préférence nordedex_locale),
+     * puis la reporte sur le compte et les préférences push.
+     */
+    fun setPreferredLanguage(language: String) {
+        _uiState.update { it.copy(preferredLanguage = language) }
+        LocaleManager.setLanguage(context, language)
+        viewModelScope.launch { syncPreferredLanguage(language) }
+    }
+
+    /** Oublie le dongle favori, sur l'appareil puis sur le compte. */
+    fun clearDongle() = ProfileMenuAction(this, 12).invoke()
 }

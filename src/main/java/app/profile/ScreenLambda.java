@@ -4,22 +4,22 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.nav.NavigateCallback;
-import bi.a_2;
-import bi.e_2;
-import nh.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /** Lambda de recomposition de l'écran de profil. */
-public final class ScreenLambda implements e_2 {
+public final class ScreenLambda implements Function2<Object, Object, Object> {
     public final ProfileViewModel viewModel;
     public final boolean enabled;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final NavigateCallback navigateFirst;
     public final NavigateCallback navigateSecond;
     public final NavigateCallback navigateThird;
     public final NavigateCallback navigateFourth;
     public final NavigateCallback navigateFifth;
     public final NavigateCallback navigateSixth;
-    public final a_2 onSecondaryClick;
+    public final Function0 onSecondaryClick;
     public final NavigateCallback navigateSeventh;
     public final NavigateCallback navigateEighth;
     public final int changed;
@@ -28,10 +28,10 @@ public final class ScreenLambda implements e_2 {
      * Arguments are passed to ProfileScreen positionally, so this order must match its parameter
      * list exactly.
      */
-    public ScreenLambda(ProfileViewModel viewModel, boolean enabled, a_2 onClick,
+    public ScreenLambda(ProfileViewModel viewModel, boolean enabled, Function0 onClick,
         NavigateCallback navigateFirst, NavigateCallback navigateSecond, NavigateCallback navigateThird,
         NavigateCallback navigateFourth, NavigateCallback navigateFifth, NavigateCallback navigateSixth,
-        a_2 onSecondaryClick, NavigateCallback navigateSeventh, NavigateCallback navigateEighth,
+        Function0 onSecondaryClick, NavigateCallback navigateSeventh, NavigateCallback navigateEighth,
         int changed, int changedDefault) {
         this.viewModel = viewModel;
         this.enabled = enabled;
@@ -60,6 +60,6 @@ public final class ScreenLambda implements e_2 {
         int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changedDefault);
         ProfileComposables.ProfileScreen(this.viewModel, this.enabled, this.onClick, this.navigateFirst, this.navigateSecond, this.navigateThird, this.navigateFourth, this.navigateFifth, this.navigateSixth, this.onSecondaryClick, this.navigateSeventh, this.navigateEighth, composer, i, i2);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.profile
 
 import androidx.compose.runtime.Composer
@@ -11,7 +13,7 @@ class SoftCardContent(
     @JvmField val icon: h2.f_2,
     @JvmField val label: String,
     @JvmField val accented: Boolean,
-) : bi.f_2<Any?, Any?, Any?, Any?> {
+) : (Any?, Any?, Any?) -> Any? {
     /**
      * Draws one card row: icon and label grouped at the start, an optional arrow at the end. The
      * label color goes to highlighted first, then accented, then primary text.
@@ -86,7 +88,7 @@ class SoftCardContent(
             val highlighted = this.highlighted
             // The icon tint depends only on highlighted. Accented changes the label color but
             // never the icon.
-            val iconTint = if (highlighted) ColorPalette.highlight else ColorPalette.textPrimary
+            val iconTint = (if (highlighted) ColorPalette.highlight else ColorPalette.textPrimary).value.toLong()
             val iconModifier = androidx.compose.foundation.layout.c_2.m(modifier, 22f)
             u1.h3_2.b(icon, null, iconModifier, iconTint, composer, 432, 0)
             val labelColor = if (highlighted) {
@@ -98,7 +100,7 @@ class SoftCardContent(
             }
             val fontSize = b0.d_2.B(13)
             val fontWeight = f3.v_2.i
-            u1.ea_2.b(label, null, labelColor, fontSize, null, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null,
+            u1.ea_2.b(label, null, labelColor.value.toLong(), fontSize, null, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null,
                 composer, 199680, 0, 131026)
             // These closes must mirror the inner row's opening order. The outer row stays open
             // until the end of the card, so the arrow lands beside the inner row.
@@ -129,7 +131,7 @@ class SoftCardContent(
                     // Later cards find the cached vector and skip the build.
                     ia.e_2.f = arrowIcon
                 }
-                val arrowTint = ColorPalette.textSecondary
+                val arrowTint = ColorPalette.textSecondary.value.toLong()
                 // The arrow is 14 units and always uses the secondary text color, whatever the
                 // highlight state.
                 u1.h3_2.b(arrowIcon, null, androidx.compose.foundation.layout.c_2.m(modifier, 14f), arrowTint,
@@ -137,6 +139,6 @@ class SoftCardContent(
             }
             ad.i_2.C(composer)
         }
-        return nh.o_2.a
+        return Unit
     }
 }

@@ -176,7 +176,7 @@ class ScreenComposables(
      * one.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        (body as (Any?, Composer, Int) -> Unit)(p1, p2 as Composer, (p3 as Number).toInt())
+        u1.erased<(Any?, Composer, Int) -> Unit>(body)(p1, p2 as Composer, (p3 as Number).toInt())
         // The function type returns Any?, so Unit is returned explicitly after rendering.
         return Unit
     }

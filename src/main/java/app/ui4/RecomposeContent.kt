@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui4
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import app.transition.CardContainer
 import app.transition.SurfaceContent
 
@@ -16,8 +18,8 @@ class RecomposeContent(
         when (kind) {
             // Setting bit 0 forces the callee to recompose instead of skipping; both kinds reuse
             // the same captured flags and content.
-            0 -> CardContainer(modifier, content, p1, RecomposeScopeImplKt.updateChangedFlags(flags or 1))
-            else -> SurfaceContent(modifier, content, p1, RecomposeScopeImplKt.updateChangedFlags(flags or 1))
+            0 -> CardContainer(modifier, content, p1, updateChangedFlags(flags or 1))
+            else -> SurfaceContent(modifier ?: x1.l_2.a, content, p1, updateChangedFlags(flags or 1))
         }
     }
 }

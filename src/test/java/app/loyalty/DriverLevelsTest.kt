@@ -8,8 +8,11 @@ class DriverLevelsTest {
     @Test
     fun levelIsTheHighestWhoseMinimumIsReached() {
         assertEquals(1, DriverLevels.levelFor(0).level)
-        assertEquals(2, DriverLevels.levelFor(100).level)
-        assertEquals(5, DriverLevels.levelFor(2499).level)
+        // Each boundary: the last point below a level's minimum, then the minimum itself.
+        listOf(100 to 2, 250 to 3, 500 to 4, 1000 to 5, 2500 to 6).forEach { (min, level) ->
+            assertEquals(level - 1, DriverLevels.levelFor(min - 1).level)
+            assertEquals(level, DriverLevels.levelFor(min).level)
+        }
         assertEquals(6, DriverLevels.levelFor(100_000).level)
         assertEquals(1, DriverLevels.levelFor(-5).level)
     }

@@ -96,6 +96,10 @@ data class UserModel(
     val consentDtcAlerts:           Boolean = true
 ) {
     companion object {
+        /** Valeurs de [diagnosticLevel]. */
+        const val DIAG_BEGINNER = "novice"
+        const val DIAG_PRO = "pro"
+
         /**
          * Time fields are typed Any? because a stored value may be a Firestore Timestamp, a
          * number, a Date or a numeric string, and each becomes epoch milliseconds here. Numbers
