@@ -1,5 +1,5 @@
 // Shim: shrunk name ia.e_2, static members R8 merged (CameraX Logger w/d/e, Guava lenientFormat); each hands on to Log or String;
-// k_2 is the cache of the Outlined.Refresh icon that the shop builds.
+// k_2 is the cache of the Outlined.Refresh icon that the shop builds, f that of the AutoMirrored.Outlined.ArrowForwardIos icon.
 package ia
 
 import androidx.compose.material.icons.Icons
@@ -10,6 +10,7 @@ object e_2 {
     /** Icons.Outlined.Edit (the community note's « Mon retour » button) */
     @JvmStatic fun u(): androidx.compose.ui.graphics.vector.ImageVector = Icons.Outlined.Edit
     @JvmField var k_2: androidx.compose.ui.graphics.vector.ImageVector? = null
+    @JvmField var f: androidx.compose.ui.graphics.vector.ImageVector? = null
 
     /** Logger.w(tag, message) */
     @JvmStatic fun K(tag: String, message: String) { Log.w(tag, message) }
