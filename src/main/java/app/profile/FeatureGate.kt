@@ -22,25 +22,8 @@ import app.ui4.FeatureGateLambda
 import u1.erased
 import u1.runComposable
 
-/** Composables du profil appelés avec un Composer explicite. */
-object ProfileComposables {
-    /**
-     * Verrou d'une fonction réservée à un forfait : [content] quand elle est ouverte ; sinon
-     * [featureDescription], le forfait [planName] qui l'inclut et « Voir les forfaits » ([onSeePlans]).
-     */
-    @JvmStatic
-    fun featureGate(locked: Boolean, planName: String?, featureDescription: String, onSeePlans: Function0<Unit>, subtitle: String?,
-                    content: Function2<Any?, Any?, Any>, composer: Composer, changed: Int) {
-        val c = composer.startRestartGroup(-1263040517)
-        runComposable(c) {
-            if (!locked) erased<@Composable () -> Unit>(content)() else LockedCard(planName, featureDescription, onSeePlans, subtitle)
-        }
-        c.endRestartGroup()?.updateScope(erased(FeatureGateLambda(locked, planName, featureDescription, onSeePlans, subtitle, content, changed, 0)))
-    }
-}
-
 @Composable
-private fun LockedCard(planName: String?, featureDescription: String, onSeePlans: () -> Unit, subtitle: String?) {
+internal fun LockedCard(planName: String?, featureDescription: String, onSeePlans: () -> Unit, subtitle: String?) {
     Card(Modifier.fillMaxWidth()) {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(Icons.Filled.Lock, contentDescription = null)

@@ -1,9 +1,12 @@
 package app.profile
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import app.ui4.FeatureGateLambda
+import u1.erased
 import u1.runComposable
 
-/** [ProfileScreen] appelé avec un Composer explicite, comme le relance son [ScreenLambda]. */
+/** Composables du profil appelés avec un Composer explicite ([ProfileScreen], comme le relance son [ScreenLambda] ; le verrou des fonctions réservées à un forfait). */
 object ProfileComposables {
     @JvmStatic
     fun ProfileScreen(
@@ -14,5 +17,19 @@ object ProfileComposables {
     ) = runComposable(composer) {
         ProfileScreen(viewModel, isAdmin, onVehiclesClick, onReportsHistoryClick, onSettingsClick, onReportProblemClick,
             onMyReportsClick, onAdminClick, onLogout, onFavoriteDongleClick, onUpgradeClick, onHelpClick)
+    }
+
+    /**
+     * Verrou d'une fonction réservée à un forfait : [content] quand elle est ouverte ; sinon
+     * [featureDescription], le forfait [planName] qui l'inclut et « Voir les forfaits » ([onSeePlans]).
+     */
+    @JvmStatic
+    fun featureGate(locked: Boolean, planName: String?, featureDescription: String, onSeePlans: Function0<Unit>, subtitle: String?,
+                    content: Function2<Any?, Any?, Any>, composer: Composer, changed: Int) {
+        val c = composer.startRestartGroup(-1263040517)
+        runComposable(c) {
+            if (!locked) erased<@Composable () -> Unit>(content)() else LockedCard(planName, featureDescription, onSeePlans, subtitle)
+        }
+        c.endRestartGroup()?.updateScope(erased(FeatureGateLambda(locked, planName, featureDescription, onSeePlans, subtitle, content, changed, 0)))
     }
 }
