@@ -1,11 +1,13 @@
 package app.nav
 
 import android.net.Uri
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.buying.NavRouteHandler
 import app.onboarding.AuthClickAction
 import app.onboarding.AuthViewModel
+import app.screens.NavRouteAction
 import com.nordedex.congo.data.model.FormFillAction
 import com.google.gson.Gson
 
@@ -16,9 +18,9 @@ class AddVehicleScreen(
     private val authViewModel: AuthViewModel
 ) {
     @Composable
-    operator fun invoke(composableScope: x0.e_2, entry: r5.k) {
+    operator fun invoke(composableScope: AnimatedContentScope, entry: r5.k) {
         // A missing argument bundle or a missing prefill key means no prefill form.
-        val bundle = entry.a()
+        val bundle = entry.arguments
         val decodedJson = bundle?.getString("prefill")
         val prefillForm = if (decodedJson != null) {
             // The stored value is decoded once more and then parsed as FillAddVehicle. Malformed
@@ -30,7 +32,7 @@ class AddVehicleScreen(
         }
         // remember keeps the same NavRouteAction across recompositions until loginCallback
         // changes.
-        val loginCalback = remember(loginCallback) { NavRouteAction(loginCallback, 5) }
+        val loginCalback = remember(loginCallback) { NavRouteAction(navController, 5) }
         AddVehicleScreen(
             this.navController,
             prefillForm,

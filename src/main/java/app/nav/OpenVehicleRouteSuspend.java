@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
  * One suspend body with two variants. Variant 0 opens the vehicle route for the query, and any
  * other value opens "handoff_sso". Both run the tracking callback only after navigating.
  */
-public final class OpenVehicleRouteSuspend extends th.i_2 implements Function2 {
+public final class OpenVehicleRouteSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final int $variant;
     public final String $query;
     public final NavHostController $navController;
     public final Function0 $track;
 
-    public OpenVehicleRouteSuspend(String $query, NavHostController $navController, Function0 $track, rh.d_2 $completion, int $variant) {
+    public OpenVehicleRouteSuspend(String $query, NavHostController $navController, Function0 $track, kotlin.coroutines.Continuation $completion, int $variant) {
         super(2, $completion);
         this.$variant = $variant;
         this.$query = $query;
@@ -24,7 +24,7 @@ public final class OpenVehicleRouteSuspend extends th.i_2 implements Function2 {
     }
 
     @Override
-    public final rh.d_2 create(Object value, rh.d_2 $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         // Captured values are copied into a fresh instance for each run. Any non-zero variant
         // becomes 1, which behaves the same as every other non-zero value.
         switch (this.$variant) {
@@ -39,8 +39,8 @@ public final class OpenVehicleRouteSuspend extends th.i_2 implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         OpenVehicleRouteSuspend $completion;
         int i = this.$variant;
-        mi.b0_2 coroutineScope = (mi.b0_2) p1;
-        rh.d_2 continuation2 = (rh.d_2) p2;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) p1;
+        kotlin.coroutines.Continuation continuation2 = (kotlin.coroutines.Continuation) p2;
         Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
@@ -61,8 +61,8 @@ public final class OpenVehicleRouteSuspend extends th.i_2 implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (this.$variant) {
             case 0: {
-                sh.a_2 coroutineSingletons = sh.a_2.COROUTINE_SUSPENDED;
-                a.a_2.O($result);
+                Object coroutineSingletons = sh.a_2.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure($result);
                 String str = this.$query;
                 String fromQuery = null;
                 // A null query counts as empty, and nothing happens unless the processed query is
@@ -73,14 +73,14 @@ public final class OpenVehicleRouteSuspend extends th.i_2 implements Function2 {
                 String vehicleId = (fromQuery == null) ? "" : fromQuery;
                 if (vehicleId.length() > 0) {
                     // Builds the route from the "vehicles/{vehicleId}" template using vehicleId.
-                    this.$navController.k(ki.t_2.y0("vehicles/{vehicleId}", "{vehicleId}", vehicleId, false), new BackgroundWorker(12));
+                    this.$navController.k(kotlin.text.StringsKt.replace("vehicles/{vehicleId}", "{vehicleId}", vehicleId, false), new BackgroundWorker(12));
                     this.$track.invoke();
                 }
                 return unit;
             }
             default: {
-                sh.a_2 coroutineSingletons2 = sh.a_2.COROUTINE_SUSPENDED;
-                a.a_2.O($result);
+                Object coroutineSingletons2 = sh.a_2.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure($result);
                 String str2 = this.$query;
                 String vehicleId2 = null;
                 if (str2 != null) {

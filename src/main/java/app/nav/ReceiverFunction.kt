@@ -3,11 +3,11 @@ package app.nav
 import app.vehicle2.AddVehicleUiState
 import app.vehicle2.AddVehicleViewModel
 
-class ReceiverFunction(
+internal class ReceiverFunction(
     val receiver: AddVehicleViewModel
 ) : Function1<AddVehicleUiState, Unit> {
     override operator fun invoke(state: AddVehicleUiState) {
         // Overwrites the whole UI state with the given value; nothing is merged.
-        receiver.uiState.value = state
+        receiver.selectMethod(state)
     }
 }

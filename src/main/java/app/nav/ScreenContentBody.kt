@@ -81,6 +81,8 @@ class ScreenContentBody(
         }
         builder.composable("home", content = dashboard)
         builder.composable("dashboard", content = dashboard)
+        builder.composable("vehicles") { VehicleLibraryScreen(navController) }
+        builder.composable("garage") { GarageLandingScreen(homeState, dashboardState) }
         builder.composable("garage/buying-assistant/intro") {
             BuyingAssistantScreens.buyingAssistantScreen(navController, currentComposer, 0)
         }
@@ -97,7 +99,7 @@ class ScreenContentBody(
                 navArgument("vin") { type = NavType.StringType; nullable = true },
                 navArgument("vehicleId") { type = NavType.StringType; nullable = true }
             )
-        ) { VinDecodeScreen(NavRouteHandler(navController, 12), NavRouteAction(navController, 0)) }
+        ) { VinDecodeScreen(NavRouteHandler(navController, 12), NavRouteAction(navController, 0), hiltViewModel(), hiltViewModel()) }
         builder.composable(
             "services/{serviceId}/request?buyingAssessmentId={buyingAssessmentId}",
             arguments = listOf(

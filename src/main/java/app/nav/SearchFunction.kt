@@ -4,4 +4,4 @@ import app.vehicle2.AddVehicleViewModel
 
 // Bound reference to the view model's suspending VIN search.
 internal fun vinSearchFunction(viewModel: AddVehicleViewModel): suspend (String) -> Any? =
-    viewModel::fetchAndPrefillFromVin
+    viewModel::decodeFullVin

@@ -1,9 +1,10 @@
 package app.nav
 
+import kotlinx.coroutines.launch
 import u1.r7_2
 
 class SnackbarMessageHandler(
-    private val scope: mi.b0_2,
+    private val scope: kotlinx.coroutines.CoroutineScope,
     private val snackbarState: r7_2,
     private val index: Int
 ) : Function1<String, Unit> {
@@ -13,10 +14,10 @@ class SnackbarMessageHandler(
             // Index 0 runs ScanSyncSuspend with the message, and every other index runs
             // ConnectionStatus.
             0 -> {
-                mi.d0_2.w(this.scope, null, null, ScanSyncSuspend(this.snackbarState, msg, null), 3)
+                this.scope.launch { ScanSyncSuspend(snackbarState, msg) }
             }
             else -> {
-                mi.d0_2.w(this.scope, null, null, ConnectionStatus(this.snackbarState, msg, null), 3)
+                this.scope.launch { ConnectionStatus(snackbarState, msg, null)(this) }
             }
         }
     }

@@ -2,7 +2,7 @@ package app.nav;
 
 import app.vehicle.ViewModelCoroutine;
 import app.vehicle2.AddVehicleViewModel;
-import app.vehicle2.VehicleEntryMode;
+import app.vehicle2.AddVehicleUiState;
 
 import com.nordedex.congo.data.model.FormFillAction;
 import kotlin.Unit;
@@ -12,24 +12,24 @@ import kotlin.jvm.functions.Function2;
  * When a prefilled add-vehicle action is present, the form switches to manual entry. The
  * submission coroutine then starts in the view model's scope.
  */
-public final class SubmitAddVehicleSuspend extends th.i_2 implements Function2 {
+public final class SubmitAddVehicleSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final FormFillAction.FillAddVehicle $vehicle;
     public final AddVehicleViewModel $vm;
 
-    public SubmitAddVehicleSuspend(FormFillAction.FillAddVehicle $vehicle, AddVehicleViewModel $vm, rh.d_2 $completion) {
+    public SubmitAddVehicleSuspend(FormFillAction.FillAddVehicle $vehicle, AddVehicleViewModel $vm, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.$vehicle = $vehicle;
         this.$vm = $vm;
     }
 
     @Override
-    public final rh.d_2 create(Object value, rh.d_2 $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         return new SubmitAddVehicleSuspend(this.$vehicle, this.$vm, $completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        SubmitAddVehicleSuspend submit = (SubmitAddVehicleSuspend) create((mi.b0_2) p1, (rh.d_2) p2);
+        SubmitAddVehicleSuspend submit = (SubmitAddVehicleSuspend) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
         Unit unit = Unit.INSTANCE;
         submit.invokeSuspend(unit);
         return unit;
@@ -37,13 +37,13 @@ public final class SubmitAddVehicleSuspend extends th.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        sh.a_2 coroutineSingletons = sh.a_2.COROUTINE_SUSPENDED;
-        a.a_2.O($result);
+        Object coroutineSingletons = sh.a_2.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         AddVehicleViewModel vm = this.$vm;
         // With no prefilled vehicle the entry mode is left as it was, but the coroutine below is
         // launched either way.
         if (this.$vehicle != null) {
-            VehicleEntryMode mode = VehicleEntryMode.MANUAL;
+            AddVehicleUiState mode = AddVehicleUiState.MANUAL;
             pi.x0_2 this_$iv$iv = vm.mutableLoadError;
             this_$iv$iv.o(null, mode);
         }

@@ -14,6 +14,8 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,9 +34,15 @@ fun SurfaceContent(modifier: Modifier, content: @Composable ColumnScope.() -> Un
 
 /** Forme appelée avec un Composer explicite : [content] est la lambda composable (ColumnScope, Composer, Int). */
 fun SurfaceContent(modifier: Modifier, content: Any, composer: Composer, changed: Int) {
+    // A composable lambda (ComposableLambdaImpl) reports arity 2, so a cast to the 3-argument
+    // function type fails: it is called through its own interface.
     @Suppress("UNCHECKED_CAST")
-    val body = content as @Composable ColumnScope.() -> Unit
-    val call: @Composable () -> Unit = { SurfaceContent(modifier, body) }
+    val call: @Composable () -> Unit = {
+        SurfaceContent(modifier) {
+            if (content is ComposableLambda) content.invoke(this, currentComposer, 0)
+            else (content as (ColumnScope, Composer, Int) -> Any?)(this, currentComposer, 0)
+        }
+    }
     @Suppress("UNCHECKED_CAST")
     (call as (Composer, Int) -> Unit)(composer, changed and 1)
 }

@@ -47,11 +47,13 @@ fun VehicleSwipeItem(vehicle: VehicleModel, viewModel: VehiclesViewModel, snackb
         enableDismissFromStartToEnd = false,
         backgroundContent = { (ButtonLabelLambda.archiveSwipeBackground as (RowScope, Composer, Int) -> Any?)(this, currentComposer, 0) }
     ) {
-        VehicleRow(vehicle, onClick)
+        // The list hands one action for all rows; each row gives it its own vehicle.
+        VehicleRow(vehicle, DeferredAction(onClick.kind, onClick.target, vehicle))
     }
     if (confirming.value == true) {
         val onArchived = {
             confirming.value = false
+            viewModel.refreshVehicles()
             scope.launch { showSnackbarCoroutine(12, context, snackbar) }
             Unit
         }

@@ -2,7 +2,6 @@ package app.vehicle2
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.ui.TaskInvoker
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class AutoVinFallbackEffect(
     private val vin: String?,
     private val state: ConnectionStatus,
-    private val onAutoVin: TaskInvoker,
+    private val onAutoVin: () -> Unit,
     private val mode: MutableIntState,
     private val sourceFilter: MutableState<String?>,
     private val brand: MutableState<String>,

@@ -86,11 +86,11 @@ class BtScanStartAction(
                     }
                 }
             }
-            AddVehicleViewModel.CAMERA_OCR -> {
+            AddVehicleUiState.CAMERA_OCR -> {
                 scanSource.value = "camera_ocr"
                 scanModeState.intValue = 1
             }
-            AddVehicleViewModel.MANUAL -> {
+            AddVehicleUiState.MANUAL -> {
                 scanSource.value = "manual"
                 scanModeState.intValue = 2
             }

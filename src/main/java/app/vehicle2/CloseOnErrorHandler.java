@@ -1,11 +1,11 @@
 package app.vehicle2;
 
-public final class CloseOnErrorHandler implements bi.c_2 {
+public final class CloseOnErrorHandler implements kotlin.jvm.functions.Function1 {
     public final int variant;
-    public final mi.b0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final q0.e_2 closeable;
 
-    public CloseOnErrorHandler(mi.b0_2 coroutineScope, q0.e_2 closeable, int variant) {
+    public CloseOnErrorHandler(kotlinx.coroutines.CoroutineScope coroutineScope, q0.e_2 closeable, int variant) {
         this.variant = variant;
         this.scope = coroutineScope;
         this.closeable = closeable;
@@ -22,9 +22,9 @@ public final class CloseOnErrorHandler implements bi.c_2 {
                 try {
                     closeable.f();
                 } catch (Throwable e) {
-                    a.a_2.B(e);
+                    kotlin.ResultKt.createFailure(e);
                 }
-                return nh.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Throwable cause = (Throwable) obj;
@@ -32,9 +32,9 @@ public final class CloseOnErrorHandler implements bi.c_2 {
                 try {
                     closeable.f();
                 } catch (Throwable e) {
-                    a.a_2.B(e);
+                    kotlin.ResultKt.createFailure(e);
                 }
-                return nh.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
 import app.ui.VehicleScreenActions;
-import bi.Function2;
+import kotlin.jvm.functions.Function2;
 import com.nordedex.congo.data.model.VehicleModel;
 import d1.y0_2;
 import d2.c0_2;
-import mi.CoroutineScope;
-import nh.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import u1.g2_2;
 import u1.q0_2;
 import u1.r7_2;
@@ -67,7 +67,7 @@ public final class DialogContentLambda implements Function2 {
         this.context = context;
     }
 
-    @Override // bi.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();

@@ -55,6 +55,6 @@ internal class FillVehicleEffect(
         loaded.value = true
         step.intValue = 2
         mode.value = "manual"
-        onFill(AddVehicleViewModel.MANUAL)
+        onFill(AddVehicleUiState.MANUAL)
     }
 }

@@ -3,12 +3,9 @@ package app.vehicle2
 import androidx.compose.runtime.Composable
 import app.data.dao.VehicleCatalog
 import app.nav.ReceiverFunction
-import app.nav.SearchFunction
 import app.nav.SnackbarMessageHandler
-import app.nav.VehicleModelCollector
-import app.nav.VinLookupFunction
 import app.screens.NavRouteAction
-import app.ui.TaskInvoker
+import com.nordedex.congo.data.model.VehicleModel
 import com.nordedex.congo.data.model.FormFillAction
 
 /**
@@ -19,22 +16,22 @@ internal class FormScreenLambda(
     private val fillVehicle: FormFillAction.FillAddVehicle?,
     private val vehicleDataService: VehicleCatalog,
     private val editable: Boolean,
-    private val inputMode: AddVehicleViewModel,
+    private val inputMode: AddVehicleUiState,
     private val onFillAction: ReceiverFunction,
     private val onNavigateShop: () -> Unit,
     private val onCloseAction: () -> Unit,
     private val navRoute: NavRouteAction,
-    private val saveTask: TaskInvoker,
+    private val saveTask: suspend (VehicleModel) -> Result<String>,
     private val onSnackbar: SnackbarMessageHandler,
-    private val fetchTask: TaskInvoker,
+    private val fetchTask: (String) -> Unit,
     private val connectionStatus: ConnectionStatus,
     private val onSnackbarError: SnackbarMessageHandler,
-    private val navigator: Navigator,
-    private val vinLookup: VinLookupFunction,
-    private val search: SearchFunction,
+    private val navigator: AddVehicleVinUiState,
+    private val vinLookup: (String) -> LocalVinPrefill?,
+    private val search: suspend (String) -> FullVinPrefill,
     private val showHints: Boolean,
-    private val onDismiss: () -> Unit,
-    private val modelCollector: VehicleModelCollector
+    private val onDismiss: (() -> Unit)?,
+    private val modelCollector: () -> Unit
 ) {
     /**
      * All arguments are fixed when this object is built, so showing the screen with different

@@ -7,7 +7,7 @@ import app.nav.ReceiverFunction;
 /**
  * Switches input to manual mode. Both variants run the same steps.
  */
-public final class ManualModeAction implements bi.a_2 {
+public final class ManualModeAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final ReceiverFunction onModeChanged;
     public final MutableState<String> modeState;
@@ -28,18 +28,18 @@ public final class ManualModeAction implements bi.a_2 {
                 // Order matters here. The mode string is set before the callback runs and the
                 // index is set last, so the callback sees the new mode string but the old index.
                 mutableState.setValue("manual");
-                this.onModeChanged.invoke(VinInputMode.MANUAL);
+                this.onModeChanged.invoke(AddVehicleUiState.MANUAL);
                 this.indexState.setIntValue(2);
                 break;
             }
             default: {
                 MutableState<String> mutableState = this.modeState;
                 mutableState.setValue("manual");
-                this.onModeChanged.invoke(VinInputMode.MANUAL);
+                this.onModeChanged.invoke(AddVehicleUiState.MANUAL);
                 this.indexState.setIntValue(2);
                 break;
             }
         }
-        return nh.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,18 +3,19 @@ package app.vehicle2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import app.nav.ReceiverFunction
 
 /**
  * Kind 0 offers the manual method and any other kind the camera OCR method. A card shows as
  * selected when inputMethod equals its method.
  */
 private class ManualOrCameraItem(
-    private val inputMethod: AddVehicleViewModel,
+    private val inputMethod: AddVehicleUiState,
     private val onSelect: ReceiverFunction,
     private val kind: Int,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         when (kind) {
             0 -> {
                 // Keyed on onSelect, so the click object survives recomposition and is rebuilt
@@ -22,13 +23,13 @@ private class ManualOrCameraItem(
                 val onClick = remember(onSelect) {
                     object : ClickAction {
                         override fun invoke() {
-                            onSelect.invoke(AddVehicleViewModel.MANUAL)
+                            onSelect.invoke(AddVehicleUiState.MANUAL)
                         }
                     }
                 }
 
                 AddVehicleManualCard(
-                    selected = inputMethod == AddVehicleViewModel.MANUAL,
+                    selected = inputMethod == AddVehicleUiState.MANUAL,
                     onSelect = onClick
                 )
             }
@@ -37,13 +38,13 @@ private class ManualOrCameraItem(
                 val onClick = remember(onSelect) {
                     object : ClickAction {
                         override fun invoke() {
-                            onSelect.invoke(AddVehicleViewModel.CAMERA_OCR)
+                            onSelect.invoke(AddVehicleUiState.CAMERA_OCR)
                         }
                     }
                 }
 
                 AddVehicleCameraCard(
-                    selected = inputMethod == AddVehicleViewModel.CAMERA_OCR,
+                    selected = inputMethod == AddVehicleUiState.CAMERA_OCR,
                     onSelect = onClick
                 )
             }

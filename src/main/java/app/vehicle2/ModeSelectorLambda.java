@@ -9,9 +9,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.screens.ComposableTextLambda;
 import app.vehicle.intelligence.IntelligenceScreens;
 import app.vehicle.intelligence.TabSelectionAction;
-import bi.Function0;
-import bi.Function2;
-import nh.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import oh.r_2;
 import u1.s8_2;
 
@@ -29,7 +29,7 @@ public final class ModeSelectorLambda implements Function2 {
         this.selectedIndex = mutableIntState;
     }
 
-    @Override // bi.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return switch (this.variant) {
             case 0 -> {

@@ -6,7 +6,7 @@ public final class RetryContinuation extends th.c_2 {
     public int label;
     public final AddVehicleViewModel owner;
 
-    public RetryContinuation(AddVehicleViewModel addVehicleViewModel, rh.d_2 continuation) {
+    public RetryContinuation(AddVehicleViewModel addVehicleViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = addVehicleViewModel;
     }

@@ -1,8 +1,8 @@
 package app.vehicle2;
 
 import app.nav.ReceiverFunction;
-import bi.Function0;
-import nh.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Click handler that reports the chosen vehicle entry method:
@@ -23,13 +23,13 @@ public final class ScanMethodClickHandler implements Function0 {
         // unexpected kind still reports a method.
         switch (kind) {
             case 0:
-                callback.invoke(AddVehicleViewModel.MANUAL);
+                callback.invoke(AddVehicleUiState.MANUAL);
                 break;
             case 1:
-                callback.invoke(AddVehicleViewModel.AUTOVIN);
+                callback.invoke(AddVehicleUiState.AUTOVIN);
                 break;
             default:
-                callback.invoke(AddVehicleViewModel.CAMERA_OCR);
+                callback.invoke(AddVehicleUiState.CAMERA_OCR);
                 break;
         }
         return Unit.INSTANCE;

@@ -8,17 +8,17 @@ public abstract class ScanTypeSwitchMap {
         // The table is sized to the number of AddVehicleViewModel constants. Writing index 2 needs
         // at least three constants; with fewer, class initialization throws
         // ArrayIndexOutOfBoundsException, which the NoSuchFieldError catches do not handle.
-        int[] mapping = new int[AddVehicleViewModel.values().length];
+        int[] mapping = new int[AddVehicleUiState.values().length];
         try {
-            AddVehicleViewModel method = AddVehicleViewModel.AUTOVIN;
+            AddVehicleUiState method = AddVehicleUiState.AUTOVIN;
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            AddVehicleViewModel method = AddVehicleViewModel.AUTOVIN;
+            AddVehicleUiState method = AddVehicleUiState.AUTOVIN;
             mapping[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            AddVehicleViewModel method = AddVehicleViewModel.AUTOVIN;
+            AddVehicleUiState method = AddVehicleUiState.AUTOVIN;
             mapping[2] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$vehicle2$AddVehicleViewModel = mapping;

@@ -7,9 +7,9 @@ import app.buying.ComposableSingletonsSetD;
 import app.nav.PreviewComposables;
 import app.ui.report.ResultComposables;
 import app.ui2.UiComposables;
-import bi.Function0;
-import bi.Function2;
-import nh.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Button and dialog contents that share one click callback, selected by kind.

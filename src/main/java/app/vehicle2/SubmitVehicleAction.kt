@@ -3,17 +3,16 @@ package app.vehicle2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.SnackbarHostState
-import app.nav.SearchFunction
 import app.screens.NavRouteAction
 import com.nordedex.congo.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class SubmitVehicleAction(
+internal class SubmitVehicleAction(
     private val formValid: Boolean,
     private val onInvalid: NavRouteAction,
     private val scope: CoroutineScope,
-    private val viewModel: SearchFunction,
+    private val viewModel: suspend (String) -> FullVinPrefill,
     private val snackbarHost: SnackbarHostState,
     private val formState: AddVehicleVinUiState,
     private val context: Context,

@@ -3,15 +3,15 @@ package app.vehicle2;
 import app.diagnostic.ui.a_2;
 import app.maintenance.ObdConnection;
 import app.maintenance.ObdParser;
-import bi.Function3;
+import kotlin.jvm.functions.Function3;
 import mi.j1_2;
 import mi.q1;
-import nh.Unit;
-import pi.FlowCollector;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 import pi.x0_2;
-import rh.Continuation;
-import sh.CoroutineSingletons;
-import th.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import u1.l7_2;
 
 /**
@@ -28,7 +28,7 @@ public final class SuspendingCancelAction extends i_2 implements Function3 {
         this.target = obj;
     }
 
-    @Override // bi.Function3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Each call builds a fresh instance bound to the given continuation and runs its body at
         // once. Nothing here suspends, so it always returns Unit. Variants 0, 1 and 3 ignore the

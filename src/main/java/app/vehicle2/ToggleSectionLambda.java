@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
 import app.ui.DeferredAction;
-import bi.Function0;
-import bi.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import d1.y0_2;
 import d2.c0_2;
-import nh.Unit;
+import kotlin.Unit;
 import u1.g2_2;
 import u1.q0_2;
 
@@ -31,7 +31,7 @@ public final class ToggleSectionLambda implements Function2 {
         this.onDone = onDone;
     }
 
-    @Override // bi.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();

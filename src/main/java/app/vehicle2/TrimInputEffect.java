@@ -6,33 +6,33 @@ import androidx.compose.runtime.MutableState;
  * Copies inputText into targetState once per launch when the target is empty. create builds a
  * fresh instance for each launch.
  */
-public final class TrimInputEffect extends th.i_2 implements bi.e_2 {
+public final class TrimInputEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String inputText;
     public final MutableState<String> targetState;
 
-    public TrimInputEffect(String str, MutableState<String> mutableState, rh.d_2 continuation) {
+    public TrimInputEffect(String str, MutableState<String> mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.inputText = str;
         this.targetState = mutableState;
     }
 
     @Override
-    public final rh.d_2 create(Object obj, rh.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new TrimInputEffect(this.inputText, this.targetState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TrimInputEffect effect = (TrimInputEffect) create((mi.b0_2) obj, (rh.d_2) obj2);
-        nh.o_2 unit = nh.o_2.a;
+        TrimInputEffect effect = (TrimInputEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        sh.a_2 coroutineSingletons = sh.a_2.COROUTINE_SUSPENDED;
-        a.a_2.O(obj);
+        Object coroutineSingletons = sh.a_2.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String text = this.inputText;
         String str = "";
         // A null input counts as empty, so nothing is prefilled and the target stays as it is.
@@ -46,6 +46,6 @@ public final class TrimInputEffect extends th.i_2 implements bi.e_2 {
                 mutableState.setValue(str);
             }
         }
-        return nh.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,6 +17,7 @@ import com.nordedex.congo.data.model.HandshakeServiceItem
 import com.nordedex.congo.data.model.SubscriptionTier
 import com.nordedex.congo.data.model.UserModel
 import com.nordedex.congo.data.model.VehicleHandshakePayload
+import com.nordedex.congo.data.model.isVisibleInGarage
 import com.nordedex.congo.data.model.VehicleModel
 import com.google.firebase.firestore.FirebaseFirestoreException
 import common.AppScope
@@ -371,11 +372,11 @@ class VehiclesViewModel(
             }
     }
 
-    /** Recharge les véhicules du compte ; un échec vide la liste et met son détail dans scanStatus. */
+    /** Recharge les véhicules visibles du compte (sans les archivés) ; un échec vide la liste et met son détail dans scanStatus. */
     fun refreshVehicles() {
         viewModelScope.launch {
             runCatching { vehicleRepository.deleteVehicle(authRepository.getUserId()) }
-                .onSuccess { _scanStatus.value = null; _vehicleList.value = it }
+                .onSuccess { _scanStatus.value = null; _vehicleList.value = it.filter { v -> v.isVisibleInGarage() } }
                 .onFailure {
                     Log.e("VehiclesViewModel", "load vehicles failed", it)
                     _scanStatus.value = it.localizedMessage ?: "Impossible de charger vos véhicules"

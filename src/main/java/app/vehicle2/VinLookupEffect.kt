@@ -1,7 +1,6 @@
 package app.vehicle2
 
 import androidx.compose.runtime.MutableState
-import app.nav.VinLookupFunction
 import app.vin2.VinValidator
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * unless the user edited a field that was not filled automatically.
  */
 internal class VinLookupEffect(
-    private val lookupVin: VinLookupFunction,
+    private val lookupVin: (String) -> LocalVinPrefill?,
     private val vinInput: MutableState<String>,
     private val lastDecodedVin: MutableState<String?>,
     private val decoded: MutableState<Boolean>,

@@ -18,7 +18,7 @@ internal class VinStateEffect(
             // Idle leaves both loading and the error message unchanged.
             ConnectionIdle -> Unit
             ConnectionConnecting, ConnectionReading -> loading.value = true
-            is ConnectionFailed -> {
+            is FailedResult -> {
                 loading.value = false
                 val message = current.message
                 // A null or blank failure message keeps the previous error text.

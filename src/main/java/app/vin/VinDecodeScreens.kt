@@ -3,6 +3,7 @@ package app.vin
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -234,8 +235,8 @@ fun normalizeTransmission(raw: String?): String? {
             modifier = Modifier.padding(padding).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            // The body stays empty until a decode result exists.
-            state.result?.let { VinResultContent(state.vinInput, it) }
+            // The decoder's form (quota, VIN, decode button) shows the result under it once it exists.
+            VinScreenContent.IGNORE(PaddingValues(0.dp), showDialog, vinVm, vinVm.state.collectAsState(), gson, viewModelNav, context)
         }
     }
 }

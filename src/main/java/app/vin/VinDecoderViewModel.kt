@@ -1,5 +1,7 @@
 package app.vin
 
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -122,6 +124,35 @@ class VinDecoderViewModel(
         }
     }
 
+    /** L'écran lit le même état sous ce nom. */
+    val uiState: StateFlow<VinDecoderUiState> get() = state
+
+    /**
+     * Décode le VIN saisi (historique local d'abord, puis le serveur) ; un échec d'appel devient le
+     * message d'erreur de l'écran.
+     */
+    fun decode() {
+        val vin = _state.value.vinInput
+        if (!isValid(vin)) return
+        _state.update { it.copy(decoding = true, errorMessage = null, result = null) }
+        viewModelScope.launch {
+            runCatching { repository.lookupVin(vin) }
+                .onSuccess { result -> _state.update { it.copy(decoding = false, result = result) } }
+                .onFailure { e -> _state.update { it.copy(decoding = false, errorMessage = e.message ?: "Décodage impossible.") } }
+        }
+    }
+
+    /** Partage le résultat décodé en texte (VIN, marque, modèle, année). */
+    fun shareResult(context: Context) {
+        val profile = _state.value.result?.profile ?: return
+        val text = listOfNotNull(
+            "VIN ${_state.value.vinInput}",
+            listOfNotNull(profile.brand ?: profile.manufacturer, profile.model, profile.modelYear?.toString()).joinToString(" "),
+        ).joinToString("\n")
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     /**
      * For example, "1HGCM82633A004352" matches. Any lowercase letter fails, because the pattern
      * has no case-insensitive option.
@@ -129,5 +160,7 @@ class VinDecoderViewModel(
     companion object {
         /** ASCII VIN pattern : 17 chars, no I / O / Q. */
         val VIN_PATTERN = Regex("^[A-HJ-NPR-Z0-9]{17}$")
+
+        fun isValid(vin: String): Boolean = VIN_PATTERN.matches(vin)
     }
 }

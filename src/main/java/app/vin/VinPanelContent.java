@@ -3,9 +3,9 @@ package app.vin;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import bi.e_2;
+import kotlin.jvm.functions.Function2;
 
-import nh.o_2;
+import kotlin.Unit;
 
 public final class VinPanelContent implements e_2 {
     public final int titleRes;

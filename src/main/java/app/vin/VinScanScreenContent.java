@@ -5,16 +5,16 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.screens.NavRouteAction;
 
-import bi.e_2;
+import kotlin.jvm.functions.Function2;
 
 import d2.r_2;
 
-import nh.o_2;
+import kotlin.Unit;
 
 import u1.g0_2;
 import u1.g2_2;
 
-public final class VinScanScreenContent implements e_2 {
+public final class VinScanScreenContent implements Function2<Object, Object, Object> {
     public final int kind;
     public final NavRouteAction viewState;
 
@@ -37,7 +37,7 @@ public final class VinScanScreenContent implements e_2 {
                     NavRouteAction navRouteAction = this.viewState;
                     g2_2.i(navRouteAction, null, false, null, null, VinComposables.BACK_LAMBDA, composer2, 196608, 30);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composer;
                 int changed = ((Number) obj2).intValue();
@@ -50,7 +50,7 @@ public final class VinScanScreenContent implements e_2 {
                             ComposableLambdaKt.rememberComposableLambda(-1090609635, true, new VinScanScreenContent(this.viewState, 0), composer3, 54),
                             null, null, g2_2.I(r_2.e, 0L, 0L, composer3, 6, 30), composer3, 390, 90);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

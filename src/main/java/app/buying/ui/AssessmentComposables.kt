@@ -1152,6 +1152,8 @@ abstract class AssessmentComposables {
                 detailViewModel.loadVehicle(vehicleId)
                 val loaded = vehicleViewModel.getVehicle(vehicleId)
                 vehicle = loaded
+                // Asks whether garages have seen this chassis or plate (the banner below).
+                loaded?.let { vehicleViewModel.lookupVehicle(it) }
                 // Seeding happens once per vehicleId, because fieldsInitialized is keyed on it. If
                 // getVehicle returns null, vehicle stays null, the inputs stay empty and every
                 // vehicle-dependent button stays disabled. A missing transmission type becomes "unknown",

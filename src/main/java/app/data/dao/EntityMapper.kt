@@ -53,12 +53,12 @@ object EntityMapper {
     }
 
     /**
-     * Any parse failure yields null instead of an exception. The row's id column overrides the
-     * document's id, which may be blank for vehicles.
+     * Any parse failure yields null instead of an exception. The row's id and isActive columns
+     * override the document's, whose id may be blank for vehicles.
      */
     fun toVehicleModel(entity: VehicleEntity, gson: Gson): VehicleModel? {
         return runCatching {
-            gson.fromJson(entity.documentJson, VehicleModel::class.java)?.copy(id = entity.id)
+            gson.fromJson(entity.documentJson, VehicleModel::class.java)?.copy(id = entity.id, isActive = entity.isActive)
         }.getOrNull()
     }
 

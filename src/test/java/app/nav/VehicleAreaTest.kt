@@ -1,0 +1,266 @@
+package app.nav
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
+import com.nordedex.congo.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The vehicles and garage tabs as a signed-in user reaches them from the start. */
+@RunWith(RobolectricTestRunner::class)
+class VehicleAreaTest {
+    private val auth = FirebaseAuth.getInstance()
+    private val store = FirebaseFirestore.getInstance()
+    private lateinit var uid: String
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun signIn() {
+        auth.signOut()
+        auth.signInAnonymously().result
+        uid = auth.currentUser!!.uid
+        store.collection("ad_users").document(uid).set(mapOf("country" to "CD")).result
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    private fun root(v: View): RootForTest? = v as? RootForTest
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    // Every window's Compose root: the activity's and those of its open dialogs.
+    private fun nodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val names = global.javaClass.getMethod("getViewRootNames").invoke(global) as Array<String>
+        return names.mapNotNull { root(global.javaClass.getMethod("getRootView", String::class.java).invoke(global, it) as View) }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
+        listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    private fun screen() = nodes().flatMap { texts(it) }
+
+    private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    private fun start() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller!!.get()
+        idle()
+    }
+
+    // Compose's main dispatcher is shared by the process: its queued work is run out before the
+    // next test resets the looper, or the next start would never leave the splash.
+    @After
+    fun finish() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun click(text: String) {
+        val node = nodes().lastOrNull { n -> texts(n).any { it == text } && SemanticsActions.OnClick in n.config }
+            ?: nodes().firstOrNull { n -> texts(n).any { it == text } } ?: throw AssertionError("$text: ${screen()}")
+        assertTrue("$text: ${screen()}", SemanticsActions.OnClick in node.config)
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun type(label: String, value: String) {
+        val node = nodes().firstOrNull { n -> label in texts(n) && SemanticsActions.SetText in n.config } ?: throw AssertionError("$label: ${screen()}")
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        idle()
+    }
+
+    // Server calls answer on other threads: the screen gets a few real-time moments to show them.
+    private fun assertShown(vararg wanted: String) {
+        repeat(25) {
+            if (wanted.all { w -> screen().any { w in it } }) return
+            Thread.sleep(200)
+            idle()
+        }
+        val shown = screen()
+        wanted.forEach { w -> assertTrue("$w: $shown", shown.any { w in it }) }
+    }
+
+    private fun seedVehicle(id: String, brand: String, model: String, plate: String, active: Boolean) {
+        store.collection("ad_vehicles").document(id).set(
+            mapOf("id" to id, "userId" to uid, "brand" to brand, "model" to model, "plate" to plate, "year" to 2015, "isActive" to active)
+        ).result
+    }
+
+    @Test
+    fun theVehiclesTabListsTheGarageWithHealthAndOpensAVehicle() {
+        seedVehicle("lib-$uid", "Toyota", "Corolla", "AB-123-CD", true)
+        start()
+        click("Véhicules")
+        assertShown("Toyota Corolla", "ACTIF", "Santé du véhicule indisponible", "AB-123-CD")
+        click("Toyota Corolla")
+        assertShown("Détail du véhicule", "ID : lib-$uid")
+    }
+
+    private fun vehicles() = store.collection("ad_vehicles").whereEqualTo("userId", uid).get().result.documents
+
+    /** Fills the add form: the brand and year come from the VIN, the model and plate are typed. */
+    private fun addVehicle(vin: String, model: String, plate: String) {
+        click("+ Ajouter un véhicule")
+        type("VIN (17 caractères)", vin)
+        click("Suivant")
+        type("Modèle", model)
+        click("Suivant")
+        click("Suivant")
+        type("Immatriculation (facultatif)", plate)
+        click("Enregistrer le véhicule")
+    }
+
+    @Test
+    fun aVehicleAddedWithATypedVinIsDecodedLocallyAndBecomesTheActiveOne() {
+        start()
+        click("Véhicules")
+        assertShown("Aucun véhicule")
+        click("+ Ajouter un véhicule")
+        type("VIN (17 caractères)", "vf1bb055fj2345678")
+        // The offline WMI table names the maker, the 10th character the year.
+        assertShown("Identifié par le VIN : Renault")
+        click("Suivant")
+        assertShown("Renault", "2018", "Renseignée par le VIN")
+        type("Modèle", "Clio")
+        click("Suivant")
+        click("Suivant")
+        type("Immatriculation (facultatif)", "kn 1234 ab")
+        click("Enregistrer le véhicule")
+        val saved = vehicles().single()
+        assertEquals("VF1BB055FJ2345678", saved.getString("chassisNumber"))
+        assertEquals(true, saved.getBoolean("isActive"))
+        // The confirmation shows until it times out (a real-time delay), then the form gives way
+        // to the dashboard.
+        assertShown("Véhicule ajouté")
+        Thread.sleep(4500)
+        idle()
+        click("Véhicules")
+        assertShown("Renault Clio", "ACTIF")
+    }
+
+    @Test
+    fun aSecondVehicleWithAKnownPlateIsNotAddedAgainAndThePlanLimitHolds() {
+        seedVehicle("dup-$uid", "Toyota", "Corolla", "KN-1234-AB", true)
+        start()
+        click("Véhicules")
+        addVehicle("JTDBB055FJ2345678", "Corolla", "kn 1234 ab")
+        assertShown("Véhicule ajouté")
+        assertEquals(listOf("dup-$uid"), vehicles().map { it.id })
+        Thread.sleep(4500)
+        idle()
+        // With a limit of one vehicle, another one is refused.
+        store.collection("ad_users").document(uid).set(mapOf("vehicleLimit" to 1), SetOptions.merge()).result
+        click("Véhicules")
+        addVehicle("KNABB055FJ2345678", "Rio", "KL 777 MN")
+        assertShown("Limite véhicules atteinte (1)")
+        assertEquals(1, vehicles().size)
+    }
+
+    @Test
+    fun aVehicleRemovedFromItsDetailIsArchivedAndLeavesTheList() {
+        seedVehicle("arc-$uid", "Nissan", "Almera", "KN-555-XY", false)
+        start()
+        click("Véhicules")
+        click("Nissan Almera")
+        click("Retirer")
+        assertShown("Supprimer le véhicule ?")
+        click("OK")
+        // Archived, not deleted: the record stays with its flag.
+        assertEquals(true, store.collection("ad_vehicles").document("arc-$uid").get().result.getBoolean("isArchived"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(screen().toString(), screen().none { "Nissan Almera" in it })
+        assertShown("Aucun véhicule")
+    }
+
+    @Test
+    fun theMileageTypedOnTheDetailIsSavedAndOnlyMovesForward() {
+        store.collection("ad_vehicles").document("km-$uid").set(
+            mapOf("id" to "km-$uid", "userId" to uid, "brand" to "Kia", "model" to "Rio", "plate" to "KM-100-AA", "currentMileageKm" to 50000)
+        ).result
+        start()
+        click("Véhicules")
+        click("Kia Rio")
+        click("Mettre à jour le kilométrage")
+        type("Kilométrage (km)", "62000")
+        click("Valider")
+        val doc = store.collection("ad_vehicles").document("km-$uid")
+        assertEquals(62000L, doc.get().result.getLong("currentMileageKm"))
+        assertEquals("Kilométrage mis à jour : 62000 km.", ShadowToast.getTextOfLatestToast())
+        // A lower reading is refused.
+        click("Mettre à jour le kilométrage")
+        type("Kilométrage (km)", "40000")
+        click("Valider")
+        assertEquals(62000L, doc.get().result.getLong("currentMileageKm"))
+        assertEquals("Kilométrage non mis à jour.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theFullVinDecodeOfTheAddFormNeedsAPlanWithDecodes() {
+        val plans = store.collection("ad_config").document("plans")
+        try {
+            // A plan without VIN decodes offers the plans instead of the decode.
+            plans.set(mapOf("entitlements" to mapOf("free" to mapOf("vehicleLimit" to 2)))).result
+            start()
+            click("Véhicules")
+            click("+ Ajouter un véhicule")
+            assertShown("Décodage complet : voir les formules")
+            finish()
+            plans.set(mapOf("entitlements" to mapOf("free" to mapOf("vinDecodeMonthlyLimit" to 1)))).result
+            start()
+            click("Véhicules")
+            click("+ Ajouter un véhicule")
+            type("VIN (17 caractères)", "VF1BB055FJ2345678")
+            click("Décodage complet du VIN")
+            assertShown("Véhicule identifié par le décodage complet")
+        } finally {
+            plans.delete().result
+        }
+    }
+
+    @Test
+    fun theGarageTabOpensTheVinDecoderWhichDecodesUntilTheMonthlyQuotaIsSpent() {
+        store.collection("ad_config").document("plans")
+            .set(mapOf("entitlements" to mapOf("free" to mapOf("vinDecodeMonthlyLimit" to 1)))).result
+        try {
+            start()
+            click("Garage")
+            assertShown("Assistant d'achat", "Décodeur VIN")
+            click("Décodeur VIN")
+            // A forbidden letter is read as the digit it stands for, and said so.
+            type("VIN", "VF1BB055FJ234567O")
+            assertShown("(O, 0)", "VF1BB055FJ2345670")
+            type("VIN", "VF1BB055FJ2345678")
+            assertShown("Origine probable : Renault")
+            click("Décoder le véhicule")
+            assertShown("2018")
+            type("VIN", "VF3BB055FJ2345678")
+            click("Décoder le véhicule")
+            assertShown("Quota de décodage épuisé : 1 / 1 ce mois-ci.")
+        } finally {
+            store.collection("ad_config").document("plans").delete().result
+        }
+    }
+}
