@@ -77,8 +77,9 @@ class VehicleAreaTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun click(text: String) {
-        val node = nodes().lastOrNull { n -> texts(n).any { it == text } && SemanticsActions.OnClick in n.config }
+    private fun click(text: String, first: Boolean = false) {
+        val clickable = nodes().filter { n -> texts(n).any { it == text } && SemanticsActions.OnClick in n.config }
+        val node = (if (first) clickable.firstOrNull() else clickable.lastOrNull())
             ?: nodes().firstOrNull { n -> texts(n).any { it == text } } ?: throw AssertionError("$text: ${screen()}")
         assertTrue("$text: ${screen()}", SemanticsActions.OnClick in node.config)
         node.config[SemanticsActions.OnClick].action!!.invoke()
@@ -193,6 +194,35 @@ class VehicleAreaTest {
         idle()
         assertTrue(screen().toString(), screen().none { "Nissan Almera" in it })
         assertShown("Aucun véhicule")
+    }
+
+    @Test
+    fun theIdentityEditRefusesAForbiddenLetterAndAVinAlreadyInTheGarageAndTheGearboxIsConfirmed() {
+        store.collection("ad_vehicles").document("vin-$uid").set(
+            mapOf("id" to "vin-$uid", "userId" to uid, "brand" to "Renault", "model" to "Clio", "chassisNumber" to "VF1BB055FJ2345678")
+        ).result
+        seedVehicle("id-$uid", "Kia", "Rio", "KR-100-AA", false)
+        start()
+        click("Véhicules")
+        click("Kia Rio")
+        click("Véhicule")
+        val edit = { vin: String ->
+            type("Numéro de châssis", vin)
+            click("Enregistrer", first = true)
+            click("OK")
+        }
+        edit("VF1BB055FJ234567O")
+        assertShown("Caractères de châssis non autorisés (pas de I, O, Q).")
+        edit("VF1BB055FJ2345678")
+        assertShown("Un autre véhicule de votre garage (Renault Clio) porte déjà ce numéro de châssis.")
+        edit("VF3BB055FJ2345678")
+        val doc = store.collection("ad_vehicles").document("id-$uid")
+        assertEquals("VF3BB055FJ2345678", doc.get().result.getString("chassisNumber"))
+        // The gearbox is confirmed the same way.
+        click("Manuelle")
+        click("Enregistrer")
+        click("OK")
+        assertEquals("manual", doc.get().result.getString("transmissionType"))
     }
 
     @Test
