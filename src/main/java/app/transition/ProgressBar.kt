@@ -3,9 +3,13 @@ package app.transition
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.theme.ColorPalette
 
-/** Barre de progression horizontale : [progress] de 0 à 1, ou une attente sans fin quand il est nul. */
+/**
+ * Barre de progression d'une carte : [progress] de 0 à 1 ; nulle, la barre reste vide (valeur
+ * inconnue).
+ */
 @Composable
-fun ProgressBar(progress: Float? = null, modifier: Modifier = Modifier) {
-    if (progress == null) LinearProgressIndicator(modifier) else LinearProgressIndicator({ progress }, modifier)
+fun ProgressBar(progress: Float?, modifier: Modifier = Modifier) {
+    LinearProgressIndicator(progress = { progress ?: 0f }, modifier = modifier, color = ColorPalette.accent)
 }
