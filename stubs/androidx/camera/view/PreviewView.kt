@@ -8,5 +8,10 @@ import android.widget.FrameLayout
 class PreviewView(context: Context) : FrameLayout(context) {
     enum class ImplementationMode { PERFORMANCE, COMPATIBLE }
 
+    /** Where a preview would draw; nothing is drawn here. */
+    interface SurfaceProvider
+
     var implementationMode: ImplementationMode = ImplementationMode.PERFORMANCE
+
+    val surfaceProvider: SurfaceProvider = object : SurfaceProvider {}
 }

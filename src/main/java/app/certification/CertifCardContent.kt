@@ -74,7 +74,7 @@ internal class CertifCardContent(
                             )
                             Spacer(Modifier.width(8.dp))
                             Text(
-                                repair,
+                                repair.toString(),
                                 color = BodyTextColor,
                                 style = MaterialTheme.typography.l
                             )

@@ -50,3 +50,6 @@ private class LoadCertifsSuspend(private val owner: ReportViewModel) {
         }
     }
 }
+
+/** Charge les certifications reçues de l'utilisateur dans [ReportViewModel.reportState] (écran received_certs). */
+suspend fun ReportViewModel.loadReceivedCertifs() = LoadCertifsSuspend(this).load()

@@ -24,7 +24,7 @@ internal object ReportContentLambda {
     /**
      * The 90-day period is fixed text here, not computed from the report.
      */
-    val cardContent: @Composable ColumnScope.() -> Unit = {
+    @JvmField val cardContent: @Composable ColumnScope.() -> Unit = {
         Text(
             text = "⚠ Ce rapport a expiré (90 jours).",
             modifier = Modifier.padding(12.dp),
@@ -33,23 +33,23 @@ internal object ReportContentLambda {
         )
     }
 
-    val buttonContent: @Composable RowScope.() -> Unit = {
+    @JvmField val buttonContent: @Composable RowScope.() -> Unit = {
         Icon(ReportIcons.pdfIcon(), null, Modifier.size(20.dp))
         Spacer(Modifier.width(8.dp))
         Text("Voir le rapport PDF complet")
     }
 
-    val verifiedButtonContent: @Composable RowScope.() -> Unit = {
+    @JvmField val verifiedButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Filled.VerifiedUser, null, Modifier.size(20.dp))
         Spacer(Modifier.width(8.dp))
         Text("Déjà conservé ✓")
     }
 
-    val pdfButtonContent: @Composable RowScope.() -> Unit = {
+    @JvmField val pdfButtonContent: @Composable RowScope.() -> Unit = {
         Text("Voir le rapport")
     }
 
-    val retryButtonContent: @Composable RowScope.() -> Unit = {
+    @JvmField val retryButtonContent: @Composable RowScope.() -> Unit = {
         Text("Réessayer")
     }
 }

@@ -12,7 +12,7 @@ import functions.Lambda2;
 
 import lang.UnitValue;
 
-import theme.AppColors;
+import colors.AppColors;
 
 import ui.ActionButton;
 import ui.ScreenScaffold;

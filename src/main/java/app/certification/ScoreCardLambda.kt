@@ -18,6 +18,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -39,7 +40,7 @@ class ComposeContent2(
     val payload: Any?,
     val kind: Int,
     val tint: Color
-) : @Composable (Any) -> Unit {
+) : (Any, Composer, Int) -> Unit {
 
     /**
      * Fixes kind at 3 so the icon always reaches the else branch, with the icon stored as the
@@ -47,8 +48,10 @@ class ComposeContent2(
      */
     constructor(tint: Color, icon: ImageVector) : this(icon, 3, tint)
 
+    override fun invoke(scope: Any, composer: Composer, changed: Int) = u1.runComposable(composer) { Content(scope) }
+
     @Composable
-    override fun invoke(scope: Any) {
+    fun Content(scope: Any) {
         // The payload must match kind (detail, item, String or null, icon), or the cast in that
         // branch throws ClassCastException.
         when (kind) {

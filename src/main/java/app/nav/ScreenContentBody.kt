@@ -136,5 +136,17 @@ class ScreenContentBody(
             "vehicles/{vehicleId}",
             arguments = listOf(navArgument("vehicleId") { type = NavType.StringType })
         ) { entry -> VehicleDetailScreen(entry.arguments?.getString("vehicleId"), { navController.popBackStack() }) }
+        builder.composable(
+            "dispute/report?partnerWorkspaceId={partnerWorkspaceId}",
+            arguments = listOf(navArgument("partnerWorkspaceId") { type = NavType.StringType; nullable = true })
+        ) { DisputeReportScreen(navController = navController) }
+        builder.composable("dispute/mine") { MyDisputesScreen() }
+        builder.composable("quote/verify") { QuoteVerifyScreen(navController = navController) }
+        builder.composable("certif_scan") { CertifScanScreen(navController = navController) }
+        builder.composable("received_certs") { ReceivedCertsScreen(navController = navController) }
+        builder.composable(
+            "received_certs/{docId}",
+            arguments = listOf(navArgument("docId") { type = NavType.StringType })
+        ) { ReceivedCertDetailScreen(navController = navController) }
     }
 }

@@ -91,6 +91,11 @@ class RunApp {
     @Test
     fun start() {
         System.getProperty("start.data")?.takeIf { it.isNotBlank() }?.let { loadData(File(it)) }
+        // The camera stand-in's image, and the camera permission the user grants when asked.
+        System.getProperty("start.camera")?.takeIf { it.isNotBlank() }?.let {
+            System.setProperty("nordedex.camera.image", File(it).absolutePath)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        }
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         System.getProperty("start.handoff")?.takeIf { it.isNotBlank() }?.let { uid ->
             if (System.getProperty("nordedex.functions.url") == null) System.setProperty("nordedex.functions.url", PartnerTokenServer().url)
