@@ -40,7 +40,9 @@ import app.vehicle2.VehiclesViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.nordedex.congo.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import theme.AppColors
 
 /** Un nom d'adaptateur OBD connu (obd, elm, vgate, vlink, icar, scantool, launch, neuradiag). */
@@ -69,8 +71,7 @@ internal fun ScanLandingContent(
     val scope = rememberCoroutineScope()
     val favourite = viewModel.selectedDongle.collectAsState()
     val status = viewModel.connectionStatus.collectAsState()
-    val vin = viewModel.vin.collectAsState()
-    val model = viewModel.vehicleModel.collectAsState()
+    val progress = viewModel.uiStateFlow.collectAsState()
     val nearby = viewModel.nearbyDevices.collectAsState()
     val vehicles = vehiclesViewModel.vehicleList.collectAsState()
     val message = remember { mutableStateOf<String?>(null) }
@@ -127,13 +128,13 @@ internal fun ScanLandingContent(
             }
         } else {
             Text(stringResource(R.string.scan_dongle_connected), color = Color.White, fontWeight = FontWeight.SemiBold)
-            vin.value?.let { Text("VIN : $it", color = Color.White) }
-            model.value?.let { Text(it, color = Color.White) }
+            progress.value.vin?.let { Text("VIN : $it", color = Color.White) }
+            progress.value.vehicleLabel?.let { Text(it, color = Color.White) }
             Button(onClick = {
                 busy.value = true
                 message.value = context.getString(R.string.scan_phase_reading)
                 scope.launch {
-                    val codes = viewModel.obd2Service.withSession { viewModel.obd2Service.queryFirstResponse() }.map { it.code }.distinct()
+                    val codes = withContext(Dispatchers.IO) { viewModel.obd2Service.withSession { viewModel.obd2Service.queryFirstResponse() } }.map { it.code }.distinct()
                     busy.value = false
                     message.value = null
                     onCodesRead(codes)

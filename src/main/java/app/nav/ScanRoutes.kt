@@ -37,6 +37,8 @@ import app.buying.NavRouteHandler
 import app.ui.ObdScanViewModel
 import app.vehicle2.VehiclesViewModel
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import diagnostics.DtcResultsScreen
 
 /** Route « scan » : l'accueil du scan OBD, les codes lus ouvrent « scan/result ». */
@@ -92,8 +94,8 @@ fun OBDTestsScreen(navController: NavHostController) {
     val tests = remember { mutableStateOf<List<Mode06TestResult>?>(null) }
     LaunchedEffect(Unit) {
         val obd = viewModel.obd2Service
-        readiness.value = obd.withSession { obd.readMonitorStatus() }
-        tests.value = obd.withSession { obd.readMonitorTests() }
+        readiness.value = withContext(Dispatchers.IO) { obd.withSession { obd.readMonitorStatus() } }
+        tests.value = withContext(Dispatchers.IO) { obd.withSession { obd.readMonitorTests() } }
     }
     Column(
         Modifier.fillMaxSize().background(AppColors.background).verticalScroll(rememberScrollState()).padding(16.dp),

@@ -2,9 +2,9 @@ package app.scan
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
-enum class ButtonLabelContent {
+enum class ButtonLabelContent : (RowScope, Composer, Int) -> Unit {
     voirButton,
     retryButton,
     relaunchButton,
@@ -13,8 +13,7 @@ enum class ButtonLabelContent {
     updateVinButton,
     keepSheetButton;
 
-    @Composable
-    operator fun RowScope.invoke() {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = u1.runComposable(composer) {
         // The when is exhaustive, so every new constant needs a label here.
         when (this@ButtonLabelContent) {
             voirButton -> Text("Voir")

@@ -68,7 +68,7 @@ class RunApp {
             "type" -> node(activity, arg.substringBefore('='), SemanticsActions.SetText)
                 .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(arg.substringAfter('=')))
             "back" -> activity.onBackPressedDispatcher.onBackPressed()
-            "wait" -> Unit
+            "wait" -> Thread.sleep(1000) // the device answers on threads of its own, in real time
             else -> error("étape inconnue: $step")
         }
         idle()

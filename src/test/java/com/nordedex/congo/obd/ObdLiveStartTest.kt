@@ -1,0 +1,26 @@
+package com.nordedex.congo.obd
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ObdLiveStartTest : ObdStart() {
+    @Test
+    fun liveValuesOfTheChosenParametersThenReadinessAndMode06() {
+        elm.live += mapOf("rpm" to 850.0, "coolant" to 90.0)
+        elm.notReady += "catalyst"
+        elm.mode06 += Triple(0x01, 0x11, 10L)
+        scan()
+        click("Vgate iCar Pro")
+        until("VIN :")
+        click("Lire les données en direct")
+        click("Régime moteur")
+        until("850")
+        back()
+        click("Tests OBD")
+        until("Voyant moteur allumé · 2 code(s)")
+        until("Catalyseur : non prêt")
+        until("TID 01 · CID 11 : 0x0000000A")
+    }
+}
