@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -75,6 +76,7 @@ fun LiveMonitoringScreen(navController: NavHostController) {
             Row(Modifier.fillMaxWidth().clickable { viewModel.togglePidSelection(pid) }.padding(vertical = 6.dp)) {
                 Text((if (pid in selected.value) "● " else "○ ") + stringResource(pidLabels.getValue(pid)), Modifier.weight(1f), color = AppColors.textPrimary)
                 Text(if (pid in selected.value) ScanViewModel.formatPidValue(pid, live.value) else "", color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+                if (pid in selected.value) TextButton(onClick = { navController.navigate("scan/live/" + pid.name) }) { Text(stringResource(R.string.obd_pid_detail)) }
             }
         }
         OutlinedButton(onClick = { navController.popBackStack() }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.obd_back)) }
@@ -119,3 +121,19 @@ private val monitorLabels = mapOf(
     ReadinessStatus.READY to R.string.obd_monitor_ready, ReadinessStatus.NOT_READY to R.string.obd_monitor_not_ready,
     ReadinessStatus.NOT_SUPPORTED to R.string.obd_monitor_unsupported,
 )
+
+/** Route « scan/live/{pidId} » : un paramètre en direct, avec le view model de « scan/live » plus bas dans la pile. */
+@Composable
+fun PidDetailScreen(pidId: String, navController: NavHostController) {
+    val parent = remember(navController) { navController.getBackStackEntry("scan/live") }
+    val viewModel: ScanViewModel = hiltViewModel(parent)
+    val live = viewModel.livePid.collectAsState()
+    val pid = PidType.entries.firstOrNull { it.name == pidId }
+    Column(Modifier.fillMaxSize().background(AppColors.background).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        if (pid != null) {
+            Text(stringResource(pidLabels.getValue(pid)), color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            Text(ScanViewModel.formatPidValue(pid, live.value), color = AppColors.textPrimary, fontSize = 40.sp, fontWeight = FontWeight.Bold)
+        }
+        OutlinedButton(onClick = { navController.popBackStack() }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.obd_back)) }
+    }
+}

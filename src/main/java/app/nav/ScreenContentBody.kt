@@ -117,6 +117,9 @@ class ScreenContentBody(
         builder.composable("scan/result") { ScanResultScreen(navController) }
         builder.composable("scan/live") { LiveMonitoringScreen(navController) }
         builder.composable("scan/tests") { OBDTestsScreen(navController) }
+        builder.composable("scan/live/{pidId}", arguments = listOf(navArgument("pidId") { type = NavType.StringType })) { entry ->
+            PidDetailScreen(entry.arguments?.getString("pidId") ?: "", navController)
+        }
         builder.composable("subscription") { AppHelpers.SubscriptionScreen(hiltViewModel(), { navController.popBackStack() }) }
         val addVehicle: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
             // Un préremplissage absent ou illisible ouvre le formulaire vide.
