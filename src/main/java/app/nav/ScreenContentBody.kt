@@ -122,6 +122,9 @@ class ScreenContentBody(
         builder.composable("settings") { SettingsScreen(navController, navController.context) }
         builder.composable("help") { HelpScreen(navController) }
         builder.composable("about") { AboutScreen(navController) }
+        builder.composable("scan/live/{pidId}", arguments = listOf(navArgument("pidId") { type = NavType.StringType })) { entry ->
+            PidDetailScreen(entry.arguments?.getString("pidId") ?: "", navController)
+        }
         builder.composable("subscription") { AppHelpers.SubscriptionScreen(hiltViewModel(), { navController.popBackStack() }) }
         val addVehicle: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
             // Un préremplissage absent ou illisible ouvre le formulaire vide.
