@@ -14,6 +14,9 @@ object ComposeScopes {
     /** Ends a data-class toString(): appends value and suffix, returns the text. */
     @JvmStatic fun finishWith(sb: StringBuilder, value: Int, suffix: String?): String = sb.append(value).append(suffix).toString()
 
+    /** Ends a data-class toString() on a text field: appends value and suffix, returns the text. */
+    @JvmStatic fun finish(value: String?, suffix: String?, sb: StringBuilder): String = sb.append(value).append(suffix).toString()
+
     /** Closes an inlined Column: content group, node, key-hash group, column group. */
     @JvmStatic fun endColumn(composer: androidx.compose.runtime.Composer) {
         composer.endReplaceableGroup()

@@ -35,7 +35,7 @@ import com.google.gson.Gson
 
 /**
  * Enregistre les routes de [ScreenContent] dont l'écran existe, avec les motifs et arguments
- * d'AppNavGraph : le départ « splash », la première ouverture, le tableau de bord, l'assistant
+ * d'AppNavGraph : le départ « splash », la première ouverture, la connexion et l'inscription, le tableau de bord, l'assistant
  * d'achat (accueil, questionnaire, résultat), le décodeur VIN, la demande d'un service, le profil,
  * l'abonnement, la fiche et l'ajout de véhicule. Les
  * autres routes d'AppNavGraph s'ajoutent avec leurs écrans.
@@ -63,6 +63,8 @@ class ScreenContentBody(
         builder.composable("first_run") {
             ComposeScreens.UserScreen(authViewModel, NavRouteAction(navController, 24), NavRouteAction(navController, 25))
         }
+        builder.composable("login") { LoginScreen(authViewModel, navController) }
+        builder.composable("register") { RegisterScreen(authViewModel, navController) }
         // « home » et « dashboard » montrent le même tableau de bord.
         val dashboard: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
             AppHelpers.HomeScreen(

@@ -24,7 +24,7 @@ public final class AuthDeepLinkContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so state comes from this object rather than the placeholder
         // arguments.
         this.label |= Integer.MIN_VALUE;
-        Object writeTokenAudit = AuthDeepLinkActivity.writeTokenAudit(this.activity, null, 0L, 0L, false, this);
+        Object writeTokenAudit = this.activity.writeTokenAudit(null, 0L, 0L, false, this);
         return writeTokenAudit;
     }
 }

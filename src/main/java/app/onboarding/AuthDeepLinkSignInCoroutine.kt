@@ -32,7 +32,7 @@ class AuthDeepLinkSignInCoroutine(
             try {
                 val user = result.user
                 if (user != null) {
-                    activity.authRepository.upsertUserProfile(user)
+                    activity.hiltInjector.upsertUserProfile(user)
                 }
             } catch (e: Exception) {
                 Log.w(
@@ -41,7 +41,7 @@ class AuthDeepLinkSignInCoroutine(
                     e
                 )
             }
-            AuthDeepLinkActivity.writeTokenAudit(activity, signedInUid, issuedAt, openedAt, true)
+            activity.writeTokenAudit(signedInUid, issuedAt, openedAt, true)
             // CLEAR_TASK with NEW_TASK replaces the task, so Back cannot reach this activity.
             activity.startActivity(
                 Intent(activity, MainActivity::class.java)
@@ -50,7 +50,7 @@ class AuthDeepLinkSignInCoroutine(
             activity.finish()
         } catch (e: Exception) {
             Log.e("AuthDeepLink", "Custom token sign-in failed", e)
-            AuthDeepLinkActivity.writeTokenAudit(activity, null, issuedAt, openedAt, false)
+            activity.writeTokenAudit(null, issuedAt, openedAt, false)
             Toast.makeText(
                 activity,
                 "Connexion impossible. Veuillez vous connecter manuellement.",

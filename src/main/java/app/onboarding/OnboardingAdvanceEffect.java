@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Advances past onboarding at most once, when it is ready, permitted and allowed to proceed. The
  * route depends on account state and layout.
  */
-public final class OnboardingAdvanceEffect extends SuspendLambda implements Function2 {
+public final class OnboardingAdvanceEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AuthViewModel host;
    public final State hasPermission;
    public final State canProceed;

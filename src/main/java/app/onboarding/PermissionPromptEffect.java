@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Decides whether to show the acquisition question or the notification prompt. It runs to
  * completion in one pass and never suspends.
  */
-public final class PermissionPromptEffect extends SuspendLambda implements Function2 {
+public final class PermissionPromptEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState showAcquisition;
     public final MutableState showNotifPrompt;
     public final AppPreferences preferences;

@@ -22,6 +22,6 @@ public final class SignInWithGoogleContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so the null arguments are not used for state.
         this.label |= Integer.MIN_VALUE;
-        return GoogleSignInHelper.signInWithGoogle(null, null, null, this);
+        return GoogleSignInHelper.INSTANCE.signInWithGoogle(null, null, null, this);
     }
 }
