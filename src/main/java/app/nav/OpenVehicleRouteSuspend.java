@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * One suspend body with two variants. Variant 0 opens the vehicle route for the query, and any
  * other value opens "handoff_sso". Both run the tracking callback only after navigating.
  */
-public final class OpenVehicleRouteSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class OpenVehicleRouteSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int $variant;
     public final String $query;
     public final NavHostController $navController;
@@ -73,7 +73,7 @@ public final class OpenVehicleRouteSuspend extends kotlin.coroutines.jvm.interna
                 String vehicleId = (fromQuery == null) ? "" : fromQuery;
                 if (vehicleId.length() > 0) {
                     // Builds the route from the "vehicles/{vehicleId}" template using vehicleId.
-                    this.$navController.k(kotlin.text.StringsKt.replace("vehicles/{vehicleId}", "{vehicleId}", vehicleId, false), new BackgroundWorker(12));
+                    this.$navController.navigate(kotlin.text.StringsKt.replace("vehicles/{vehicleId}", "{vehicleId}", vehicleId, false), new BackgroundWorker(12));
                     this.$track.invoke();
                 }
                 return unit;
@@ -89,7 +89,7 @@ public final class OpenVehicleRouteSuspend extends kotlin.coroutines.jvm.interna
                 // Only whether the query is non-empty matters here; its text is not passed to the
                 // route.
                 if (((vehicleId2 == null) ? "" : vehicleId2).length() > 0) {
-                    this.$navController.k("handoff_sso", new BackgroundWorker(13));
+                    this.$navController.navigate("handoff_sso", new BackgroundWorker(13));
                     this.$track.invoke();
                 }
                 return unit;

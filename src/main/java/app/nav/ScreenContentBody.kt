@@ -63,6 +63,7 @@ class ScreenContentBody(
         builder.composable("first_run") {
             ComposeScreens.UserScreen(authViewModel, NavRouteAction(navController, 24), NavRouteAction(navController, 25))
         }
+        builder.composable("handoff_sso") { HandoffSSOReceiver(token = handoffTokenB64, navController = navController, vm = null) }
         builder.composable("login") { LoginScreen(authViewModel, navController) }
         builder.composable("register") { RegisterScreen(authViewModel, navController) }
         // « home » et « dashboard » montrent le même tableau de bord.

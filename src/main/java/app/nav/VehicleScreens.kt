@@ -34,6 +34,7 @@ import app.onboarding.AuthViewModel
 import app.vehicle2.AddVehicleViewModel
 import app.vehicle2.VehicleFormScreen
 import app.vehicle2.VehiclesViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.maintenance3.MaintenanceForm
 import app.maintenance3.MaintenanceViewModel
@@ -214,12 +215,9 @@ fun NavHostScaffold(
             onPendingActionHandled()
         }
     }
-    LaunchedEffect(pendingDeepLink) {
-        if (pendingDeepLink != null) {
-            navController.navigate(pendingDeepLink)
-            onDeepLinkHandled()
-        }
-    }
+    // The pending value is the partner app's handoff token (MainActivity's handoff_token): a
+    // non-empty one opens "handoff_sso", whose screen signs in with it.
+    LaunchedEffect(pendingDeepLink, block = OpenVehicleRouteSuspend(pendingDeepLink, navController, onDeepLinkHandled, null, 1) as suspend CoroutineScope.() -> Unit)
 
     val backStackEntry by navController.currentBackStackEntryAsState()
     val route = backStackEntry?.destination?.route
