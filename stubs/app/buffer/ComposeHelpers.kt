@@ -94,4 +94,14 @@ object ComposeHelpers {
     /** As [invokeContent], making the SkippableUpdater from [updaterComposer]: see ng.o_2.r. */
     @JvmStatic fun invokeContent(composer: Composer, materializer: Function3<*, Composer, Int, *>, updaterComposer: Composer, changed: Int, key: Int) =
         ng.o_2.r(composer, materializer, updaterComposer, changed, key)
+
+    /** Runs the modifier materializer on the node, then opens the content group [key]: see ng.o_2.r. */
+    @JvmStatic fun materializeModifier(composer: Composer, materializer: Function3<*, Composer, Int, *>, updaterComposer: Composer, changed: Int, key: Int) =
+        ng.o_2.r(composer, materializer, updaterComposer, changed, key)
+
+    /** Sets the measure policy and the composition locals on the node; returns the composer: see ng.o_2.e. */
+    @JvmStatic fun setNodeProperties(
+        composer: Composer, policy: MeasurePolicy, setPolicy: Function2<*, MeasurePolicy, Unit>,
+        locals: CompositionLocalMap, setLocals: Function2<*, CompositionLocalMap, Unit>,
+    ): Composer = ng.o_2.e(composer, policy, setPolicy, locals, setLocals)
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import app.catalog.ui.ShopScreenLambda
 import app.ui.StateLabelContent
 import app.ui.TaskInvoker
-import app.ui.VehicleIntelligenceAction
+import app.ui.UiAction as VehicleIntelligenceAction
 import app.vehicle.intelligence.IntelligenceComposables
 import app.vehicle.intelligence.UserRegion
 import com.nordedex.congo.data.model.VehicleIntelligenceModel
@@ -125,7 +125,7 @@ class AnalysisContent private constructor(
             0 -> visibleContent
             else -> itemContent
         }
-        // Une lambda composable est compilée en fonction (scope, Composer, changed).
-        (content as (Any?, Composer, Int) -> Unit).invoke(scope, composer, changed)
+        // La lambda composable est jouée dans la composition en cours.
+        u1.runComposable(composer) { content(scope) }
     }
 }

@@ -13,9 +13,9 @@ public final class Country {
     public final int nsnLength;
     public final CurrencyZone zone;
     public final String timeZoneId;
-    public final List currencies;
+    public final List<Currency> currencies;
 
-    public Country(String code, String label, String phonePrefix, int nsnLength, CurrencyZone zone, List currencies, String timeZoneId) {
+    public Country(String code, String label, String phonePrefix, int nsnLength, CurrencyZone zone, List<Currency> currencies, String timeZoneId) {
         this.code = code;
         this.label = label;
         this.phonePrefix = phonePrefix;

@@ -136,5 +136,10 @@ class ScreenContentBody(
             "vehicles/{vehicleId}",
             arguments = listOf(navArgument("vehicleId") { type = NavType.StringType })
         ) { entry -> VehicleDetailScreen(entry.arguments?.getString("vehicleId"), { navController.popBackStack() }) }
+        builder.composable("intelligence") { IntelligenceScreen(navController = navController) }
+        builder.composable(
+            "vehicles/{vehicleId}/intelligence",
+            arguments = listOf(navArgument("vehicleId") { type = NavType.StringType })
+        ) { IntelligenceDashboardScreen(navController = navController) }
     }
 }

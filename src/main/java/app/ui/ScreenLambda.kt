@@ -4,7 +4,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.SuggestionChip
 import androidx.compose.material3.Text
+import app.chat.ChatViewModel
+import app.chat.FormFillClickHandler
+import app.chat.SendSuggestion
+import app.chat.Suggestion
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -20,7 +25,8 @@ import q8.AppColors
  * Contenus composables de l'accueil, choisis par `kind` et appelés comme lambdas abaissées
  * (portée, Composer, changed) : 22 invitation à ajouter un véhicule (first = le HomeViewModel,
  * second = aller au scan, third = lancer l'évaluation), 23 carte de diagnostic (first = aller au
- * scan, second = santé du véhicule, third = message à afficher en dialogue).
+ * scan, second = santé du véhicule, third = message à afficher en dialogue), 12 suggestion de
+ * l'assistant.
  */
 @Suppress("UNCHECKED_CAST")
 class ScreenLambda(
@@ -34,6 +40,12 @@ class ScreenLambda(
         val content: @Composable () -> Unit = when (kind) {
             22 -> {
                 { AddVehiclePrompt(second as () -> Unit, third as () -> Unit) }
+            }
+            // The assistant's suggestion chip (first = the suggestion, second = the chat's view
+            // model, third = the form-fill callback): FormFillClickHandler sends or navigates.
+            12 -> {
+                { SuggestionChip(onClick = { FormFillClickHandler(first as Suggestion, second as ChatViewModel, third as Function1<Any?, Any?>).invoke() },
+                    label = { Text(if (first is SendSuggestion) first.text else "V\u00e9rifier un devis", fontSize = 12.sp) }) }
             }
             else -> {
                 { DiagnosticCard(first as () -> Unit, second as State<*>, third as MutableState<String?>) }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.screens.ComposableTextLambda;
 import app.vehicle.intelligence.IntelligenceScreens;
 import app.vehicle.intelligence.TabSelectionAction;
-import bi.Function0;
-import bi.Function2;
-import nh.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import oh.r_2;
 import u1.s8_2;
 

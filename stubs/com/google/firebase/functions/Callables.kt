@@ -204,6 +204,7 @@ internal object Callables {
         "markAnnotationHelpful" to { r -> annotationVote(r, "helpfulCount", "helpfulBy") },
         "reportAnnotation" to { r -> annotationVote(r, "reportCount", "reportedBy") },
         "generateBuyingAssessment" to { r -> buyingAssessment(r) },
+        "generateVehicleIntelligence" to { r -> vehicleIntelligence(r) },
         "createVehicleShareInvite" to { r ->
             val uid = r.requireUid()
             val vin = r.string("vin").uppercase()
@@ -333,7 +334,9 @@ internal object Callables {
             r.requireUid()
             val message = r.string("message").ifEmpty { fail(Code.INVALID_ARGUMENT, "Message vide.") }
             val codes = Regex("\\b[PBCU][0-9A-F]{4}\\b").findAll(message.uppercase()).map { it.value }.toList()
-            val reply = if (codes.isEmpty()) "Vous demandez : « $message ». Décrivez les symptômes ou lancez un diagnostic pour une réponse précise."
+            // The app sends its whole prompt; the user's question is its last "Question :" line.
+            val question = message.substringAfterLast("Question :").trim().ifEmpty { message }
+            val reply = if (codes.isEmpty()) "Vous demandez : « $question ». Décrivez les symptômes ou lancez un diagnostic pour une réponse précise."
             else codes.joinToString("\n") { "$it : ${system(it)}. Faites-le contrôler si le voyant reste allumé." }
             mapOf("reply" to reply)
         },
@@ -381,6 +384,57 @@ internal object Callables {
             "drivability" to if (misfire) "limitée" else "normale",
             "codeDecrypts" to codes.map { mapOf("code" to it, "system" to system(it), "title" to "Code $it", "technical" to "Défaut enregistré par le calculateur ($it).", "drivingImpact" to if (it.startsWith("P030")) "Ratés d'allumage : limiter la conduite." else "Conduite possible avec prudence.") },
         )
+    }
+
+    /**
+     * Vehicle intelligence: refused on the free plan, counted against the plan's monthly allowance
+     * (plus 5, premium 20, as VehicleIntelligenceViewModel.quota says), then a report worked out from
+     * the vehicle it is given (age, fuel, engine, brand) and kept in ad_vehicle_intelligence for 30 days.
+     */
+    private fun vehicleIntelligence(r: Request): Map<String, Any?> {
+        val uid = r.requireUid()
+        val limit = when (tier(uid)) { "premium" -> 20; "plus" -> 5; else -> 0 }
+        if (limit == 0) fail(Code.PERMISSION_DENIED, "Fonctionnalité Premium")
+        if (!consume(uid, "intelligence", limit).first) fail(Code.RESOURCE_EXHAUSTED, "Quota d'analyses atteint pour ce mois ($limit).")
+        val info = r.data["vehicleInfo"] as? Map<*, *> ?: emptyMap<String, Any?>()
+        fun field(key: String) = info[key]?.toString()?.trim().orEmpty()
+        val brand = field("brand"); val model = field("model"); val fuel = field("fuelType").lowercase()
+        val year = field("year").toIntOrNull()
+        val age = year?.let { (Calendar.getInstance().get(Calendar.YEAR) - it).coerceAtLeast(0) } ?: 10
+        val diesel = fuel.contains("diesel")
+        val commonBrand = brand.lowercase() in setOf("toyota", "nissan", "hyundai", "kia", "mitsubishi", "suzuki", "peugeot", "renault")
+        val issues = buildList {
+            if (diesel) add(mapOf("name" to "Injecteurs encrassés", "description" to "Gazole de qualité variable : démarrages difficiles et fumée noire.",
+                "severity" to "medium", "typicalKm" to "120 000 km", "estimatedRepairFcfa" to "150 000 - 400 000", "congoSpecific" to true, "dtcCodes" to listOf("P0201", "P0401")))
+            else add(mapOf("name" to "Bougies et bobines usées", "description" to "Ratés d'allumage et consommation en hausse.",
+                "severity" to "medium", "typicalKm" to "80 000 km", "estimatedRepairFcfa" to "40 000 - 120 000", "dtcCodes" to listOf("P0300")))
+            if (age >= 8) add(mapOf("name" to "Catalyseur fatigué", "description" to "Véhicule de $age ans : rendement du catalyseur en baisse.",
+                "severity" to "low", "typicalKm" to "150 000 km", "estimatedRepairFcfa" to "200 000 - 500 000", "dtcCodes" to listOf("P0420")))
+            if (age >= 5) add(mapOf("name" to "Trains roulants et silentblocs", "description" to "Routes dégradées : usure des rotules et amortisseurs.",
+                "severity" to "low", "congoSpecific" to true, "estimatedRepairFcfa" to "60 000 - 180 000"))
+        }
+        val scale = 1.0 + age * 0.05
+        fun cost(min: Int, max: Int) = mapOf("minFcfa" to (min * scale).toInt(), "maxFcfa" to (max * scale).toInt())
+        val score = (90 - age * 3 - (if (diesel) 5 else 0) + (if (commonBrand) 5 else -5)).coerceIn(10, 100)
+        val now = System.currentTimeMillis()
+        val report = mapOf(
+            "id" to r.string("vinFamilyKey"), "vinFamilyKey" to r.string("vinFamilyKey"),
+            "identification" to mapOf("brand" to brand, "model" to model, "year" to (year?.toString() ?: ""), "engineFamily" to field("engineCode").ifEmpty { null }),
+            "technicalEvaluation" to mapOf(
+                "strengths" to listOfNotNull(if (commonBrand) "Pièces courantes sur le marché local" else null, if (age <= 5) "Véhicule récent" else null, if (diesel) "Couple et autonomie du diesel" else "Entretien simple du moteur essence"),
+                "weaknesses" to listOfNotNull(if (age > 10) "Âge avancé : $age ans" else null, if (diesel) "Sensibilité à la qualité du gazole" else null, if (!commonBrand) "Pièces à commander" else null),
+                "reliabilityRating" to when { score >= 75 -> "bonne"; score >= 50 -> "moyenne"; else -> "faible" },
+                "recommendedUseCase" to if (diesel) "Longs trajets et charges" else "Usage urbain et mixte"),
+            "commonIssues" to issues,
+            "maintenanceCosts" to mapOf("oilChange" to cost(25_000, 45_000), "timingBelt" to cost(120_000, 250_000), "brakes" to cost(40_000, 90_000),
+                "transmission" to cost(150_000, 400_000), "annualEstimateFcfa12m" to "${(300_000 * scale).toInt()}"),
+            "partsAvailability" to mapOf("brazzavilleRating" to if (commonBrand) "bonne" else "moyenne", "importDelay" to if (commonBrand) null else "2 à 4 semaines"),
+            "verdict" to mapOf("score" to score, "recommendation" to when { score >= 70 -> "recommandé"; score >= 45 -> "à inspecter"; else -> "déconseillé" },
+                "summary" to "$brand $model${year?.let { " $it" } ?: ""} : $score/100 (${issues.size} point(s) à surveiller).", "idealProfile" to if (diesel) "Gros rouleur" else "Conducteur urbain"),
+            "generatedAt" to Timestamp(java.util.Date(now)), "expiresAt" to Timestamp(java.util.Date(now + 30L * 86_400_000)), "generatedBy" to "stand-in",
+        )
+        if (r.string("vinFamilyKey").isNotEmpty()) doc("ad_vehicle_intelligence/${r.string("vinFamilyKey")}").set(report).result
+        return report
     }
 
     private fun annotationVote(r: Request, counter: String, voters: String): Map<String, Any?> {

@@ -1,3 +1,5 @@
+@file:JvmName("FeedbackButtonContent")
+
 package app.vehicle.intelligence
 
 import androidx.compose.foundation.layout.ColumnScope
@@ -75,3 +77,12 @@ val EmptyIntelligenceCtaContent: @Composable RowScope.() -> Unit = {
 val RetryButtonContent: @Composable RowScope.() -> Unit = {
     Text("Réessayer")
 }
+
+// The same contents under the names the Java lambda holders (CommonLambdas, ExtraLambdas, ReportLambdas) read.
+@JvmField val refreshButton = FeedbackButtonContent
+@JvmField val whatsAppButton = WhatsAppButtonContent
+@JvmField val pendingNoticeCard = ModerationNoticeContent
+@JvmField val myReturnButton = MyFeedbackButtonContent
+@JvmField val reportButton = ReportButtonContent
+@JvmField val emptyIntelligenceButton = EmptyIntelligenceCtaContent
+@JvmField val retryButton = RetryButtonContent

@@ -1,3 +1,5 @@
+@file:JvmName("FeedbackSection")
+
 package app.vehicle.intelligence
 
 import androidx.compose.foundation.BorderStroke
@@ -81,7 +83,7 @@ import java.util.Locale
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Icon(
-                            imageVector = topic.icon,
+                            imageVector = topic.iconVector,
                             contentDescription = topic.label,
                             modifier = Modifier.size(12.dp),
                             tint = topic.textColor,

@@ -80,7 +80,7 @@ private fun FeedbackSheetContent(
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             // The icon has no content description because the label text beside it
                             // carries the meaning.
-                            Icon(topic.icon, contentDescription = null, modifier = Modifier.size(14.dp))
+                            Icon(topic.iconVector, contentDescription = null, modifier = Modifier.size(14.dp))
                             Spacer(Modifier.size(4.dp))
                             Text(topic.labelFr, fontSize = 12.sp)
                         }

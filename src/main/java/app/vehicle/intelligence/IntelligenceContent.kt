@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.vehicle.intelligence
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.runtime.ComposablesKt
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.IntState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 
 import app.buffer.ComposeHelpers
 import app.common.FilterChipLambda
@@ -56,14 +58,14 @@ internal class IntelligenceContent(
             composer.startReplaceableGroup(-483455358)
             val measurePolicy = d1.u_2.a(d1.i_2.c, x1.b_2.A, composer, 0)
             composer.startReplaceableGroup(-1323940314)
-            val compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+            val compositeKeyHash = composer.compoundKeyHash
             val currentCompositionLocalMap = composer.currentCompositionLocalMap
             val nodeFactory = s2.j.b
             val materializer = y0_2.h(modifier)
             // Emitting a node without an attached applier fails here instead of corrupting the
             // tree.
             if (composer.applier == null) {
-                ComposablesKt.invalidApplier()
+                invalidApplier()
             }
             composer.startReusableNode()
             // On first insertion a node is created. On recomposition the existing node is reused
@@ -74,11 +76,11 @@ internal class IntelligenceContent(
             else {
                 composer.useNode()
             }
-            val composer1 = Updater.`constructor-impl`(composer)
+            val composer1 = composer
             val setMeasurePolicy = s2.j.f
-            Updater.`set-impl`(composer1, measurePolicy, setMeasurePolicy)
+            Updater<s2.k>(composer1).set(measurePolicy, setMeasurePolicy)
             val setCompositionLocalMap = s2.j.e
-            Updater.`set-impl`(composer1, currentCompositionLocalMap, setCompositionLocalMap)
+            Updater<s2.k>(composer1).set(currentCompositionLocalMap, setCompositionLocalMap)
             val setCompositeKeyHash = s2.j.g
             // The key hash is written only on insertion or when it differs from the remembered
             // value, so unchanged recompositions skip the update.
@@ -90,22 +92,22 @@ internal class IntelligenceContent(
             IntelligenceScreens.SummaryHeader(vin, uiState.value as FetchResult?, onClick, composer, 0)
             val selectedTab = count.intValue
             val containerColor = d2.r_2.e
-            val tabs = ComposableLambdaKt.rememberComposableLambda(1543499255, true, ModeSelectorLambda(count, 1), composer, 54)
+            val tabs = composableLambda(composer, 1543499255, true, ModeSelectorLambda(count, 1))
             // The same counter also drives the content below, so the selected tab and the shown
             // content cannot drift apart.
             val tabState: IntState = count
-            u1.f9_2.a(selectedTab, null, containerColor, 0L, 8, null, null, tabs, composer, 12607872)
+            u1.f9_2.a(selectedTab, null, containerColor, 0L, 8f, null, null, tabs, composer, 12607872)
 
             // Box filling the remaining height
-            val boxModifier = d1.v_2.b()
+            val boxModifier = fill
             composer.startReplaceableGroup(733328855)
             val boxMeasurePolicy = d1.n_2.c(x1.b_2.a, false, composer, 0)
             composer.startReplaceableGroup(-1323940314)
-            val boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+            val boxKeyHash = composer.compoundKeyHash
             val boxLocalMap = composer.currentCompositionLocalMap
             val boxMaterializer = y0_2.h(boxModifier)
             if (composer.applier == null) {
-                ComposablesKt.invalidApplier()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -131,11 +133,11 @@ internal class IntelligenceContent(
                     composer.startReplaceableGroup(-483455358)
                     val errorMeasurePolicy = d1.u_2.a(verticalArrangement, horizontalAlignment, composer, 54)
                     composer.startReplaceableGroup(-1323940314)
-                    val errorKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
+                    val errorKeyHash = composer.compoundKeyHash
                     val errorLocalMap = composer.currentCompositionLocalMap
                     val errorMaterializer = y0_2.h(errorModifier)
                     if (composer.applier == null) {
-                        ComposablesKt.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -153,9 +155,9 @@ internal class IntelligenceContent(
                     u1.ea_2.b(result.message, null, d2.c0_2.c(0xFF5A6B7DL), 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 131066)
                     composer.startReplaceGroup(1933122962)
                     // Retry is only offered when a vehicle is selected
-                    if (result.canRetry && (vehicle.value as VehicleModel?) != null) {
+                    if (result.retryable && (vehicle.value as VehicleModel?) != null) {
                         di.a_2.d(androidx.compose.foundation.layout.c_2.g(x1.l_2.a, 12), composer, 6)
-                        u1.g2_2.n(RefreshAction(viewModel, vehicle), null, false, null, null, null, null, null, RefreshButtonContent.content, composer, 805306368, 510)
+                        u1.g2_2.n(RefreshAction(viewModel, vehicle as State<VehicleModel?>), null, false, null, null, null, null, null, RefreshButtonContent.content, composer, 805306368, 510)
                     }
                     composer.endReplaceGroup()
                     composer.endReplaceableGroup()
@@ -175,7 +177,7 @@ internal class IntelligenceContent(
                     val currentStatus = status.value as IntelligenceStatus?
                     val currentTitle = title.value as String?
                     val currentItems = items.value as List<*>?
-                    val onVehicleAction = RefreshAction(vehicle, viewModel)
+                    val onVehicleAction = RefreshAction(vehicle as State<VehicleModel?>, viewModel)
                     // The subscribe wrapper is remembered and rebuilt only when onSubscribe
                     // changes. This keeps the same lambda across recompositions, so the child can
                     // skip.

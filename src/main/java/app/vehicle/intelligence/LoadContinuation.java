@@ -2,7 +2,7 @@ package app.vehicle.intelligence;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import pi.x0_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resumption state for refreshIntelligence; each resume stores the result in value and re-enters
@@ -11,7 +11,7 @@ import pi.x0_2;
 public final class LoadContinuation extends ContinuationImpl {
     public int label;
     public Object value;
-    public x0_2 collector;
+    public FlowCollector collector;
     public final VehicleIntelligenceViewModel viewModel;
 
     public LoadContinuation(VehicleIntelligenceViewModel viewModel, ContinuationImpl completion) {

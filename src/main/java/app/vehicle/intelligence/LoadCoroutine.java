@@ -9,14 +9,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import mi.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 import mi.d0_2;
 
 /**
  * Two coroutine bodies in one class: mode 0 launches the vehicle loads, and mode 1 launches one
  * user load.
  */
-public final class LoadCoroutine extends SuspendLambda implements Function2 {
+public final class LoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String vehicleId;
     public final VehicleIntelligenceViewModel viewModel;
     public final int mode;
@@ -55,7 +55,7 @@ public final class LoadCoroutine extends SuspendLambda implements Function2 {
     @Override
     public Object invoke(Object scopeArg, Object completionArg) {
         int i = this.mode;
-        b0_2 coroutineScope = (b0_2) scopeArg;
+        CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
         Continuation completion = (Continuation) completionArg;
         switch (i) {
             case 0:

@@ -1,7 +1,9 @@
 package app.vehicle.intelligence
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import app.chat.AnalysisContent
 import com.nordedex.congo.data.model.SubscriptionTier
 import com.nordedex.congo.data.model.VehicleIntelligenceModel
@@ -37,9 +39,7 @@ internal fun LazyListScope.IntelligenceContent(
     }
 
     // Always added, whatever the step or whether a report exists yet.
-    item {
-        IntelligenceItemContent(step, vehicleIntelligence, onNavigateScan, userRegion)
-    }
+    item(content = IntelligenceItemContent(step, vehicleIntelligence!!, onNavigateScan, userRegion) as @Composable LazyItemScope.() -> Unit)
 
     // Annotations of the vehicle family, shown on step 5
     if (step == 5 && vinFamilyKey.isNotBlank()) {
@@ -49,7 +49,5 @@ internal fun LazyListScope.IntelligenceContent(
         }
     }
 
-    item {
-        AnalysisContent(userRegion, fromCache, context, vehicleIntelligence, vehicleInfo)
-    }
+    item(content = AnalysisContent(userRegion, fromCache, context, vehicleIntelligence!!, vehicleInfo!!) as @Composable LazyItemScope.() -> Unit)
 }

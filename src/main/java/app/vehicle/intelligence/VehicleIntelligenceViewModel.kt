@@ -12,6 +12,8 @@ import app.repository.VehicleApi
 import com.nordedex.congo.data.model.IntelligenceGson
 import com.nordedex.congo.data.model.SubscriptionTier
 import com.nordedex.congo.data.model.VehicleIntelligenceModel
+import com.nordedex.congo.data.model.VehicleModel
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
@@ -71,6 +73,15 @@ class VehicleIntelligenceViewModel(
     /** Pays, zone et devise de l'utilisateur, lus par [loadUserRegion]. */
     internal val userRegion = MutableStateFlow<UserRegion?>(null)
 
+    /** Véhicule analysé, lu par [loadVehicle]. */
+    internal val vehicle = MutableStateFlow<VehicleModel?>(null)
+
+    /** Où en est le retour communautaire de l'utilisateur. */
+    val annotationStatus = MutableStateFlow(IntelligenceStatus.IDLE)
+
+    /** Écran que l'analyse demande d'ouvrir (le diagnostic), pris en charge par l'écran. */
+    val pendingRoute = MutableStateFlow<String?>(null)
+
     val screenState = pi.o0_2.q(_query, pi.y_2(2, this, null))
         .stateIn(viewModelScope, pi.r0_2.a(2), oh.y_2.a)
 
@@ -104,6 +115,21 @@ class VehicleIntelligenceViewModel(
         this._selectedTab.value = count
     }
 
+    /**
+     * Loads the vehicle [vehicleId] (or, without one, the user's active vehicle) with its family's
+     * notes (LoadCoroutine's two jobs), and the user's region.
+     */
+    fun load(vehicleId: String?) {
+        val uid = FirebaseAuth.getInstance().currentUser?.uid
+        viewModelScope.launch {
+            val id = vehicleId ?: uid?.let { u ->
+                runCatching { userRepository.getUser(u)?.activeVehicleId ?: vehicleRepository.deleteVehicle(u).firstOrNull()?.id }.getOrNull()
+            } ?: return@launch
+            LoadCoroutine.launchVehicleLoads(LoadCoroutine(id, this@VehicleIntelligenceViewModel, null), Unit)
+        }
+        if (uid != null) LoadCoroutine.launchUserLoad(LoadCoroutine(this, uid, null), Unit)
+    }
+
     fun quota(): Int {
         val tier = _tier.value
         return when (tier) {
@@ -113,4 +139,9 @@ class VehicleIntelligenceViewModel(
         }
     }
 
+    companion object {
+        /** refreshIntelligence as the resume object LoadContinuation re-enters it. */
+        @JvmStatic
+        suspend fun refreshIntelligence(viewModel: VehicleIntelligenceViewModel) = viewModel.refreshIntelligence()
+    }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 internal fun VehicleIntelligenceViewModel.loadVehicle(vehicleId: String) {
     viewModelScope.launch {
         // Any failure is dropped, so the vehicle value keeps its previous state.
-        runCatching { vehicleRepository.getVehicle(vehicleId) }
+        runCatching { vehicleRepository.fetchVin(vehicleId) }
             .onSuccess { vehicle.value = it }
     }
 }
@@ -19,8 +19,8 @@ internal fun VehicleIntelligenceViewModel.loadUserRegion(uid: String) {
         val user = runCatching { userRepository.getUser(uid) }.getOrNull()
         // The user's own country code wins; the preferred city's country is used only when that
         // yields nothing.
-        val country = user?.country?.let { CityRegistry.countryByCode(it) }
-            ?: CityRegistry.countryByCode(CityRegistry.cityByName(user?.preferredCity)?.countryCode)
+        val country = user?.country?.let { CityRegistry.findCountry(it) }
+            ?: CityRegistry.findCountry(CityRegistry.findCity(user?.preferredCity)?.countryCode)
         // A preferred currency the country doesn't list is ignored; first() throws on an empty
         // currency list.
         val currency = user?.preferredCurrency?.let { preferred ->

@@ -49,14 +49,21 @@ class RunApp {
 
     private fun texts(n: SemanticsNode): List<String> =
         (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
-            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
-    private fun nodes(r: RootForTest) = r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    /** The nodes of every window of the process: the activity's and those of its sheets and dialogs. */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return views.toList().asReversed().mapNotNull { root(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
 
-    private fun visible(activity: MainActivity) = nodes(root(activity.window.decorView)!!).flatMap { texts(it) }
+    private fun visible(activity: MainActivity) = nodes(activity).flatMap { texts(it) }
 
     private fun node(activity: MainActivity, text: String, action: SemanticsPropertyKey<*>): SemanticsNode {
-        val candidates = nodes(root(activity.window.decorView)!!).filter { action in it.config }
+        val candidates = nodes(activity).filter { action in it.config }
         return candidates.firstOrNull { text in texts(it) } ?: candidates.firstOrNull { n -> texts(n).any { text in it } }
             ?: error("« $text » introuvable à l'écran: ${visible(activity)}")
     }

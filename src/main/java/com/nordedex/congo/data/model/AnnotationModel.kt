@@ -19,6 +19,7 @@ data class AnnotationModel(
     val rejectionReason: String? = null,
     val moderatedBy: String? = null,
     val moderatedAt: Timestamp? = null,
+    val symptomKey: String = "",
     val helpfulCount: Int = 0,
     val reportCount: Int = 0,
     val createdAt: Timestamp? = null
