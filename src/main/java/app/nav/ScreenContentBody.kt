@@ -163,5 +163,9 @@ class ScreenContentBody(
             "received_certs/{docId}",
             arguments = listOf(navArgument("docId") { type = NavType.StringType })
         ) { ReceivedCertDetailScreen(navController = navController) }
+        builder.composable("intelligence") { IntelligenceScreen(navController = navController) }
+            "vehicles/{vehicleId}/intelligence",
+            arguments = listOf(navArgument("vehicleId") { type = NavType.StringType })
+        ) { IntelligenceDashboardScreen(navController = navController) }
     }
 }

@@ -7,7 +7,12 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.SuggestionChip
 import androidx.compose.material3.Text
+import app.chat.ChatViewModel
+import app.chat.FormFillClickHandler
+import app.chat.SendSuggestion
+import app.chat.Suggestion
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -35,7 +40,8 @@ import u1.erased
  * le format des prix, third = le Context), 11 pied de la grille de la boutique (first = ouvrir un
  * produit numérique, second = l'état de la liste des produits numériques, third = le Context), 22 invitation à ajouter un véhicule (first = le HomeViewModel,
  * second = aller au scan, third = lancer l'évaluation), 23 carte de diagnostic (first = aller au
- * scan, second = santé du véhicule, third = message à afficher en dialogue).
+ * scan, second = santé du véhicule, third = message à afficher en dialogue), 12 suggestion de
+ * l'assistant.
  */
 @Suppress("UNCHECKED_CAST")
 class ScreenLambda(
@@ -55,6 +61,12 @@ class ScreenLambda(
             }
             22 -> {
                 { AddVehiclePrompt(second as () -> Unit, third as () -> Unit) }
+            }
+            // The assistant's suggestion chip (first = the suggestion, second = the chat's view
+            // model, third = the form-fill callback): FormFillClickHandler sends or navigates.
+            12 -> {
+                { SuggestionChip(onClick = { FormFillClickHandler(first as Suggestion, second as ChatViewModel, third as Function1<Any?, Any?>).invoke() },
+                    label = { Text(if (first is SendSuggestion) first.text else "V\u00e9rifier un devis", fontSize = 12.sp) }) }
             }
             else -> {
                 { DiagnosticCard(first as () -> Unit, second as State<*>, third as MutableState<String?>) }
