@@ -43,4 +43,23 @@ class PhoneVerificationViewModelTest {
         assertNull(viewModel.uiState.value.pendingCode)
         runBlocking { store.clear() }
     }
+
+    /** L3 : le serveur refuse tout code de licence ; la saisie reste à l'étape du code et montre son refus. */
+    @Test
+    fun licenceCodeIsRefused() {
+        FirebaseAuth.getInstance().signOut()
+        FirebaseAuth.getInstance().signInAnonymously()
+        val viewModel = PhoneVerificationViewModel(LicenseRemote(FirebaseFunctions.getInstance()), PendingCodeStore(RuntimeEnvironment.getApplication()), UserRepository(), FirebaseAuth.getInstance())
+        viewModel.showEnterCode()
+        viewModel.updateCode("ABC1234")
+        viewModel.submitCode()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (viewModel.uiState.value.error == null && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        with(viewModel.uiState.value) {
+            assertEquals("Code inconnu ou déjà utilisé.", error)
+            assertEquals("code", step)
+            assertEquals(false, busy)
+        }
+        FirebaseAuth.getInstance().signOut()
+    }
 }
