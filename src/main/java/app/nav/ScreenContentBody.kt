@@ -164,6 +164,7 @@ class ScreenContentBody(
             arguments = listOf(navArgument("docId") { type = NavType.StringType })
         ) { ReceivedCertDetailScreen(navController = navController) }
         builder.composable("intelligence") { IntelligenceScreen(navController = navController) }
+        builder.composable(
             "vehicles/{vehicleId}/intelligence",
             arguments = listOf(navArgument("vehicleId") { type = NavType.StringType })
         ) { IntelligenceDashboardScreen(navController = navController) }
