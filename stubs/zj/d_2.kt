@@ -17,6 +17,9 @@ object d_2 {
     /** TypefaceCompatUtil.copyToFile(File, Resources, int) */
     @JvmStatic fun Z(file: File, resources: Resources, id: Int): Boolean = TypefaceCompatUtil.copyToFile(file, resources, id)
 
+    /** kotlin.ranges coerceIn(Float, Float, Float) */
+    @JvmStatic fun U(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+
     /** Icons.Outlined.Warning */
     @JvmStatic fun d0(): ImageVector = Icons.Outlined.Warning
 }

@@ -1,7 +1,7 @@
 package admin.ui
 
-import app.maintenance.catalog.CatalogScreen
-import admin.config.AdminConfigScreen
+import app.maintenance.catalog.catalogScreen
+import app.admin.AdminConfigScreen
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -60,10 +60,10 @@ internal fun AdminScreen(
     barWidth: MutableState<Int>,
     barHeight: MutableState<Int>,
     barSpacing: MutableState<Int>,
-    series: MutableState<List<Long>>,
+    series: MutableState<List<String>>,
     legendMap: MutableState<Map<String, Long>>,
     legendLabels: MutableState<List<String>>,
-    legendColors: MutableState<List<Color>>,
+    legendColors: MutableState<List<String>>,
     listItems: MutableState<ExpertStats>,
     listStart: State<Long>,
     listEnd: State<Long>,
@@ -174,7 +174,7 @@ internal fun AdminScreen(
             } else if (screen.value == AdminTab.CATALOG) {
                 // Same rule as CONFIG: CATALOG shows nothing unless canEdit is true.
                 if (canEdit) {
-                    CatalogScreen()
+                    catalogScreen()
                 }
             } else {
                 // Scroll is applied before padding, so the 16dp inset scrolls with the cards
@@ -188,14 +188,14 @@ internal fun AdminScreen(
                 ) {
                     // Tabs are matched by their position in AdminTab.
                     when (screen.value.ordinal) {
-                        0 -> AdminUsageCard(
+                        0 -> UsageSection(
                             content.value,
                             gridRows.value,
                             gridColumns.value,
                             gridSpacing.value
                         )
-                        1 -> VehicleStatsCard(graph.value)
-                        2 -> DtcLightningBoltGraph(
+                        1 -> VehiclesSection(graph.value)
+                        2 -> DtcKpiSection(
                             barCount.value,
                             barRatio.value,
                             barWidth.value,
@@ -203,19 +203,19 @@ internal fun AdminScreen(
                             barSpacing.value,
                             series.value
                         )
-                        3 -> PieChartCard(
+                        3 -> OilChartsSection(
                             legendMap.value,
                             legendLabels.value,
                             legendColors.value
                         )
-                        4 -> StripedListGraph(
+                        4 -> RevenueSection(
                             listItems.value,
                             listStart.value,
                             listEnd.value,
                             listSelected.value,
                             revenueMonths.value
                         )
-                        5 -> BudgetStatsCard(detail.value)
+                        5 -> KpiOverview(detail.value)
                         else -> {}
                     }
                     // Extra space after the last card so it can scroll clear of the bottom edge.

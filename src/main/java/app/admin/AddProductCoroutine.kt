@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 
 class AddProductCoroutine(
-	private val viewModel: ProductViewModel,
+	private val viewModel: AdminConfigViewModel,
 	private val name: String,
 	private val description: String,
 	private val price: Long,

@@ -1,6 +1,9 @@
 package app.admin
 
-import androidx.compose.material3.Scaffold
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateMapOf
@@ -15,15 +18,19 @@ import u1.runComposable
  * configuration, l'audit auditLog et l'assistant iaMessages. La rubrique affichée commence à FLAGS et
  * la limite gratuite reprend la configuration chargée.
  */
-fun AdminConfigScreen(viewModel: AdminConfigViewModel, composer: Composer, changed: Int) = runComposable(composer) {
+fun AdminConfigScreen(viewModel: AdminConfigViewModel, composer: Composer, changed: Int) = runComposable(composer) { AdminConfigScreen(viewModel) }
+
+/** La même configuration, telle que l'onglet CONFIG du tableau de bord l'ouvre, sur le modèle de vue de l'écran. */
+@Composable
+fun AdminConfigScreen(viewModel: AdminConfigViewModel = hiltViewModel()) {
     val loading = viewModel.isLoading.collectAsState()
     val assistantBusy = viewModel.isSaving.collectAsState()
     val configState = viewModel.config.collectAsState()
     val config = configState.value
     val selectedSection = rememberSaveable { mutableStateOf(Section.FLAGS) }
-    Scaffold { padding ->
+    run {
         AdminConfigScreen(
-            padding, loading, viewModel, selectedSection, loading,
+            PaddingValues(0.dp), loading, viewModel, selectedSection, loading,
             remember(config) { mutableStateOf(config.kFreeReportsLimit.toString()) },
             remember { mutableStateOf(false) }, remember { mutableStateOf(false) },
             remember { mutableStateMapOf<String, Int>() }, remember { mutableStateOf("") },

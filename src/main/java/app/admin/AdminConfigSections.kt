@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -28,7 +30,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.nordedex.congo.R
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
@@ -148,6 +153,10 @@ fun PaymentsContent(viewModel: AdminConfigViewModel, paymentsState: State<Boolea
             }
             Text(formatPrice(p.amount.toLong()))
         }
+        // Un paiement en attente se confirme ici (AdminActionCoroutine 1 : journal, statut, rechargement).
+        if (p.status == "pending") Button(onClick = { viewModel.viewModelScope.launch { AdminActionCoroutine(1, viewModel, p.id).run() } }) {
+            Text(AdminButtonLabels.CONFIRM_PAYMENT_LABEL.label)
+        }
     }
 }
 
@@ -156,6 +165,10 @@ fun PaymentsContent(viewModel: AdminConfigViewModel, paymentsState: State<Boolea
 fun PartnersContent(viewModel: AdminConfigViewModel, partnersState: State<Boolean>) {
     val partners by viewModel.partners.collectAsState()
     if (partnersState.value) CircularProgressIndicator(color = ColorAmber)
+    // Forcer la synchronisation : PartnerSyncCoroutine appelle getPartnersForAdmin puis recharge la liste.
+    Button(onClick = { viewModel.viewModelScope.launch { PartnerSyncCoroutine(viewModel).run() } }, modifier = Modifier.fillMaxWidth()) {
+        Text(AdminButtonLabels.FORCE_SYNC_LABEL.label)
+    }
     if (partners.isEmpty()) Text("Aucun partenaire.")
     partners.forEach { partner ->
         Card(Modifier.fillMaxWidth()) { ScreenComposables(3, partner, viewModel).invoke(null, currentComposer, 0) }
@@ -172,6 +185,45 @@ fun HabilitationsContent() {
 @Composable
 fun ShopContent(shopState: State<Int>, shopDetail: MutableState<Boolean>) {
     ScreenComposables(2, shopState, shopDetail).invoke(null, currentComposer, 0)
+    if (shopDetail.value) NewProductDialog(hiltViewModel(), shopDetail)
+}
+
+/**
+ * Le nouveau produit que le bouton du catalogue ouvre : un nom est requis ; prix et stock illisibles
+ * valent 0, une catégorie vide « general ». AddProductCoroutine l'ajoute à ad_products.
+ */
+@Composable
+private fun NewProductDialog(viewModel: AdminConfigViewModel, visible: MutableState<Boolean>) {
+    val name = remember { mutableStateOf("") }
+    val desc = remember { mutableStateOf("") }
+    val price = remember { mutableStateOf("") }
+    val stock = remember { mutableStateOf("") }
+    val category = remember { mutableStateOf("") }
+    val fields = listOf(
+        name to R.string.admin_config_product_name, desc to R.string.admin_config_product_desc,
+        price to R.string.admin_config_product_price, stock to R.string.admin_config_product_stock,
+        category to R.string.admin_config_product_category,
+    )
+    AlertDialog(
+        onDismissRequest = { visible.value = false },
+        title = { Text(stringResource(R.string.admin_config_new_product)) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                fields.forEach { (state, label) ->
+                    OutlinedTextField(state.value, { state.value = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(label)) })
+                }
+            }
+        },
+        confirmButton = {
+            Button(onClick = {
+                if (name.value.isBlank()) return@Button
+                viewModel.viewModelScope.launch(block = AddProductCoroutine(viewModel, name.value, desc.value,
+                    price.value.toLongOrNull() ?: 0L, stock.value.toIntOrNull() ?: 0, true, category.value.ifBlank { "general" }))
+                visible.value = false
+            }) { Text(AdminButtonLabels.ADD_PRODUCT_LABEL.label) }
+        },
+        dismissButton = { TextButton(onClick = { visible.value = false }) { Text(AdminButtonLabels.CANCEL_LABEL.label) } },
+    )
 }
 
 /** Modèle IA actif et sa bascule (ScreenComposables 4). */

@@ -31,7 +31,7 @@ class AdminConfigViewModel(
     /**
      * The callable must be deployed in this region, or getCountryStats calls fail.
      */
-    private val functions: FirebaseFunctions = FirebaseFunctions.getInstance("us-central1")
+    val functions: FirebaseFunctions = FirebaseFunctions.getInstance("us-central1")
 
     private val _config = MutableStateFlow(AppSettings())
     val config = _config.asStateFlow()
@@ -198,7 +198,7 @@ class AdminConfigViewModel(
      */
     fun getPendingPaymentCount(): Int = _payments.value.count { it.status == "pending" }
 
-    private suspend fun loadPartners() {
+    suspend fun loadPartners() {
         val pData = firestore.collection("ad_partners").orderBy("name").get().await()
         _partners.update { _ ->
             pData.documents.map {
@@ -257,7 +257,7 @@ class AdminConfigViewModel(
         }
     }
 
-    private suspend fun loadProductCount() {
+    suspend fun loadProductCount() {
         val snap = firestore.collection("ad_products").get().await()
         // Reads every product document just to obtain the count.
         _productCount.value = snap.documents.size

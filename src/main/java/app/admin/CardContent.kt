@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.admin
 
 import androidx.compose.runtime.Applier
@@ -89,7 +91,7 @@ internal class CardContent(
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
-                    val style = typography.h
+                    val style = typography.titleMedium
                     val weight = f3.v_2.p
                     ea_2.b(
                         text, null, 0L, 0L, null, weight, null, 0L, null, 0L, 0, false, 0, 0, style, it, 196608, 0,

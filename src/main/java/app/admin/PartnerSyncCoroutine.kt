@@ -1,11 +1,11 @@
 package app.admin
 
-import app.vehicle.w0_2
-import g1.l0_2
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.tasks.await
-import u1.f6_2
-import u1.f9_2
 import y0.c_2
 import y0.d_2
 
@@ -24,9 +24,9 @@ class PartnerSyncCoroutine(
             0 -> syncPartners()
             // Each variant casts target to its own type; a mismatched target throws
             // ClassCastException.
-            1 -> (target as l0_2).b(position)
+            1 -> (target as LazyListState).scrollToItem(position)
             2 -> animateScroll()
-            else -> c_2.b(target as c_2, position, d_2.s(350, 0, null, 6))
+            else -> c_2.b(target as c_2, position.toFloat(), d_2.s(350, 0, null, 6))
         }
     }
 
@@ -57,8 +57,8 @@ class PartnerSyncCoroutine(
     }
 
     private suspend fun animateScroll() {
-        val scrollState = (target as f6_2).a
+        val scrollState = target as ScrollState
         // Passes the distance from the current value to position: 120 to 300 gives 180.
-        w0_2.c(scrollState, position - scrollState.a.intValue, f9_2.b)
+        scrollState.animateScrollBy((position - scrollState.value).toFloat(), spring())
     }
 }

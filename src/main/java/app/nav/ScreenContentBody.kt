@@ -113,6 +113,8 @@ class ScreenContentBody(
                     .invoke(this, currentComposer, 0)
             }
         }
+        @Suppress("UNCHECKED_CAST")
+        builder.composable("admin/dashboard") { AdminDashboardScreen(isAdminState = isAdminState as State<Boolean>, navController = navController) }
         builder.composable("subscription") { AppHelpers.SubscriptionScreen(hiltViewModel(), { navController.popBackStack() }) }
         val addVehicle: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
             // Un préremplissage absent ou illisible ouvre le formulaire vide.

@@ -147,6 +147,7 @@ import components.PrimaryButton
 import widgets.changeIcon
 import java.text.NumberFormat
 import java.util.Locale
+import u1.erased
 
 /**
  * One function object that renders one of about thirty screen fragments, selected by kind. payload
@@ -176,7 +177,7 @@ class ScreenComposables(
      * one.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        (body as (Any?, Composer, Int) -> Unit)(p1, p2 as Composer, (p3 as Number).toInt())
+        erased<(Any?, Composer, Int) -> Unit>(body)(p1, p2 as Composer, (p3 as Number).toInt())
         // The function type returns Any?, so Unit is returned explicitly after rendering.
         return Unit
     }

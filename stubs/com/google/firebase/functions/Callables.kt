@@ -185,6 +185,13 @@ internal object Callables {
             }
             mapOf("ok" to true)
         },
+        // Administration : les comptes par pays que registerCountryPresence tient, et le catalogue des partenaires.
+        "getCountryStats" to { r ->
+            r.requireUid()
+            mapOf("countries" to db.collection("ad_country_stats").get().result.documents
+                .map { mapOf("code" to it.id, "count" to (it.getLong("count") ?: 0L)) })
+        },
+        "getPartnersForAdmin" to { r -> r.requireUid(); mapOf("count" to db.collection("ad_partners").get().result.size()) },
         "resolveAffiliateCode" to { r ->
             // Answers as SponsorViewModel reads it: found, selfReferral, sponsorEmail, sponsorName.
             val code = r.string("code").uppercase()
