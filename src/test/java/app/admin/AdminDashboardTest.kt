@@ -180,6 +180,23 @@ class AdminDashboardTest {
     }
 
     @Test
+    fun n4ExhaustedUserIsRechargedWithFivePaidCreditsAndAnUnknownOneIsNot() {
+        db.document("ad_users/u$id").set(mapOf("displayName" to "Épuisé $id", "geminiReportsUsed" to 99L, "paidCreditsRemaining" to 0L)).result
+        startAsAdmin()
+        openConfig("Quotas")
+        waitFor("utilisateur") { "Épuisé $id (—)" in texts() }
+        clickNear("Épuisé $id (—)", "Recharger", below = false)
+        waitFor("recharge") { (fields("ad_users/u$id")["paidCreditsRemaining"] as? Number)?.toLong() == 5L }
+
+        val vm = AdminConfigViewModel(AppSettingsRepository(db), db, auth, AiRouter(GeminiNanoService(RuntimeEnvironment.getApplication()),
+            FunctionsCloudAiService(FirebaseFunctions.getInstance(), Gson(), HubRagService(FirebaseFunctions.getInstance())),
+            DtcKnowledgeEnricher(db), LocalKnowledgeService(db)))
+        kotlinx.coroutines.runBlocking { AdminActionCoroutine(2, vm, "inconnu$id").run() }
+        assertTrue(vm.errorMessage.value.orEmpty(), vm.errorMessage.value.orEmpty().startsWith("❌"))
+        assertFalse(db.document("ad_users/inconnu$id").get().result.exists())
+    }
+
+    @Test
     fun n5PartnerIsCertifiedAndSyncIsForced() {
         db.document("ad_partners/g$id").set(mapOf("name" to "Garage $id", "isActive" to true, "isCertified" to false)).result
         startAsAdmin()
