@@ -128,6 +128,8 @@ class ScreenContentBody(
         builder.composable("scan/live/{pidId}", arguments = listOf(navArgument("pidId") { type = NavType.StringType })) { entry ->
             PidDetailScreen(entry.arguments?.getString("pidId") ?: "", navController)
         }
+        @Suppress("UNCHECKED_CAST")
+        builder.composable("admin/dashboard") { AdminDashboardScreen(isAdminState = isAdminState as State<Boolean>, navController = navController) }
         builder.composable("subscription") { AppHelpers.SubscriptionScreen(hiltViewModel(), { navController.popBackStack() }) }
         val addVehicle: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
             // Un préremplissage absent ou illisible ouvre le formulaire vide.
