@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.catalog.ui.ShopLambdasMain
+import app.catalog.ui.ShopActionContent
 import app.catalog.ui.WhatsAppLauncher
 import com.nordedex.congo.data.model.DigitalProduct
 import java.text.NumberFormat
@@ -52,7 +52,7 @@ fun DigitalProductBody(product: DigitalProduct, context: Context, padding: Paddi
         Text("${NumberFormat.getNumberInstance(Locale.FRANCE).format(product.price)} FCFA", fontSize = 16.sp, fontWeight = FontWeight.Bold)
         Text(product.description, fontSize = 14.sp)
         if (product.compatibility.isNotEmpty()) Text("Compatible : " + product.compatibility.joinToString(", "), fontSize = 13.sp)
-        Card(Modifier.fillMaxWidth(), content = erased(ShopLambdasMain.productSubcategoryLambda))
-        Button(onClick = { WhatsAppLauncher(context, 0)(product) }, modifier = Modifier.fillMaxWidth(), content = erased(ShopLambdasMain.productCategoryLambda))
+        Card(Modifier.fillMaxWidth(), content = ShopActionContent.paymentNotice)
+        Button(onClick = { WhatsAppLauncher(context, 0)(product) }, modifier = Modifier.fillMaxWidth(), content = ShopActionContent.orderViaWhatsApp)
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.catalog.ui.ShopLambdasDetail
-import app.catalog.ui.ShopLambdasStock
+import app.catalog.ui.ShopActionContent
 import app.components.StringResources
 import app.maintenance.catalog.DeferredAction
 import com.nordedex.congo.data.model.ShopProduct
@@ -50,6 +50,6 @@ fun ShopProductDetailScreen(product: ShopProduct?, onBack: () -> Unit, discountP
         if (product.stock > 0) ShopProductChipLabel(product, 1) else erased<@Composable () -> Unit>(ShopLambdasDetail.detailActionLambda)()
         if (product.description.isNotBlank()) Text(product.description, fontSize = 14.sp)
         Button(onClick = DeferredAction(7, context, product), modifier = Modifier.fillMaxWidth(), enabled = product.stock > 0,
-            content = erased(ShopLambdasStock.stockStatusLambda))
+            content = ShopActionContent.orderViaWhatsAppSecondary)
     }
 }

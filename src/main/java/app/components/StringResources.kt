@@ -33,6 +33,7 @@ import app.catalog.ui.ProductGridContent
 import app.catalog.ui.ProductListLambda
 import app.catalog.ui.ProductScreenLambda
 import app.catalog.ui.ProspectViewModel
+import app.catalog.ui.ShopActionContent
 import app.catalog.ui.ShopLambdasDetail
 import app.catalog.ui.ShopScreenLambda
 import kotlinx.coroutines.CoroutineScope
@@ -128,7 +129,7 @@ private fun ShopScreen(viewModel: ProspectViewModel, physicalOnly: Boolean, onPr
                 Text(if (query.isEmpty()) "Aucun produit pour le moment." else "Aucun produit ne correspond à « $query ».")
                 // La pièce introuvable peut être recherchée par l'atelier (prospection).
                 if (query.isNotEmpty()) {
-                    Button(onClick = { viewModel.submitProspection() }, modifier = Modifier.fillMaxWidth(), content = erased(ShopLambdasDetail.detailStockLambda))
+                    Button(onClick = { viewModel.submitProspection() }, modifier = Modifier.fillMaxWidth(), content = ShopActionContent.prospectionCta)
                 }
             }
             else -> LazyVerticalGrid(

@@ -85,6 +85,7 @@ import com.nordedex.congo.data.model.SubscriptionTier
 import com.nordedex.congo.data.model.VehicleModel
 import com.google.firebase.auth.FirebaseAuth
 import app.maintenance.catalog.StateToggleAction
+import app.subscription.ActivateLicenseButton
 import app.subscription.SubscriptionLambdas
 import app.subscription.SubscriptionViewModel
 import coroutine.StartedStateObserver
@@ -474,7 +475,7 @@ abstract class AppHelpers : q.a_2 {
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
-                    content = SubscriptionLambdas.retryLambda as @Composable RowScope.() -> Unit
+                    content = ActivateLicenseButton
                 )
             }
         }
@@ -988,7 +989,7 @@ abstract class AppHelpers : q.a_2 {
                         .background(Brush.linearGradient(listOf(Color(0xFFFF6B00), Color(0xFFC44CE3))))
                         .padding(horizontal = 8.dp, vertical = 12.dp)
                 ) {
-                    IconButton(onClick = onBack, content = SubscriptionLambdas.backLambda as @Composable () -> Unit)
+                    IconButton(onClick = onBack, content = u1.erased<@Composable () -> Unit>(SubscriptionLambdas.backLambda))
                     Column(
                         modifier = Modifier.fillMaxWidth().padding(top = 40.dp, bottom = 16.dp),
                         horizontalAlignment = Alignment.CenterHorizontally

@@ -37,7 +37,7 @@ import com.google.gson.Gson
  * Enregistre les routes de [ScreenContent] dont l'écran existe, avec les motifs et arguments
  * d'AppNavGraph : le départ « splash », la première ouverture, le tableau de bord, l'assistant
  * d'achat (accueil, questionnaire, résultat), le décodeur VIN, la demande d'un service, le profil,
- * l'abonnement, la fiche et l'ajout de véhicule. Les
+ * l'abonnement, la boutique (produits, fiches, commandes), la fiche et l'ajout de véhicule. Les
  * autres routes d'AppNavGraph s'ajoutent avec leurs écrans.
  */
 class ScreenContentBody(
@@ -114,6 +114,17 @@ class ScreenContentBody(
             }
         }
         builder.composable("subscription") { AppHelpers.SubscriptionScreen(hiltViewModel(), { navController.popBackStack() }) }
+        builder.composable("shop") { MarketplaceShopScreen(navController = navController) }
+        builder.composable("shop/physical") { MarketplacePhysicalScreen(navController = navController) }
+        builder.composable("orders") { MyOrdersScreen(navController = navController) }
+        builder.composable(
+            "shop/detail/{productId}",
+            arguments = listOf(navArgument("productId") { type = NavType.StringType })
+        ) { ProductDetailScreen(navController = navController) }
+        builder.composable(
+            "shop/digital/{productId}",
+            arguments = listOf(navArgument("productId") { type = NavType.StringType })
+        ) { DigitalProductScreen(navController = navController) }
         val addVehicle: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
             // Un préremplissage absent ou illisible ouvre le formulaire vide.
             val prefill = entry.arguments?.getString("prefill")?.let {

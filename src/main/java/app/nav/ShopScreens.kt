@@ -26,6 +26,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import app.buying.NavRouteHandler
 import app.catalog.ui.AuthViewModel
 import app.catalog.ui.ProspectViewModel
 import app.catalog.ui.ShopScaffoldContent
@@ -76,8 +77,8 @@ private fun ShopRoute(navController: NavController, physicalOnly: Boolean) {
         }
         StringResources.ProductListScreen(
             hiltViewModel(), physicalOnly,
-            { id: String -> navController.navigate("shop/detail/$id") },
-            { id: String -> navController.navigate("shop/digital/$id") },
+            NavRouteHandler(navController, if (physicalOnly) 8 else 6),
+            NavRouteHandler(navController, if (physicalOnly) 9 else 7),
             currentComposer, 0, 0,
         )
     }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.currentComposer
 import app.catalog.ui.DigitalProductHandler
 import app.catalog.ui.HubProspectionUi
-import app.catalog.ui.ShopLambdasExtra
+import app.catalog.ui.ShopActionContent
 import app.catalog.ui.WhatsAppLauncher
 import app.components.StringResources
 import app.maintenance.catalog.DeferredAction
@@ -116,7 +116,7 @@ private fun ProspectionCard(item: HubProspectionUi, format: NumberFormat, contex
         item.quotePrice?.let { price ->
             Text("Devis : ${format.format(price)} FCFA", color = AppColors.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.Bold)
             // Le paiement du devis passe par la page de commande sur mesure, avec la demande pour référence.
-            Button(onClick = DeferredAction(2, CustomCheckout(item.id), context), content = erased(ShopLambdasExtra.cartLambda))
+            Button(onClick = DeferredAction(2, CustomCheckout(item.id), context), content = ShopActionContent.quoteOrPay)
         }
     }
 }

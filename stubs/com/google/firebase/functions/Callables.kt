@@ -285,6 +285,11 @@ internal object Callables {
             val ref = db.collection("ad_prospection_requests").add(r.data.mapKeys { it.key.toString() } + mapOf("uid" to uid, "status" to "new", "createdAt" to Timestamp.now())).result
             mapOf("requestId" to ref.id)
         },
+        // The caller's part-sourcing requests, each with its id and what staff added (quotePrice, partner, delivery).
+        "listMyProspectionRequests" to { r ->
+            val uid = r.requireUid()
+            mapOf("items" to db.collection("ad_prospection_requests").whereEqualTo("uid", uid).get().result.documents.map { (it.data ?: emptyMap()) + ("id" to it.id) })
+        },
         "bridgeCertificationToNordedex" to { r ->
             r.requireUid()
             val reportId = r.string("certificationReportId")
