@@ -145,5 +145,15 @@ class ScreenContentBody(
             "vehicles/{vehicleId}",
             arguments = listOf(navArgument("vehicleId") { type = NavType.StringType })
         ) { entry -> VehicleDetailScreen(entry.arguments?.getString("vehicleId"), { navController.popBackStack() }) }
+        builder.composable(
+            "report/{scanId}",
+            arguments = listOf(navArgument("scanId") { type = NavType.StringType })
+        ) { entry -> ScanReportViewScreen(entry.arguments?.getString("scanId") ?: "", navController, authViewModel) }
+        builder.composable("maintenance") { MaintenanceScreen(navController, gson) }
+        builder.composable("maintenance/log") { MaintenanceLogScreenRoute(authViewModel, navController) }
+        builder.composable(
+            "maintenance/log?prefill={prefill}",
+            arguments = listOf(navArgument("prefill") { type = NavType.StringType; nullable = true })
+        ) { entry -> MaintenanceLogWithPrefillScreen(entry.arguments?.getString("prefill") ?: "", navController, gson, authViewModel) }
     }
 }

@@ -41,7 +41,7 @@ import app.maintenance3.MaintenanceViewModel
 @Composable
 fun MaintenanceFillLogScreen(
     navController: NavHostController,
-    service: FormFillAction.FillLogService,
+    service: FormFillAction.FillLogService?,
     onDone: () -> Unit,
     onSelect: () -> Unit,
     onNavigate: () -> Unit
