@@ -1,11 +1,11 @@
 package app.nav
 
+import android.app.Activity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -14,6 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -34,8 +35,10 @@ import kotlinx.coroutines.CoroutineScope
 fun HandoffSSOReceiver(token: String?, navController: NavHostController, vm: LoginViewModel?) {
     val viewModel = vm ?: hiltViewModel<LoginViewModel>()
     val state by viewModel.loginState.collectAsState()
-    // The token is the one the graph was built with; a later reset of the pending value keeps it.
-    val firstToken = remember { token }
+    // The pending token is cleared as soon as this route opens (the graph is then built again
+    // without it): the activity's intent still holds the extra it came from.
+    val activity = LocalContext.current as? Activity
+    val firstToken = remember { token ?: activity?.intent?.getStringExtra("handoff_token") }
     LaunchedEffect(firstToken) {
         (SuspendLambdaBranch(firstToken ?: "", viewModel, null, 15) as suspend CoroutineScope.() -> Unit)(this)
     }
@@ -49,7 +52,6 @@ fun HandoffSSOReceiver(token: String?, navController: NavHostController, vm: Log
     ) {
         val error = state as? ErrorState
         if (error == null) {
-            CircularProgressIndicator()
             Text(stringResource(R.string.handoff_signing_in))
         } else {
             Text(error.message)

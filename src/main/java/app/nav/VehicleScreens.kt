@@ -215,9 +215,6 @@ fun NavHostScaffold(
             onPendingActionHandled()
         }
     }
-    // The pending value is the partner app's handoff token (MainActivity's handoff_token): a
-    // non-empty one opens "handoff_sso", whose screen signs in with it.
-    LaunchedEffect(pendingDeepLink, block = OpenVehicleRouteSuspend(pendingDeepLink, navController, onDeepLinkHandled, null, 1) as suspend CoroutineScope.() -> Unit)
 
     val backStackEntry by navController.currentBackStackEntryAsState()
     val route = backStackEntry?.destination?.route
@@ -225,6 +222,10 @@ fun NavHostScaffold(
     // null for any route outside NavRoutes.topLevelRoutes.
     val currentRoute = route?.substringBefore("?")?.takeIf { it in NavRoutes.topLevelRoutes }
     val showBottomBar = route?.substringBefore("?")?.let { it in NavRoutes.topLevelRoutes } ?: false
+    // The pending value is the partner app's handoff token (MainActivity's handoff_token): once the
+    // splash has routed the start, a non-empty one opens "handoff_sso", whose screen signs in with it.
+    val handoffToken = pendingDeepLink.takeIf { route != null && route != "splash" }
+    LaunchedEffect(handoffToken, block = OpenVehicleRouteSuspend(handoffToken, navController, onDeepLinkHandled, null, 1) as suspend CoroutineScope.() -> Unit)
 
     val isTabRoute = currentRoute in listOf("dashboard", "scan")
     Scaffold(
