@@ -51,12 +51,14 @@ class NavigationEffect private constructor(
         when (kind) {
             3 -> {
                 val reportData = first ?: return
-                onHandled()
+                // Cleared once the import ends: the cleared value is a key of this effect, and
+                // clearing it sooner would cancel the import while it waits on Firestore.
                 repairReports!!.importRepairReport(
                     reportData,
                     { navController.navigate("vehicles") },
                     { vehicleId -> navController.navigate("vehicles/" + Uri.encode(vehicleId)) }
                 )
+                onHandled()
             }
             else -> {
                 if (first == null || second == null) return

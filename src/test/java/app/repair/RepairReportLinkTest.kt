@@ -52,7 +52,7 @@ class RepairReportLinkTest {
         .map { it.extras.getString("android.title") }
 
     @Test
-    fun aChangedReportIsRefused() {
+    fun signedReportImportsAndAChangedOneIsRefused() {
         FirebaseAuth.getInstance().signOut()
         val uid = FirebaseAuth.getInstance().signInAnonymously().result.user!!.uid
         FirebaseFirestore.getInstance().document("ad_vehicles/veh-j1").set(mapOf(
@@ -64,5 +64,8 @@ class RepairReportLinkTest {
         open(b64(changed.toByteArray()) + "." + signature)
         assertEquals("Signature du rapport invalide. Ce lien a été modifié ou ne vient pas d'ExpertDiag.", ShadowToast.getTextOfLatestToast())
         assertTrue(notifications().toString(), "Réparation enregistrée" !in notifications())
+
+        open(b64(payload.toByteArray()) + "." + signature)
+        assertTrue(notifications().toString() + ShadowToast.getTextOfLatestToast(), "Réparation enregistrée" in notifications())
     }
 }
