@@ -37,6 +37,7 @@ class MaintenanceScheduler(
     suspend fun recordMaintenance(
         vehicleId: String,
         vin: String,
+        userId: String,
         operationType: String,
         description: String,
         shopName: String? = null,
@@ -60,7 +61,7 @@ class MaintenanceScheduler(
         date: Long
     ): String {
         val vehicle = repository.getVehicleModel(vehicleId) as VehicleModel?
-        val lastMileage = repository.getLastMaintenanceMileage(vehicleId, operationType, vin) as Int?
+        val lastMileage = repository.getLastMaintenanceMileage(vehicleId, operationType, userId) as Int?
         // With no earlier record, the current mileage stands in, so the oil change distance comes
         // out as 0.
         val mileageBeforeCurrent = lastMileage ?: mileage
@@ -109,6 +110,7 @@ class MaintenanceScheduler(
 
         val maintenance = MaintenanceRecord(
             vehicleId = vehicleId,
+            userId = userId,
             vinKey = vin,
             operationType = operationType,
             doneAt = date,
@@ -176,6 +178,7 @@ class MaintenanceScheduler(
     suspend fun createMaintenanceRecords(
         vehicleId: String,
         vin: String,
+        userId: String,
         operationType: String,
         description: String,
         shopName: String?,
@@ -203,6 +206,7 @@ class MaintenanceScheduler(
         val baseRecordId = recordMaintenance(
             vehicleId = vehicleId,
             vin = vin,
+            userId = userId,
             operationType = operationType,
             description = description,
             shopName = shopName,
@@ -231,6 +235,7 @@ class MaintenanceScheduler(
             val id = recordMaintenance(
                 vehicleId = vehicleId,
                 vin = vin,
+                userId = userId,
                 operationType = operationCode,
                 description = op,
                 shopName = null,

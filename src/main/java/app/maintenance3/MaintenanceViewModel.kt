@@ -80,6 +80,7 @@ class MaintenanceViewModel(
                 (remoteSource.target as MaintenanceScheduler).createMaintenanceRecords(
                     vehicleId = normalizedRecord.vehicleId,
                     vin = normalizedRecord.vinKey,
+                    userId = authRepository.getUserId() ?: normalizedRecord.userId,
                     operationType = normalizedRecord.operationType,
                     description = normalizedRecord.operationFreeText.orEmpty(),
                     shopName = normalizedRecord.partnerName,

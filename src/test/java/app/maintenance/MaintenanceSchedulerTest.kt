@@ -25,7 +25,7 @@ class MaintenanceSchedulerTest {
         val vehicleId = "v-" + UUID.randomUUID()
         val scheduler = MaintenanceScheduler(FirestoreMaintenanceRepository(), context)
         fun log(mileage: Int) = runBlocking {
-            scheduler.recordMaintenance(vehicleId = vehicleId, vin = "VF1RFB00123456789", operationType = "Vidange huile moteur",
+            scheduler.recordMaintenance(vehicleId = vehicleId, vin = "VF1RFB00123456789", userId = "u-1", operationType = "Vidange huile moteur",
                 description = "Vidange", mileage = mileage, reference = "F-12", cost = "25000", currency = "XAF", invoice = "",
                 technician = "", workshop = "Garage Central", status = "done", date = 1_000L)
         }
@@ -35,6 +35,8 @@ class MaintenanceSchedulerTest {
         val saved = FirebaseFirestore.getInstance().collection("ad_maintenance").document(id).get().await()
         assertEquals(85_000L, saved.getLong("nextServiceMileage"))
         assertEquals(25_000L, saved.getLong("costTotal"))
+        // The owner's history finds both entries.
+        assertEquals(2, FirestoreMaintenanceRepository().getMaintenanceForVehicle(10, vehicleId, "u-1").size)
         val works = WorkManager.getInstance(context).getWorkInfosForUniqueWork("reminder_${vehicleId}_Vidange huile moteur").get()
         assertEquals(1, works.size)
         assertEquals(WorkInfo.State.ENQUEUED, works[0].state)
