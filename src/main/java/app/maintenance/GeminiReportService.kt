@@ -99,10 +99,14 @@ class GeminiReportService(
     }
 
     private suspend fun requestReport(request: AiRequest?): AiResponse {
-        // When offline, a placeholder response is returned instead of an error.
+        // When offline, the request is queued for the flush and a placeholder response is returned
+        // instead of an error.
         return if (isOnline()) {
             analyzeWithRag(request!!, "")
         } else {
+            val queued = prefs.getString("pending_gemini_requests", null)
+                ?.let { runCatching { gson.fromJson(it, Array<UidLookup>::class.java).toList() }.getOrNull() }.orEmpty()
+            prefs.edit().putString("pending_gemini_requests", gson.toJson(queued + UidLookup(request))).apply()
             AiResponse(
                 diagnostic = "Rapport IA en attente — sera généré à la reconnexion",
                 urgence = "prochain_entretien",
@@ -214,9 +218,9 @@ class GeminiReportService(
 
         // Each entry's failure is caught on its own, and the queue is cleared afterwards whatever
         // the outcomes.
-        pending.forEach { _ ->
+        pending.forEach { entry ->
             runCatching {
-                requestReport(null)
+                requestReport(entry.request)
             }
         }
 

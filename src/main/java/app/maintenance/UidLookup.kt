@@ -1,6 +1,7 @@
 package app.maintenance
 
 /**
- * Entrée de la file hors ligne `pending_gemini_requests` ; la relance n'en lit aucun champ.
+ * Entrée de la file hors ligne `pending_gemini_requests` : la demande de rapport faite hors ligne,
+ * que la relance envoie au retour du réseau.
  */
-class UidLookup
+class UidLookup(val request: AiRequest? = null)

@@ -50,10 +50,11 @@ class GeminiReportServiceTest {
     @Test
     fun queuedRequestsAreKeptOfflineThenFlushedWithANotification() = runBlocking {
         val prefs = context.getSharedPreferences("nordedex_prefs", Context.MODE_PRIVATE)
-        prefs.edit().putString("pending_gemini_requests", "[{}]").commit()
+        auth.signOut()
+        val uid = auth.signInAnonymously().result.user!!.uid
         val service = service()
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        assertEquals("Rapport IA en attente — sera généré à la reconnexion", service.buildReport(AiRequest()).diagnostic)
+        assertEquals("Rapport IA en attente — sera généré à la reconnexion", service.buildReport(AiRequest(dtcCodes = listOf("P0301"))).diagnostic)
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
         Thread.sleep(300)
         assertNotNull(prefs.getString("pending_gemini_requests", null))
@@ -65,6 +66,8 @@ class GeminiReportServiceTest {
         while (nm.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(null, prefs.getString("pending_gemini_requests", null))
         assertEquals("Rapport IA prêt", shadowOf(nm.allNotifications.single()).contentTitle)
+        // The queued request reached analyzeDtcReport, which took one report from the account.
+        assertEquals(1L, firestore.document("ad_users/$uid").get().result.getLong("geminiReportsUsed"))
     }
 
     @Test
