@@ -55,6 +55,7 @@ class ReportsAreaTest : SignedInStartTest() {
         click("Enregistrer")
         click("Enregistrer")
         assertShown("Carnet d'entretien", "Historique")
+        assertTrue(screen().toString(), screen().any { it.endsWith(" · 61000 km") })
     }
 
     @Test
