@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.navigation.compose.rememberNavController
 import app.nav.AdminDashboardScreen
+import app.nav.pauseInfiniteAnimations
 import app.ai.AiRouter
 import app.ai.DtcKnowledgeEnricher
 import app.ai.FunctionsCloudAiService
@@ -52,6 +53,10 @@ class AdminDashboardTest {
     private val id = System.nanoTime().toString()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    /** Robolectric draws no window: a lazy list composes the items that arrived when its window is laid out. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layOut() = windowRoots().forEach { it.measureAndLayoutForTest() }
 
     private fun root(v: View): RootForTest? = v as? RootForTest
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
@@ -109,6 +114,7 @@ class AdminDashboardTest {
 
     private fun startAsAdmin(): MainActivity {
         signIn("admin")
+        pauseInfiniteAnimations()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
             waitFor("tableau de bord") { "UTILISATEURS ACTIFS" in texts() }
             repeat(3) { idle() }
@@ -231,5 +237,20 @@ class AdminDashboardTest {
         type("Votre question", "Combien d'utilisateurs $id ?")
         click("Envoyer")
         waitFor("réponse") { texts().any { it.startsWith("Vous demandez") && id in it } }
+    }
+
+    @Test
+    fun n8CatalogueEntryIsCorrectedThenDeleted() {
+        db.document("ad_maintenance_catalog/op$id").set(mapOf("label" to "000 Vidange $id", "intervalKm" to 10000L, "confidence" to "low")).result
+        startAsAdmin()
+        click("Menu de l'administration")
+        click("Catalogue d'entretien")
+        waitFor("catalogue") { layOut(); "op$id" in texts() }
+        type("Intervalle (km)", "15000")
+        click("Corriger et figer")
+        waitFor("entrée figée") { fields("ad_maintenance_catalog/op$id").let { (it["intervalKm"] as? Number)?.toLong() == 15000L && it["editedByAdmin"] == true } }
+        clickNear("op$id", "Supprimer")
+        nodes().last { "Supprimer" in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("entrée supprimée") { !db.document("ad_maintenance_catalog/op$id").get().result.exists() }
     }
 }

@@ -105,6 +105,7 @@ class RunApp {
             System.setProperty("nordedex.camera.image", File(it).absolutePath)
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         }
+        app.nav.pauseInfiniteAnimations()
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         System.getProperty("start.handoff")?.takeIf { it.isNotBlank() }?.let { uid ->
             if (System.getProperty("nordedex.functions.url") == null) System.setProperty("nordedex.functions.url", PartnerTokenServer().url)
