@@ -36,6 +36,7 @@ import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -112,10 +113,20 @@ class AdminDashboardTest {
         db.collection("ad_users").document(uid).set(mapOf("email" to "compte$id@mail.example", "role" to role)).result
     }
 
+    private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    // As in SignedInStartTest: the shared Compose dispatcher's queued work is run out before the next start.
+    @After
+    fun finish() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun startAsAdmin(): MainActivity {
         signIn("admin")
         pauseInfiniteAnimations()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return controller!!.get().also {
             waitFor("tableau de bord") { "UTILISATEURS ACTIFS" in texts() }
             repeat(3) { idle() }
         }
@@ -140,7 +151,7 @@ class AdminDashboardTest {
     @Test
     fun accountThatIsNotAdminStaysOut() {
         signIn("user")
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         assertFalse(texts().toString(), "Tableau de bord administrateur" in texts() || "Dashboard Admin" in texts())
 
