@@ -11,6 +11,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.DirectionsCar
 import androidx.compose.material.icons.filled.QrCodeScanner
 import androidx.compose.material.icons.filled.ShoppingCart
+import androidx.compose.material.icons.filled.Storefront
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -32,6 +33,7 @@ import app.garage.GarageCardItem
 import app.garage.NavigationClickAction
 import app.maintenance.catalog.DeferredAction
 import app.screens.NavRouteAction
+import app.screens.NavigationCallback
 import app.storage.FeatureIntroPrefs
 import app.theme.ColorPalette
 import app.vehicle2.VehiclesViewModel
@@ -70,6 +72,8 @@ fun GarageLandingScreen(homeState: (String) -> Unit, dashboardState: () -> Unit)
             ColorPalette.accent, null) { homeState(NavRoutes.vinDecoderRoute(null, null)) },
         GarageCardItem(stringResource(R.string.nav_vehicles), stringResource(R.string.garage_vehicles_subtitle), Icons.Filled.DirectionsCar,
             ColorPalette.accent, null) { homeState("vehicles") },
+        GarageCardItem(stringResource(R.string.garage_shop_title), stringResource(R.string.garage_shop_subtitle), Icons.Filled.Storefront,
+            ColorPalette.accent, null, NavigationCallback(6) { homeState(it as String) }),
     )
     // Each card as the garage grid draws it (ItemContentLambda, type 4).
     LazyVerticalGrid(GridCells.Fixed(2), Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp)) {

@@ -60,7 +60,7 @@ class QuotaAndLicenceTest {
         val refused = licence.redeemLicenseCode(" NDX-1234 ")
         assertEquals("Code inconnu ou déjà utilisé.", refused.exceptionOrNull()?.message)
 
-        val request = licence.requestLicenseAssistance("plus", "monthly", " ").getOrThrow()
+        val request = licence.requestLicenseAssistance("plus", "monthly", "+242 06 000 0000").getOrThrow()
         assertEquals(false, request.alreadyOpen)
         val again = licence.requestLicenseAssistance("plus", "monthly", "+242060000000").getOrThrow()
         assertEquals(true, again.alreadyOpen)

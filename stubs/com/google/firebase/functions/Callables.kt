@@ -144,13 +144,16 @@ internal object Callables {
         "requestLicenseAssistance" to { r ->
             val uid = r.requireUid()
             val planCode = r.string("planCode").ifEmpty { fail(Code.INVALID_ARGUMENT, "Forfait manquant.") }
+            // Staff send the code on WhatsApp: an international number (+ then 8 to 15 digits) is required.
+            val whatsapp = r.string("whatsappE164").replace(Regex("[\\s.-]"), "").ifEmpty { fail(Code.INVALID_ARGUMENT, "Indiquez votre numéro WhatsApp.") }
+            if (!whatsapp.matches(Regex("\\+[1-9][0-9]{7,14}"))) fail(Code.INVALID_ARGUMENT, "Numéro WhatsApp invalide : format international, ex. +243 812 345 678.")
             val open = db.collection("ad_license_requests").whereEqualTo("uid", uid).whereEqualTo("planCode", planCode)
                 .whereEqualTo("status", "pending_payment").get().result.documents.firstOrNull()
             if (open != null) mapOf("requestId" to open.id, "reference" to open.getString("reference"), "status" to "pending_payment", "alreadyOpen" to true)
             else {
                 val reference = "LIC-" + UUID.randomUUID().toString().take(8).uppercase()
                 val ref = db.collection("ad_license_requests").add(mapOf(
-                    "uid" to uid, "planCode" to planCode, "billingPeriod" to r.string("billingPeriod"), "whatsappE164" to r.data["whatsappE164"],
+                    "uid" to uid, "planCode" to planCode, "billingPeriod" to r.string("billingPeriod"), "whatsappE164" to whatsapp,
                     "reference" to reference, "status" to "pending_payment", "createdAt" to FieldValue.serverTimestamp(),
                 )).result
                 mapOf("requestId" to ref.id, "reference" to reference, "status" to "pending_payment", "alreadyOpen" to false)
