@@ -40,6 +40,7 @@ class ShopAreaTest : SignedInStartTest() {
         openShop()
         assertShown("Plaquettes de frein avant", "25\u202F000 FCFA", "Filtre à huile", "Rupture de stock", "Remise boutique réservée aux abonnés")
         click("Freins")
+        assertShown("Plaquettes de frein avant")
         assertFalse(screen().toString(), "Filtre à huile" in screen())
         click("Voir les forfaits")
         assertShown("Mon abonnement", "Votre plan")
@@ -106,5 +107,29 @@ class ShopAreaTest : SignedInStartTest() {
         assertShown("Demande transmise", "Référence : LIC-")
         val requests = store.collection("ad_license_requests").whereEqualTo("uid", uid).get().result.documents
         assertEquals("+243812345678", requests.single().getString("whatsappE164"))
+        // A second request for the same plan while the first is pending gives back the open one.
+        val reference = screen().first { it.startsWith("Référence : ") }
+        click("Saisir mon code")
+        click("Je n'ai pas encore de code")
+        click("Envoyer ma demande")
+        assertShown("Demande déjà enregistrée", reference)
+    }
+
+    @Test
+    fun aPaidSubscriptionIsCancelledFromTheProfileAndKeepsItsPlanUntilItEnds() {
+        // Test code alone sets the account to paid.
+        store.document("subscriptions/$uid").set(mapOf("status" to "active", "tier" to "plus",
+            "expiresAt" to Timestamp(Date(System.currentTimeMillis() + 86_400_000L)))).result
+        store.document("ad_users/$uid").update("subscriptionTier", "plus").result
+        start()
+        click("Profil")
+        assertShown("Mon abonnement ★ PLUS")
+        click("Mon abonnement ★ PLUS")
+        click("Résilier")
+        assertShown("Résilier l'abonnement ?")
+        click("Résilier")
+        assertShown("Abonnement résilié")
+        assertEquals("cancelled", store.document("subscriptions/$uid").get().result.getString("status"))
+        assertShown("Mon abonnement ★ PLUS")
     }
 }
