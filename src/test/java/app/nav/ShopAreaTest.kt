@@ -1,6 +1,7 @@
 package app.nav
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import com.google.firebase.Timestamp
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -82,6 +83,29 @@ class ShopAreaTest : SignedInStartTest() {
         click("Trouver cette pièce pour moi")
         click("Mes demandes")
         assertShown("Commandes", "embrayage", "Statut : new")
+    }
+
+    @Test
+    fun aDigitalProductBelowTheGridOpensWithItsFileAndCompatibility() {
+        store.document("ad_products/manuel").set(mapOf("name" to "Manuel atelier Hilux", "price" to 10000L, "category" to "Logiciels",
+            "isPublic" to true, "type" to "digital", "fileType" to "pdf", "fileSizeMb" to 48, "compatibility" to listOf("Toyota Hilux 2016-2021"))).result
+        openShop()
+        // A swipe up brings the digital products, which follow the grid.
+        nodes().filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 1000f) }
+        idle()
+        click("Manuel atelier Hilux")
+        assertShown("Détail logiciel", "PDF · 48 Mo", "Compatible : Toyota Hilux 2016-2021")
+    }
+
+    @Test
+    fun aQuotedRequestOpensItsCustomCheckoutPage() {
+        store.document("ad_prospection_requests/q-$uid").set(mapOf("uid" to uid, "description" to "Alternateur Hilux",
+            "status" to "quoted", "quotePrice" to 85000L)).result
+        openShop()
+        click("Mes demandes")
+        assertShown("Devis : 85\u202F000 FCFA")
+        click("Voir le devis / payer")
+        assertEquals("https://shop.example/checkout/custom?req=q-$uid", shadowOf(activity.application).nextStartedActivity.dataString)
     }
 
     private fun openLicenceRequest() {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode
  * steps and prints the texts of the visible screen. System properties: start.data (a JSON file of
  * Firestore documents the server begins with), start.handoff (a uid: the partner app hands over a
  * fresh token for it), start.link (a deep link), start.extras (key=value,...), start.steps
- * (click:Text|type:Label=text|back|wait, each followed by idling the main looper), start.png
+ * (click:Text|type:Label=text|back|scroll|wait, each followed by idling the main looper), start.png
  * (where to write the window).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +75,9 @@ class RunApp {
             "type" -> node(activity, arg.substringBefore('='), SemanticsActions.SetText)
                 .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(arg.substringAfter('=')))
             "back" -> activity.onBackPressedDispatcher.onBackPressed()
+            // A swipe up: every scrollable container of the screen moves down by 1000 px.
+            "scroll" -> nodes(activity).filter { SemanticsActions.ScrollBy in it.config }
+                .forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 1000f) }
             "wait" -> Thread.sleep(1000) // the device answers on threads of its own, in real time
             else -> error("étape inconnue: $step")
         }
