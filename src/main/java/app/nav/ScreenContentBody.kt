@@ -163,7 +163,7 @@ class ScreenContentBody(
         builder.composable(
             "vehicles/{vehicleId}",
             arguments = listOf(navArgument("vehicleId") { type = NavType.StringType })
-        ) { entry -> VehicleDetailScreen(entry.arguments?.getString("vehicleId"), { navController.popBackStack() }) }
+        ) { entry -> VehicleDetailScreen(entry.arguments?.getString("vehicleId"), { navController.popBackStack() }, { VehicleNavAction(navController, entry.arguments?.getString("vehicleId").orEmpty(), 0)() }) }
         builder.composable(
             "dispute/report?partnerWorkspaceId={partnerWorkspaceId}",
             arguments = listOf(navArgument("partnerWorkspaceId") { type = NavType.StringType; nullable = true })

@@ -1,32 +1,48 @@
 package app.vehicle
 
 import android.content.Context
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.buying.ui.AssessmentComposables
+import app.subscription.SubscriptionViewModel
+import app.vehicle2.IntelligenceCardContent
 
 /**
  * Fiche d'un véhicule ouverte depuis sa route : sans identifiant, rien n'est affiché. [onBack] sert
- * au retour (aucun retour quand il est nul) ; les autres actions de la fiche ne mènent nulle part.
+ * au retour (aucun retour quand il est nul) ; [onIntelligence] ouvre l'analyse du véhicule depuis le
+ * bouton « Analyse du véhicule » (cadenas au forfait gratuit) ; les autres actions ne mènent nulle part.
  * Les view models que la fiche demande (viewModel()) viennent du graphe de l'app, comme le
  * donnerait hiltViewModel().
  */
 @Composable
-fun VehicleDetailScreen(vehicleId: String?, onBack: (() -> Unit)?) {
+fun VehicleDetailScreen(vehicleId: String?, onBack: (() -> Unit)?, onIntelligence: () -> Unit = {}) {
     if (vehicleId == null) return
     val entry = LocalViewModelStoreOwner.current
     val context = LocalContext.current
     val owner = remember(entry) { (entry as? HasDefaultViewModelProviderFactory)?.let { GraphViewModels(entry, it, context) } ?: entry }
     CompositionLocalProvider(LocalViewModelStoreOwner provides owner!!) {
-        AssessmentComposables.VehicleDetailContent(vehicleId, onBack ?: {}, {}, {}, {}, {}, {}, {})
+        val tier = viewModel<SubscriptionViewModel>().uiState.collectAsState().value.currentTier
+        Column {
+            Box(Modifier.weight(1f)) { AssessmentComposables.VehicleDetailContent(vehicleId, onBack ?: {}, {}, {}, {}, {}, {}, {}) }
+            Button(onClick = onIntelligence, modifier = Modifier.fillMaxWidth().padding(12.dp)) { IntelligenceCardContent(0, tier).Render(this) }
+        }
     }
 }
 

@@ -38,19 +38,27 @@ abstract class SignedInStartTest {
         store.collection("ad_users").document(uid).set(mapOf("country" to "CD")).result
     }
 
-    protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    // Robolectric draws no window, and Compose measures what changed (a lazy list's new items) on
+    // the draw pass: each window's root is measured and laid out after idling, as Compose's test rule does.
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    protected fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        roots().forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     protected fun root(v: View): RootForTest? = v as? RootForTest
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
 
     // Every window's Compose root: the activity's and those of its open dialogs.
-    protected fun nodes(): List<SemanticsNode> {
+    protected fun roots(): List<RootForTest> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val names = global.javaClass.getMethod("getViewRootNames").invoke(global) as Array<String>
         return names.mapNotNull { root(global.javaClass.getMethod("getRootView", String::class.java).invoke(global, it) as View) }
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
     }
+
+    protected fun nodes(): List<SemanticsNode> = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     protected fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
         listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)

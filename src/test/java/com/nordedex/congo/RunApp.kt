@@ -3,6 +3,8 @@ package com.nordedex.congo
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -27,19 +29,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The start command (README): runs MainActivity in Robolectric, brought to resumed, takes a job's
  * steps and prints the texts of the visible screen. System properties: start.data (a JSON file of
  * Firestore documents the server begins with), start.handoff (a uid: the partner app hands over a
  * fresh token for it), start.link (a deep link), start.extras (key=value,...), start.steps
- * (click:Text|type:Label=text|back|wait, each followed by idling the main looper), start.png
+ * (click:Text|type:Label=text|back|scroll|wait, each followed by idling the main looper), start.png
  * (where to write the window).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RunApp {
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    // Robolectric draws no window, and Compose measures what changed (a lazy list's new items) on
+    // the draw pass: each window's root is measured and laid out after idling, as Compose's test rule does.
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        roots().forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun root(v: View): RootForTest? {
         if (v is RootForTest) return v
@@ -53,12 +63,16 @@ class RunApp {
             n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
     /** The nodes of every window of the process: the activity's and those of its sheets and dialogs. */
-    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+    @Suppress("UNCHECKED_CAST")
+    private fun roots(): List<RootForTest> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return views.toList().asReversed().mapNotNull { root(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        return views.toList().asReversed().mapNotNull { root(it) }
     }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun nodes(activity: MainActivity): List<SemanticsNode> =
+        roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun visible(activity: MainActivity) = nodes(activity).flatMap { texts(it) }
 
@@ -75,6 +89,9 @@ class RunApp {
             "type" -> node(activity, arg.substringBefore('='), SemanticsActions.SetText)
                 .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(arg.substringAfter('=')))
             "back" -> activity.onBackPressedDispatcher.onBackPressed()
+            // The user swipes every vertical list to its end (a conversation's newest messages).
+            "scroll" -> nodes(activity).filter { SemanticsActions.ScrollBy in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
+                .forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f) }
             "wait" -> Thread.sleep(1000) // the device answers on threads of its own, in real time
             else -> error("étape inconnue: $step")
         }
@@ -98,6 +115,9 @@ class RunApp {
     @Test
     fun start() {
         System.getProperty("start.data")?.takeIf { it.isNotBlank() }?.let { loadData(File(it)) }
+        // The phone is online: its active network reaches the Internet (the app checks before calling its server).
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // start.obd: a vehicle state (README); Android pairs the ELM327 stand-in with the app's OBD connection.
         System.getProperty("start.obd")?.takeIf { it.isNotBlank() }?.let { app.maintenance.pairForRun(File(it)) }
         // The camera stand-in's image, and the camera permission the user grants when asked.
