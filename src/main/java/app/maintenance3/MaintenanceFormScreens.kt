@@ -169,7 +169,7 @@ fun MaintenanceForm(
                 selectedLabel = service.operationLabel ?: ""
                 mileageInput = service.mileage?.toString() ?: ""
                 oilGradeInput = service.oilGrade ?: ""
-                val garage = service.partnerName
+                val garage = service.partnerName ?: service.otherMechanic
                 // A blank or missing garage name leaves the garage fields as they are. A name
                 // becomes the partner choice only if it is in the partner list as loaded at this
                 // moment. Otherwise it goes into the free-text garage name.

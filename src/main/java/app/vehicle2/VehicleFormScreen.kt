@@ -177,6 +177,7 @@ internal fun VehicleFormScreen(
         if (fuel == "Essence") fuel = fillVehicle.fuelType ?: fuel
         if (gearbox == "unknown") gearbox = fillVehicle.transmissionType ?: gearbox
         if (plate.isEmpty()) plate = fillVehicle.licensePlate.orEmpty()
+        if (milageKm == 250) milageKm = fillVehicle.mileage ?: milageKm
         // A non-empty VIN from the action always replaces vinVal. That restarts the VIN decode,
         // whose make and year then override the values filled above.
         fillVehicle.chassisNumber?.takeIf { it.isNotEmpty() }?.let { vinVal = it }

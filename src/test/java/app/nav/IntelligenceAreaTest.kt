@@ -129,4 +129,57 @@ class IntelligenceAreaTest : SignedInStartTest() {
         assertShown("Scan OBD")
         assertEquals(0, chatUsed())
     }
+
+    private fun notes(family: String) = store.collection("ad_intelligence_annotations").whereEqualTo("vinFamilyKey", family).get().result.documents
+
+    @Test
+    fun aSubscriberMarksANoteHelpfulReportsItAndPostsOneForModeration() {
+        plan("plus")
+        seedVehicle("Toyota", "Model-$uid")
+        openAnalysis("Model-$uid")
+        assertShown("Actualiser l'analyse")
+        val family = reports().single().id
+        store.collection("ad_intelligence_annotations").document("n-$uid").set(mapOf("id" to "n-$uid", "vinFamilyKey" to family, "authorUid" to "autre",
+            "topic" to "panne", "content" to "Pompe à eau changée à 140 000 km.", "status" to "approved", "helpfulCount" to 3, "reportCount" to 0)).result
+        click("Verdict")
+        assertShown("Pompe à eau changée à 140 000 km.", "1 retour(s) validé(s)")
+        click("Modifier")
+        click("Signaler")
+        assertShown("4")
+        val note = store.collection("ad_intelligence_annotations").document("n-$uid").get().result
+        assertEquals(4L, note.getLong("helpfulCount"))
+        assertEquals(1L, note.getLong("reportCount"))
+        click("Mon retour")
+        type("Votre retour d'expérience *", "Courroie changée à 90 000 km chez Garage Nova, 60 000 FCFA.")
+        click("Publier mon retour")
+        val mine = notes(family).single { it.getString("authorUid") == uid }
+        assertEquals("pending", mine.getString("status"))
+        assertEquals("Courroie changée à 90 000 km chez Garage Nova, 60 000 FCFA.", mine.getString("content"))
+    }
+
+    @Test
+    fun anEmptyNoteCannotBePublished() {
+        plan("plus")
+        seedVehicle("Toyota", "Model-$uid")
+        openAnalysis("Model-$uid")
+        assertShown("Actualiser l'analyse")
+        click("Verdict")
+        click("Mon retour")
+        val publish = nodes().single { "Publier mon retour" in texts(it) }
+        assertTrue(SemanticsProperties.Disabled in publish.config)
+        assertTrue(notes(reports().single().id).isEmpty())
+    }
+
+    @Test
+    fun theAssistantPrefillsTheAddVehicleFormFromWhatTheUserWrites() {
+        ask("J'ai une Toyota de 2015, 85000 km, essence, plaque AB-123-CD")
+        assertShown("Ajouter un véhicule", "Étape 4 sur 4", "85000", "AB-123-CD")
+    }
+
+    @Test
+    fun theAssistantPrefillsTheServiceLogFromWhatTheUserWrites() {
+        seedVehicle("Toyota", "Model-$uid")
+        ask("J'ai fait le remplacement batterie à 142000 km chez Garage Nova")
+        assertShown("Enregistrer un entretien", "Remplacement batterie", "142000", "Garage Nova")
+    }
 }
