@@ -1,8 +1,11 @@
 package app.nav
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.speech.RecognizerIntent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -91,6 +94,10 @@ class IntelligenceAreaTest : SignedInStartTest() {
         describedClick("Envoyer")
         Thread.sleep(500)
         idle()
+        scrollToEnd()
+    }
+
+    private fun scrollToEnd() {
         nodes().filter { SemanticsActions.ScrollBy in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
             .forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f) }
         idle()
@@ -128,6 +135,26 @@ class IntelligenceAreaTest : SignedInStartTest() {
         ask("Comment lancer un diagnostic ?")
         assertShown("Scan OBD")
         assertEquals(0, chatUsed())
+    }
+
+    @Test
+    fun aSpokenQuestionGoesThroughAndroidsRecognizerAndIsKeptForTheNextVisit() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        start()
+        describedClick("Assistant")
+        describedClick("Micro")
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
+        assertEquals("fr-FR", asked.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("Pourquoi ma batterie se décharge ?")))
+        idle()
+        assertEquals(1, chatUsed())
+        finish()
+        start()
+        describedClick("Assistant")
+        scrollToEnd()
+        assertShown("Pourquoi ma batterie se décharge ?", "Vous demandez : « Pourquoi ma batterie se décharge ? »")
     }
 
     private fun notes(family: String) = store.collection("ad_intelligence_annotations").whereEqualTo("vinFamilyKey", family).get().result.documents

@@ -1,11 +1,13 @@
 package com.nordedex.congo
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.speech.RecognizerIntent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * The start command (README): runs MainActivity in Robolectric, brought to resumed, takes a job's
  * steps and prints the texts of the visible screen. System properties: start.data (a JSON file of
  * Firestore documents the server begins with), start.handoff (a uid: the partner app hands over a
- * fresh token for it), start.link (a deep link), start.extras (key=value,...), start.steps
+ * fresh token for it), start.speech (what the user says to the speech recogniser), start.link (a deep link), start.extras (key=value,...), start.steps
  * (click:Text|type:Label=text|back|scroll|wait, each followed by idling the main looper), start.png
  * (where to write the window).
  */
@@ -96,6 +98,13 @@ class RunApp {
             else -> error("étape inconnue: $step")
         }
         idle()
+        // start.speech: what the user says when the app opens Android's speech recogniser.
+        System.getProperty("start.speech")?.takeIf { it.isNotBlank() }?.let { said ->
+            val asked = shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { it.intent.action == RecognizerIntent.ACTION_RECOGNIZE_SPEECH } ?: return
+            shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(said)))
+            idle()
+        }
     }
 
     /** Each document of the file ({"collection/doc": {fields}, ...}) is written to the Firestore stand-in. */
@@ -120,6 +129,9 @@ class RunApp {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // start.obd: a vehicle state (README); Android pairs the ELM327 stand-in with the app's OBD connection.
         System.getProperty("start.obd")?.takeIf { it.isNotBlank() }?.let { app.maintenance.pairForRun(File(it)) }
+        System.getProperty("start.speech")?.takeIf { it.isNotBlank() }?.let {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        }
         // The camera stand-in's image, and the camera permission the user grants when asked.
         System.getProperty("start.camera")?.takeIf { it.isNotBlank() }?.let {
             System.setProperty("nordedex.camera.image", File(it).absolutePath)
