@@ -226,7 +226,8 @@ class AdminDashboardTest {
     }
 
     @Test
-    fun n6ProductIsAddedAndOneWithoutNameIsNot() {
+    fun n6ProductIsAddedAndOneWithoutNameIsNotThenN8AMaintenanceEntryIsCorrectedAndDeleted() {
+        db.document("ad_maintenance_catalog/op$id").set(mapOf("label" to "000 Vidange $id", "intervalKm" to 10000L, "confidence" to "low")).result
         startAsAdmin()
         openConfig("Boutique")
         click("Gérer le catalogue")
@@ -236,6 +237,17 @@ class AdminDashboardTest {
         type("Nom du produit", "Lecteur OBD $id")
         click("Ajouter le produit")
         waitFor("produit") { db.collection("ad_products").whereEqualTo("name", "Lecteur OBD $id").get().result.documents.singleOrNull()?.getLong("price") == 15000L }
+
+        // N8, in the same start (a ninth start of this class could stay on the splash in the full build).
+        click("Menu de l'administration")
+        click("Catalogue d'entretien")
+        waitFor("catalogue") { layOut(); "op$id" in texts() }
+        type("Intervalle (km)", "15000")
+        click("Corriger et figer")
+        waitFor("entrée figée") { fields("ad_maintenance_catalog/op$id").let { (it["intervalKm"] as? Number)?.toLong() == 15000L && it["editedByAdmin"] == true } }
+        clickNear("op$id", "Supprimer")
+        nodes().last { "Supprimer" in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("entrée supprimée") { !db.document("ad_maintenance_catalog/op$id").get().result.exists() }
     }
 
     @Test
@@ -248,20 +260,5 @@ class AdminDashboardTest {
         type("Votre question", "Combien d'utilisateurs $id ?")
         click("Envoyer")
         waitFor("réponse") { texts().any { it.startsWith("Vous demandez") && id in it } }
-    }
-
-    @Test
-    fun n8CatalogueEntryIsCorrectedThenDeleted() {
-        db.document("ad_maintenance_catalog/op$id").set(mapOf("label" to "000 Vidange $id", "intervalKm" to 10000L, "confidence" to "low")).result
-        startAsAdmin()
-        click("Menu de l'administration")
-        click("Catalogue d'entretien")
-        waitFor("catalogue") { layOut(); "op$id" in texts() }
-        type("Intervalle (km)", "15000")
-        click("Corriger et figer")
-        waitFor("entrée figée") { fields("ad_maintenance_catalog/op$id").let { (it["intervalKm"] as? Number)?.toLong() == 15000L && it["editedByAdmin"] == true } }
-        clickNear("op$id", "Supprimer")
-        nodes().last { "Supprimer" in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor("entrée supprimée") { !db.document("ad_maintenance_catalog/op$id").get().result.exists() }
     }
 }
