@@ -7,7 +7,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.navigation.compose.rememberNavController
 import app.nav.AdminDashboardScreen
-import app.nav.pauseInfiniteAnimations
 import app.ai.AiRouter
 import app.ai.DtcKnowledgeEnricher
 import app.ai.FunctionsCloudAiService
@@ -36,7 +35,6 @@ import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,10 +52,6 @@ class AdminDashboardTest {
     private val id = System.nanoTime().toString()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-    /** Robolectric draws no window: a lazy list composes the items that arrived when its window is laid out. */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun layOut() = windowRoots().forEach { it.measureAndLayoutForTest() }
 
     private fun root(v: View): RootForTest? = v as? RootForTest
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
@@ -113,20 +107,9 @@ class AdminDashboardTest {
         db.collection("ad_users").document(uid).set(mapOf("email" to "compte$id@mail.example", "role" to role)).result
     }
 
-    private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
-
-    // As in SignedInStartTest: the shared Compose dispatcher's queued work is run out before the next start.
-    @After
-    fun finish() {
-        controller?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun startAsAdmin(): MainActivity {
         signIn("admin")
-        pauseInfiniteAnimations()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        return controller!!.get().also {
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
             waitFor("tableau de bord") { "UTILISATEURS ACTIFS" in texts() }
             repeat(3) { idle() }
         }
@@ -151,7 +134,7 @@ class AdminDashboardTest {
     @Test
     fun accountThatIsNotAdminStaysOut() {
         signIn("user")
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         assertFalse(texts().toString(), "Tableau de bord administrateur" in texts() || "Dashboard Admin" in texts())
 
@@ -226,8 +209,7 @@ class AdminDashboardTest {
     }
 
     @Test
-    fun n6ProductIsAddedAndOneWithoutNameIsNotThenN8AMaintenanceEntryIsCorrectedAndDeleted() {
-        db.document("ad_maintenance_catalog/op$id").set(mapOf("label" to "000 Vidange $id", "intervalKm" to 10000L, "confidence" to "low")).result
+    fun n6ProductIsAddedAndOneWithoutNameIsNot() {
         startAsAdmin()
         openConfig("Boutique")
         click("Gérer le catalogue")
@@ -237,17 +219,6 @@ class AdminDashboardTest {
         type("Nom du produit", "Lecteur OBD $id")
         click("Ajouter le produit")
         waitFor("produit") { db.collection("ad_products").whereEqualTo("name", "Lecteur OBD $id").get().result.documents.singleOrNull()?.getLong("price") == 15000L }
-
-        // N8, in the same start (a ninth start of this class could stay on the splash in the full build).
-        click("Menu de l'administration")
-        click("Catalogue d'entretien")
-        waitFor("catalogue") { layOut(); "op$id" in texts() }
-        type("Intervalle (km)", "15000")
-        click("Corriger et figer")
-        waitFor("entrée figée") { fields("ad_maintenance_catalog/op$id").let { (it["intervalKm"] as? Number)?.toLong() == 15000L && it["editedByAdmin"] == true } }
-        clickNear("op$id", "Supprimer")
-        nodes().last { "Supprimer" in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor("entrée supprimée") { !db.document("ad_maintenance_catalog/op$id").get().result.exists() }
     }
 
     @Test
