@@ -185,6 +185,7 @@ class ScreenContentBody(
             "report/{scanId}",
             arguments = listOf(navArgument("scanId") { type = NavType.StringType })
         ) { entry -> ScanReportViewScreen(entry.arguments?.getString("scanId") ?: "", navController, authViewModel) }
+        builder.composable("report/paywall") { ReportPaywallScreen(navController = navController) }
         builder.composable("maintenance") { MaintenanceScreen(navController, gson) }
         builder.composable("maintenance/log") { MaintenanceLogScreenRoute(authViewModel, navController) }
         builder.composable(

@@ -40,6 +40,14 @@ class ScreenCallback(
      */
     constructor(mutex: Mutex, waiter: CancellableContinuation<Unit>) : this(mutex, 8)
 
+    /** The credits sheet's « Valider »: the request goes out with the typed contact, and the sheet shows it sent. */
+    fun submit(input: androidx.compose.runtime.MutableState<String>, busy: androidx.compose.runtime.MutableState<Boolean>, sent: androidx.compose.runtime.MutableState<Boolean>) {
+        busy.value = true
+        invoke(input.value)
+        sent.value = true
+        busy.value = false
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         return when (kind) {

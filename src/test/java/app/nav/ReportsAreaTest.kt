@@ -60,10 +60,89 @@ class ReportsAreaTest : SignedInStartTest() {
 
     @Test
     fun theReportsHistoryOfAVehicleWithNoScanAsksForAScan() {
+        store.collection("ad_users").document(uid).set(mapOf("geminiReportsPaid" to 5), SetOptions.merge()).result
         seedVehicle(60000)
         start()
         click("Profil")
         click("Historique des rapports")
         assertShown("Rapport de diagnostic", "Aucun scan enregistré pour ce véhicule. Relancez un scan OBD.", "Réessayer")
+    }
+
+    /** A Plus account (its scans are kept on the server) with [paid] AI reports, [used] of them used, and a scan of two codes. */
+    private fun seedScan(paid: Int, used: Int = 0) {
+        store.collection("ad_users").document(uid).set(mapOf("subscriptionTier" to "plus", "geminiReportsPaid" to paid, "geminiReportsUsed" to used), SetOptions.merge()).result
+        seedVehicle(60000)
+        store.collection("ad_scans").document("scan-$uid").set(mapOf("vehicleId" to "carnet-$uid", "userId" to uid,
+            "dtcCodes" to listOf("P0133", "P0300"), "createdAt" to System.currentTimeMillis())).result
+    }
+
+    private fun openReport() {
+        start()
+        click("Profil")
+        click("Historique des rapports")
+        assertShown("Kilométrage (km)")
+        type("Kilométrage (km)", "61000")
+        click("Confirmer")
+    }
+
+    @Test
+    fun theReportOfTheLastScanIsWorkedOutByTheServerAndItsFeedbackIsKept() {
+        seedScan(paid = 5)
+        openReport()
+        assertShown("P0133", "P0300", "Urgence : urgent", "Ce rapport vous a-t-il aidé ?")
+        val report = store.collection("ad_dtc_reports").whereEqualTo("userId", uid).get().result.documents.single()
+        click("Oui, utile")
+        assertShown("Urgence : urgent")
+        assertEquals("correct", store.collection("ad_dtc_reports").document(report.id).get().result.getString("userFeedback"))
+        assertEquals(1, store.collection("ad_report_feedback").whereEqualTo("reportId", report.id).get().result.size())
+    }
+
+    @Test
+    fun whenTheServerRefusesTheReportTheLocalDecodeIsShownAsPartial() {
+        // The app still counts credits (10 paid, 5 used) while the server's monthly allowance is spent.
+        seedScan(paid = 10, used = 5)
+        openReport()
+        assertShown("P0133", "Rapport partiel (hors ligne).")
+    }
+
+    @Test
+    fun withNoCreditLeftTheFreeBasicReportDecodesTheCodes() {
+        seedScan(paid = 0)
+        start()
+        click("Profil")
+        click("Historique des rapports")
+        assertShown("Crédits IA", "Vos analyses gratuites sont épuisées. Un pack de 10 analyses est disponible.")
+        click("Utiliser le rapport basique gratuit")
+        assertShown("P0133", "P0300", "Rapport partiel (hors ligne).")
+        assertEquals(0, store.collection("ad_dtc_reports").whereEqualTo("userId", uid).get().result.size())
+    }
+
+    @Test
+    fun aSignedUpUserWithNoCreditAsksForAPackThenSeesTheQuotaScreen() {
+        auth.signOut()
+        auth.createUserWithEmailAndPassword("credits-${System.nanoTime()}@exemple.cd", "secret123").result
+        uid = auth.currentUser!!.uid
+        seedScan(paid = 0)
+        start()
+        click("Profil")
+        click("Historique des rapports")
+        type("Adresse e-mail", "+242061234567")
+        click("Valider")
+        assertShown("Rapport IA indisponible", "Quota atteint pour ce plan", "Voir les plans")
+        val request = store.collection("ad_credit_requests").whereEqualTo("userId", uid).get().result.documents.single()
+        assertEquals("+242061234567", request.getString("userPhone"))
+        assertEquals(10L, request.getLong("creditsBundle"))
+    }
+
+    @Test
+    fun anAnonymousUserCannotAskForCredits() {
+        seedScan(paid = 0)
+        start()
+        click("Profil")
+        click("Historique des rapports")
+        type("Adresse e-mail", "+242061234567")
+        click("Valider")
+        assertShown("Rapport IA indisponible")
+        assertEquals(0, store.collection("ad_credit_requests").whereEqualTo("userId", uid).get().result.size())
     }
 }

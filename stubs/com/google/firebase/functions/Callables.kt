@@ -312,6 +312,13 @@ internal object Callables {
             mapOf("success" to true, "reportId" to ref.id, "existing" to existing,
                 "message" to if (existing) "Certification déjà reçue." else "Certification reçue.")
         },
+        "logReportFeedback" to { r ->
+            val uid = r.requireUid()
+            if (r.string("reportId").isEmpty()) fail(Code.INVALID_ARGUMENT, "Rapport manquant.")
+            db.collection("ad_report_feedback").add(mapOf("uid" to uid, "reportId" to r.string("reportId"), "feedback" to r.string("feedback"),
+                "source" to r.string("source"), "createdAt" to Timestamp.now())).result
+            mapOf("ok" to true)
+        },
         "bridgeFeedbackToIaCore" to { r ->
             r.requireUid()
             doc("ad_scan_feedback/${r.string("feedbackId")}").set(mapOf("bridged" to true), SetOptions.merge()).result

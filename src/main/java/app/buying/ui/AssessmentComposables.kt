@@ -2595,7 +2595,7 @@ abstract class AssessmentComposables {
             data: AppSettings,
             isEnabled: Boolean,
             onDismiss: () -> Unit,
-            onConfirm: () -> Unit,
+            onConfirm: app.ui.ScreenCallback,
             onAction: () -> Unit,
             onSecondaryAction: () -> Unit,
         ) {

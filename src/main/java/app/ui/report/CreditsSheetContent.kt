@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.repository.AppSettings
 import app.ui.buttons.BasicReportButton
+import app.ui.ScreenCallback
 
 /**
  * Content of the AI credits bottom sheet: the basic-report action, the confirmation once an
@@ -31,7 +32,7 @@ internal class CreditsSheetContent(
     private val onBasicReport: () -> Unit,
     private val basicFirstAction: () -> Unit,
     private val creditsInfo: AppSettings,
-    private val onRequestCode: () -> Unit,
+    private val onRequestCode: ScreenCallback,
     private val requestSent: MutableState<Boolean>,
     private val codeInput: MutableState<String>,
     private val isBusy: MutableState<Boolean>,
@@ -80,7 +81,8 @@ internal class CreditsSheetContent(
                             "Un pack de ${creditsInfo.kCreditBundle} analyses est disponible.",
                     style = MaterialTheme.typography.bodyMedium,
                 )
-                // The typed text goes into codeInput unchanged, and nothing here checks it.
+                // The typed text goes into codeInput unchanged, and nothing here checks it. The
+                // submit callback receives that same holder.
                 OutlinedTextField(
                     value = codeInput.value,
                     onValueChange = { codeInput.value = it },
@@ -90,8 +92,10 @@ internal class CreditsSheetContent(
                     singleLine = true,
                 )
                 // The button is disabled while isBusy is true, which blocks a second submit.
+                // submit receives the state holders themselves, so it can toggle isBusy and set
+                // requestSent. Setting requestSent switches this sheet to the confirmation branch.
                 Button(
-                    onClick = onRequestCode,
+                    onClick = { onRequestCode.submit(codeInput, isBusy, requestSent) },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !isBusy.value,
                 ) {

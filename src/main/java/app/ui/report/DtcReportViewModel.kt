@@ -93,6 +93,11 @@ class DtcReportViewModel(
         _uiState.value = _uiState.value.copy(needsPaywall = false)
     }
 
+    /** « Ce rapport vous a-t-il aidé ? » : the answer is kept on the report [reportId] and logged. */
+    fun submitFeedback(reportId: String, isCorrect: Boolean) {
+        viewModelScope.launch { app.work.SuspendAction(27, this@DtcReportViewModel, reportId, if (isCorrect) "correct" else "incorrect").invoke(this) }
+    }
+
     fun analyzeWithMileage(mileage: Int?) {
         // Returns without doing anything until analyze has stored the vehicle, scan, settings and
         // user id.

@@ -64,7 +64,7 @@ internal class ReportCardContent(
                             uiState.value.dtcCodes.map { code ->
                                 DtcDecryptItem(
                                     code = code,
-                                    fault = code,
+                                    title = code,
                                 )
                             }
                         }
