@@ -54,6 +54,8 @@ class Elm327StandIn(
         val cmd = raw.uppercase().replace(" ", "")
         received += cmd
         return when {
+            // An adapter's own reply to an AT command it does not know (« ? ») comes from pids too.
+            cmd.startsWith("AT") && cmd in pids -> pids.getValue(cmd)
             cmd == "ATZ" -> { echo = true; header = "7E0"; ati }
             cmd == "ATE0" -> { echo = false; "OK" }
             cmd == "ATI" -> ati

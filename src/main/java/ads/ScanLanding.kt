@@ -62,6 +62,7 @@ internal fun ScanLandingContent(
     onCodesRead: (Any?) -> Unit,
     onLiveData: () -> Unit,
     onTests: () -> Unit,
+    onQuickScan: ((String, String?, Int?) -> Unit)? = null,
 ) {
     val context = LocalContext.current
     val permissions = rememberMultiplePermissionsState(
@@ -142,6 +143,12 @@ internal fun ScanLandingContent(
             }, enabled = !busy.value, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.scan_read_dtc)) }
             OutlinedButton(onClick = onLiveData, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.scan_read_live_data), color = Color.White) }
             OutlinedButton(onClick = onTests, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.scan_obd_tests), color = Color.White) }
+            // Le scan rapide porte sur le véhicule montré en tête, avec sa plaque et son kilométrage.
+            vehicles.value.firstOrNull()?.let { v ->
+                if (onQuickScan != null) OutlinedButton(onClick = { onQuickScan(v.id, v.plate, v.currentMileageKm ?: v.lastKnownMileage) }, modifier = Modifier.fillMaxWidth()) {
+                    Text(stringResource(R.string.scan_quick_scan), color = Color.White)
+                }
+            }
         }
         message.value?.let { Text(it, color = Color.White) }
     }

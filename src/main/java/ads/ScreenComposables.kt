@@ -42,7 +42,10 @@ object ScreenComposables {
         composer: Composer,
         changed: Int,
     ) {
-        val call: @Composable () -> Unit = { ScanLandingContent(viewModel, vehiclesViewModel, onCodesRead, onLiveData, onTests) }
+        val call: @Composable () -> Unit = {
+            @Suppress("UNCHECKED_CAST")
+            ScanLandingContent(viewModel, vehiclesViewModel, onCodesRead, onLiveData, onTests, onQuickScan as ((String, String?, Int?) -> Unit)?)
+        }
         @Suppress("UNCHECKED_CAST")
         (call as (Composer, Int) -> Unit)(composer, changed and 1)
     }

@@ -1,6 +1,7 @@
 package app.nav
 
 import ads.ScreenComposables
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -48,7 +49,11 @@ fun ScanLandingScreen(token: String, navController: NavHostController, gson: Gso
     val viewModel: ObdScanViewModel = hiltViewModel()
     val vehicles: VehiclesViewModel = hiltViewModel()
     ScreenComposables.BluetoothPermissionGate(
-        viewModel, vehicles, NavRouteHandler(navController, 4), null,
+        viewModel, vehicles, NavRouteHandler(navController, 4),
+        // Le scan rapide d'un véhicule, sur la route que CallbackHandler (kind 5) ouvre.
+        { vehicleId: String, plate: String?, mileage: Int? ->
+            navController.navigate("obd_quick_scan/" + Uri.encode(vehicleId) + "?plate=" + Uri.encode(plate ?: "") + "&mileage=" + (mileage?.toString() ?: ""))
+        },
         ScanNavigation(viewModel, navController, 0), ScanNavigation(viewModel, navController, 1),
         FormFillHandler(navController, gson), token, currentComposer, 72,
     )

@@ -123,6 +123,15 @@ class ScreenContentBody(
         builder.composable("scan/live") { LiveMonitoringScreen(navController) }
         builder.composable("scan/tests") { OBDTestsScreen(navController) }
         builder.composable("settings") { SettingsScreen(navController, navController.context) }
+        builder.composable("settings/obd_adapter") { OBDAdapterScreen(navController = navController) }
+        builder.composable(
+            "obd_quick_scan/{vehicleId}?plate={plate}&mileage={mileage}",
+            arguments = listOf(
+                navArgument("vehicleId") { type = NavType.StringType },
+                navArgument("plate") { type = NavType.StringType; nullable = true },
+                navArgument("mileage") { type = NavType.StringType; nullable = true }
+            )
+        ) { OBDQuickScanScreen(navController = navController) }
         builder.composable("help") { HelpScreen(navController) }
         builder.composable("about") { AboutScreen(navController) }
         builder.composable("scan/live/{pidId}", arguments = listOf(navArgument("pidId") { type = NavType.StringType })) { entry ->

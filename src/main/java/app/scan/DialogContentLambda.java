@@ -8,7 +8,7 @@ import u1.g2_2;
  * Kind 0 triggers ViewModelAction kind 2 with mainUpdateLambda content. Any other kind triggers
  * ViewModelAction kind 3, which clears detectedVin.
  */
-public final class DialogContentLambda implements bi.e_2 {
+public final class DialogContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final ObdScanViewModel viewModel;
 
@@ -41,6 +41,6 @@ public final class DialogContentLambda implements bi.e_2 {
                     break;
                 }
         }
-        return nh.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.scan;
 
-public final class ShowMessageAction implements bi.a_2 {
+public final class ShowMessageAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ObdScanViewModel $viewModel;
     public final String $key;
@@ -29,6 +29,6 @@ public final class ShowMessageAction implements bi.a_2 {
                 ObdScanViewModel.restartScan(this.$viewModel, this.$key, this.$message, this.$protocolId);
                 break;
         }
-        return nh.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.scan;
 
-import app.ui.ScanProgressState;
+import app.ui.ScanState;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -10,17 +10,17 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import u1.g0_2;
 import u1.g2_2;
-import u1.v1_2;
+import androidx.compose.material3.ColorScheme;
 import u1.x1_2;
 
 import app.nav.NavigateAction;
 
 // Top bar of the quick scan screen (kind 1) and its back button (kind 0).
-public final class ThemedContentLambda implements bi.e_2 {
+public final class ThemedContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final NavigateAction state;
     /**
-     * Despite its name, this State's value is read as a ScanProgressState.
+     * Despite its name, this State's value is read as a ScanState.
      */
     public final State colorScheme;
 
@@ -40,7 +40,7 @@ public final class ThemedContentLambda implements bi.e_2 {
                     break;
                 } else {
                     // The back button is disabled while a scan is running.
-                    g2_2.i(this.state, null, !((ScanProgressState) this.colorScheme.getValue()).running, null, null, MainPreviewLambdas.mainBackLambda, composer, 196608, 26);
+                    g2_2.i(this.state, null, !((ScanState) this.colorScheme.getValue()).getRunning(), null, null, MainPreviewLambdas.mainBackLambda, composer, 196608, 26);
                     break;
                 }
             default:
@@ -60,14 +60,14 @@ public final class ThemedContentLambda implements bi.e_2 {
                     }
                     // Reads the current theme's color scheme. Its c field is passed to g2_2.I
                     // below.
-                    v1_2 scheme = (v1_2) composer2.consume(x1_2.a);
+                    ColorScheme scheme = (ColorScheme) composer2.consume(x1_2.a);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
-                    g0_2.b(composableLambda, null, rememberComposableLambda, null, null, g2_2.I(scheme.c, 0L, 0L, composer2, 0, 30), composer2, 390, 90);
+                    g0_2.b(composableLambda, null, rememberComposableLambda, null, null, g2_2.I(u1.ColorSchemeFields.c(scheme), 0L, 0L, composer2, 0, 30), composer2, 390, 90);
                     break;
                 }
         }
-        return nh.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
