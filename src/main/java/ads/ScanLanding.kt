@@ -19,6 +19,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -76,6 +77,8 @@ internal fun ScanLandingContent(
     val nearby = viewModel.nearbyDevices.collectAsState()
     val vehicles = vehiclesViewModel.vehicleList.collectAsState()
     val message = remember { mutableStateOf<String?>(null) }
+    // Le véhicule montré en tête (et son scan rapide) vient du garage du compte.
+    LaunchedEffect(Unit) { vehiclesViewModel.refreshVehicles() }
     val busy = remember { mutableStateOf(false) }
     Column(
         Modifier.fillMaxSize()

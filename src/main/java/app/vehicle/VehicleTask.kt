@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.update
  * Corps de coroutine des tâches véhicule ; [kind] choisit le corps.
  * 4 : crée une invitation de partage du VIN [second] au mode [third] et en fait le QR code du garage.
  * 11 : enregistre la boîte de vitesses [third] du véhicule [second] et passe l'issue ([Result]) à [fourth].
+ * 19 : la fiche du scan rapide [first] prend le VIN lu (et son année) que propose [second], puis la proposition se ferme.
  */
 class VehicleTask(
     private val first: Any?,
@@ -43,6 +44,14 @@ class VehicleTask(
                 @Suppress("UNCHECKED_CAST")
                 val onResult = fourth as (Any?) -> Any?
                 onResult(runCatching { viewModel.vehicleRepository.postTelemetry(second as String, mapOf("transmissionType" to third as String)) })
+            }
+            19 -> {
+                val viewModel = first as app.scan.ObdScanViewModel
+                val prompt = second as app.scan.VinFichePrompt
+                val fields = mutableMapOf<String, Any>("chassisNumber" to prompt.detectedVin)
+                prompt.detectedYear?.let { fields["year"] = it }
+                runCatching { viewModel.vehicleRepository.postTelemetry(prompt.vehicleId, fields) }
+                viewModel._detectedVin.value = null
             }
             else -> throw IllegalStateException("VehicleTask: corps $kind absent")
         }

@@ -94,10 +94,11 @@ abstract class ObdStart {
 
     fun bluetooth(on: Boolean) = shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on)
 
-    /** The start with the stand-in paired, up to the scan screen: as a guest, or [signedIn] (an anonymous account). */
-    fun scan(signedIn: Boolean = false) {
+    /** The start with the stand-in paired, up to the scan screen: as a guest, or [signedIn] (an anonymous account, whose server data [account] writes). */
+    fun scan(signedIn: Boolean = false, account: (String) -> Unit = {}) {
         FirebaseAuth.getInstance().signOut()
         if (signedIn) FirebaseAuth.getInstance().signInAnonymously()
+        FirebaseAuth.getInstance().currentUser?.let { account(it.uid) }
         elm.pair(connection)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
