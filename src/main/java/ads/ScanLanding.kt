@@ -19,6 +19,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -62,6 +63,7 @@ internal fun ScanLandingContent(
     onCodesRead: (Any?) -> Unit,
     onLiveData: () -> Unit,
     onTests: () -> Unit,
+    onQuickScan: ((String, String?, Int?) -> Unit)? = null,
 ) {
     val context = LocalContext.current
     val permissions = rememberMultiplePermissionsState(
@@ -75,6 +77,8 @@ internal fun ScanLandingContent(
     val nearby = viewModel.nearbyDevices.collectAsState()
     val vehicles = vehiclesViewModel.vehicleList.collectAsState()
     val message = remember { mutableStateOf<String?>(null) }
+    // Le véhicule montré en tête (et son scan rapide) vient du garage du compte.
+    LaunchedEffect(Unit) { vehiclesViewModel.refreshVehicles() }
     val busy = remember { mutableStateOf(false) }
     Column(
         Modifier.fillMaxSize()
@@ -142,6 +146,12 @@ internal fun ScanLandingContent(
             }, enabled = !busy.value, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.scan_read_dtc)) }
             OutlinedButton(onClick = onLiveData, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.scan_read_live_data), color = Color.White) }
             OutlinedButton(onClick = onTests, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.scan_obd_tests), color = Color.White) }
+            // Le scan rapide porte sur le véhicule montré en tête, avec sa plaque et son kilométrage.
+            vehicles.value.firstOrNull()?.let { v ->
+                if (onQuickScan != null) OutlinedButton(onClick = { onQuickScan(v.id, v.plate, v.currentMileageKm ?: v.lastKnownMileage) }, modifier = Modifier.fillMaxWidth()) {
+                    Text(stringResource(R.string.scan_quick_scan), color = Color.White)
+                }
+            }
         }
         message.value?.let { Text(it, color = Color.White) }
     }
