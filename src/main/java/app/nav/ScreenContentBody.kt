@@ -81,6 +81,7 @@ class ScreenContentBody(
                 NavRouteAction(navController, 15),
                 { navController.navigate("vehicles") }
             )
+            app.onboarding.LinkAccountSheet(authViewModel)
         }
         builder.composable("home", content = dashboard)
         builder.composable("dashboard", content = dashboard)

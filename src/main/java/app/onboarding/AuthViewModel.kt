@@ -10,12 +10,14 @@ import app.errors.authErrorMessageRes
 import app.funnel.FunnelTracker
 import app.repository.AccessController
 import app.repository.AppSettingsRepository
+import app.repository.AuthCancelled
 import app.repository.AuthOutcome
 import app.repository.AuthRepository
 import app.repository.AuthSuccess
 import app.repository.CodeSent
 import app.repository.DemoDataSeeder
 import app.repository.DemoSeedRepository
+import app.repository.Error
 import app.repository.GuestCloudMigrator
 import app.repository.MigrateResult
 import app.repository.PendingAutoSignIn
@@ -24,6 +26,7 @@ import app.repository.VehicleApi
 import app.storage.GuestSessionPrefs
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.PhoneAuthOptions
@@ -145,9 +148,24 @@ class AuthViewModel(
         funnelTracker.trackEvent(if (withDemo) "onboarding_demo" else "onboarding_empty")
     }
 
+    /**
+     * Lie [email] à la session invité : un invité local (sans compte) crée le compte, ce qui copie
+     * ses données ; une adresse déjà prise ouvre la collision (onboardingInProgress, l'adresse dans emailState).
+     */
     suspend fun linkWithEmail(email: String, password: String): AuthOutcome {
-        val user = auth.currentUser ?: throw IllegalStateException("Aucune session à lier")
-        val outcome = authRepository.linkCredentialToUser(user, EmailAuthProvider.getCredential(email.trim(), password))
+        val user = auth.currentUser
+        val outcome = if (user != null) {
+            authRepository.linkCredentialToUser(user, EmailAuthProvider.getCredential(email.trim(), password))
+        } else try {
+            signUpWithEmail(email.trim(), password)
+            AuthSuccess
+        } catch (e: FirebaseAuthUserCollisionException) {
+            AuthCancelled
+        } catch (e: Exception) {
+            Error(messageOf(e))
+        }
+        emailState.value = when (outcome) { AuthSuccess -> null; AuthCancelled -> email.trim(); is Error -> outcome.message }
+        onboardingInProgress.value = outcome == AuthCancelled
         handleAuthOutcome(outcome)
         return outcome
     }

@@ -40,7 +40,7 @@ import theme.AppColors
 /**
  * Content of the account-link bottom sheet.
  */
-class LinkSheetContent(
+internal class LinkSheetContent(
     private val linkEmail: String?,
     private val emailLinked: Boolean,
     private val loading: Boolean,
@@ -116,10 +116,10 @@ class LinkSheetContent(
                 val modifierFill = Modifier.fillMaxWidth(1.0f)
                 // remember keeps one handler instance across recompositions. Id 2 goes to the
                 // email field and id 3 to the password field.
-                val fnRef2 = remember { StateUpdateLambda(linkPasswordState, 2) }
+                val fnRef2 = remember { StateUpdateLambda(linkPasswordState as MutableState<Any?>, 2) }
                 OutlinedTextField(
                     value = email,
-                    onValueChange = fnRef2,
+                    onValueChange = fnRef2 as (String) -> Unit,
                     modifier = modifierFill,
                     label = LinkSheetLambdas.emailLabel,
                     singleLine = true
@@ -128,10 +128,10 @@ class LinkSheetContent(
                 val password = passwordState.value
                 val modifierFill2 = Modifier.fillMaxWidth(1.0f)
                 val transformation = PasswordVisualTransformation()
-                val fnRef3 = remember { StateUpdateLambda(passwordState, 3) }
+                val fnRef3 = remember { StateUpdateLambda(passwordState as MutableState<Any?>, 3) }
                 OutlinedTextField(
                     value = password,
-                    onValueChange = fnRef3,
+                    onValueChange = fnRef3 as (String) -> Unit,
                     modifier = modifierFill2,
                     label = LinkSheetLambdas.passwordLabel,
                     visualTransformation = transformation,

@@ -142,6 +142,9 @@ class IntelligenceAreaTest : SignedInStartTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         start()
         describedClick("Assistant")
+        // The stored history loads on another thread and replaces the list: it comes in before the question.
+        Thread.sleep(500)
+        idle()
         describedClick("Micro")
         val asked = shadowOf(activity).nextStartedActivityForResult
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
@@ -150,6 +153,9 @@ class IntelligenceAreaTest : SignedInStartTest() {
             Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("Pourquoi ma batterie se décharge ?")))
         idle()
         assertEquals(1, chatUsed())
+        // The history is written by DataStore on another thread: it is given a moment before the restart.
+        Thread.sleep(500)
+        idle()
         finish()
         start()
         describedClick("Assistant")
