@@ -104,8 +104,7 @@ class GeminiReportService(
         return if (isOnline()) {
             analyzeWithRag(request!!, "")
         } else {
-            val queued = prefs.getString("pending_gemini_requests", null)
-                ?.let { runCatching { gson.fromJson(it, Array<UidLookup>::class.java).toList() }.getOrNull() }.orEmpty()
+            val queued = prefs.getString("pending_gemini_requests", null)?.let(::readPending).orEmpty()
             prefs.edit().putString("pending_gemini_requests", gson.toJson(queued + UidLookup(request))).apply()
             AiResponse(
                 diagnostic = "Rapport IA en attente — sera généré à la reconnexion",
@@ -202,6 +201,13 @@ class GeminiReportService(
         return response.diagnostic
     }
 
+    /** The queued requests of [json]; unreadable JSON counts as an empty queue. */
+    private fun readPending(json: String): List<UidLookup> = runCatching {
+        val type = com.google.gson.reflect.TypeToken
+            .getParameterized(List::class.java, UidLookup::class.java).type
+        gson.fromJson<List<UidLookup>>(json, type) ?: emptyList()
+    }.getOrDefault(emptyList())
+
     internal suspend fun flushPendingRequests() {
         // When there is no active network with internet capability, this returns early and the
         // stored queue is kept.
@@ -209,11 +215,7 @@ class GeminiReportService(
         val json = prefs.getString("pending_gemini_requests", null) ?: return
         // Unreadable JSON is treated as an empty queue. This returns early and leaves the stored
         // value in place.
-        val pending = runCatching {
-            val type = com.google.gson.reflect.TypeToken
-                .getParameterized(List::class.java, UidLookup::class.java).type
-            gson.fromJson<List<UidLookup>>(json, type) ?: emptyList()
-        }.getOrDefault(emptyList())
+        val pending = readPending(json)
         if (pending.isEmpty()) return
 
         // Each entry's failure is caught on its own, and the queue is cleared afterwards whatever
