@@ -200,7 +200,7 @@ class MaintenanceViewModel(
     }
 
     fun logNote(record: MaintenanceRecord) {
-        // Missing or blank free text produces no report.
+        // Missing or blank free text produces no report and no proposal.
         val note = record.operationFreeText?.trim().orEmpty()
         if (note.isEmpty()) return
         val vehicle = _selectedVehicle.value
@@ -217,6 +217,7 @@ class MaintenanceViewModel(
         // and never fails addMaintenance.
         viewModelScope.launch {
             val finalContext = vehicleName
+            maintenanceProposalRepository.submitProposal(note, finalContext)
             runCatching {
                 pdfService.generateVehicleReport(note, finalContext, null)
             }.onFailure { error ->

@@ -47,8 +47,8 @@ fun MaintenanceFillLogScreen(
     onSelect: () -> Unit,
     onNavigate: () -> Unit
 ) {
-    // Share the maintenance screen's view model when it is the current entry
-    val maintenanceEntry = navController.currentBackStackEntry
+    // Share the maintenance screen's view model when the form was opened from it
+    val maintenanceEntry = navController.previousBackStackEntry
         ?.takeIf { it.destination.route == "maintenance" }
 
     // Without a maintenance entry, the view model is scoped to this destination's own entry and

@@ -44,8 +44,7 @@ class ReportsAreaTest : SignedInStartTest() {
         assertShown("Carnet d'entretien", "Toyota Corolla", "Enregistrer un entretien", "À venir et en retard", "Aucun entretien enregistré.")
     }
 
-    @Test
-    fun anOilChangeFromTheBookletOpensTheLogFormPrefilledAndItsSaveReturnsToTheBooklet() {
+    private fun logOilChange() {
         seedVehicle(60000)
         start()
         click("Ouvrir le carnet")
@@ -56,6 +55,43 @@ class ReportsAreaTest : SignedInStartTest() {
         click("Enregistrer")
         assertShown("Carnet d'entretien", "Historique")
         assertTrue(screen().toString(), screen().any { it.endsWith(" · 61000 km") })
+    }
+
+    @Test
+    fun theLastEntryLoggedFromTheBookletIsUndone() {
+        logOilChange()
+        click("Annuler le dernier enregistrement")
+        assertShown("Aucun entretien enregistré.")
+    }
+
+    @Test
+    fun anOilChangeFromTheBookletOpensTheLogFormPrefilledAndItsSaveReturnsToTheBooklet() {
+        logOilChange()
+        // An operation from the list is no proposal.
+        assertTrue(proposals().isEmpty())
+    }
+
+    private fun proposals() = store.collection("ad_maintenance_proposals").whereEqualTo("userId", uid).get().result.documents
+
+    @Test
+    fun aFreeTextOperationIsSentAsAProposalCutAt500Characters() {
+        seedVehicle(60000)
+        start()
+        click("Ouvrir le carnet")
+        click("Enregistrer un entretien")
+        click("Choisir une opération…")
+        type("Rechercher une opération", "autre")
+        click("Autre (saisie libre)")
+        type("Intervalle jusqu’au prochain entretien (km)", "10000")
+        type("Kilométrage actuel (km)", "61000")
+        type("Note", "  " + "Capteur de pluie remplacé. ".repeat(25))
+        click("Enregistrer")
+        click("Enregistrer")
+        assertShown("Carnet d'entretien", "Historique")
+        val proposal = proposals().single()
+        assertEquals("Capteur de pluie remplacé. ".repeat(25).trim().take(500), proposal.getString("rawText"))
+        assertEquals("Toyota Corolla 2015", proposal.getString("vehicleLabel"))
+        assertEquals("pending", proposal.getString("status"))
     }
 
     @Test
