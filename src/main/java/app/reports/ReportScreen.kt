@@ -6,7 +6,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -30,7 +32,12 @@ import app.pricing.DeferredAction
 import app.ui.ScreenCallback
 import app.ui.report.DialogComposables
 import app.ui.report.DtcReportViewModel
+import app.ui.UiAction
 import app.ui.report.ReportCardContent
+import app.ui.report.ReportFeedbackViewModel
+import app.ui.report.ResultComposables
+import app.ui.report.SubmitResolvedCallback
+import app.ui4.StateSetterLambda
 import app.ui.report.ViewModelAction
 import kotlinx.coroutines.CoroutineScope
 import u1.erased
@@ -40,7 +47,7 @@ import u1.erased
  * « history ») : l'analyse de ScanAnalysisCoroutine (crédits IA, kilométrage, rapport basique), la
  * demande de kilométrage, l'erreur avec nouvel essai, la feuille des crédits IA quand ils manquent
  * (demande d'un pack, rapport basique gratuit ; fermée sans rapport : l'écran de quota
- * « report/paywall »), les codes et l'avis sur le rapport.
+ * « report/paywall »), les codes, l'avis sur le rapport et, s'il n'a pas aidé, la panne réellement trouvée.
  */
 @Composable
 fun ReportScreen(scanId: String?, navController: NavHostController) {
@@ -56,6 +63,9 @@ fun ReportScreen(scanId: String?, navController: NavHostController) {
     val openedCode = remember { mutableStateOf<Any?>(null) }
     val feedback = remember { mutableStateOf<Any?>(null) }
     val mileage = remember { mutableStateOf("") }
+    val correction = remember { mutableStateOf(true) }
+    val resolved = remember { mutableStateOf<Any?>(null) }
+    val repair = remember { mutableStateOf("") }
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp)
@@ -89,6 +99,20 @@ fun ReportScreen(scanId: String?, navController: NavHostController) {
                 if (state.partialOffline) Text("Rapport partiel (hors ligne).")
                 val reportId = state.dtcReportDocId
                 if (reportId != null && feedback.value == null) ReportCardContent(viewModel, reportId, feedback, 1).invoke(this)
+                // « Non, pas utile » : la panne réellement trouvée, envoyée dans ad_scan_feedback.
+                if (feedback.value == true && correction.value) {
+                    val feedbackViewModel: ReportFeedbackViewModel = hiltViewModel()
+                    content(ResultComposables.resolvedQuestion)()
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        OutlinedButton(StateSetterLambda(resolved, 20), content = rowContent(ResultComposables.yesButton))
+                        OutlinedButton(StateSetterLambda(resolved, 21), content = rowContent(ResultComposables.partialButton))
+                        OutlinedButton(StateSetterLambda(resolved, 22), content = rowContent(ResultComposables.noButton))
+                    }
+                    OutlinedTextField(repair.value, { repair.value = it }, label = content(ResultComposables.repairNote))
+                    val submit = SubmitResolvedCallback(feedbackViewModel, state.feedbackScanId.orEmpty(), state.dtcCodes.firstOrNull().orEmpty(), uiState, correction)
+                    Button(UiAction(submit, resolved, repair, 22), content = rowContent(ResultComposables.sendButton))
+                    TextButton({ correction.value = false }, content = rowContent(ResultComposables.ignoreButton))
+                }
             }
         }
     }

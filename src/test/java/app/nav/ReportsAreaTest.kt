@@ -39,9 +39,10 @@ class ReportsAreaTest : SignedInStartTest() {
     @Test
     fun theBookletOpensFromTheDashboardWithTheVehicleAndItsUpcomingServices() {
         seedVehicle(60000)
+        store.collection("ad_vehicle_intelligence").document("toyota_corolla_2015").set(mapOf("oilSpec" to mapOf("viscosity" to " 5w-30 "))).result
         start()
         click("Ouvrir le carnet")
-        assertShown("Carnet d'entretien", "Toyota Corolla", "Enregistrer un entretien", "À venir et en retard", "Aucun entretien enregistré.")
+        assertShown("Carnet d'entretien", "Toyota Corolla", "Huile recommandée : 5W-30", "Enregistrer un entretien", "À venir et en retard", "Aucun entretien enregistré.")
     }
 
     private fun logOilChange() {
@@ -131,6 +132,25 @@ class ReportsAreaTest : SignedInStartTest() {
         assertShown("Urgence : urgent")
         assertEquals("correct", store.collection("ad_dtc_reports").document(report.id).get().result.getString("userFeedback"))
         assertEquals(1, store.collection("ad_report_feedback").whereEqualTo("reportId", report.id).get().result.size())
+    }
+
+    @Test
+    fun aReportThatDidNotHelpAsksForTheFaultActuallyFound() {
+        seedScan(paid = 5)
+        openReport()
+        click("Non, pas utile")
+        assertShown("La panne a-t-elle été résolue ?")
+        click("Envoyer")
+        // No answer chosen: nothing is sent.
+        assertShown("La panne a-t-elle été résolue ?")
+        click("Partiellement")
+        type("Ce qui a été réparé (optionnel)", "  Sonde lambda changée ")
+        click("Envoyer")
+        assertShown("Urgence : urgent")
+        assertTrue(screen().none { it == "La panne a-t-elle été résolue ?" })
+        val sent = store.collection("ad_scan_feedback").whereEqualTo("scanId", "scan-$uid").get().result.documents.single()
+        assertEquals("partially", sent.getString("resolved"))
+        assertEquals("Sonde lambda changée", sent.getString("repairDescription"))
     }
 
     @Test
