@@ -10,12 +10,15 @@ import com.nordedex.congo.workers.MaintenanceReminderWorker
 import com.nordedex.congo.workers.PurgeExpiredReportPdfsWorker
 import com.nordedex.congo.workers.ScanReminderWorker
 import com.nordedex.congo.workers.WelcomeNotificationWorker
+import android.app.NotificationManager
+import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MapWorkerFactoryTest {
@@ -34,5 +37,22 @@ class MapWorkerFactoryTest {
             assertEquals(type, worker.javaClass)
             assertEquals(ListenableWorker.Result.success(), runBlocking { worker.startWork().get() })
         }
+    }
+
+    @Test
+    fun theFeedbackReminderLinksToTheReportUntilTheScanHasFeedback() {
+        val manager = context.getSystemService(NotificationManager::class.java)
+        val notifications = shadowOf(manager)
+        fun remind() = runBlocking {
+            TestListenableWorkerBuilder.from(context, FeedbackReminderWorker::class.java).setInputData(workDataOf("scanId" to "scan-r1"))
+                .setWorkerFactory(factory).build().startWork().get()
+        }
+        assertEquals(ListenableWorker.Result.success(), remind())
+        val posted = notifications.allNotifications.single()
+        assertEquals("nordedex://report?scanId=scan-r1", shadowOf(posted.contentIntent).savedIntent.dataString)
+        manager.cancelAll()
+        FirebaseFirestore.getInstance().collection("ad_scan_feedback").add(mapOf("scanId" to "scan-r1", "resolved" to "yes")).result
+        remind()
+        assertEquals(0, notifications.allNotifications.size)
     }
 }
