@@ -1,7 +1,7 @@
 package app.handoff;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import mi.d0_2;
 
 import pi.i0_2;
 import pi.o0_2;
-import pi.x0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Each public i0_2 wraps the matching x0_2 source, so writes go to _message, _loading and _error.
@@ -17,11 +17,11 @@ import pi.x0_2;
  */
 public final class ReportViewModel extends ViewModel {
     public final i0_2 error;
-    public final x0_2 _message = o0_2.c(null);
+    public final MutableStateFlow _message = o0_2.c(null);
     public final i0_2 message = new i0_2(_message);
-    public final x0_2 _loading = o0_2.c(Boolean.valueOf(true));
+    public final MutableStateFlow _loading = o0_2.c(Boolean.valueOf(true));
     public final i0_2 loading = new i0_2(_loading);
-    public final x0_2 _error = o0_2.c(null);
+    public final MutableStateFlow _error = o0_2.c(null);
 
     public ReportViewModel() {
         this.error = new i0_2(this._error);
@@ -30,6 +30,6 @@ public final class ReportViewModel extends ViewModel {
     public final void submit(String resultSessionId, String entryId, String technicianName, String technicianCode, List items) {
         // Launches in the scope from v0_2.i(this). RemoteConfigFetchLambda takes items before
         // technicianName and technicianCode, unlike submit's parameter order.
-        d0_2.w(v0_2.i(this), null, null, new RemoteConfigFetchLambda(this, resultSessionId, entryId, items, technicianName, technicianCode, null, 1), 3);
+        d0_2.w(ViewModelKt.getViewModelScope(this), null, null, new RemoteConfigFetchLambda(this, resultSessionId, entryId, items, technicianName, technicianCode, null, 1), 3);
     }
 }

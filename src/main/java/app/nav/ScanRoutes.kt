@@ -29,6 +29,9 @@ import app.dtc.PidType
 import app.dtc.ReadinessResult
 import app.dtc.ReadinessStatus
 import app.obd.coroutines.ScanViewModel
+import app.obd.coroutines.ScanResultLambda
+import app.obd.coroutines.pidLabel
+import androidx.compose.foundation.layout.PaddingValues
 import com.nordedex.congo.R
 import theme.AppColors
 import androidx.compose.runtime.currentComposer
@@ -69,29 +72,17 @@ fun ScanResultScreen(navController: NavHostController) {
     )
 }
 
-/** Route « scan/live » : les paramètres choisis lus en direct sur l'adaptateur connecté. */
+/** Route « scan/live » : le contenu du direct du premier commit (ScanResultLambda), avec le view model de l'entrée. */
 @Composable
 fun LiveMonitoringScreen(navController: NavHostController) {
     val viewModel: ScanViewModel = hiltViewModel()
-    val selected = viewModel.selectedPids.collectAsState()
-    val live = viewModel.livePid.collectAsState()
-    Column(Modifier.fillMaxSize().background(AppColors.background).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(stringResource(R.string.scan_read_live_data), color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
-        PidType.entries.forEach { pid ->
-            Row(Modifier.fillMaxWidth().clickable { viewModel.togglePidSelection(pid) }.padding(vertical = 6.dp)) {
-                Text((if (pid in selected.value) "● " else "○ ") + stringResource(pidLabels.getValue(pid)), Modifier.weight(1f), color = AppColors.textPrimary)
-                Text(if (pid in selected.value) ScanViewModel.formatPidValue(pid, live.value) else "", color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
-                if (pid in selected.value) TextButton(onClick = { navController.navigate("scan/live/" + pid.name) }) { Text(stringResource(R.string.obd_pid_detail)) }
-            }
-        }
-        OutlinedButton(onClick = { navController.popBackStack() }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.obd_back)) }
-    }
+    ScanResultLambda(
+        1, PaddingValues(0.dp), viewModel.protocol.collectAsState(), viewModel.error.collectAsState(),
+        viewModel.selectedPids.collectAsState(), viewModel.scanCount.collectAsState(), viewModel,
+        viewModel.connected.collectAsState(), NavRouteHandler(navController, 17), viewModel.livePid.collectAsState(),
+        viewModel.history.collectAsState(),
+    )
 }
-
-private val pidLabels = mapOf(
-    PidType.RPM to R.string.obd_pid_rpm, PidType.SPEED to R.string.obd_pid_speed, PidType.COOLANT_TEMP to R.string.obd_pid_coolant,
-    PidType.THROTTLE to R.string.obd_pid_throttle, PidType.BATTERY_VOLTAGE to R.string.obd_pid_voltage,
-)
 
 /** Route « scan/tests » : le voyant, les moniteurs de préparation et les tests embarqués (mode 06). */
 @Composable
@@ -136,7 +127,7 @@ fun PidDetailScreen(pidId: String, navController: NavHostController) {
     val pid = PidType.entries.firstOrNull { it.name == pidId }
     Column(Modifier.fillMaxSize().background(AppColors.background).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         if (pid != null) {
-            Text(stringResource(pidLabels.getValue(pid)), color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            Text(stringResource(pidLabel(pid)), color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
             Text(ScanViewModel.formatPidValue(pid, live.value), color = AppColors.textPrimary, fontSize = 40.sp, fontWeight = FontWeight.Bold)
         }
         OutlinedButton(onClick = { navController.popBackStack() }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.obd_back)) }

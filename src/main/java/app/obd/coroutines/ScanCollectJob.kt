@@ -17,6 +17,10 @@ class ScanCollectJob(private val owner: ScanViewModel) {
         val profile = scanner._protocol.value
         val selected = scanner._selectedPids.value
         scanner.obd2Service.getProfileFlow(profile, selected)
-            .collect { data -> scanner._livePid.value = data }
+            .collect { data ->
+                scanner._livePid.value = data
+                // The history charts draw the last 60 readings.
+                scanner._history.value = (scanner._history.value + data).takeLast(60)
+            }
     }
 }

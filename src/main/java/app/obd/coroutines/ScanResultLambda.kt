@@ -30,7 +30,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.buying.ActionDispatcher
+import app.buying.NavRouteHandler
 import app.buying.togglePidSelection
 import app.cards.CodeInfoContent
 import app.cards.QrImageContent
@@ -75,7 +75,7 @@ internal fun ScanResultLambda(
             val maxSelection = maxSelectionOrReport as State<Int>
             val viewModel = viewModelOrCaption as ScanViewModel
             val dongleConnected = connectedOrTitle as State<Boolean>
-            val actions = actionsOrFootnote as ActionDispatcher
+            val actions = actionsOrFootnote as NavRouteHandler
             val liveState = liveOrSubtitle as State<*>
             val statusState = statusOrItems as State<*>
 
