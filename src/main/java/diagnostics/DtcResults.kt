@@ -13,6 +13,8 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -27,14 +29,15 @@ import app.dtc.lookup
 import app.ui.CheckIdle
 import app.ui.ClearDtcBackground
 import app.ui.DtcClearViewModel
+import app.ui.showTelltaleDialog
 import com.nordedex.congo.R
 import kotlinx.coroutines.launch
 import theme.AppColors
 
 /**
  * Résultat d'un scan (« scan/result ») : chaque code lu avec son décodage local (système, titre,
- * effet à la conduite), puis relancer le scan, et l'effacement des codes
- * (avertissement, quota, crédit, effacement vérifié) par [clearViewModel].
+ * effet à la conduite), puis relancer le scan, et l'effacement des codes (les voyants relevés,
+ * avertissement, quota, crédit, effacement vérifié) par [clearViewModel].
  */
 @Composable
 fun DtcResultsScreen(
@@ -47,6 +50,7 @@ fun DtcResultsScreen(
 ) {
     val scope = rememberCoroutineScope()
     val step = clearViewModel.statusMessage.collectAsState()
+    val telltales = remember { mutableStateOf(false) }
     Column(
         Modifier.fillMaxSize().background(AppColors.background).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -64,7 +68,7 @@ fun DtcResultsScreen(
             }
         }
         if (codes.isNotEmpty()) {
-            Button(onClick = { scope.launch { clearViewModel.checkQuota(codes) } }, modifier = Modifier.fillMaxWidth()) {
+            Button(onClick = { telltales.value = true }, modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.dtc_result_clear_codes))
             }
         }
@@ -72,5 +76,7 @@ fun DtcResultsScreen(
         OutlinedButton(onClick = onBack, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.obd_back)) }
     }
     val confirm = { clearViewModel.viewModelScope.launch(block = ScanActionsCoroutine(clearViewModel, vehicleId ?: "", codes, null)); Unit }
+    // Les voyants du tableau de bord sont relevés avant l'effacement.
+    if (telltales.value) showTelltaleDialog({ telltales.value = false; scope.launch { clearViewModel.checkQuota(codes) } }, { telltales.value = false })
     ClearDtcBackground(step.value, confirm, { clearViewModel._statusMessage.value = CheckIdle }, onPlans, confirm)
 }

@@ -111,7 +111,8 @@ class ScanActionsCoroutine private constructor(
             codes
         }
         // Acknowledged, but every code stayed: the clear did not take, so the credit goes back too.
-        if (result is Success && codes.isNotEmpty() && codesAfter.containsAll(codes)) viewModel.dtcClearRepository.refundDtcClearCredit()
+        val codesStayed = result is Success && codes.isNotEmpty() && codesAfter.containsAll(codes)
+        if (codesStayed) viewModel.dtcClearRepository.refundDtcClearCredit()
         viewModel.dtcClearRepository.logAttempt(
             vehicleId, codes, codesAfter,
             when (result) {
@@ -121,7 +122,8 @@ class ScanActionsCoroutine private constructor(
             },
             (result as? Rejected)?.negativeCode, raw,
         )
-        status.value = DoneResult(result, codes, codesAfter, quota)
+        // A credit given back shows in the count: the quota is read again.
+        status.value = DoneResult(result, codes, codesAfter, if (result is Success && !codesStayed) quota else viewModel.dtcClearRepository.getDtcClearQuotaStatus())
     }
 
     /** Bluetooth éteint : [onBluetoothDisabled] ; sinon connexion à [device] pendant que [connecting] est levé. */

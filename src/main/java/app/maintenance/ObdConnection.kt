@@ -212,6 +212,10 @@ class ObdConnection(
             lastResponse = failure.rawResponse,
             protocol = transport,
         )
+        failureStore.record(
+            org.json.JSONObject().put("stage", failure.step).put("message", failure.message)
+                .put("device", name ?: address).put("at", System.currentTimeMillis()),
+        )
     }
 
     fun describeServices(gatt: BluetoothGatt): String = Companion.describeServices(gatt)

@@ -1,10 +1,20 @@
 package app.storage
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.catalog.ui.ShopEffectLambda
+import org.json.JSONObject
 
 class ObdConnectFailureStore(context: Context) {
     private val dataStore = context.obdConnectLogDataStore
+
+    /** Keeps [failure] first among the last 30 connection failures, on the phone (ShopEffectLambda 5). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun record(failure: JSONObject) {
+        dataStore.edit(ShopEffectLambda(failure, null, null, 5) as suspend (MutablePreferences) -> Unit)
+    }
 
     companion object {
         /**

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
@@ -91,6 +92,8 @@ class RunApp {
             "type" -> node(activity, arg.substringBefore('='), SemanticsActions.SetText)
                 .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(arg.substringAfter('=')))
             "back" -> activity.onBackPressedDispatcher.onBackPressed()
+            "tick" -> nodes(activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off }
+                .config[SemanticsActions.OnClick].action!!.invoke()
             // The user swipes every vertical list to its end (a conversation's newest messages).
             "scroll" -> nodes(activity).filter { SemanticsActions.ScrollBy in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
                 .forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f) }
