@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.MaintenanceRepository
 import app.repository.VehicleApi
+import app.tasks.AppCoroutineTask
 import app.work.ResponseParser
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,7 +55,7 @@ class CarnetQrViewModel(
         // Unknown ids are ignored; the lookup only sees vehicles already held in uiState.
         val vehicle = _uiState.value.vehicles.find { it.id == vehicleId } ?: return
         viewModelScope.launch {
-            CarnetHandoffService.composePayload(vehicle)
+            AppCoroutineTask(this@CarnetQrViewModel, vehicle, null, 1).invokeSuspend(null)
         }
     }
 }

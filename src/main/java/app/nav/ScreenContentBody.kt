@@ -173,7 +173,12 @@ class ScreenContentBody(
         builder.composable(
             "vehicles/{vehicleId}",
             arguments = listOf(navArgument("vehicleId") { type = NavType.StringType })
-        ) { entry -> VehicleDetailScreen(entry.arguments?.getString("vehicleId"), { navController.popBackStack() }, { VehicleNavAction(navController, entry.arguments?.getString("vehicleId").orEmpty(), 0)() }) }
+        ) { entry -> VehicleDetailScreen(entry.arguments?.getString("vehicleId"), { navController.popBackStack() }, { VehicleNavAction(navController, entry.arguments?.getString("vehicleId").orEmpty(), 0)() }) { VehicleNavAction(navController, entry.arguments?.getString("vehicleId").orEmpty(), 2)() } }
+        builder.composable("carnet_qr") { CarnetQrScreen(navController = navController) }
+        builder.composable(
+            "vehicles/share?vehicleId={vehicleId}",
+            arguments = listOf(navArgument("vehicleId") { type = NavType.StringType; nullable = true }),
+        ) { VehicleShareScreen(navController = navController) }
         builder.composable(
             "dispute/report?partnerWorkspaceId={partnerWorkspaceId}",
             arguments = listOf(navArgument("partnerWorkspaceId") { type = NavType.StringType; nullable = true })

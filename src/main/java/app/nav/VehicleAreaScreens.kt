@@ -9,7 +9,9 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.DirectionsCar
+import androidx.compose.material.icons.filled.QrCode
 import androidx.compose.material.icons.filled.QrCodeScanner
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.ShoppingCart
 import androidx.compose.material.icons.filled.Storefront
 import androidx.compose.material3.Scaffold
@@ -74,6 +76,10 @@ fun GarageLandingScreen(homeState: (String) -> Unit, dashboardState: () -> Unit)
             ColorPalette.accent, null) { homeState("vehicles") },
         GarageCardItem(stringResource(R.string.garage_shop_title), stringResource(R.string.garage_shop_subtitle), Icons.Filled.Storefront,
             ColorPalette.accent, null, NavigationCallback(6) { homeState(it as String) }),
+        GarageCardItem(stringResource(R.string.garage_carnet_title), stringResource(R.string.garage_carnet_subtitle), Icons.Filled.QrCode,
+            ColorPalette.accent, null, NavigationCallback(8) { homeState(it as String) }),
+        GarageCardItem(stringResource(R.string.vehicle_detail_share_transfer), stringResource(R.string.garage_share_subtitle), Icons.Filled.Share,
+            ColorPalette.accent, null) { homeState("vehicles/share") },
     )
     // Each card as the garage grid draws it (ItemContentLambda, type 4).
     LazyVerticalGrid(GridCells.Fixed(2), Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp)) {

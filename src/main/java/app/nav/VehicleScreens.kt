@@ -145,7 +145,7 @@ fun AddVehicleScreen(
             addState,
             vm::selectMethod,
             onDone,
-            onResult,
+            { scanVm.readVin() },
             { navController.popBackStack() },
             { request -> scanVm.saveNewVehicle(request) },
             { message -> coroutineScope.launch { snackbarState.showSnackbar(message) } },
@@ -209,12 +209,6 @@ fun NavHostScaffold(
             onNotificationHandled()
         }
     }
-    LaunchedEffect(pendingAction) {
-        if (pendingAction != null) {
-            navController.navigate(pendingAction)
-            onPendingActionHandled()
-        }
-    }
 
     val backStackEntry by navController.currentBackStackEntryAsState()
     val route = backStackEntry?.destination?.route
@@ -226,6 +220,10 @@ fun NavHostScaffold(
     // splash has routed the start, a non-empty one opens "handoff_sso", whose screen signs in with it.
     val handoffToken = pendingDeepLink.takeIf { route != null && route != "splash" }
     LaunchedEffect(handoffToken, block = OpenVehicleRouteSuspend(handoffToken, navController, onDeepLinkHandled, null, 1) as suspend CoroutineScope.() -> Unit)
+    // The pending action is a mileage_update push's vehicle id (MainActivity's mileageUpdateState): once
+    // the splash has routed, it opens that vehicle's sheet (OpenVehicleRouteSuspend's first variant).
+    val mileageVehicleId = pendingAction.takeIf { route != null && route != "splash" }
+    LaunchedEffect(mileageVehicleId, block = OpenVehicleRouteSuspend(mileageVehicleId, navController, onPendingActionHandled, null, 0) as suspend CoroutineScope.() -> Unit)
 
     val isTabRoute = currentRoute in listOf("dashboard", "scan")
     Scaffold(

@@ -2,6 +2,7 @@
 
 package app.ui
 
+import kotlinx.coroutines.flow.map
 import android.util.Log
 import androidx.compose.runtime.withFrameMillis
 import androidx.compose.runtime.MutableIntState
@@ -460,7 +461,8 @@ class ViewModelCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             )
                             return outcome
                         }
-                        val vehicles = viewModel.vehicleRepository.observeVehicle(uid)
+                        // The garage's flow gives lists; the load reads each as a Result, as the account's listener sends them.
+                        val vehicles = viewModel.vehicleRepository.observeVehicle(uid).map { Result.success(it) }
                         label = 2
                         response = pi.o0_2.n(vehicles, this)
                         if (response == suspended) return suspended

@@ -6,8 +6,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -22,17 +24,19 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.buying.ui.AssessmentComposables
 import app.subscription.SubscriptionViewModel
+import app.vehicle2.ButtonLabelLambda
 import app.vehicle2.IntelligenceCardContent
 
 /**
  * Fiche d'un véhicule ouverte depuis sa route : sans identifiant, rien n'est affiché. [onBack] sert
  * au retour (aucun retour quand il est nul) ; [onIntelligence] ouvre l'analyse du véhicule depuis le
- * bouton « Analyse du véhicule » (cadenas au forfait gratuit) ; les autres actions ne mènent nulle part.
+ * bouton « Analyse du véhicule » (cadenas au forfait gratuit) ; [onShare] ouvre le partage du véhicule
+ * (« Partager / transférer ») ; les autres actions ne mènent nulle part.
  * Les view models que la fiche demande (viewModel()) viennent du graphe de l'app, comme le
  * donnerait hiltViewModel().
  */
 @Composable
-fun VehicleDetailScreen(vehicleId: String?, onBack: (() -> Unit)?, onIntelligence: () -> Unit = {}) {
+fun VehicleDetailScreen(vehicleId: String?, onBack: (() -> Unit)?, onIntelligence: () -> Unit = {}, onShare: () -> Unit = {}) {
     if (vehicleId == null) return
     val entry = LocalViewModelStoreOwner.current
     val context = LocalContext.current
@@ -42,6 +46,7 @@ fun VehicleDetailScreen(vehicleId: String?, onBack: (() -> Unit)?, onIntelligenc
         Column {
             Box(Modifier.weight(1f)) { AssessmentComposables.VehicleDetailContent(vehicleId, onBack ?: {}, {}, {}, {}, {}, {}, {}) }
             Button(onClick = onIntelligence, modifier = Modifier.fillMaxWidth().padding(12.dp)) { IntelligenceCardContent(0, tier).Render(this) }
+            OutlinedButton(onClick = onShare, modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp)) { ButtonLabelLambda.shareTransferLabel(this, currentComposer, 0) }
         }
     }
 }

@@ -1,39 +1,39 @@
 package app.vehicle2
 
-import action.ClickAction
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.diagnostic.ui.PermissionUtil
 import app.nav.SnackbarMessageHandler
-import app.permission.PermissionRequester
-import app.ui.TaskInvoker
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState
 import com.nordedex.congo.R
-import launcher.ActivityLauncher
-import picker.ImagePicker
+import android.app.Activity
 
 // RU: Действие запуска скана в зависимости от выбранного режима
 // EN: Scan start action depending on the selected mode
+@OptIn(ExperimentalPermissionsApi::class)
 class BtScanStartAction(
-    val scanMode: AddVehicleViewModel?,
-    val btStatusProvider: TaskInvoker<BtStatus?>,
-    val enableBtLauncher: ActivityLauncher,
+    val scanMode: AddVehicleUiState?,
+    val btStatusProvider: () -> BtStatus?,
+    val enableBtLauncher: ActivityResultLauncher<Intent>,
     val showMessage: SnackbarMessageHandler,
     val context: Context,
-    val permissionList: ImagePicker?,
-    val btPermissions: PermissionRequester,
-    val scanSource: MutableState<String>,
+    val permissionList: Activity?,
+    val btPermissions: MultiplePermissionsState,
+    val scanSource: MutableState<String?>,
     val scanModeState: MutableIntState,
     val btPermissionRequested: MutableState<Boolean>,
 ) : ClickAction {
     override fun invoke() {
         when (scanMode) {
-            AddVehicleViewModel.BLUETOOTH -> {
+            AddVehicleUiState.AUTOVIN -> {
                 val btStatus = btStatusProvider.invoke()
                 when (btStatus) {
                     // A null status is the only Bluetooth case that starts a scan. It uses mode 1,
@@ -77,7 +77,7 @@ class BtScanStartAction(
                                 // rationale to show, it is treated as a permanent denial and goes
                                 // to settings. A null permissionList also counts as no rationale.
                                 btPermissionRequested.value = true
-                                btPermissions.launchPermissions()
+                                btPermissions.launchMultiplePermissionRequest()
                             }
                         }
                     }

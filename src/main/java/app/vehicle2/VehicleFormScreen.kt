@@ -1,6 +1,7 @@
 package app.vehicle2
 
 import android.Manifest
+import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.os.Build
 
@@ -19,6 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
+import app.nav.SnackbarMessageHandler
 
 import com.nordedex.congo.data.model.FormFillAction
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -72,7 +74,8 @@ internal fun VehicleFormScreen(
 
     var step by remember { mutableIntStateOf(0) }
     var sheetVisible by remember { mutableStateOf(false) }
-    var vinVal by remember { mutableStateOf(vin ?: "") }
+    val vinState = remember { mutableStateOf(vin ?: "") }
+    var vinVal by vinState
     var devices by remember { mutableStateOf(emptyList<Any>()) }
     var engineCode by remember { mutableStateOf("") }
     var injEnabled by remember { mutableStateOf(false) }
@@ -210,6 +213,21 @@ internal fun VehicleFormScreen(
         }
     }
 
+    // « Lire » checks Bluetooth (BtScanStartAction); in the ECU's mode (source "autovin") the read
+    // then starts (onCloseAction) and its VIN comes back as the vin argument, or its failure shows.
+    val scanSource = remember { mutableStateOf<String?>(null) }
+    val scanMode = remember { mutableIntStateOf(0) }
+    val btPermissionRequested = remember { mutableStateOf(false) }
+    val readingVin = remember { mutableStateOf(false) }
+    val readError = remember { mutableStateOf<String?>(null) }
+    val startScan = BtScanStartAction(inputMode, { bluetoothStatus(ctx, bluetoothPermissions.allPermissionsGranted) }, activityLauncher,
+        SnackbarMessageHandler(coroutineScope, snackbarHostState, 0), ctx, activity, bluetoothPermissions, scanSource, scanMode, btPermissionRequested)
+    LaunchedEffect(scanMode.intValue, scanSource.value, connectionStatus) {
+        AutoVinFallbackEffect(vin, connectionStatus, onCloseAction, scanMode, scanSource, vinState, readingVin)(this)
+    }
+    LaunchedEffect(connectionStatus) { VinStateEffect(connectionStatus, SnackbarMessageHandler(coroutineScope, snackbarHostState, 0), readingVin, readError)(this) }
+    LaunchedEffect(readError.value) { readError.value?.let { snackbarHostState.showSnackbar(it) } }
+
     LaunchedEffect(connectionStatus) {
         if (connectionStatus is FailedResult) {
             // Hides the read sheet when the VIN read fails.
@@ -253,7 +271,7 @@ internal fun VehicleFormScreen(
             saving = editable,
             sheetVisible = sheetVisible,
             onSheetVisibleChange = { sheetVisible = it },
-            onReadVin = onCloseAction,
+            onReadVin = startScan,
             fullDecodeAllowed = showHints,
             modelCollector = modelCollector,
             saveTask = saveTask,
@@ -315,6 +333,14 @@ internal fun VehicleFormScreen(
             onShowAdvancedChange = { showAdvanced = it }
         )
     }
+}
+
+/** Null when a paired dongle can be asked for the VIN; otherwise what stands in the way. */
+private fun bluetoothStatus(context: Context, granted: Boolean): BtStatus? {
+    val adapter = context.getSystemService(BluetoothManager::class.java)?.adapter ?: return BtStatus.NO_DONGLE
+    if (!adapter.isEnabled) return BtStatus.DISABLED
+    if (!granted) return BtStatus.NO_PERMISSION
+    return if (adapter.bondedDevices.isNullOrEmpty()) BtStatus.NO_DONGLE else null
 }
 
 // Collapses runs of whitespace to single spaces and formats each word.

@@ -42,6 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.maintenance.ObdFailed
+import app.maintenance.VinSuccess
 import app.maintenance.ConnectResult
 import app.maintenance.MaintenancePrediction
 import app.maintenance.MaintenancePlanner
@@ -81,8 +82,8 @@ class VehiclesViewModel(
     internal val _scanStatus = MutableStateFlow<String?>(null)
     val scanStatus: StateFlow<String?> = _scanStatus.asStateFlow()
 
-    private val _connectionState = MutableStateFlow<ConnectionIdle>(ConnectionIdle)
-    val connectionState: StateFlow<ConnectionIdle> = _connectionState.asStateFlow()
+    private val _connectionState = MutableStateFlow<ConnectionStatus>(ConnectionIdle)
+    val connectionState: StateFlow<ConnectionStatus> = _connectionState.asStateFlow()
 
     internal val _vehicleList = MutableStateFlow<List<VehicleModel>>(emptyList())
     val vehicleList: StateFlow<List<VehicleModel>> = _vehicleList.asStateFlow()
@@ -160,6 +161,20 @@ class VehiclesViewModel(
         _title.value = vin
         activeJob = viewModelScope.launch {
             connectDongle()
+        }
+    }
+
+    /** Reads the VIN from the paired dongle (mode 09, PID 02); the add form takes it as its VIN argument. */
+    fun readVin() {
+        activeJob?.cancel()
+        activeJob = viewModelScope.launch {
+            _connectionState.value = ConnectionConnecting
+            val connected = connectDongle()
+            if (connected is ObdFailed) { _connectionState.value = FailedResult(connected.message); return@launch }
+            _connectionState.value = ConnectionReading
+            val read = obd2ConnectionService.readVin()
+            _title.value = (read as? VinSuccess)?.vin
+            _connectionState.value = if (read is VinSuccess) ConnectionVinRead(read.vin) else FailedResult("Le véhicule n'a pas donné son VIN.")
         }
     }
 

@@ -1,5 +1,6 @@
 package app.nav
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,13 @@ import androidx.compose.ui.text.AnnotatedString
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
+import app.di.AppComponentImpl
+import app.di.HiltBaseApplication
+import app.maintenance.ObdConnection
+import app.maintenance.pair
+import app.work.ResponseParser
 import com.nordedex.congo.MainActivity
+import elm327.Elm327StandIn
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -218,5 +226,107 @@ class VehicleAreaTest : SignedInStartTest() {
         } finally {
             store.collection("ad_config").document("plans").delete().result
         }
+    }
+
+    @Test
+    fun theAddFormReadsTheVinFromTheEcuOverTheObdAdapter() {
+        val graph = (RuntimeEnvironment.getApplication() as HiltBaseApplication).componentManager().generatedComponent()
+        val connection = (graph as AppComponentImpl).binding35.get() as ObdConnection
+        Elm327StandIn(vin = "VF1RFB00123456789").apply { name = "Vgate iCar Pro" }.pair(connection)
+        try {
+            start()
+            click("Véhicules")
+            click("+ Ajouter un véhicule")
+            click("VIN par OBD")
+            click("Lire")
+            // The adapter is probed, then asked for mode 09 PID 02: a few real seconds.
+            repeat(30) { if (screen().none { "Identifié par le VIN" in it }) { Thread.sleep(500); idle() } }
+            assertShown("VF1RFB00123456789", "Identifié par le VIN : Renault")
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    @Test
+    fun aMileageUpdatePushOpensItsVehicle() {
+        seedVehicle("push-$uid", "Kia", "Rio", "KP-100-AA", true)
+        val push = Intent().putExtra("type", "mileage_update").putExtra("vehicleId", "push-$uid")
+        controller = Robolectric.buildActivity(MainActivity::class.java, push).setup()
+        activity = controller!!.get()
+        idle()
+        assertShown("Détail du véhicule", "ID : push-$uid", "Mettre à jour le kilométrage")
+    }
+
+    @Test
+    fun theCarnetQrSignsTheActiveVehicleWithTheRemoteKeyAndSaysWhenItIsMissing() {
+        seedVehicle("qr-$uid", "Kia", "Rio", "KQ-100-AA", true)
+        // Remote Config's stand-in holds no HMAC key: no QR.
+        start()
+        click("Garage")
+        click("Carnet QR")
+        assertShown("Configuration HMAC manquante", "Réessayer")
+        finish()
+        ResponseParser.handoffHmacSecret = "cle".toByteArray()
+        try {
+            start()
+            click("Garage")
+            click("Carnet QR")
+            assertShown("Ce QR contient :", "Plaque : KQ-100-AA", "Régénérer le QR")
+        } finally {
+            ResponseParser.handoffHmacSecret = null
+        }
+    }
+
+    @Test
+    fun aDriverInvitedByCodeIsLinkedThenRevokedAndTheUsedCodeNoLongerAdmitsThem() {
+        val owner = uid
+        val vin = "VF1BB055FJ2345678"
+        seedVehicle("share-$owner", "Renault", "Clio", "KS-100-AA", true)
+        store.collection("ad_vehicles").document("share-$owner").set(mapOf("chassisNumber" to vin), SetOptions.merge()).result
+        start()
+        click("Véhicules")
+        click("Renault Clio")
+        click("Partager / transférer")
+        assertShown("Châssis : $vin")
+        click("Inviter un conducteur")
+        val invite = { store.collection("ad_vehicle_invites").whereEqualTo("vinKey", vin).get().result.documents }
+        repeat(25) { if (invite().isEmpty()) { Thread.sleep(200); idle() } }
+        val token = invite().single().id
+        finish()
+        // The driver, from the garage tab: a forbidden letter in the chassis number is refused.
+        auth.signOut()
+        val driver = auth.signInAnonymously().result.user!!.uid
+        val accept = { chassis: String ->
+            type("Code d'invitation", token)
+            type("Numéro de châssis du véhicule", chassis)
+            click("Accepter l'invitation")
+        }
+        start()
+        click("Garage")
+        click("Partager / transférer")
+        accept("VF1BB055FJ234567O")
+        assertShown("Numéro de châssis invalide.")
+        accept(vin)
+        assertShown("Vous êtes lié à ce véhicule. Vos entretiens seront visibles du propriétaire.")
+        finish()
+        // The owner sees the driver in the group and takes the access back.
+        auth.signInWithCustomToken(owner).result
+        start()
+        click("Véhicules")
+        click("Renault Clio")
+        click("Partager / transférer")
+        assertShown("Conducteur · $driver")
+        click("Retirer l'accès")
+        assertShown("Accès retiré.")
+        val members = store.collection("ad_vehicle_groups").document(vin).get().result.get("members") as List<*>
+        assertTrue(members.none { (it as Map<*, *>)["uid"] == driver })
+        finish()
+        // The revoked driver cannot come back with the code already used.
+        auth.signInWithCustomToken(driver).result
+        start()
+        click("Garage")
+        click("Partager / transférer")
+        accept(vin)
+        assertShown("Invitation introuvable.")
     }
 }
