@@ -329,4 +329,20 @@ class VehicleAreaTest : SignedInStartTest() {
         accept(vin)
         assertShown("Invitation introuvable.")
     }
+
+    @Test
+    fun theSheetShowsTheGarageHandshakeQrAndACertificationRequestQr() {
+        seedVehicle("hs-$uid", "Kia", "Rio", "KH-100-AA", true)
+        store.collection("ad_vehicles").document("hs-$uid").set(mapOf("currentMileageKm" to 50000), SetOptions.merge()).result
+        start()
+        click("Véhicules")
+        click("Kia Rio")
+        click("Partager avec un garage")
+        assertShown("QR code pour le garage", "50000", "Copy")
+        click("OK")
+        click("Demander une certification")
+        type("Code de demande", "CERT-42")
+        click("Générer le QR code")
+        assertShown("QR code de certification", "CERT-42")
+    }
 }
