@@ -1,4 +1,4 @@
-// Shim: semantic aliases resources.StringResources.stringResource(id, changed, composer) = stringResource(id)
+// Shim: semantic aliases resources.StringResources.stringResource(id, changed, composer) (and getString) = stringResource(id)
 // and formattedStringResource(id, args, composer) = stringResource(id, args), in lowered form (as e0.d_2.P/Q);
 // backArrow() = the back arrow icon (as e0.d_2.D).
 package resources
@@ -7,6 +7,8 @@ import androidx.compose.runtime.Composer
 
 object StringResources {
     @JvmStatic fun stringResource(id: Int, changed: Int, composer: Composer): String = e0.d_2.P(id, changed, composer)
+
+    @JvmStatic fun getString(id: Int, changed: Int, composer: Composer): String = e0.d_2.P(id, changed, composer)
 
     @JvmStatic fun backArrow(): androidx.compose.ui.graphics.vector.ImageVector = e0.d_2.D()
 

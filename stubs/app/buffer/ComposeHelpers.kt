@@ -95,6 +95,16 @@ object ComposeHelpers {
     @JvmStatic fun invokeContent(composer: Composer, materializer: Function3<*, Composer, Int, *>, updaterComposer: Composer, changed: Int, key: Int) =
         ng.o_2.r(composer, materializer, updaterComposer, changed, key)
 
+    /** As [startNodeContent], the changed flags boxed: see ng.o_2.r. */
+    @JvmStatic fun startContent(composer: Composer, materializer: Function3<*, Composer, Int, *>, updaterComposer: Composer, changed: Int?, key: Int) =
+        ng.o_2.r(composer, materializer, updaterComposer, changed!!, key)
+
+    /** As [startNodeUpdater]: see ng.o_2.e. */
+    @JvmStatic fun initNode(
+        composer: Composer, policy: MeasurePolicy, setPolicy: Function2<*, MeasurePolicy, Unit>,
+        locals: CompositionLocalMap, setLocals: Function2<*, CompositionLocalMap, Unit>,
+    ): Composer = ng.o_2.e(composer, policy, setPolicy, locals, setLocals)
+
     /** Runs the modifier materializer on the node, then opens the content group [key]: see ng.o_2.r. */
     @JvmStatic fun materializeModifier(composer: Composer, materializer: Function3<*, Composer, Int, *>, updaterComposer: Composer, changed: Int, key: Int) =
         ng.o_2.r(composer, materializer, updaterComposer, changed, key)

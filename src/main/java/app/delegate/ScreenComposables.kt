@@ -34,6 +34,23 @@ object ScreenComposables {
     }
 
     /**
+     * Catalogue de services vide : le message, « Réessayer » ([onRetry], après [retryCount]
+     * essais) et le contact WhatsApp ([onContact]).
+     */
+    @JvmStatic
+    fun EmptyServicesState(onRetry: () -> Unit, retryCount: Int, onContact: () -> Unit, composer: Composer, changed: Int) = runComposable(composer) {
+        Column(Modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(androidx.compose.ui.res.stringResource(com.nordedex.congo.R.string.services_empty), color = ColorPalette.textSecondary, fontSize = 14.sp)
+            androidx.compose.material3.TextButton(onClick = onRetry) {
+                app.screens.ServiceListComposables.listActionContent.invoke(this, androidx.compose.runtime.currentComposer, 0)
+            }
+            androidx.compose.material3.OutlinedButton(onClick = onContact) {
+                app.screens.ServiceListComposables.listDividerContent.invoke(this, androidx.compose.runtime.currentComposer, 0)
+            }
+        }
+    }
+
+    /**
      * Carte cliquable d'une rubrique : l'icône dans la couleur [accentColor], le titre, le
      * sous-titre et, s'il y en a un, le badge. Un appui lance [onClick].
      */

@@ -111,6 +111,16 @@ class ScreenContentBody(
                 navArgument("buyingAssessmentId") { type = NavType.StringType; nullable = true }
             )
         ) { ScreenComposables.ServiceRequestScreen(navController) }
+        builder.composable(
+            "services?preSelectService={preSelectService}&buyingAssessmentId={buyingAssessmentId}",
+            arguments = listOf(
+                navArgument("preSelectService") { type = NavType.StringType; nullable = true },
+                navArgument("buyingAssessmentId") { type = NavType.StringType; nullable = true }
+            )
+        ) { entry ->
+            ServicesScreen(homeState, dashboardState, entry.arguments?.getString("preSelectService"), entry.arguments?.getString("buyingAssessmentId"))
+        }
+        builder.composable("services/requests") { MechanicRequestsScreen(navController = navController) }
         // Profil sur le fond de l'app ; l'onglet et l'état administrateur viennent de l'hôte.
         builder.composable("profile") {
             Column(Modifier.fillMaxSize()) {

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Build
 import androidx.compose.material.icons.filled.DirectionsCar
 import androidx.compose.material.icons.filled.QrCodeScanner
 import androidx.compose.material.icons.filled.ShoppingCart
@@ -74,6 +75,8 @@ fun GarageLandingScreen(homeState: (String) -> Unit, dashboardState: () -> Unit)
             ColorPalette.accent, null) { homeState("vehicles") },
         GarageCardItem(stringResource(R.string.garage_shop_title), stringResource(R.string.garage_shop_subtitle), Icons.Filled.Storefront,
             ColorPalette.accent, null, NavigationCallback(6) { homeState(it as String) }),
+        GarageCardItem(stringResource(R.string.services_title), stringResource(R.string.services_subtitle), Icons.Filled.Build,
+            ColorPalette.accent, null, NavigationCallback(9) { homeState(it as String) }),
     )
     // Each card as the garage grid draws it (ItemContentLambda, type 4).
     LazyVerticalGrid(GridCells.Fixed(2), Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp)) {

@@ -53,7 +53,7 @@ class FieldServiceItem(
             FieldServiceCards.serviceCard(
                 item,
                 selected.value as String,
-                ServiceRequestAction(onClick, item, label),
+                ServiceRequestAction(onClick as (String) -> Unit, item, label),
                 ServiceShareAction(context, item, vehicle, selected),
                 composer,
                 8

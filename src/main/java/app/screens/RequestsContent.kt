@@ -9,6 +9,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.node.ComposeUiNode
+import app.screens.RequestsLazyListBuilder as RequestListContent
 import bi.ContentFunction1
 import bi.ContentFunction2
 import d1.Arrangement2
@@ -126,9 +128,9 @@ class RequestsContent(
                         }
                         val rowComposer = composer
                         val setMeasurePolicy = NodeOps.setMeasurePolicy
-                        Updater<Any?>(rowComposer).set(rowPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(rowComposer).set(rowPolicy, setMeasurePolicy)
                         val setLocals = NodeOps.setCompositionLocalMap
-                        Updater<Any?>(rowComposer).set(rowLocals, setLocals)
+                        Updater<ComposeUiNode>(rowComposer).set(rowLocals, setLocals)
                         val setKeyHash = NodeOps.setCompositeKeyHash
                         // The key hash is written only when inserting or when the remembered hash
                         // differs from the current one.
@@ -216,7 +218,7 @@ class RequestsContent(
                     // Input and result are read from the same state value, so the help text shows
                     // the result for the current input.
                     VinInputComposables.VinInputHelp(
-                        (state.value as VinDecoderUiState).input,
+                        (state.value as VinDecoderUiState).vinInput,
                         (state.value as VinDecoderUiState).result,
                         null, composer, 64, 12,
                     )

@@ -3,7 +3,11 @@ package app.screens
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import app.ui.MappingFunction
-import keys.ListKeyLambda
+import app.screens.ItemContentLambda as ListItemContent
+import app.screens.ServiceRequestComposables as ListComposables
+import app.vehicle.IndexedKeyLambda as ListKeyLambda
+import androidx.compose.foundation.lazy.item
+import androidx.compose.foundation.lazy.items
 
 class RequestsLazyListBuilder(
     private val filteredRequests: State<*>,
@@ -24,7 +28,7 @@ class RequestsLazyListBuilder(
                     itemContent = ListItemContent(value, 0)
                 )
                 // The footer comes after every request and still appears when the list is empty.
-                LazyColumn.item(content = ListComposables.footer)
+                LazyColumn.item(content = ListComposables.content)
             }
 
             else -> {

@@ -2,21 +2,28 @@ package app.screens
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.item
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.common.KeySelectorLambda
+import app.ui.MappingFunction as KeySelectorLambda
 import app.ui.ScanMessageCoroutine
 import app.common.ServicesSectionLambda
-import app.lists.IndexedKeyLambda
+import app.vehicle.IndexedKeyLambda
 import app.nav.ReceiverFunction
 import app.repository.FieldServiceEmpty
-import app.repository.FieldServiceFailure
-import app.repository.FieldServiceResult
-import app.repository.FieldServiceSuccess
-import app.repository.ReportInfo
-import app.vehicle2.AddVehicleViewModel
+import app.repository.ErrorResult2 as FieldServiceFailure
+import app.repository.ServiceResult as FieldServiceResult
+import app.repository.SuccessResult as FieldServiceSuccess
+import app.repository.ServiceResult.Loading as ReportInfo
+import app.screens.FieldServiceItem as ServiceCardLambda
+import app.screens.GarageItemContent as VehicleHeaderLambda
+import app.screens.LazyItemContent as FooterLambda
+import app.screens.ListItemsBuilder as ContentTypeLambda
+import app.screens.ServiceRequestViewModel2 as ServicesViewModel
+import app.vehicle2.AddVehicleUiState
 import app.vin2.VinValidator
 import com.nordedex.congo.data.model.VehicleModel
 import kotlinx.coroutines.CoroutineScope
@@ -70,7 +77,7 @@ class ScreenLambda : (Any?) -> Unit {
         this.extra = vehicleId
     }
 
-    constructor(
+    internal constructor(
         scope: CoroutineScope,
         onInputMethod: ReceiverFunction,
         vin: MutableState<*>,
@@ -86,7 +93,8 @@ class ScreenLambda : (Any?) -> Unit {
         // method state as extra and the step as counter.
         this.kind = 1
         this.target = scope
-        this.callback = onInputMethod
+        @Suppress("UNCHECKED_CAST")
+        this.callback = onInputMethod as (Any?) -> Unit
         this.primaryState = vin
         this.listState = chassisCorrections
         this.selectionState = vinSourceState
@@ -128,7 +136,7 @@ class ScreenLambda : (Any?) -> Unit {
                 when (val state = this.statusState.value as FieldServiceResult) {
                     is ReportInfo -> {
                         // While the request is in progress, a single shared loading item is shown.
-                        lazyListScope.item(content = ServicesSingletons.loadingItem)
+                        lazyListScope.item(content = ServiceListComposables.listEmptyContent)
                     }
                     is FieldServiceEmpty -> {
                         // When there are no services, the section receives the retry counter so it
@@ -193,7 +201,7 @@ class ScreenLambda : (Any?) -> Unit {
                 // do not wait for it.
                 scope.launch(block = ScanMessageCoroutine(snack, this.context, null, 6))
                 inputMethod.value = "camera_ocr"
-                this.callback(AddVehicleViewModel.CAMERA_OCR)
+                this.callback(AddVehicleUiState.CAMERA_OCR)
                 // The step changes to 2 only after the callback has run.
                 this.counter.intValue = 2
             }

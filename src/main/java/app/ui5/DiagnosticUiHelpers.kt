@@ -50,10 +50,13 @@ object DiagnosticUiHelpers {
         Text(text = "$label : $score/100", color = ColorPalette.textPrimary, fontSize = 13.sp)
     }
 
-    /** Pastille du statut d'une demande de prestation. */
+    /**
+     * Carte d'une demande de prestation : son contenu (app.screens.CardBodyRenderer, variante 0)
+     * avec la pastille de son statut, dans la couleur de celui-ci.
+     */
     @JvmStatic fun ServiceStatusBadge(request: ServiceRequestModel, composer: Composer, changed: Int) = runComposable(composer) {
-        val label = if (request.status == "pending") "En attente" else request.status
-        Text(text = label, color = ColorPalette.textSecondary, fontSize = 12.sp)
+        val (label, color) = if (request.status == "pending") "En attente" to ColorPalette.accent else request.status to ColorPalette.textSecondary
+        androidx.compose.material3.Card(Modifier.fillMaxWidth()) { app.screens.CardBodyRenderer(request, label, color, 0)(this) }
     }
 
     /** Bouton d'ajout d'un véhicule au garage. */

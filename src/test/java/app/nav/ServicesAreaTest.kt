@@ -1,0 +1,81 @@
+package app.nav
+
+import androidx.compose.ui.semantics.SemanticsActions
+import com.google.firebase.Timestamp
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The field-services catalogue and the user's requests, reached from the garage tab. */
+@RunWith(RobolectricTestRunner::class)
+class ServicesAreaTest : SignedInStartTest() {
+    private fun seedService(id: String, name: String, category: String, order: Int, active: Boolean = true, brands: List<String> = emptyList()) {
+        store.collection("ad_field_services").document(id).set(
+            mapOf("name" to name, "priceFcfa" to 15000L, "category" to category, "sortOrder" to order, "isActive" to active, "compatibleBrands" to brands)
+        ).result
+    }
+
+    private fun openServices() {
+        pauseInfiniteAnimations()
+        start()
+        click("Garage")
+        click("Services auto")
+    }
+
+    private fun scrollDown() {
+        nodes().filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 1000f) }
+        idle()
+    }
+
+    @Test
+    fun theCatalogueListsTheActiveServicesForTheVehicleAndFiltersByCategory() {
+        store.collection("ad_vehicles").document("car-$uid").set(
+            mapOf("id" to "car-$uid", "userId" to uid, "brand" to "Toyota", "model" to "Corolla", "plate" to "AB-123-CD", "year" to 2015, "isActive" to true)
+        ).result
+        seedService("diag", "Diagnostic à domicile", "diagnostic", 1)
+        seedService("vidange", "Vidange moteur", "entretien", 2)
+        seedService("courroie", "Courroie Peugeot", "entretien", 3, brands = listOf("Peugeot"))
+        seedService("lavage", "Lavage", "confort", 4, active = false)
+        openServices()
+        assertShown("Toyota Corolla", "Votre code parrain", "Tous", "Diagnostic", "Entretien")
+        scrollDown()
+        assertShown("Diagnostic à domicile", "Vidange moteur", "15\u202f000 FCFA")
+        assertFalse(screen().any { "Courroie Peugeot" in it || "Lavage" in it })
+        click("Entretien")
+        scrollDown()
+        assertShown("Vidange moteur")
+        assertFalse(screen().any { "Diagnostic à domicile" in it })
+    }
+
+    @Test
+    fun anEmptyCatalogueOffersARetryAndShowsAServiceOnceItIsPublished() {
+        openServices()
+        scrollDown()
+        assertShown("Aucun service disponible pour le moment.", "Nous contacter sur WhatsApp")
+        click("Réessayer")
+        scrollDown()
+        assertShown("Aucun service disponible pour le moment.")
+        seedService("diag", "Diagnostic à domicile", "diagnostic", 1)
+        scrollDown()
+        assertShown("Diagnostic à domicile")
+    }
+
+    @Test
+    fun myRequestsListTheUsersOwnNewestFirst() {
+        val requests = store.collection("ad_service_requests")
+        requests.add(mapOf("requesterUid" to uid, "serviceName" to "Vidange moteur", "servicePriceFcfa" to 25000L, "status" to "pending", "createdAt" to Timestamp(1_000, 0))).result
+        requests.add(mapOf("requesterUid" to "someone-else", "serviceName" to "Freins", "status" to "pending", "createdAt" to Timestamp(3_000, 0))).result
+        openServices()
+        click("Mes demandes")
+        assertShown("Vidange moteur", "En attente", "Pour moi", "25\u202f000 F")
+        assertFalse(screen().any { "Freins" in it })
+    }
+
+    @Test
+    fun myRequestsWithNoneSayItThere() {
+        openServices()
+        click("Mes demandes")
+        assertShown("Aucune demande pour le moment.")
+    }
+}
