@@ -62,13 +62,21 @@ class ServicesAreaTest : SignedInStartTest() {
     }
 
     @Test
-    fun myRequestsListTheUsersOwnNewestFirst() {
-        val requests = store.collection("ad_service_requests")
-        requests.add(mapOf("requesterUid" to uid, "serviceName" to "Vidange moteur", "servicePriceFcfa" to 25000L, "status" to "pending", "createdAt" to Timestamp(1_000, 0))).result
-        requests.add(mapOf("requesterUid" to "someone-else", "serviceName" to "Freins", "status" to "pending", "createdAt" to Timestamp(3_000, 0))).result
+    fun aRequestSentFromACardIsListedInMyRequestsWithoutOthers() {
+        seedService("vidange", "Vidange moteur", "entretien", 1)
+        store.collection("ad_service_requests")
+            .add(mapOf("requesterUid" to "someone-else", "serviceName" to "Freins", "status" to "pending", "createdAt" to Timestamp(3_000, 0))).result
         openServices()
+        scrollDown()
+        click("Demander")
+        type("Lieu", "Brazzaville")
+        click("Envoyer la demande")
+        assertShown("Vous ne trouvez pas votre service ?")
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        click("Services auto")
         click("Mes demandes")
-        assertShown("Vidange moteur", "En attente", "Pour moi", "25\u202f000 F")
+        assertShown("Vidange moteur", "En attente", "Pour moi", "15\u202f000 F", "Brazzaville")
         assertFalse(screen().any { "Freins" in it })
     }
 
