@@ -62,10 +62,16 @@ class ScreenContentBody(
         }
         builder.composable("first_run") {
             ComposeScreens.UserScreen(authViewModel, NavRouteAction(navController, 24), NavRouteAction(navController, 25))
+            OnboardingEntry(navController)
         }
         builder.composable("handoff_sso") { HandoffSSOReceiver(token = handoffTokenB64, navController = navController, vm = null) }
         builder.composable("login") { LoginScreen(authViewModel, navController) }
         builder.composable("register") { RegisterScreen(authViewModel, navController) }
+        builder.composable("onboarding") { OnboardingScreen(authViewModel, navController) }
+        builder.composable("acquisition") { AccountAcquisitionScreen(authViewModel, navController) }
+        builder.composable("post_auth_setup") { PostAuthSetupScreen(navController) }
+        builder.composable("city_selection") { CityManagementScreen(navController) }
+        builder.composable("permissions") { PermissionsScreen(navController) }
         // « home » et « dashboard » montrent le même tableau de bord.
         val dashboard: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
             AppHelpers.HomeScreen(

@@ -74,12 +74,18 @@ class AuthViewModel(
     val onboardingInProgress = MutableStateFlow(false)
     val linkPromptVisible = MutableStateFlow(false)
     val emailState = MutableStateFlow<String?>(null)
+    /**
+     * Inscription de l'écran de connexion : false pendant qu'elle se fait (le garage d'un invité copié,
+     * que la mise en route du compte attend), true une fois le compte créé ; null sinon (et dès la déconnexion).
+     */
+    val accountCreated = MutableStateFlow<Boolean?>(null)
 
     /** Source d'acquisition choisie avant connexion, écrite dès qu'un utilisateur est connu. */
     private var pendingAcquisition: Pair<String, String?>? = null
 
     fun onUserChanged(user: FirebaseUser?) {
         _authState.value = user
+        if (user == null) accountCreated.value = null
         if (user != null) pendingAcquisition?.let { (source, label) -> recordAcquisition(user.uid, source, label) }
     }
 
@@ -241,7 +247,10 @@ class AuthViewModel(
 
     /** Inscription par e-mail ; [onError] reçoit le message d'un échec. */
     fun registerWithEmail(email: String, password: String, onError: (String?) -> Unit) {
-        viewModelScope.launch { try { signUpWithEmail(email, password) } catch (e: Exception) { onError(messageOf(e)) } }
+        accountCreated.value = false
+        viewModelScope.launch {
+            try { signUpWithEmail(email, password); accountCreated.value = true } catch (e: Exception) { accountCreated.value = null; onError(messageOf(e)) }
+        }
     }
 
     /** Envoie le lien de réinitialisation ; [onResult] reçoit null quand il est parti. */

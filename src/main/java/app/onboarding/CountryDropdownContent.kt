@@ -20,7 +20,7 @@ import com.nordedex.congo.R
  * Any scope other than the two handled, including null, renders nothing.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private class CountryDropdownContent(
+internal class CountryDropdownContent(
     private val isExpanded: MutableState<Boolean>,
     private val selectedCountry: MutableState<Country>,
     private val dropdownExpanded: MutableState<Boolean>

@@ -1,12 +1,14 @@
 package app.onboarding
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Text
+import u1.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 
 import app.graphics.AppColors
+import app.graphics.linkText
+import app.graphics.withAlpha
 import app.theme.ColorPalette
 import app.delegate.ScreenComposables
 

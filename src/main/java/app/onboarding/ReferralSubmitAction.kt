@@ -2,6 +2,8 @@ package app.onboarding
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import app.location.Country
+import app.location.Currency
 import app.nav.NavigateAction
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
@@ -14,16 +16,16 @@ internal class ReferralSubmitAction(
     private val fullReferralCode: String,
     private val context: Context,
     private val repository: NavigateAction,
-    private val nameState: MutableState<*>,
-    private val referralError: MutableState<*>,
-    private val phoneState: MutableState<*>,
-    private val emailState: MutableState<*>,
-    private val passwordState: MutableState<*>,
-    private val currencyState: MutableState<*>,
-    private val languageState: MutableState<*>,
-    private val selectedCurrency: MutableState<*>,
-    private val languageTouched: MutableState<*>,
-    private val submitState: MutableState<*>
+    private val nameState: MutableState<Boolean>,
+    private val referralError: MutableState<String?>,
+    private val phoneState: MutableState<String?>,
+    private val emailState: MutableState<Boolean>,
+    private val passwordState: MutableState<OtherCountryChoice>,
+    private val currencyState: MutableState<Country>,
+    private val languageState: MutableState<String?>,
+    private val selectedCurrency: MutableState<Currency>,
+    private val languageTouched: MutableState<Boolean>,
+    private val submitState: MutableState<String?>
 ) : () -> Unit {
     /**
      * Does nothing unless a user is signed in and no submission is running.
@@ -52,8 +54,7 @@ internal class ReferralSubmitAction(
                         languageState,
                         selectedCurrency,
                         languageTouched,
-                        submitState,
-                        null
+                        submitState
                     )
                 )
             }

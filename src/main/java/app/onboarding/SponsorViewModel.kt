@@ -15,7 +15,7 @@ import com.nordedex.congo.data.model.UserModel
 import com.google.firebase.auth.FirebaseAuth
 
 public class SponsorViewModel(
-  private val userRepository: UserRepository,
+  val userRepository: UserRepository,
   private val vehicleRepository: VehicleApi,
   private val auth: FirebaseAuth,
 ) : ViewModel() {

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import app.location.Country
 import app.location.Currency
 import app.nav.NavigateAction
-import app.referral.ReferralEmpty
-import app.referral.ReferralIgnored
+import app.referral.ReferralEmptyCode as ReferralEmpty
+import app.referral.ReferralAlreadySponsored as ReferralIgnored
 import app.referral.ReferralInvalidFormat
 import app.referral.ReferralNotFound
 import app.referral.ReferralSelf
@@ -14,9 +14,9 @@ import app.referral.ReferralSuccess
 import com.nordedex.congo.R
 import kotlinx.coroutines.CoroutineScope
 
-class SubmitProfileCoroutine(val userRepository: UserRepository2, val uid: String, val referralCode: String, val context: Context, val onComplete: NavigateAction, val loading: MutableState<Boolean>, val error: MutableState<String?>, val success: MutableState<String?>, val localMode: MutableState<Boolean>, val selection: MutableState<ChoiceItem>, val country: MutableState<Country>, val preferredCity: MutableState<String?>, val preferredCurrency: MutableState<Currency>, val languageChosen: MutableState<Boolean>, val preferredLanguage: MutableState<String?>) : suspend (CoroutineScope) -> Unit {
+class SubmitProfileCoroutine(val userRepository: SponsorViewModel, val uid: String, val referralCode: String, val context: Context, val onComplete: NavigateAction, val loading: MutableState<Boolean>, val error: MutableState<String?>, val success: MutableState<String?>, val localMode: MutableState<Boolean>, val selection: MutableState<OtherCountryChoice>, val country: MutableState<Country>, val preferredCity: MutableState<String?>, val preferredCurrency: MutableState<Currency>, val languageChosen: MutableState<Boolean>, val preferredLanguage: MutableState<String?>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val repository = userRepository.userRepo
+        val repository = userRepository.userRepository
         // Clearing error and success first keeps the check at the end from seeing a message left
         // by a previous attempt.
         loading.value = true
@@ -24,7 +24,7 @@ class SubmitProfileCoroutine(val userRepository: UserRepository2, val uid: Strin
         success.value = null
         val countryCode: String
         if (!localMode.value) {
-            repository.writeProfile(
+            repository.mergeUserFields(
                 uid,
                 mapOf(
                     "country" to country.value.code,
@@ -35,25 +35,25 @@ class SubmitProfileCoroutine(val userRepository: UserRepository2, val uid: Strin
             )
             countryCode = country.value.code
         } else {
-            repository.writeProfile(
+            repository.mergeUserFields(
                 uid,
                 mapOf(
-                    "country" to (selection.value.identifier ?: ""),
+                    "country" to (selection.value.isoCode ?: ""),
                     "referenceZone" to selection.value.zone.label,
-                    "localOnlyAcknowledged" to selection.value.localOnlyAcknowledged,
+                    "localOnlyAcknowledged" to selection.value.acknowledged,
                 ),
             )
-            countryCode = selection.value.identifier ?: ""
+            countryCode = selection.value.isoCode ?: ""
         }
         if (languageChosen.value) {
             // A failed language update does not stop the profile submission
             runCatching {
-                repository.writeProfile(uid, mapOf("preferredLanguage" to preferredLanguage.value))
+                repository.mergeUserFields(uid, mapOf("preferredLanguage" to preferredLanguage.value))
             }
         }
-        // resolve gets the same code that was written as "country" above.
-        repository.resolve(countryCode)
-        when (userRepository.applyReferral(referralCode)) {
+        // registerCountryPresence gets the same code that was written as "country" above.
+        repository.registerCountryPresence(countryCode)
+        when (userRepository.checkReferral(referralCode)) {
             ReferralEmpty, ReferralIgnored -> Unit
             // Only the three referral failure cases set error, so only they stop onComplete.
             // Empty, ignored and successful referrals still continue.

@@ -54,7 +54,11 @@ class LoginScreenTest {
         idle()
     }
 
-    private fun shows(text: String) = assertTrue(screen().toString(), screen().any { text in it })
+    // The account's set-up (post_auth_setup) reads the server on other threads: a few real-time moments to show.
+    private fun shows(text: String) {
+        repeat(25) { if (screen().any { text in it }) return; Thread.sleep(200); idle() }
+        assertTrue(screen().toString(), screen().any { text in it })
+    }
 
     private fun account(email: String) {
         assertTrue(auth.createUserWithEmailAndPassword(email, "secret1").isSuccessful)
@@ -74,15 +78,16 @@ class LoginScreenTest {
         shows("Connectez-vous à votre compte")
     }
 
+    /** A new device and no vehicle: the account's set-up (post_auth_setup) asks for the permissions first. */
     @Test
-    fun signsInWithEmailAndReachesTheDashboard() {
+    fun signsInWithEmailAndGoesThroughTheAccountSetUp() {
         val email = newEmail()
         account(email)
         type("Adresse e-mail", email)
         type("Mot de passe", "secret1")
         click("Connexion")
         assertEquals(email, auth.currentUser?.email)
-        shows("Aucun véhicule")
+        shows("Autorisations")
     }
 
     @Test
@@ -159,17 +164,26 @@ class LoginScreenTest {
         type("Code à 6 chiffres", "234567")
         click("Vérifier le code")
         assertEquals("+242061234567", auth.currentUser?.phoneNumber)
-        shows("Aucun véhicule")
+        shows("Autorisations")
     }
 
     /** Déconnexion depuis le menu du profil : retour à l'écran de connexion. */
     @Test
     fun signsOutFromTheProfileMenu() {
         val email = newEmail()
-        account(email)
+        assertTrue(auth.createUserWithEmailAndPassword(email, "secret1").isSuccessful)
+        // A set-up account (a vehicle, a city, the permissions done on this phone) goes on to the dashboard.
+        val uid = auth.currentUser!!.uid
+        val store = com.google.firebase.firestore.FirebaseFirestore.getInstance()
+        store.collection("ad_vehicles").document("v-$uid").set(mapOf("id" to "v-$uid", "userId" to uid, "brand" to "Toyota", "model" to "Hilux")).result
+        store.collection("ad_users").document(uid).set(mapOf("preferredCity" to "brazzaville")).result
+        activity.getSharedPreferences("nordedex_prefs", 0).edit().putBoolean("onboarding_permissions_done", true).commit()
+        auth.signOut()
+        idle()
         type("Adresse e-mail", email)
         type("Mot de passe", "secret1")
         click("Connexion")
+        shows("Profil")
         click("Profil")
         click("Déconnexion")
         assertNull(auth.currentUser)

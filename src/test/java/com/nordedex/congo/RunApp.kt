@@ -38,7 +38,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * steps and prints the texts of the visible screen. System properties: start.data (a JSON file of
  * Firestore documents the server begins with), start.handoff (a uid: the partner app hands over a
  * fresh token for it), start.speech (what the user says to the speech recogniser), start.link (a deep link), start.extras (key=value,...), start.steps
- * (click:Text|type:Label=text|back|scroll|wait, each followed by idling the main looper), start.png
+ * (click:Text|type:Label=text|back|scroll|wait, each followed by idling the main looper), start.permissions
+ * (granted or denied: the user's answer to the app's permission requests), start.account (UID:email:password,
+ * an account of the sign-in service), start.png
  * (where to write the window).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +86,8 @@ class RunApp {
             ?: error("« $text » introuvable à l'écran: ${visible(activity)}")
     }
 
+    private var refused: Any? = null
+
     private fun step(activity: MainActivity, step: String) {
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':').trim()) {
@@ -98,6 +102,12 @@ class RunApp {
             else -> error("étape inconnue: $step")
         }
         idle()
+        // start.permissions=denied: the user refuses what the app asks for.
+        if (System.getProperty("start.permissions") == "denied") shadowOf(activity).lastRequestedPermission?.takeIf { it !== refused }?.let { r ->
+            refused = r
+            activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, IntArray(r.requestedPermissions.size) { -1 })
+            idle()
+        }
         // start.speech: what the user says when the app opens Android's speech recogniser.
         System.getProperty("start.speech")?.takeIf { it.isNotBlank() }?.let { said ->
             val asked = shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { it.intent.action == RecognizerIntent.ACTION_RECOGNIZE_SPEECH } ?: return
@@ -136,6 +146,16 @@ class RunApp {
         System.getProperty("start.camera")?.takeIf { it.isNotBlank() }?.let {
             System.setProperty("nordedex.camera.image", File(it).absolutePath)
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        }
+        // start.account=UID:email:password: an account the sign-in service already holds, under the uid the data file names.
+        System.getProperty("start.account")?.split(':')?.takeIf { it.size == 3 }?.let { (id, email, password) ->
+            val auth = com.google.firebase.auth.FirebaseAuth.getInstance()
+            auth.signInWithCustomToken(id).result.user!!.linkWithCredential(com.google.firebase.auth.EmailAuthProvider.getCredential(email, password)).result
+            auth.signOut()
+        }
+        // start.permissions=granted: the user grants every permission the app asks for.
+        if (System.getProperty("start.permissions") == "granted") RuntimeEnvironment.getApplication().let { app ->
+            shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         }
         app.nav.pauseInfiniteAnimations()
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
