@@ -86,10 +86,8 @@ class OnboardingAreaTest : SignedInStartTest() {
         assertTrue(prefs.getBoolean("onboarding_permissions_done", false))
     }
 
-    /** An account with a garage but no city signs in: the set-up asks for its city, then takes a sponsor code. */
-    @Test
-    fun anAccountWithoutACityPicksItAndASponsorCode() {
-        store.collection("ad_users").document("sponsor-$uid").set(mapOf("email" to "parrain@mail.example", "affiliateCode" to "AD-K7M2Q")).result
+    /** An account with a garage and no city (made before the default city) signs in: the set-up asks for its city. */
+    private fun signInWithoutACity(): String {
         val email = newEmail()
         auth.createUserWithEmailAndPassword(email, "secret1").result
         val account = auth.currentUser!!.uid
@@ -102,6 +100,13 @@ class OnboardingAreaTest : SignedInStartTest() {
         type("Mot de passe", "secret1")
         click("Connexion")
         assertShown("Où roulez-vous ?")
+        return account
+    }
+
+    @Test
+    fun anAccountWithoutACityPicksItAndASponsorCode() {
+        store.collection("ad_users").document("sponsor-$uid").set(mapOf("email" to "parrain@mail.example", "affiliateCode" to "AD-K7M2Q")).result
+        val account = signInWithoutACity()
         click("Brazzaville")
         type("Code parrain (facultatif)", "AB")
         click("Continuer")
@@ -120,5 +125,21 @@ class OnboardingAreaTest : SignedInStartTest() {
         assertEquals("CG", user.getString("country"))
         assertEquals("XAF", user.getString("preferredCurrency"))
         assertEquals("parrain@mail.example", user.getString("affiliateOf"))
+    }
+
+    /** Another country: the reference zone is kept in place of a city, in local mode. */
+    @Test
+    fun anotherCountryKeepsItsReferenceZone() {
+        pauseInfiniteAnimations()
+        val account = signInWithoutACity()
+        click("Congo (Brazzaville)")
+        click("Autre pays")
+        click("Naira")
+        click("Continuer")
+        assertShown("Autorisations")
+        val user = store.collection("ad_users").document(account).get().result
+        assertEquals("NGN", user.getString("referenceZone"))
+        assertEquals(false, user.getBoolean("localOnlyAcknowledged"))
+        assertEquals(null, user.getString("preferredCity"))
     }
 }
