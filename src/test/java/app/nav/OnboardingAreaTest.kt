@@ -87,12 +87,13 @@ class OnboardingAreaTest : SignedInStartTest() {
     }
 
     /** An account with a garage and no city (made before the default city) signs in: the set-up asks for its city. */
-    private fun signInWithoutACity(): String {
+    // The account's own sponsor code is its own in the shared store: each test gives a different one.
+    private fun signInWithoutACity(ownCode: String): String {
         val email = newEmail()
         auth.createUserWithEmailAndPassword(email, "secret1").result
         val account = auth.currentUser!!.uid
         auth.signOut()
-        store.collection("ad_users").document(account).set(mapOf("email" to email, "affiliateCode" to "AD-OWN22")).result
+        store.collection("ad_users").document(account).set(mapOf("email" to email, "affiliateCode" to ownCode)).result
         store.collection("ad_vehicles").document("v-$account").set(mapOf("id" to "v-$account", "userId" to account, "brand" to "Toyota", "model" to "Hilux")).result
         start()
         click("Se connecter")
@@ -106,7 +107,7 @@ class OnboardingAreaTest : SignedInStartTest() {
     @Test
     fun anAccountWithoutACityPicksItAndASponsorCode() {
         store.collection("ad_users").document("sponsor-$uid").set(mapOf("email" to "parrain@mail.example", "affiliateCode" to "AD-K7M2Q")).result
-        val account = signInWithoutACity()
+        val account = signInWithoutACity("AD-OWN22")
         click("Brazzaville")
         type("Code parrain (facultatif)", "AB")
         click("Continuer")
@@ -131,7 +132,7 @@ class OnboardingAreaTest : SignedInStartTest() {
     @Test
     fun anotherCountryKeepsItsReferenceZone() {
         pauseInfiniteAnimations()
-        val account = signInWithoutACity()
+        val account = signInWithoutACity("AD-OWN33")
         click("Congo (Brazzaville)")
         click("Autre pays")
         click("Naira")
