@@ -41,6 +41,8 @@ import app.vehicle2.VehiclesViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.nordedex.congo.R
+import com.google.firebase.auth.FirebaseAuth
+import com.nordedex.congo.data.model.ScanModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -76,6 +78,7 @@ internal fun ScanLandingContent(
     val progress = viewModel.uiStateFlow.collectAsState()
     val nearby = viewModel.nearbyDevices.collectAsState()
     val vehicles = vehiclesViewModel.vehicleList.collectAsState()
+    val scans: app.scan.ObdScanViewModel = androidx.hilt.navigation.compose.hiltViewModel()
     val message = remember { mutableStateOf<String?>(null) }
     // Le véhicule montré en tête (et son scan rapide) vient du garage du compte.
     LaunchedEffect(Unit) { vehiclesViewModel.refreshVehicles() }
@@ -139,6 +142,10 @@ internal fun ScanLandingContent(
                 message.value = context.getString(R.string.scan_phase_reading)
                 scope.launch {
                     val codes = withContext(Dispatchers.IO) { viewModel.obd2Service.withSession { viewModel.obd2Service.queryFirstResponse() } }.map { it.code }.distinct()
+                    // Comme ScreenComposables.runScan : le scan est gardé pour le véhicule choisi, ici celui montré en tête.
+                    vehicles.value.firstOrNull()?.let { v ->
+                        runCatching { scans.scanRepository.saveScan(ScanModel(vehicleId = v.id, userId = FirebaseAuth.getInstance().currentUser?.uid.orEmpty(), dtcCodes = codes, protocol = "OBD2")) }
+                    }
                     busy.value = false
                     message.value = null
                     onCodesRead(codes)

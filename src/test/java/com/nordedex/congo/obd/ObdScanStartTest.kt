@@ -13,7 +13,12 @@ import org.robolectric.RobolectricTestRunner
 class ObdScanStartTest : ObdStart() {
     @Test
     fun connectsTheAdapterReadsTheVinAndTheCodesAndDecodesThem() {
-        scan(signedIn = true)
+        // A Plus account keeps its scans on the server.
+        scan(signedIn = true) { uid ->
+            val store = FirebaseFirestore.getInstance()
+            store.collection("ad_users").document(uid).set(mapOf("subscriptionTier" to "plus")).result
+            store.collection("ad_vehicles").document("clio-$uid").set(mapOf("id" to "clio-$uid", "userId" to uid, "brand" to "Renault", "model" to "Clio", "isActive" to true)).result
+        }
         click("Favori")
         until("Adaptateur favori : Vgate iCar Pro")
         click("Connecter")
@@ -27,5 +32,10 @@ class ObdScanStartTest : ObdStart() {
         until("3 code(s) défaut lu(s)")
         until("P0133 · ")
         until("P0420 · ")
+        // The codes read are kept as a scan of the vehicle shown, which the report of the last scan reads.
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val saved = runBlocking { FirebaseFirestore.getInstance().collection("ad_scans").whereEqualTo("vehicleId", "clio-$uid").get().await().documents }
+        assertEquals(listOf(uid), saved.map { it.getString("userId") })
+        assertEquals(3, (saved.single().get("dtcCodes") as List<*>).size)
     }
 }
