@@ -173,17 +173,22 @@ class ReportsAreaTest : SignedInStartTest() {
         assertEquals(0, store.collection("ad_dtc_reports").whereEqualTo("userId", uid).get().result.size())
     }
 
+    /** From the start, the report of the last scan with no credit left: a pack asked for with a contact number. */
+    private fun askForAPack() {
+        start()
+        click("Profil")
+        click("Historique des rapports")
+        type("Adresse e-mail", "+242061234567")
+        click("Valider")
+    }
+
     @Test
     fun aSignedUpUserWithNoCreditAsksForAPackThenSeesTheQuotaScreen() {
         auth.signOut()
         auth.createUserWithEmailAndPassword("credits-${System.nanoTime()}@exemple.cd", "secret123").result
         uid = auth.currentUser!!.uid
         seedScan(paid = 0)
-        start()
-        click("Profil")
-        click("Historique des rapports")
-        type("Adresse e-mail", "+242061234567")
-        click("Valider")
+        askForAPack()
         assertShown("Rapport IA indisponible", "Quota atteint pour ce plan", "Voir les plans")
         val request = store.collection("ad_credit_requests").whereEqualTo("userId", uid).get().result.documents.single()
         assertEquals("+242061234567", request.getString("userPhone"))
@@ -193,11 +198,7 @@ class ReportsAreaTest : SignedInStartTest() {
     @Test
     fun anAnonymousUserCannotAskForCredits() {
         seedScan(paid = 0)
-        start()
-        click("Profil")
-        click("Historique des rapports")
-        type("Adresse e-mail", "+242061234567")
-        click("Valider")
+        askForAPack()
         assertShown("Rapport IA indisponible")
         assertEquals(0, store.collection("ad_credit_requests").whereEqualTo("userId", uid).get().result.size())
     }

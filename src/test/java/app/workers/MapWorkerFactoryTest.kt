@@ -2,6 +2,7 @@ package app.workers
 
 import android.content.Context
 import androidx.work.Configuration
+import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.workDataOf
@@ -28,12 +29,15 @@ class MapWorkerFactoryTest {
     // The factory WorkManager gets from the application (NordeDexApplication.workManagerConfiguration).
     private val factory = (RuntimeEnvironment.getApplication() as Configuration.Provider).workManagerConfiguration.workerFactory
 
+    private fun worker(type: Class<out ListenableWorker>, input: Data) =
+        TestListenableWorkerBuilder.from(context, type).setInputData(input).setWorkerFactory(factory).build()
+
     @Test
     fun eachWorkerIsBuiltAndRunThroughTheAppsFactory() {
         val input = workDataOf("vehicleId" to "v1", "operationType" to "vidange")
         for (type in listOf(MaintenanceReminderWorker::class.java, ScanReminderWorker::class.java, WelcomeNotificationWorker::class.java,
                 FeedbackReminderWorker::class.java, PurgeExpiredReportPdfsWorker::class.java)) {
-            val worker = TestListenableWorkerBuilder.from(context, type).setInputData(input).setWorkerFactory(factory).build()
+            val worker = worker(type, input)
             assertEquals(type, worker.javaClass)
             assertEquals(ListenableWorker.Result.success(), runBlocking { worker.startWork().get() })
         }
@@ -43,10 +47,7 @@ class MapWorkerFactoryTest {
     fun theFeedbackReminderLinksToTheReportUntilTheScanHasFeedback() {
         val manager = context.getSystemService(NotificationManager::class.java)
         val notifications = shadowOf(manager)
-        fun remind() = runBlocking {
-            TestListenableWorkerBuilder.from(context, FeedbackReminderWorker::class.java).setInputData(workDataOf("scanId" to "scan-r1"))
-                .setWorkerFactory(factory).build().startWork().get()
-        }
+        fun remind() = runBlocking { worker(FeedbackReminderWorker::class.java, workDataOf("scanId" to "scan-r1")).startWork().get() }
         assertEquals(ListenableWorker.Result.success(), remind())
         val posted = notifications.allNotifications.single()
         assertEquals("nordedex://report?scanId=scan-r1", shadowOf(posted.contentIntent).savedIntent.dataString)
