@@ -1,7 +1,8 @@
 package app.nav
 
+import android.net.Uri
 import androidx.compose.runtime.State
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -17,7 +18,7 @@ import com.google.gson.Gson
  */
 fun NavGraphBuilder.addAppNavGraph(
     appContext: AppContext,
-    navController: NavController,
+    navController: NavHostController,
     startRoute: String,
     requestedVin: Boolean,
     callerPkg: String,
@@ -152,7 +153,7 @@ fun NavGraphBuilder.addAppNavGraph(
             // Malformed JSON, or JSON that does not fit VinDecodeResponse, is caught and gives a
             // null prefill. The form then opens empty instead of crashing.
             try {
-                gson.fromJson(it, VinDecodeResponse::class.java)
+                gson.fromJson(Uri.decode(it), VinDecodeResponse::class.java)
             } catch (_: Exception) {
                 null
             }

@@ -38,7 +38,7 @@ fun HandoffSSOReceiver(token: String?, navController: NavHostController, vm: Log
     // The pending token is cleared as soon as this route opens (the graph is then built again
     // without it): the activity's intent still holds the extra it came from.
     val activity = LocalContext.current as? Activity
-    val firstToken = remember { token ?: activity?.intent?.getStringExtra("handoff_token") }
+    val firstToken = remember { token?.ifEmpty { null } ?: activity?.intent?.getStringExtra("handoff_token") }
     LaunchedEffect(firstToken) {
         (SuspendLambdaBranch(firstToken ?: "", viewModel, null, 15) as suspend CoroutineScope.() -> Unit)(this)
     }

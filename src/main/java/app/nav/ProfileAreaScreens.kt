@@ -1,5 +1,6 @@
 package app.nav
 
+import app.core.AppContext
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -45,7 +46,7 @@ import com.nordedex.congo.R
 
 /** En-tête des pages du profil : retour et titre. */
 @Composable
-private fun PageHeader(title: String, onBack: () -> Unit) {
+internal fun PageHeader(title: String, onBack: () -> Unit) {
     Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
         TextButton(onClick = onBack) { Text("Retour") }
         Text(title, color = AppColors.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.Bold)
@@ -57,7 +58,8 @@ private fun PageHeader(title: String, onBack: () -> Unit) {
  * entrées vers l'adaptateur OBD, l'aide et « À propos ».
  */
 @Composable
-fun SettingsScreen(navController: NavController, appContext: Context) {
+fun SettingsScreen(navController: NavController, appContext: AppContext) {
+    val context = LocalContext.current
     val language = remember { mutableStateOf(LocaleManager.currentLanguage()) }
     Column(Modifier.fillMaxSize().background(Color(0xFFF4F6F8)).verticalScroll(rememberScrollState())) {
         PageHeader("Param\u00e8tres", NavigateAction(navController, 0))
@@ -66,7 +68,7 @@ fun SettingsScreen(navController: NavController, appContext: Context) {
             Text(stringResource(R.string.settings_app_language_help), color = AppColors.textSecondary, fontSize = 12.sp)
             Spacer(Modifier.height(8.dp))
             languagePicker(language.value, {
-                LocaleManager.setLanguage(appContext, it)
+                LocaleManager.setLanguage(context, it)
                 language.value = it
             })
             Spacer(Modifier.height(16.dp))

@@ -92,8 +92,11 @@ fun OBDTestsScreen(navController: NavHostController) {
     val tests = remember { mutableStateOf<List<Mode06TestResult>?>(null) }
     LaunchedEffect(Unit) {
         val obd = viewModel.obd2Service
-        readiness.value = withContext(Dispatchers.IO) { obd.withSession { obd.readMonitorStatus() } }
-        tests.value = withContext(Dispatchers.IO) { obd.withSession { obd.readMonitorTests() } }
+        // Sans adaptateur connecté, la lecture échoue : l'écran reste sans résultats.
+        runCatching {
+            readiness.value = withContext(Dispatchers.IO) { obd.withSession { obd.readMonitorStatus() } }
+            tests.value = withContext(Dispatchers.IO) { obd.withSession { obd.readMonitorTests() } }
+        }
     }
     Column(
         Modifier.fillMaxSize().background(AppColors.background).verticalScroll(rememberScrollState()).padding(16.dp),

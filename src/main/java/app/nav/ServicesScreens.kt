@@ -1,5 +1,7 @@
 package app.nav
 
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -43,10 +45,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 fun ServicesScreen(
-    homeState: (String) -> Unit,
-    dashboardState: () -> Unit,
-    preSelectService: String? = null,
-    buyingAssessmentId: String? = null,
+    homeState: (Any?) -> Unit,
+    dashboardState: (Any?) -> Unit,
+    preSelectService: String? = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments?.getString("preSelectService"),
+    buyingAssessmentId: String? = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments?.getString("buyingAssessmentId"),
 ) {
     val context = LocalContext.current
     val viewModel: ServiceRequestViewModel2 = hiltViewModel()

@@ -1,5 +1,6 @@
 package app.nav
 
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
@@ -11,6 +12,8 @@ object StringResources {
     /** Hôte de navigation qui démarre sur l'écran d'accueil « splash » ; [builder] enregistre les routes. */
     @Composable
     fun AppNavHost(navController: NavHostController, modifier: Modifier, builder: NavGraphBuilder.() -> Unit) {
-        NavHost(navController, startDestination = "splash", modifier = modifier, builder = builder)
+        CompositionLocalProvider(LocalAppNavController provides navController) {
+            NavHost(navController, startDestination = "splash", modifier = modifier, builder = builder)
+        }
     }
 }

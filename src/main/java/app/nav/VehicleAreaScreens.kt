@@ -64,7 +64,7 @@ fun VehicleLibraryScreen(navController: NavHostController) {
  * ouvre une route ; [dashboardState] (retour) n'a pas d'usage ici.
  */
 @Composable
-fun GarageLandingScreen(homeState: (String) -> Unit, dashboardState: () -> Unit) {
+fun GarageLandingScreen(homeState: (Any?) -> Unit, dashboardState: (Any?) -> Unit) {
     val context = LocalContext.current
     val vehicles: VehiclesViewModel = hiltViewModel()
     val hasVins = vehicles.vehicleList.collectAsStateWithLifecycle().value.any { it.chassisNumber.isNotBlank() }

@@ -198,7 +198,7 @@ fun NavHostScaffold(
 
     // launchSingleTop stops a reselected tab from stacking a second copy.
     val navigateToTab = NavRouteHandler(navController, 12)
-    val navigateBack: () -> Unit = { navController.popBackStack() }
+    val navigateBack: (Any?) -> Unit = { navController.popBackStack() }
 
     LaunchedEffect(notificationType, notificationPayload) {
         if (notificationType != null && notificationPayload != null) {
