@@ -1,7 +1,7 @@
 package admin.config
 
 import androidx.compose.runtime.MutableState
-import app.onboarding.OnboardingMethod
+import app.onboarding.AuthMethod as OnboardingMethod
 import app.vin2.VinValidator
 
 /**

@@ -125,7 +125,7 @@ class AdminConfigViewModel(
         }
     }
 
-    private suspend fun reloadConfig() {
+    suspend fun reloadConfig() {
         // Clearing the cache first makes getSettings return fresh values rather than the cached
         // copy.
         configRepository.clearCache()
@@ -238,7 +238,7 @@ class AdminConfigViewModel(
         }
     }
 
-    private suspend fun loadAuditLog() {
+    suspend fun loadAuditLog() {
         val aData = firestore.collection("ad_admin_audit")
             .orderBy("timestamp", com.google.firebase.firestore.Query.Direction.DESCENDING)
             .limit(100)

@@ -1,9 +1,9 @@
 package app.admin;
 
-import th.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved frame for AdminConfigViewModel.loadAuditLogs, so the load can suspend and later resume
+ * Saved frame for AdminConfigViewModel.loadAuditLog, so the load can suspend and later resume
  * where it stopped.
  */
 public final class LoadAuditLogsContinuation extends ContinuationImpl {
@@ -25,6 +25,6 @@ public final class LoadAuditLogsContinuation extends ContinuationImpl {
         this.state |= Integer.MIN_VALUE;
         // Re-enters the same load with this frame, so suspension state carries over instead of
         // being rebuilt.
-        return AdminConfigViewModel.loadAuditLogs(this.viewModel, this);
+        return this.viewModel.loadAuditLog(this);
     }
 }

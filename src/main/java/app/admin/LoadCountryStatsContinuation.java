@@ -1,6 +1,6 @@
 package app.admin;
 
-import th.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for loadCountryStats, kept across suspensions of that load.
@@ -21,8 +21,6 @@ public final class LoadCountryStatsContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit flags a resume. The lower state bits are left as they are.
         this.state |= Integer.MIN_VALUE;
-        // Unlike the sibling frames, this resumes through an instance call on the view model, not
-        // a static helper taking it.
         return this.viewModel.loadCountryStats(this);
     }
 }

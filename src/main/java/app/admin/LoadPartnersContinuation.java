@@ -1,6 +1,6 @@
 package app.admin;
 
-import th.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for AdminConfigViewModel.loadPartners, kept while that load is suspended.
@@ -23,6 +23,6 @@ public final class LoadPartnersContinuation extends ContinuationImpl {
         // are preserved.
         this.state |= Integer.MIN_VALUE;
         // Passing this same frame back keeps the result and state seen so far.
-        return AdminConfigViewModel.loadPartners(this.viewModel, this);
+        return this.viewModel.loadPartners(this);
     }
 }

@@ -1,9 +1,9 @@
 package app.admin;
 
-import th.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved frame for AdminConfigViewModel.loadPayments across its suspensions.
+ * Saved frame for AdminConfigViewModel.loadAiAndPayments across its suspensions.
  */
 public final class LoadPaymentsContinuation extends ContinuationImpl {
     public AdminConfigViewModel model;
@@ -21,7 +21,7 @@ public final class LoadPaymentsContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit flags this call as a resume. The other state bits are kept.
         this.state |= Integer.MIN_VALUE;
-        // Re-enters loadPayments with the same frame and the result just stored.
-        return AdminConfigViewModel.loadPayments(this.viewModel, this);
+        // Re-enters loadAiAndPayments with the same frame and the result just stored.
+        return this.viewModel.loadAiAndPayments(this);
     }
 }

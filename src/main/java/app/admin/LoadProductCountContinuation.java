@@ -1,6 +1,6 @@
 package app.admin;
 
-import th.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for AdminConfigViewModel.loadProductCount across suspensions.
@@ -22,6 +22,6 @@ public final class LoadProductCountContinuation extends ContinuationImpl {
         // The sign bit marks a resume. The lower state bits are untouched.
         this.state |= Integer.MIN_VALUE;
         // Resumes loadProductCount with this frame and its stored result.
-        return AdminConfigViewModel.loadProductCount(this.viewModel, this);
+        return this.viewModel.loadProductCount(this);
     }
 }

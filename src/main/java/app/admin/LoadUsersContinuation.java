@@ -1,9 +1,9 @@
 package app.admin;
 
-import th.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved frame for AdminConfigViewModel.loadUsers. It is the only load frame here with a label
+ * Saved frame for AdminConfigViewModel.loadQuotaStatsAndUsers. It is the only load frame here with a label
  * field.
  */
 public final class LoadUsersContinuation extends ContinuationImpl {
@@ -23,7 +23,7 @@ public final class LoadUsersContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit marks a resume. OR-ing leaves the lower state bits intact.
         this.state |= Integer.MIN_VALUE;
-        // Resumes loadUsers with this frame so that progress is not lost.
-        return AdminConfigViewModel.loadUsers(this.viewModel, this);
+        // Resumes loadQuotaStatsAndUsers with this frame so that progress is not lost.
+        return this.viewModel.loadQuotaStatsAndUsers(this);
     }
 }

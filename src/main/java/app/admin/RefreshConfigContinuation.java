@@ -1,17 +1,17 @@
 package app.admin;
 
-import pi.x0_2;
-import th.ContinuationImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved frame for AdminConfigViewModel.refreshConfig. It also holds a source and an earlier result
+ * Saved frame for AdminConfigViewModel.reloadConfig. It also holds a source and an earlier result
  * between suspensions.
  */
 public final class RefreshConfigContinuation extends ContinuationImpl {
     public AdminConfigViewModel model;
     public Object firstResult;
     public Object result;
-    public x0_2 source;
+    public MutableStateFlow source;
     public int state;
     public final AdminConfigViewModel viewModel;
 
@@ -25,8 +25,8 @@ public final class RefreshConfigContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit flags a resume. The lower bits keep the step reached.
         this.state |= Integer.MIN_VALUE;
-        // Re-enters refreshConfig with this frame, so the saved source and earlier result stay
+        // Re-enters reloadConfig with this frame, so the saved source and earlier result stay
         // available.
-        return AdminConfigViewModel.refreshConfig(this.viewModel, this);
+        return this.viewModel.reloadConfig(this);
     }
 }

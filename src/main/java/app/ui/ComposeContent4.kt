@@ -91,7 +91,7 @@ import app.nav.FormFillHandler
 import app.nav.NavigateCallback
 import navbar.NavBarSlots
 import app.ui4.NavTab
-import navbar.TabClick
+import app.ui4.NavTabClickAction
 import app.ui4.navItemColors
 import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
@@ -550,7 +550,7 @@ class ComposeContent4(
                 val selected = currentRoute == tab.route
                 NavigationBarItem(
                     selected = selected,
-                    onClick = remember(onTabSelected, tab) { TabClick(onTabSelected, tab, 0) },
+                    onClick = remember(onTabSelected, tab) { NavTabClickAction(onTabSelected, tab, 0) },
                     icon = { Icon(tab.icon, contentDescription = stringResource(tab.labelRes)) },
                     label = { Text(stringResource(tab.labelRes)) },
                     colors = navItemColors(currentComposer)
@@ -569,7 +569,7 @@ class ComposeContent4(
                 val selected = currentRoute == tab.route
                 NavigationBarItem(
                     selected = selected,
-                    onClick = remember(onTabSelected, tab) { TabClick(onTabSelected, tab, 1) },
+                    onClick = remember(onTabSelected, tab) { NavTabClickAction(onTabSelected, tab, 1) },
                     icon = { Icon(tab.icon, contentDescription = stringResource(tab.labelRes)) },
                     label = { Text(stringResource(tab.labelRes)) },
                     colors = navItemColors(currentComposer)

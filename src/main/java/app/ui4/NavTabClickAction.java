@@ -2,7 +2,7 @@ package app.ui4;
 
 import app.buying.NavRouteHandler;
 
-public final class NavTabClickAction implements kotlin.jvm.functions.Function0 {
+public final class NavTabClickAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final NavRouteHandler handler;
     public final NavTab tab;
@@ -14,7 +14,7 @@ public final class NavTabClickAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Every kind, known or not, calls the handler with the tab's route, so kind does not
         // change the outcome.
         switch (kind) {

@@ -10,6 +10,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class ComposeSnippetsThree {
     public static final ComposableLambda scanVinLabel = ComposableLambdaKt.composableLambdaInstance(724806759, false, VehicleTextComposables.scanVinLabel);
     public static final ComposableLambda backLabel = ComposableLambdaKt.composableLambdaInstance(2136511144, false, VehicleTextComposables.backLabel);
-    public static final ComposableLambda continueManual = ComposableLambdaKt.composableLambdaInstance(-939225886, false, ButtonLabelLambda.continueManual);
-    public static final ComposableLambda skipManual = ComposableLambdaKt.composableLambdaInstance(1207930169, false, ButtonLabelLambda.skipManual);
+    public static final ComposableLambda continueManual = ComposableLambdaKt.composableLambdaInstance(-939225886, false, ButtonLabelLambda.continueManualEntryLabel);
+    public static final ComposableLambda skipManual = ComposableLambdaKt.composableLambdaInstance(1207930169, false, ButtonLabelLambda.skipToManualEntryLabel);
 }
