@@ -20,6 +20,6 @@ public final class OwnerContinuation extends c_2 {
         // lower bits keep the resume state.
         this.label |= Integer.MIN_VALUE;
         VinDecoderViewModel vinDecoderViewModel = this.owner;
-        return VinDecoderViewModel.fetchChassisNumber(vinDecoderViewModel, null, this);
+        return vinDecoderViewModel.fetchChassisNumber(null, this);
     }
 }

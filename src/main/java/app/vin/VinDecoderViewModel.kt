@@ -89,7 +89,7 @@ class VinDecoderViewModel(
      * Targeted read of `ad_vehicles/{sourceId}.chassisNumber`. No-op on
      * failure (the VIN stays empty and the user can still type one manually).
      */
-    private suspend fun fetchChassisNumber(sourceId: String) {
+    suspend fun fetchChassisNumber(sourceId: String) {
         // Any failure, such as a network error, a missing document or a non-string field, is
         // swallowed and the state is left unchanged.
         runCatching {
