@@ -79,7 +79,7 @@ class ObdConnectLogger(
         )
     }
 
-    private suspend fun saveLog(
+    suspend fun saveLog(
         outcome: String,
         stage: String,
         message: String,

@@ -14,27 +14,26 @@ import app.nav.MaintenanceRecordSaveContinuation;
 import app.nav.MaintenanceSaveContinuation;
 import app.nav.VehicleSelectHandler;
 
-import bi.a_2;
-import bi.e_2;
-
-import nh.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls MaintenanceForm on every invoke with the arguments captured at construction.
  */
-public final class FormFillLambda implements e_2 {
+public final class FormFillLambda implements Function2<Object, Object, Object> {
     public final int index;
     public final VehicleModel vehicle;
     public final FormFillAction.FillLogService service;
     public final List items;
     public final boolean enabled;
     public final VehicleSelectHandler formState;
-    public final a_2 onSubmit;
+    public final Function0<Unit> onSubmit;
     public final OilSpec oilSpec;
     public final MaintenanceRecordSaveContinuation handlers;
     public final MaintenanceSaveContinuation options;
     public final LoadDataContinuation extras;
-    public final a_2 onDismiss;
+    public final Function0<Unit> onDismiss;
     public final int $changed;
     public final int $changed1;
 
@@ -42,7 +41,7 @@ public final class FormFillLambda implements e_2 {
      * index comes last. clickAction becomes onSubmit and clickAction2 becomes onDismiss, the
      * positions used in the MaintenanceForm call.
      */
-    public FormFillLambda(VehicleModel vehicleModel, FormFillAction.FillLogService fillLogService, List list, boolean enabled, VehicleSelectHandler vehicleSelectHandler, a_2 clickAction, OilSpec oilSpec, MaintenanceRecordSaveContinuation handleOilSubmit, MaintenanceSaveContinuation maintenanceSaveContinuation, LoadDataContinuation loadDataContinuation, a_2 clickAction2, int changed, int changed1, int index) {
+    public FormFillLambda(VehicleModel vehicleModel, FormFillAction.FillLogService fillLogService, List list, boolean enabled, VehicleSelectHandler vehicleSelectHandler, Function0<Unit> clickAction, OilSpec oilSpec, MaintenanceRecordSaveContinuation handleOilSubmit, MaintenanceSaveContinuation maintenanceSaveContinuation, LoadDataContinuation loadDataContinuation, Function0<Unit> clickAction2, int changed, int changed1, int index) {
         this.index = index;
         this.vehicle = vehicleModel;
         this.service = fillLogService;
@@ -69,13 +68,13 @@ public final class FormFillLambda implements e_2 {
                 ((Integer) obj2).getClass();
                 // OR-ing 1 sets the lowest bit of $changed only, so 6 becomes 7, while $changed1
                 // passes through as captured.
-                MaintenanceFormScreens.MaintenanceForm(this.vehicle, this.service, this.items, this.enabled, this.formState, this.onSubmit, this.oilSpec, this.handlers, this.options, this.extras, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$changed1));
+                MaintenanceFormScreensKt.MaintenanceForm(this.vehicle, this.service, this.items, this.enabled, this.formState, this.onSubmit, this.oilSpec, this.handlers, this.options, this.extras, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$changed1));
                 break;
             default:
                 ((Integer) obj2).getClass();
-                MaintenanceFormScreens.MaintenanceForm(this.vehicle, this.service, this.items, this.enabled, this.formState, this.onSubmit, this.oilSpec, this.handlers, this.options, this.extras, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$changed1));
+                MaintenanceFormScreensKt.MaintenanceForm(this.vehicle, this.service, this.items, this.enabled, this.formState, this.onSubmit, this.oilSpec, this.handlers, this.options, this.extras, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$changed1));
                 break;
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

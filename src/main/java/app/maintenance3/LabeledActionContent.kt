@@ -1,7 +1,6 @@
 package app.maintenance3
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 
 internal class LabeledActionContent(
     val label: String,
@@ -16,19 +15,10 @@ internal class LabeledActionContent(
         composer: Composer,
         flags: Int
     ) {
-        // The lowest bit is forced on before updateChangedFlags. The flags passed to invoke are
-        // not used.
-        val changed = updateChangedFlags(
-            changedFlags or 1
-        )
-        MaintenanceFormScreens.ServiceItemRow(
-            label,
-            enabled,
-            selected,
-            onClick,
-            composer,
-            changed,
-            defaultFlags
-        )
+        // The flags passed to invoke and the stored changed flags are not used.
+        // ServiceItemRow(label, selected, indented, onClick): bit 2 of defaultFlags leaves indented at its default.
+        u1.runComposable(composer) {
+            ServiceItemRow(label, enabled, if (defaultFlags and 4 != 0) false else selected, onClick)
+        }
     }
 }

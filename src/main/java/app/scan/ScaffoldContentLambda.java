@@ -10,7 +10,7 @@ import u1.g2_2;
 import app.nav.NavigateAction;
 
 // Top bar of the Mode 06 screen (kind 1) and its back button (kind 0).
-public final class ScaffoldContentLambda implements bi.e_2 {
+public final class ScaffoldContentLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final NavigateAction state;
 
@@ -48,6 +48,6 @@ public final class ScaffoldContentLambda implements bi.e_2 {
                     break;
                 }
         }
-        return nh.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,5 +7,5 @@ public abstract class ContentLambdas {
     /**
      * Built once at class load. The key must stay stable for Compose.
      */
-    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(1166883932, false, ComposableContents.CLOSE_TEXT_FERMER);
+    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(1166883932, false, ActionButtonContent.CLOSE_TEXT_FERMER);
 }

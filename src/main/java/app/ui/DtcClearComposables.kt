@@ -402,7 +402,7 @@ private fun showUnsupportedEngine(result: EngineUnknown, click: () -> Unit, onCl
 
 /** « Effacements aujourd'hui : X/Y » — masqué quand aucun plafond n'est défini. */
 @Composable
-private fun showQuotaLine(quota: ClearQuota) {
+internal fun showQuotaLine(quota: ClearQuota) {
     // A max of zero or less means no cap, so nothing is drawn. For example, consumed 2 and max 5
     // gives the line with 2 and 5.
     if (quota.limit <= 0) return

@@ -19,13 +19,13 @@ public abstract class LayoutLambdas {
     static {
         // Keys must stay fixed and distinct. The order differs from the field declarations, but
         // all are set in this static block before any use.
-        sectionLambda = ComposableLambdaKt.composableLambdaInstance(-55716368, false, ComposableContents.FREEZE_FRAME);
-        chipLambda = ComposableLambdaKt.composableLambdaInstance(850834122, false, ComposableContents.GENERATE_AI);
-        bannerLambda = ComposableLambdaKt.composableLambdaInstance(1050706764, false, ComposableContents.BASIC_FREE);
-        badgeLambda = ComposableLambdaKt.composableLambdaInstance(933961884, false, ComposableContents.FIND_TECH);
-        menuLambda = ComposableLambdaKt.composableLambdaInstance(691772163, false, ComposableContents.CLEAR_CODES);
-        tooltipLambda = ComposableLambdaKt.composableLambdaInstance(138493573, false, ComposableContents.CLOSE_TEXT);
-        sheetLambda = ComposableLambdaKt.composableLambdaInstance(1875694865, false, ComposableContents.DECODE);
-        dividerLambda = ComposableLambdaKt.composableLambdaInstance(53505160, false, ComposableContents.ECU_CONDITIONS);
+        sectionLambda = ComposableLambdaKt.composableLambdaInstance(-55716368, false, ActionButtonContent.FREEZE_FRAME);
+        chipLambda = ComposableLambdaKt.composableLambdaInstance(850834122, false, ActionButtonContent.GENERATE_AI);
+        bannerLambda = ComposableLambdaKt.composableLambdaInstance(1050706764, false, ActionButtonContent.BASIC_FREE);
+        badgeLambda = ComposableLambdaKt.composableLambdaInstance(933961884, false, ActionButtonContent.FIND_TECH);
+        menuLambda = ComposableLambdaKt.composableLambdaInstance(691772163, false, ActionButtonContent.CLEAR_CODES);
+        tooltipLambda = ComposableLambdaKt.composableLambdaInstance(138493573, false, ActionButtonContent.CLOSE_TEXT);
+        sheetLambda = ComposableLambdaKt.composableLambdaInstance(1875694865, false, ActionButtonContent.DECODE);
+        dividerLambda = ComposableLambdaKt.composableLambdaInstance(53505160, false, ActionButtonContent.ECU_CONDITIONS);
     }
 }

@@ -1,7 +1,6 @@
 package app.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import app.repository.ClearQuota
 
 class QuotaComposable(
@@ -10,8 +9,7 @@ class QuotaComposable(
     val kind: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(p1: Composer, p2: Int) {
-        // kind and p2 are ignored; setting bit 0 of the changed flags makes the callee recompose
-        // instead of skipping.
-        showQuotaLine(quota, p1, updateChangedFlags(changedFlags or 1))
+        // kind, p2 and the changed flags are ignored: the line is drawn through its composable form.
+        u1.runComposable(p1) { showQuotaLine(quota) }
     }
 }

@@ -20,14 +20,14 @@ public abstract class ScreenLambdas {
     static {
         // Each key must stay fixed and unique, as Compose identifies the lambda's group by it. The
         // false flag creates it untracked.
-        titleLambda = ComposableLambdaKt.composableLambdaInstance(463725992, false, ComposableContents.CLEAR_UNDERSTOOD);
-        subtitleLambda = ComposableLambdaKt.composableLambdaInstance(808804166, false, ComposableContents.CLEAR_PROCEED_ANYWAY);
-        cardLambda = ComposableLambdaKt.composableLambdaInstance(1539079827, false, ComposableContents.CLEAR_CANCEL);
-        rowLambda = ComposableLambdaKt.composableLambdaInstance(1357108431, false, ComposableContents.CLEAR_UNDERSTOOD_ALT);
-        dialogLambda = ComposableLambdaKt.composableLambdaInstance(-666647282, false, ComposableContents.CLEAR_SEE_PLANS);
-        footerLambda = ComposableLambdaKt.composableLambdaInstance(-718208971, false, ComposableContents.CLOSE_OUTLINED);
-        headerLambda = ComposableLambdaKt.composableLambdaInstance(-184133285, false, ComposableContents.CLEAR_ACTION);
-        emptyStateLambda = ComposableLambdaKt.composableLambdaInstance(1078721373, false, ComposableContents.CANCEL_OUTLINED);
-        listLambda = ComposableLambdaKt.composableLambdaInstance(1531668679, false, ComposableContents.CLEAR_FINISH);
+        titleLambda = ComposableLambdaKt.composableLambdaInstance(463725992, false, ActionButtonContent.CLEAR_UNDERSTOOD);
+        subtitleLambda = ComposableLambdaKt.composableLambdaInstance(808804166, false, ActionButtonContent.CLEAR_PROCEED_ANYWAY);
+        cardLambda = ComposableLambdaKt.composableLambdaInstance(1539079827, false, ActionButtonContent.CLEAR_CANCEL);
+        rowLambda = ComposableLambdaKt.composableLambdaInstance(1357108431, false, ActionButtonContent.CLEAR_UNDERSTOOD_ALT);
+        dialogLambda = ComposableLambdaKt.composableLambdaInstance(-666647282, false, ActionButtonContent.CLEAR_SEE_PLANS);
+        footerLambda = ComposableLambdaKt.composableLambdaInstance(-718208971, false, ActionButtonContent.CLOSE_OUTLINED);
+        headerLambda = ComposableLambdaKt.composableLambdaInstance(-184133285, false, ActionButtonContent.CLEAR_ACTION);
+        emptyStateLambda = ComposableLambdaKt.composableLambdaInstance(1078721373, false, ActionButtonContent.CANCEL_OUTLINED);
+        listLambda = ComposableLambdaKt.composableLambdaInstance(1531668679, false, ActionButtonContent.CLEAR_FINISH);
     }
 }

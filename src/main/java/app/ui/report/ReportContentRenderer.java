@@ -12,18 +12,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Holds every argument of FilterPanel so the panel can be drawn again with the same inputs when
  * its scope restarts.
  */
-public final class ReportContentRenderer implements bi.e_2 {
+public final class ReportContentRenderer implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final int kind;
    public final boolean enabled;
    public final AppSettings uiState;
    public final boolean isLoading;
    public final ViewModelAction onAction;
    public final ScreenCallback itemState;
-   public final bi.a_2 onClick;
+   public final kotlin.jvm.functions.Function0<kotlin.Unit> onClick;
    public final DeferredAction detailState;
    public final int scopeFlags;
 
-   public ReportContentRenderer(boolean enabled, AppSettings uiState, boolean isLoading, ViewModelAction onAction, ScreenCallback itemState, bi.a_2 onClick, DeferredAction detailState, int scopeFlags, int kind) {
+   public ReportContentRenderer(boolean enabled, AppSettings uiState, boolean isLoading, ViewModelAction onAction, ScreenCallback itemState, kotlin.jvm.functions.Function0<kotlin.Unit> onClick, DeferredAction detailState, int scopeFlags, int kind) {
       this.kind = kind;
       this.enabled = enabled;
       this.uiState = uiState;
@@ -55,6 +55,6 @@ public final class ReportContentRenderer implements bi.e_2 {
          }
       }
 
-      return nh.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }
