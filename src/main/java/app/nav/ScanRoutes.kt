@@ -99,7 +99,8 @@ fun OBDTestsScreen(navController: NavHostController) {
         Modifier.fillMaxSize().background(AppColors.background).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
-        Text(stringResource(R.string.scan_obd_tests), color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        // The first commit's Mode 06 top bar: « Tests OBD (Mode 06) » and its back arrow.
+        app.scan.ScaffoldContentLambda(NavigateAction(navController, 0), 1).invoke(currentComposer, 0)
         readiness.value?.let { r ->
             Text(stringResource(if (r.milOn) R.string.obd_mil_on else R.string.obd_mil_off, r.dtcCount), color = AppColors.textPrimary)
             r.monitors.forEach { m -> Text("${m.label} : " + stringResource(monitorLabels.getValue(m.state)), color = AppColors.textPrimary, fontSize = 13.sp) }

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.permission.PermissionRequester;
 import functions.ClickAction;
-import lang.UnitResult;
+import kotlin.Unit;
 
 /**
  * The variant only tells instances apart. Every value, including unknown ones, ends in the same
@@ -23,15 +23,15 @@ public final class ActionCallback implements ClickAction {
         // that variant only.
         switch (variant) {
             case 0:
-                requester.request();
+                requester.launchPermissions();
                 break;
             case 1:
-                requester.request();
+                requester.launchPermissions();
                 break;
             default:
-                requester.request();
+                requester.launchPermissions();
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

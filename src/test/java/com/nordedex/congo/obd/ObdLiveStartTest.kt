@@ -27,6 +27,7 @@ class ObdLiveStartTest : ObdStart() {
         back()
         back()
         click("Tests OBD")
+        until("Tests OBD (Mode 06)")
         until("Voyant moteur allumé · 2 code(s)")
         until("Catalyseur : non prêt")
         until("TID 01 · CID 11 : 0x0000000A")
