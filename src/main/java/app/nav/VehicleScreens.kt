@@ -200,16 +200,6 @@ fun NavHostScaffold(
     val navigateToTab = NavRouteHandler(navController, 12)
     val navigateBack: (Any?) -> Unit = { navController.popBackStack() }
 
-    LaunchedEffect(notificationType, notificationPayload) {
-        if (notificationType != null && notificationPayload != null) {
-            // A type T with payload 42 navigates to "T?id=42"; both must be non-null.
-            navController.navigate("$notificationType?id=$notificationPayload")
-            // Clearing the value changes the effect key, so the same notification arriving again
-            // later runs this effect again.
-            onNotificationHandled()
-        }
-    }
-
     val backStackEntry by navController.currentBackStackEntryAsState()
     val route = backStackEntry?.destination?.route
     // Query arguments are cut off, so "scan?id=7" still counts as the scan tab; currentRoute is
@@ -224,6 +214,18 @@ fun NavHostScaffold(
     // the splash has routed, it opens that vehicle's sheet (OpenVehicleRouteSuspend's first variant).
     val mileageVehicleId = pendingAction.takeIf { route != null && route != "splash" }
     LaunchedEffect(mileageVehicleId, block = OpenVehicleRouteSuspend(mileageVehicleId, navController, onPendingActionHandled, null, 0) as suspend CoroutineScope.() -> Unit)
+    // The notification is a tapped intervention report (MainActivity's vehicle and intervention ids): once the
+    // splash has routed, its field report opens, or the vehicle's sheet when it names no intervention.
+    val reportVehicleId = notificationType?.trim()?.takeIf { it.isNotEmpty() && route != null && route != "splash" }
+    LaunchedEffect(reportVehicleId, notificationPayload) {
+        if (reportVehicleId != null) {
+            val interventionId = notificationPayload?.trim()?.takeIf { it.isNotEmpty() }
+            navController.navigate(interventionId?.let { NavRoutes.fieldReportRoute(reportVehicleId, it) } ?: "vehicles/$reportVehicleId")
+            // Clearing the value changes the effect key, so the same notification arriving again
+            // later runs this effect again.
+            onNotificationHandled()
+        }
+    }
 
     val isTabRoute = currentRoute in listOf("dashboard", "scan")
     Scaffold(

@@ -4,6 +4,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import com.google.firebase.Timestamp
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import android.content.Intent
+import com.google.firebase.messaging.RemoteMessage
+import com.nordedex.congo.MainActivity
+import com.nordedex.congo.service.NordeDexFirebaseMessagingService
+import kotlinx.coroutines.Job
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -85,5 +91,19 @@ class ServicesAreaTest : SignedInStartTest() {
         openServices()
         click("Mes demandes")
         assertShown("Aucune demande pour le moment.")
+    }
+
+    @Test
+    fun aPushedInterventionReportIsStoredThenItsTapOpensTheFieldReport() {
+        val service = Robolectric.setupService(NordeDexFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage(mapOf("type" to "intervention_report_ready", "vehicleId" to "fr-$uid",
+            "interventionId" to "int-$uid", "technicianName" to "Jean Mukendi", "recommendations" to "Changer les plaquettes", "totalCost" to "45000")))
+        // The report is stored before the tap (its pending target is then taken by this start).
+        repeat(50) { if (service.scope.coroutineContext[Job]!!.children.any()) Thread.sleep(100) }
+        val tap = Intent().putExtra("type", "intervention_report_ready").putExtra("vehicleId", "fr-$uid").putExtra("interventionId", "int-$uid")
+        controller = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        activity = controller!!.get()
+        idle()
+        assertShown("Rapport d'intervention", "Jean Mukendi", "Changer les plaquettes", "Total : 45000")
     }
 }

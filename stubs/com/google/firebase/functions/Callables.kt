@@ -347,6 +347,18 @@ internal object Callables {
             mapOf("ok" to true)
         },
         "unsubscribePushTopics" to { r -> r.requireUid(); mapOf("ok" to true) },
+        "registerPushToken" to { r ->
+            doc("ad_push_tokens/${r.requireUid()}").set(mapOf("fcmToken" to r.string("fcmToken")), SetOptions.merge()).result
+            mapOf("ok" to true)
+        },
+        "subscribePushTopics" to { r ->
+            doc("ad_push_tokens/${r.requireUid()}").set(mapOf("city" to r.string("city")), SetOptions.merge()).result
+            mapOf("ok" to true)
+        },
+        "recordPushOptOutDrop" to { r ->
+            doc("ad_push_drops/${r.string("pushId")}").set(mapOf("uid" to r.requireUid(), "category" to r.string("category"))).result
+            mapOf("ok" to true)
+        },
         "analyzeDtcReport" to { r ->
             val uid = r.requireUid()
             consumeReport(uid)

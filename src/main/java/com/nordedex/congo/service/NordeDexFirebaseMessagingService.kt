@@ -1,5 +1,6 @@
 package com.nordedex.congo.service
 
+import app.maintenance.FcmPushCoroutine
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -50,8 +51,7 @@ class NordeDexFirebaseMessagingService : FirebaseMessagingService() {
         // Nothing is launched without both a pushId and a signed-in user. Whitespace-only values
         // count as empty after trim.
         if (pushId.isEmpty() || uid.isEmpty()) return
-        scope.launch {
-        }
+        scope.launch(block = FcmPushCoroutine(this, pushId, category, 1))
     }
 
     /**
@@ -273,8 +273,7 @@ class NordeDexFirebaseMessagingService : FirebaseMessagingService() {
         super.onNewToken(token)
         // Nouveau token traité en arrière-plan quand l'utilisateur est connecté.
         val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
-        scope.launch {
-        }
+        scope.launch(block = FcmPushCoroutine(this, uid, token, 0))
     }
 
 }

@@ -3,6 +3,8 @@ package com.nordedex.congo.service
 import android.app.Notification
 import android.app.NotificationManager
 import app.diagnostic.ui.DiagnosticHelpers
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -59,5 +61,21 @@ class NordeDexFirebaseMessagingServiceTest {
         // Une certification sans jeton retombe sur la notification générique, vide ici.
         push("type" to "certification_ready", "reportId" to "r1")
         assertEquals(0, shown.allNotifications.size)
+    }
+
+    // A push dropped by the user's opt-out is still recorded on the server, for the signed-in user.
+    @Test
+    fun anOptedOutPushIsRecordedAsDropped() {
+        val auth = FirebaseAuth.getInstance()
+        auth.signInAnonymously().result
+        try {
+            val drop = FirebaseFirestore.getInstance().document("ad_push_drops/push-${auth.currentUser!!.uid}")
+            app.getSharedPreferences("nordedex_push_prefs", 0).edit().putBoolean("opt_out_marketing", true).commit()
+            push("type" to "promo", "category" to "marketing", "pushId" to drop.id)
+            repeat(50) { if (!drop.get().result.exists()) { Thread.sleep(100); shadowOf(android.os.Looper.getMainLooper()).idle() } }
+            assertEquals("marketing", drop.get().result.getString("category"))
+        } finally {
+            auth.signOut()
+        }
     }
 }
