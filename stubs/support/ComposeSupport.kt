@@ -1,6 +1,6 @@
 // Shim: R8 outlines of lowered Compose code (not a library API): viewModel = lifecycle-viewmodel-compose's
-// viewModel(modelClass, owner, factory, extras), restartReplaceGroup, endNodeGroups (the ends of an inlined
-// Row/Column/Box), concat.
+// viewModel(modelClass, owner, factory, extras), closing the two groups the inlined hiltViewModel and viewModel
+// opened; restartReplaceGroup, endNodeGroups (the ends of an inlined Row/Column/Box), concat.
 package support
 
 import androidx.compose.runtime.Composer
@@ -10,12 +10,15 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
 object ComposeSupport {
-    @Suppress("UNUSED_PARAMETER")
+    @Suppress("DEPRECATION")
     @JvmStatic fun <T : ViewModel> viewModel(
         modelClass: Class<T>, owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory?, extras: CreationExtras,
         composer: Composer,
-    ): ViewModel = if (factory != null) ViewModelProvider.create(owner.viewModelStore, factory, extras)[modelClass]
-    else ViewModelProvider.create(owner, extras = extras)[modelClass]
+    ): ViewModel = (if (factory != null) ViewModelProvider.create(owner.viewModelStore, factory, extras)[modelClass]
+    else ViewModelProvider.create(owner, extras = extras)[modelClass]).also {
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+    }
 
     /** Closes the current replace group, opens [key] and returns its remembered value. */
     @JvmStatic fun restartReplaceGroup(composer: Composer, key: Int): Any? {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Demande d'une prestation : le service de la route, l'adresse de l'utilisateur, la commission de repli
  * (FCFA) et le résultat de l'envoi (null tant que rien n'est envoyé, sinon l'id de la demande ou l'échec).
  */
-class ServiceRequestViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
+class ServiceRequestViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     private val repository = ServiceRequestRepository()
     private val _service = MutableStateFlow<FieldServiceModel?>(null)
     val service: StateFlow<FieldServiceModel?> = _service.asStateFlow()
@@ -37,10 +37,17 @@ class ServiceRequestViewModel(savedStateHandle: SavedStateHandle) : ViewModel() 
     private val _commission = MutableStateFlow(0L)
     val commission: StateFlow<Long> = _commission.asStateFlow()
 
-    /** Sent as the signed-in user's request (their uid and e-mail), which « Mes demandes » lists. */
+    /**
+     * Sent as the signed-in user's request (their uid and e-mail), which « Mes demandes » lists; booked
+     * from a buying assessment (services/{serviceId}/request?buyingAssessmentId=), it carries the
+     * assessment and the note the first commit's PurchaseRequestViewModel puts before the client's.
+     */
     fun submit(request: ServiceRequestModel) {
         val user = FirebaseAuth.getInstance().currentUser
-        val mine = request.copy(requesterUid = user?.uid.orEmpty(), requesterEmail = user?.email.orEmpty())
+        val assessmentId = savedStateHandle.get<String>("buyingAssessmentId")?.trim()?.takeIf { it.isNotEmpty() }
+        val note = assessmentId?.let { "[Pré-inspection achat MecaScan] Réf. $it — afficher le QR technicien en anamnèse si disponible." }
+        val mine = request.copy(requesterUid = user?.uid.orEmpty(), requesterEmail = user?.email.orEmpty(), buyingAssessmentId = assessmentId,
+            clientNotes = if (note == null) request.clientNotes else listOfNotNull(note, request.clientNotes?.takeIf { it.isNotBlank() }).joinToString("\n"))
         viewModelScope.launch { _requestState.value = repository.createRequest(mine) }
     }
 }

@@ -35,7 +35,7 @@ class BuyingAssessmentViewModel(
     internal val firestore: FirebaseFirestore,
     private val auth: FirebaseAuth,
     internal val subscriptionRepository: SubscriptionRepository,
-    private val pdfService: PdfService,
+    internal val pdfService: PdfService,
     internal val vehicleDataService: VehicleCatalog,
     internal val localStore: BuyingAssessmentRepository,
 ) : ViewModel() {

@@ -126,6 +126,10 @@ fun BuyingAssistantScreen(navController: NavController) {
         val current = assessmentState
         if (current is ErrorState) {
             snackbarHostState.showSnackbar(current.message)
+        } else if (current is SuccessState) {
+            // The result opens once; back from it returns to the form.
+            vm._locale.value = DEFAULT_LOCALE
+            navController.openAssessment(current.assessment)
         }
     }
 

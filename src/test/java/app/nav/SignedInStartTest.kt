@@ -67,7 +67,10 @@ abstract class SignedInStartTest {
 
     protected var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
+    // Endless operations wait, as in the start (RunApp): the add form's catalogue lists open dropdown
+    // menus, whose position polling would otherwise take every frame that idling runs.
     protected fun start() {
+        pauseInfiniteAnimations()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller!!.get()
         idle()

@@ -470,8 +470,8 @@ internal object Callables {
     }
 
     /**
-     * Buying assistant: counted against the plan's buyingAssistantMonthly (0 = plan required), then a
-     * score from the car's age, mileage and asking price; stored in ad_buying_assessments when persist.
+     * Buying assistant: counted against the plan's buyingAssistantMonthly (0 = plan required), then the
+     * report worked out from the query (BuyingAssessments); stored in ad_buying_assessments when persist.
      */
     private fun buyingAssessment(r: Request): Map<String, Any?> {
         val uid = r.requireUid()
@@ -479,25 +479,16 @@ internal object Callables {
         if (limit == 0) fail(Code.PERMISSION_DENIED, "SUBSCRIPTION_REQUIRED")
         if (!consume(uid, "buying_assistant", limit).first) fail(Code.RESOURCE_EXHAUSTED, "MONTHLY_LIMIT_REACHED")
         val query = r.data["vehicleQuery"] as? Map<*, *> ?: emptyMap<String, Any?>()
-        fun number(key: String) = (query[key] as? Number)?.toLong() ?: 0L
-        val age = (Calendar.getInstance().get(Calendar.YEAR) - number("year")).coerceIn(0, 40)
-        val score = (100 - age * 3 - number("mileageKm") / 10_000 * 2).coerceIn(0, 100).toInt()
-        val price = number("askingPriceFcfa")
         val now = System.currentTimeMillis()
         val assessment = mapOf(
             "userId" to uid, "vehicleQueried" to query, "context" to r.data["context"], "status" to "completed",
             "createdAt" to Timestamp(java.util.Date(now)), "expiresAt" to Timestamp(java.util.Date(now + 30L * 86_400_000)),
-            "output" to mapOf(
-                "overallScore" to score,
-                "recommendation" to when { score >= 70 -> "acheter"; score >= 45 -> "negocier"; else -> "eviter" },
-                "verdict" to "${query["brand"]} ${query["model"]} ${query["year"]} : $score/100",
-                "negotiationMarginPercent" to (100 - score) / 5,
-                "fairPriceFcfa" to (if (price > 0) price * (100 - (100 - score) / 5) / 100 else null),
-                "recommendInspection" to (score < 70),
-            ),
+            "output" to BuyingAssessments.output(query, r.data["context"] as? Map<*, *>),
         )
         val persist = r.data["persist"] == true
-        val id = if (persist) db.collection("ad_buying_assessments").add(assessment).result.id else UUID.randomUUID().toString()
+        // The stored assessment holds its own id, which the app's model reads (history, result route).
+        val id = if (persist) db.collection("ad_buying_assessments").document().also { it.set(assessment + ("id" to it.id)).result }.id
+        else UUID.randomUUID().toString()
         return assessment + mapOf("id" to id, "persisted" to persist)
     }
 }

@@ -2204,7 +2204,7 @@ abstract class AssessmentComposables {
 
         @Composable
         fun AssessmentScreen(assessmentId: String, navController: r5.b0_2) {
-            val viewModel: BuyingAssessmentViewModel = viewModel()
+            val viewModel: BuyingAssessmentViewModel = androidx.hilt.navigation.compose.hiltViewModel()
             val assessmentState = viewModel.assessment.collectAsState()
             val isLoadingState = viewModel.loading.collectAsState()
             val context = LocalContext.current
@@ -2292,7 +2292,7 @@ abstract class AssessmentComposables {
                     g2_2.n(
                         onClick = onShowInspection,
                         modifier = Modifier.fillMaxWidth(),
-                        content = ComposableSingletonsSetA.lambda5 as @Composable RowScope.() -> Unit
+                        content = erased(ComposableSingletonsSetA.lambda5)
                     )
 
                     Row(
@@ -2302,7 +2302,7 @@ abstract class AssessmentComposables {
                         g2_2.n(
                             onClick = UiAction(viewModel, context, assessmentModel, 12),
                             modifier = Modifier.weight(1f),
-                            content = ComposableSingletonsSetA.lambda6 as @Composable RowScope.() -> Unit
+                            content = erased(ComposableSingletonsSetA.lambda6)
                         )
 
                         g2_2.a(
@@ -2311,7 +2311,7 @@ abstract class AssessmentComposables {
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = Color(0xFF25D366)
                             ),
-                            content = ComposableSingletonsSetA.lambda7 as @Composable RowScope.() -> Unit
+                            content = erased(ComposableSingletonsSetA.lambda7)
                         )
                     }
                 }
@@ -3672,3 +3672,7 @@ private fun addLayoutNodeChildren(branches: MutableVector<Modifier.Node>, node: 
     node.requireLayoutNode()._children.forEachReversed { branches.add(it.nodes.head) }
 
 private fun MutableVector<Modifier.Node>?.pop(): Modifier.Node? = if (this == null || isEmpty()) null else removeAt(size - 1)
+
+// A Compose lambda singleton as the composable type: Kotlin's own cast checks the arity, which they misreport.
+@Suppress("UNCHECKED_CAST")
+private fun <T> erased(value: Any): T = value as T
