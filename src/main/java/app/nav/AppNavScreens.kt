@@ -31,9 +31,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import ad.ScreenComposables
-import app.buying.BuyingAssistantScreens
 import app.buying.NavRouteHandler
-import app.buying.ui.AssessmentComposables
 import app.certification.CameraPreviewBinder
 import app.core.AppContext
 import app.handoff.ReportViewModel
@@ -97,12 +95,6 @@ fun Dashboard(homeState: (Any?) -> Unit, dashboardState: (Any?) -> Unit, navCont
     )
     app.onboarding.LinkAccountSheet(appContext)
 }
-
-@Composable
-fun BuyingAssistantIntroScreen(navController: NavHostController) = BuyingAssistantScreens.buyingAssistantScreen(navController, currentComposer, 0)
-
-@Composable
-fun BuyingResultScreen(navController: NavHostController) = AssessmentComposables.AssessmentScreen(NavArgs?.getString("assessmentId") ?: "", navController)
 
 @Composable
 fun VinDecoderScreen(navController: NavHostController) =

@@ -52,7 +52,7 @@ class RouteTableTest : SignedInStartTest() {
         start()
         val nav = navController()
         // Sorted, so that scan/live is on the back stack before scan/live/{pidId} reads it.
-        val destinations = nav.graph.filter { it.route != "splash" && !it.route!!.startsWith("garage/buying") }.sortedBy { it.route }
+        val destinations = nav.graph.filter { it.route != "splash" }.sortedBy { it.route }
         destinations.forEach { destination ->
             nav.navigate(destination.id, bundleOf(*destination.arguments.keys.map { it to arguments.getValue(it) }.toTypedArray()))
             assertEquals(destination.route, nav.currentDestination?.route)
