@@ -6,11 +6,13 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**
- * Case-insensitive; null or any unknown value becomes DRIVER, e.g. "Owner" gives OWNER.
+ * Case-insensitive; null or any unknown value becomes DRIVER, e.g. "Owner" gives OWNER, and
+ * "new_owner" (a transfer's recipient) NEW_OWNER.
  */
 internal fun parseRole(s: String?): ShareRole = when (s?.lowercase()) {
     "owner"    -> ShareRole.OWNER
     "archived" -> ShareRole.ARCHIVED
+    "new_owner" -> ShareRole.NEW_OWNER
     else       -> ShareRole.DRIVER
 }
 

@@ -331,6 +331,42 @@ class VehicleAreaTest : SignedInStartTest() {
     }
 
     @Test
+    fun aTransferAcceptedByTheBuyerIsFinalisedAndTheSellerArchived() {
+        val seller = uid
+        val vin = "VF1BB055FJ2345679"
+        seedVehicle("sell-$seller", "Renault", "Clio", "KT-100-AA", true)
+        store.collection("ad_vehicles").document("sell-$seller").set(mapOf("chassisNumber" to vin), SetOptions.merge()).result
+        start()
+        click("Véhicules")
+        click("Renault Clio")
+        click("Partager / transférer")
+        click("Transférer")
+        val invite = { store.collection("ad_vehicle_invites").whereEqualTo("vinKey", vin).get().result.documents }
+        repeat(25) { if (invite().isEmpty()) { Thread.sleep(200); idle() } }
+        val token = invite().single().id
+        finish()
+        auth.signOut()
+        val buyer = auth.signInAnonymously().result.user!!.uid
+        start()
+        click("Garage")
+        click("Partager / transférer")
+        type("Code d'invitation", token)
+        type("Numéro de châssis du véhicule", vin)
+        click("Accepter l'invitation")
+        assertShown("Véhicule transféré. Le carnet complet est désormais le vôtre.")
+        finish()
+        auth.signInWithCustomToken(seller).result
+        start()
+        click("Véhicules")
+        click("Renault Clio")
+        click("Partager / transférer")
+        assertShown("Nouveau propriétaire · $buyer")
+        click("Finaliser et archiver")
+        assertShown("Ancien propriétaire · $seller", "Propriétaire · $buyer")
+        assertEquals(buyer, store.collection("ad_vehicle_groups").document(vin).get().result.getString("ownerUid"))
+    }
+
+    @Test
     fun theSheetShowsTheGarageHandshakeQrAndACertificationRequestQr() {
         seedVehicle("hs-$uid", "Kia", "Rio", "KH-100-AA", true)
         store.collection("ad_vehicles").document("hs-$uid").set(mapOf("currentMileageKm" to 50000), SetOptions.merge()).result
