@@ -1,13 +1,12 @@
 package app.nav
 
 import android.net.Uri
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -19,7 +18,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -36,6 +34,7 @@ import app.certification.CameraPreviewBinder
 import app.core.AppContext
 import app.handoff.ReportViewModel
 import app.helpers.AppHelpers
+import app.obd.coroutines.ScanResultLambda
 import app.onboarding.AuthClickAction
 import app.profile.ProfileViewModel
 import app.repair.RepairScanSource
@@ -44,7 +43,6 @@ import app.screens.NavRouteAction
 import app.transition.ViewModelScreen
 import app.ui.ComposeContent4
 import app.ui2.ComposeScreens
-import app.util.generateQrBitmap
 import app.vehicle2.ReportsViewModel
 import app.vin.VinDecodeScreen
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -61,7 +59,8 @@ typealias VinDecodeResponse = FormFillAction.FillAddVehicle
 /** Le contrôleur du graphe, pour les écrans qu'AppNavGraph appelle sans lui (l'ajout de véhicule). */
 val LocalAppNavController = staticCompositionLocalOf<NavHostController?> { null }
 
-private val NavArgs @Composable get() = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments
+/** The arguments of the route being drawn (its back-stack entry). */
+internal val NavArgs @Composable get() = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments
 
 /** splash : la marque, puis la route de départ (ScanRouteNavigator), la première ouverture ou l'administration. */
 @Composable
@@ -179,26 +178,17 @@ fun RepairScanScreen(navController: NavHostController, repairScanSource: RepairS
     }
 }
 
-/** handoff_qr/… : la session de remise au technicien est enregistrée, son code est montré en QR. */
+/** handoff_qr/… : la session de remise au technicien est enregistrée, puis l'écran de remise du premier commit montre son code en QR. */
 @Composable
 fun HandoffQrScreen(sessionId: String, navController: NavHostController) {
     val args = NavArgs
+    val vehicleHash = args?.getString("vehicleHash").orEmpty()
+    val urgencyLevel = args?.getString("urgencyLevel").orEmpty()
+    val clientToken = args?.getString("clientToken").orEmpty()
+    val codes = remember { runCatching { Gson().fromJson(args?.getString("dtcJson"), List::class.java) }.getOrNull() ?: emptyList<Any>() }
     val viewModel: ReportViewModel = viewModel()
-    LaunchedEffect(sessionId) {
-        val codes = runCatching { Gson().fromJson(args?.getString("dtcJson"), List::class.java) }.getOrNull() ?: emptyList<Any>()
-        viewModel.submit(sessionId, args?.getString("vehicleHash").orEmpty(), args?.getString("urgencyLevel").orEmpty(), args?.getString("clientToken").orEmpty(), codes)
-    }
-    val code = viewModel.message.collectAsState().value as String?
-    val error = viewModel.error.collectAsState().value as String?
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
-        PageHeader("Remise au technicien", NavigateAction(navController, 0))
-        when {
-            error != null -> Text(error)
-            code == null -> Text("Préparation du code…")
-            else -> {
-                generateQrBitmap(code)?.let { Image(it.asImageBitmap(), null, Modifier.size(240.dp)) }
-                Text("Code technicien : $code")
-            }
-        }
-    }
+    LaunchedEffect(sessionId) { viewModel.submit(sessionId, vehicleHash, urgencyLevel, clientToken, codes) }
+    // Its hand-off branch takes the session's values in RemoteConfigFetchLambda's order.
+    ScanResultLambda(2, PaddingValues(), viewModel.loading.collectAsState(), viewModel.error.collectAsState(), viewModel.message.collectAsState(),
+        viewModel, urgencyLevel, sessionId, clientToken, vehicleHash, codes)
 }
