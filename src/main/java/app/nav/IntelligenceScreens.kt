@@ -9,8 +9,6 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.catalog.ui.ShopEffectLambda
 import app.vehicle.intelligence.IntelligenceContent
@@ -31,7 +29,7 @@ fun IntelligenceScreen(navController: NavHostController) = IntelligenceDashboard
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun IntelligenceDashboardScreen(navController: NavHostController) {
-    val vehicleId = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments?.getString("vehicleId")
+    val vehicleId = NavArgs?.getString("vehicleId")
     val viewModel: VehicleIntelligenceViewModel = hiltViewModel()
     LaunchedEffect(vehicleId) { viewModel.load(vehicleId) }
     val uiState = viewModel.uiState.collectAsState()

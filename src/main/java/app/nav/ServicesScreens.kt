@@ -1,7 +1,5 @@
 package app.nav
 
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -47,8 +45,8 @@ import kotlinx.coroutines.CoroutineScope
 fun ServicesScreen(
     homeState: (Any?) -> Unit,
     dashboardState: (Any?) -> Unit,
-    preSelectService: String? = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments?.getString("preSelectService"),
-    buyingAssessmentId: String? = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments?.getString("buyingAssessmentId"),
+    preSelectService: String? = NavArgs?.getString("preSelectService"),
+    buyingAssessmentId: String? = NavArgs?.getString("buyingAssessmentId"),
 ) {
     val context = LocalContext.current
     val viewModel: ServiceRequestViewModel2 = hiltViewModel()

@@ -22,8 +22,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.buying.NavRouteHandler
@@ -86,7 +84,7 @@ private fun ShopRoute(navController: NavController, physicalOnly: Boolean) {
 
 @Composable
 fun ProductDetailScreen(navController: NavController) {
-    val productId = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments?.getString("productId") ?: ""
+    val productId = NavArgs?.getString("productId") ?: ""
     val shop = hiltViewModel<ProspectViewModel>()
     LaunchedEffect(shop) { shop.listenProducts() }
     val subscription = hiltViewModel<SubscriptionViewModel>().uiState.collectAsState().value
@@ -100,7 +98,7 @@ fun ProductDetailScreen(navController: NavController) {
 
 @Composable
 fun DigitalProductScreen(navController: NavController) {
-    val productId = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments?.getString("productId") ?: ""
+    val productId = NavArgs?.getString("productId") ?: ""
     val shop = hiltViewModel<ProspectViewModel>()
     LaunchedEffect(shop) { shop.listenProducts() }
     val product = shop.uiState.collectAsState().value.digitalProducts.find { it.id == productId }
