@@ -277,30 +277,38 @@ class VehicleAreaTest : SignedInStartTest() {
         }
     }
 
-    @Test
-    fun aDriverInvitedByCodeIsLinkedThenRevokedAndTheUsedCodeNoLongerAdmitsThem() {
-        val owner = uid
-        val vin = "VF1BB055FJ2345678"
-        seedVehicle("share-$owner", "Renault", "Clio", "KS-100-AA", true)
-        store.collection("ad_vehicles").document("share-$owner").set(mapOf("chassisNumber" to vin), SetOptions.merge()).result
+    // The owner's Renault Clio with its chassis number, shared from its sheet by [button]: the invite's code.
+    private fun inviteFromTheSheet(vehicleId: String, plate: String, vin: String, button: String): String {
+        seedVehicle(vehicleId, "Renault", "Clio", plate, true)
+        store.collection("ad_vehicles").document(vehicleId).set(mapOf("chassisNumber" to vin), SetOptions.merge()).result
         start()
         click("Véhicules")
         click("Renault Clio")
         click("Partager / transférer")
         assertShown("Châssis : $vin")
-        click("Inviter un conducteur")
+        click(button)
         val invite = { store.collection("ad_vehicle_invites").whereEqualTo("vinKey", vin).get().result.documents }
         repeat(25) { if (invite().isEmpty()) { Thread.sleep(200); idle() } }
         val token = invite().single().id
         finish()
+        return token
+    }
+
+    private fun acceptInvite(token: String, chassis: String) {
+        type("Code d'invitation", token)
+        type("Numéro de châssis du véhicule", chassis)
+        click("Accepter l'invitation")
+    }
+
+    @Test
+    fun aDriverInvitedByCodeIsLinkedThenRevokedAndTheUsedCodeNoLongerAdmitsThem() {
+        val owner = uid
+        val vin = "VF1BB055FJ2345678"
+        val token = inviteFromTheSheet("share-$owner", "KS-100-AA", vin, "Inviter un conducteur")
         // The driver, from the garage tab: a forbidden letter in the chassis number is refused.
         auth.signOut()
         val driver = auth.signInAnonymously().result.user!!.uid
-        val accept = { chassis: String ->
-            type("Code d'invitation", token)
-            type("Numéro de châssis du véhicule", chassis)
-            click("Accepter l'invitation")
-        }
+        val accept = { chassis: String -> acceptInvite(token, chassis) }
         start()
         click("Garage")
         click("Partager / transférer")
@@ -334,25 +342,13 @@ class VehicleAreaTest : SignedInStartTest() {
     fun aTransferAcceptedByTheBuyerIsFinalisedAndTheSellerArchived() {
         val seller = uid
         val vin = "VF1BB055FJ2345679"
-        seedVehicle("sell-$seller", "Renault", "Clio", "KT-100-AA", true)
-        store.collection("ad_vehicles").document("sell-$seller").set(mapOf("chassisNumber" to vin), SetOptions.merge()).result
-        start()
-        click("Véhicules")
-        click("Renault Clio")
-        click("Partager / transférer")
-        click("Transférer")
-        val invite = { store.collection("ad_vehicle_invites").whereEqualTo("vinKey", vin).get().result.documents }
-        repeat(25) { if (invite().isEmpty()) { Thread.sleep(200); idle() } }
-        val token = invite().single().id
-        finish()
+        val token = inviteFromTheSheet("sell-$seller", "KT-100-AA", vin, "Transférer")
         auth.signOut()
         val buyer = auth.signInAnonymously().result.user!!.uid
         start()
         click("Garage")
         click("Partager / transférer")
-        type("Code d'invitation", token)
-        type("Numéro de châssis du véhicule", vin)
-        click("Accepter l'invitation")
+        acceptInvite(token, vin)
         assertShown("Véhicule transféré. Le carnet complet est désormais le vôtre.")
         finish()
         auth.signInWithCustomToken(seller).result
