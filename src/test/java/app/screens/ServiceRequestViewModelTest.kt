@@ -37,7 +37,8 @@ class ServiceRequestViewModelTest {
         val authRepository = AuthRepository(context, UserRepository(), DonglePrefs(context), FieldServiceRepository(), GuestSessionPrefs(context))
         val viewModel = ServiceRequestViewModel(ServiceRequestRepository(), authRepository)
         viewModel.uiState.launchIn(kotlinx.coroutines.MainScope())
-        shadowOf(Looper.getMainLooper()).idle()
+        // The first snapshot can come after one idle of the main looper: a few more are allowed.
+        repeat(20) { if (viewModel.uiState.value.isEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(listOf("Diagnostic", "Vidange"), viewModel.uiState.value.map { (it as ServiceRequestModel).serviceName })
     }
 }
