@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository.LicenseRemote
 import app.repository.UserRepository
 import app.storage.PendingCodeStore
+import app.vehicle2.StateUpdater
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,6 +33,7 @@ class PhoneVerificationViewModel(
             // the loaded value.
             pendingCodeStore.observePendingCode().collect { pendingCode ->
                 _uiState.update { it.copy(pendingCode = pendingCode, pendingCodeLoaded = true) }
+                StateUpdater(this@PhoneVerificationViewModel, 7).emit(pendingCode)
             }
         }
     }

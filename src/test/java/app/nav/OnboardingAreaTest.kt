@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** B2, B3, B9, B10, B11, B12: a new user's first run, sign-up and account set-up, from the start. */
+/** B2, B3, B4's verification banner, B9, B10, B11, B12: a new user's first run, sign-up and account set-up, from the start. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingAreaTest : SignedInStartTest() {
     @Before
@@ -126,6 +126,17 @@ class OnboardingAreaTest : SignedInStartTest() {
         assertEquals("CG", user.getString("country"))
         assertEquals("XAF", user.getString("preferredCurrency"))
         assertEquals("parrain@mail.example", user.getString("affiliateOf"))
+    }
+
+    /** B4: an e-mail account whose address is not verified is asked on the dashboard to send the link. */
+    @Test
+    fun anUnverifiedAddressIsAskedOnTheDashboardToSendTheLink() {
+        auth.createUserWithEmailAndPassword(newEmail(), "secret1").result
+        start()
+        assertShown("Vérifiez votre adresse e-mail")
+        click("Envoyer le lien")
+        waitFor { auth.currentUser!!.isEmailVerified }
+        assertTrue(auth.currentUser!!.isEmailVerified)
     }
 
     /** Another country: the reference zone is kept in place of a city, in local mode. */

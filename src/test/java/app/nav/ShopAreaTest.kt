@@ -3,6 +3,8 @@ package app.nav
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import com.google.firebase.Timestamp
+import com.google.firebase.messaging.RemoteMessage
+import com.nordedex.congo.service.NordeDexFirebaseMessagingService
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -10,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -108,19 +111,19 @@ class ShopAreaTest : SignedInStartTest() {
         assertEquals("https://shop.example/checkout/custom?req=q-$uid", shadowOf(activity.application).nextStartedActivity.dataString)
     }
 
-    private fun openLicenceRequest() {
+    private fun openActivation() {
         start()
         click("Profil")
         click("Mon abonnement")
         click("Changer de formule")
         assertShown("10 rapport(s) IA / mois", "Boutique −10%", "Rapports IA illimités", "Boutique −20%")
         click("Activer ma licence")
-        click("Je n'ai pas encore de code")
     }
 
     @Test
     fun aLicenceRequestNeedsAWhatsAppNumberAndIsOpenedOnce() {
-        openLicenceRequest()
+        openActivation()
+        click("Je n'ai pas encore de code")
         click("Envoyer ma demande")
         assertShown("Indiquez votre numéro WhatsApp.")
         type("Numéro WhatsApp", "0812")
@@ -137,6 +140,18 @@ class ShopAreaTest : SignedInStartTest() {
         click("Je n'ai pas encore de code")
         click("Envoyer ma demande")
         assertShown("Demande déjà enregistrée", reference)
+    }
+
+    // L3: a code pushed as license_code waits in the activation field; the licence server refuses it.
+    @Test
+    fun aPushedLicenceCodeIsPendingAndItsRefusalIsShown() {
+        Robolectric.setupService(NordeDexFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(mapOf(
+            "type" to "license_code", "activationCode" to "PLUS-7K2M9Q", "planCode" to "plus", "expiresAt" to "1900000000000")))
+        openActivation()
+        assertShown("PLUS-7K2M9Q")
+        click("Activer")
+        assertShown("Code inconnu ou déjà utilisé.", "PLUS-7K2M9Q")
+        assertFalse(store.document("subscriptions/$uid").get().result.exists())
     }
 
     @Test

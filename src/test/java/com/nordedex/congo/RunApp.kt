@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Firestore documents the server begins with), start.handoff (a uid: the partner app hands over a
  * fresh token for it), start.speech (what the user says to the speech recogniser), start.link (a deep link), start.extras (key=value,...), start.steps
  * (click:Text|type:Label=text|back|scroll|wait, each followed by idling the main looper), start.permissions
- * (granted or denied: the user's answer to the app's permission requests), start.account (UID:email:password,
+ * (granted or denied: the user's answer to the app's permission requests), start.push (key=value,...: a push the messaging service receives), start.account (UID:email:password,
  * an account of the sign-in service), start.png
  * (where to write the window).
  */
@@ -167,6 +167,10 @@ class RunApp {
             intent.putExtra("handoff_token", PartnerTokenServer.issue(uid))
         }
         System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
+        // start.push=key=value,...: a push the messaging service receives before the start (nothing else delivers one).
+        System.getProperty("start.push")?.split(',')?.filter { '=' in it }?.associate { it.substringBefore('=') to it.substringAfter('=') }?.let {
+            Robolectric.setupService(com.nordedex.congo.service.NordeDexFirebaseMessagingService::class.java).onMessageReceived(com.google.firebase.messaging.RemoteMessage(it))
+        }
         System.getProperty("start.extras")?.split(',')?.filter { '=' in it }?.forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle()

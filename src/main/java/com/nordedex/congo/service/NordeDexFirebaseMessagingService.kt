@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 import app.diagnostic.ui.DiagnosticHelpers
 import notifications.NotificationChannels
 import app.tasks.AppCoroutineTask
+import app.vehicle.ScanSuspendLambda
 
 /**
  * Reçoit les push FCM (DTC, badges, parrainage, rappels d'entretien, rapports,
@@ -172,8 +173,7 @@ class NordeDexFirebaseMessagingService : FirebaseMessagingService() {
             // All four fields are required. A non-numeric expiresAt makes toLongOrNull return null
             // and skips this notification.
             if (activationCode.isNotEmpty() && requestId.isNotEmpty() && tier.isNotEmpty() && expiresAtSec != null) {
-                CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-                }
+                CoroutineScope(SupervisorJob() + Dispatchers.IO).launch(block = ScanSuspendLambda(this, activationCode, requestId, tier, expiresAtSec, null, 9))
                 // Any tier other than "premium" is labelled "Plus".
                 val tierLabel = if (tier == "premium") "Premium" else "Plus"
                 val notifBuilder = NotificationCompat.Builder(this, "nordedex_dtc_alerts")
@@ -198,8 +198,7 @@ class NordeDexFirebaseMessagingService : FirebaseMessagingService() {
             // planCode is not required. Any value other than "premium" or "plus" is shown as is in
             // the title.
             if (code.isNotEmpty() && expMs != null) {
-                CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-                }
+                CoroutineScope(SupervisorJob() + Dispatchers.IO).launch(block = ScanSuspendLambda(this, code, data, planCode, expMs, null, 8))
                 val tier = when (planCode) { "premium" -> "Premium"; "plus" -> "Plus"; else -> planCode }
                 val notifBuilder = NotificationCompat.Builder(this, "nordedex_dtc_alerts")
                     .setSmallIcon(R.drawable.ic_notification)
