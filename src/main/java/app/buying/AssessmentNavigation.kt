@@ -8,3 +8,8 @@ import com.nordedex.congo.data.model.BuyingAssessmentModel
 fun NavController.openAssessment(assessment: BuyingAssessmentModel) {
     navigate("garage/buying-assistant/result/" + Uri.encode(assessment.id))
 }
+
+/** Ouvre les offres d'abonnement (route « subscription »). */
+fun NavController.navigateToSubscription() {
+    navigate("subscription")
+}

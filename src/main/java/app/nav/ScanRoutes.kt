@@ -62,12 +62,13 @@ fun ScanLandingScreen(token: String, navController: NavHostController, gson: Gso
     )
 }
 
-/** Route « scan/result » : les codes que l'accueil du scan a laissés sous « dtc_codes » dans son entrée. */
+/** Route « scan/result » : les codes que l'accueil du scan a laissés sous « dtc_codes » dans son entrée, dans le corps du premier commit (DtcResultContent). */
 @Composable
 fun ScanResultScreen(navController: NavHostController) {
     val codes = remember { navController.previousBackStackEntry?.savedStateHandle?.get<ArrayList<String>>("dtc_codes")?.toList() ?: emptyList() }
+    // « Trouver un mécanicien » remet le diagnostic à un technicien (handoff_qr), comme le premier commit passe CodesAction 23.
     DtcResultsScreen(
-        codes, { navController.popBackStack() }, { navController.popBackStack() },
+        codes, { navController.popBackStack() }, app.buying.ActionDispatcher(23, codes, navController),
         { navController.navigate("subscription") }, null,
     )
 }

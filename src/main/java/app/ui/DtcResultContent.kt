@@ -33,14 +33,14 @@ import androidx.navigation.NavController
 import com.nordedex.congo.R
 import com.nordedex.congo.data.model.SubscriptionTier
 import app.buying.AnalysisSection
-import app.buying.AnalysisUiState
+import app.buying.AssessmentUiState as AnalysisUiState
 import app.buying.BuyingAssessmentViewModel
-import app.buying.BuyingTopBar
+import app.buying.BuyingAssistantHeader as BuyingTopBar
 import app.buying.ContextSection
 import app.buying.ProgressStepper
-import app.buying.SavedAssessment
-import app.buying.SavedAssessmentsList
-import app.buying.StepNavigationBar
+import com.nordedex.congo.data.model.BuyingAssessmentModel as SavedAssessment
+import app.buying.RecentAnalysesList as SavedAssessmentsList
+import app.buying.WizardStepButton as StepNavigationBar
 import app.buying.VehicleFormSection
 import app.buying.currentYear
 import app.buying.navigateToSubscription
@@ -49,12 +49,12 @@ import app.data.dao.VehicleCatalog
 import app.repository.ClearQuota
 import app.dtc.EcuScanReport
 import app.dtc.Severity
-import app.dtc.ui.ScanReportCard
+import app.buying.ui.AssessmentComposables.Companion.CollapsibleEcuSection as ScanReportCard
 import app.subscription.SubscriptionUiState
-import app.ui.components.NordeDexScreenBackground
-import app.ui.components.EmptyState
-import app.ui.components.ScreenBackdrop
-import app.ui.components.SurfaceCard
+import app.ui.background.NordeDexScreenBackground
+import app.transition.EmptyStateMessage as EmptyState
+import app.transition.HeaderBackground as ScreenBackdrop
+import app.transition.SurfaceContent as SurfaceCard
 import app.ui.theme.AppColors
 import kotlinx.coroutines.CoroutineScope
 
@@ -233,7 +233,7 @@ fun BuyingAssistantContent(
     Box(modifier = Modifier.fillMaxSize().padding(padding)) {
         ScreenBackdrop(null)
         Column(modifier = Modifier.fillMaxSize()) {
-            BuyingTopBar(onBack = { navController.popBackStack() })
+            BuyingTopBar(onNavigateBack = { navController.popBackStack() })
             if (!startNew.value && savedAssessments.value.isNotEmpty()) {
                 SavedAssessmentsList(
                     savedAssessments.value,
@@ -255,10 +255,10 @@ fun BuyingAssistantContent(
                         2 -> AnalysisSection(
                             catalog,
                             viewModel,
-                            subscriptionState.value.plans[tierState.value],
+                            subscriptionState.value.catalog.get(tierState.value),
                             remainingAnalyses.value,
-                            analysisState.value is AnalysisUiState.Loading,
-                            { viewModel.runAnalysis() },
+                            analysisState.value is app.buying.LoadingState,
+                            { viewModel.submitAssessment() },
                             { navController.navigateToSubscription() },
                         )
                         else -> Unit

@@ -8,6 +8,6 @@ import theme.AppColors
 
 /** Fond des écrans : la couleur de fond de l'application sous [content]. */
 @Composable
-fun NordeDexScreenBackground(modifier: Modifier, content: @Composable () -> Unit) {
+fun NordeDexScreenBackground(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
     Box(modifier.background(AppColors.background)) { content() }
 }
