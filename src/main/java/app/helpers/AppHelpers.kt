@@ -713,7 +713,7 @@ abstract class AppHelpers : q.a_2 {
                         )
                     }
                     if (showMaintenanceAlert.value && selectedVehicle != null) {
-                        MaintenanceAlertCard(maintenanceMessage.value, ViewModelAction(viewModel, 0))
+                        MaintenanceAlertCard(maintenanceMessage.value.orEmpty(), ViewModelAction(viewModel, 0))
                     }
                     val error = errorMessage.value
                     if (error != null) {

@@ -101,8 +101,10 @@ class HomeViewModel(
     @JvmField internal val nextOilChangeText = MutableStateFlow<String?>(null)
     @JvmField internal val hasMaintenanceRecords = MutableStateFlow(false)
 
+    // La carte « Entretien » de l'accueil lit la prochaine vidange sous ce nom.
+    val maintenanceMessage: StateFlow<String?> = nextOilChangeText
+
     // Lus par l'accueil ; rien ne les alimente encore.
-    val maintenanceMessage: StateFlow<String> = MutableStateFlow("").asStateFlow()
     val showMaintenanceAlert: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
     val showAddVehiclePrompt: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
     val assessmentDismissed: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()

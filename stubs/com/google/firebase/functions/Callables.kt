@@ -346,7 +346,11 @@ internal object Callables {
             doc("ad_users/${r.requireUid()}").set(mapOf("pushOptOut" to r.data["optOut"], "preferredLanguage" to r.data["preferredLanguage"]), SetOptions.merge()).result
             mapOf("ok" to true)
         },
-        "unsubscribePushTopics" to { r -> r.requireUid(); mapOf("ok" to true) },
+        // The device leaves its topics: the city subscribePushTopics kept is dropped.
+        "unsubscribePushTopics" to { r ->
+            doc("ad_push_tokens/${r.requireUid()}").set(mapOf("city" to FieldValue.delete()), SetOptions.merge()).result
+            mapOf("ok" to true)
+        },
         "registerPushToken" to { r ->
             doc("ad_push_tokens/${r.requireUid()}").set(mapOf("fcmToken" to r.string("fcmToken")), SetOptions.merge()).result
             mapOf("ok" to true)

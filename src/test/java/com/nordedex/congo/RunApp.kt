@@ -13,6 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.unit.center
+import androidx.compose.ui.unit.toOffset
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * steps and prints the texts of the visible screen. System properties: start.data (a JSON file of
  * Firestore documents the server begins with), start.handoff (a uid: the partner app hands over a
  * fresh token for it), start.speech (what the user says to the speech recogniser), start.link (a deep link), start.extras (key=value,...), start.steps
- * (click:Text|type:Label=text|back|scroll|wait, each followed by idling the main looper), start.permissions
+ * (click:Text|type:Label=text|switch:Text|back|scroll|wait, each followed by idling the main looper), start.permissions
  * (granted or denied: the user's answer to the app's permission requests), start.account (UID:email:password,
  * an account of the sign-in service), start.png
  * (where to write the window).
@@ -98,6 +100,13 @@ class RunApp {
             "back" -> activity.onBackPressedDispatcher.onBackPressed()
             "tick" -> nodes(activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off }
                 .config[SemanticsActions.OnClick].action!!.invoke()
+            // The switch or radio button beside the text: on its row, the nearest one (laid out, if scrolled off screen).
+            "switch" -> {
+                val label = nodes(activity).first { arg in texts(it) }.let { it.positionInRoot + it.size.center.toOffset() }
+                nodes(activity).filter { (SemanticsProperties.ToggleableState in it.config || SemanticsProperties.Selected in it.config) && SemanticsActions.OnClick in it.config }
+                    .minBy { n -> (n.positionInRoot + n.size.center.toOffset()).let { Math.round(Math.abs(it.y - label.y) / 24f) * 100_000f + Math.abs(it.x - label.x) } }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
+            }
             // The user swipes every vertical list to its end (a conversation's newest messages).
             "scroll" -> nodes(activity).filter { SemanticsActions.ScrollBy in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
                 .forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f) }
