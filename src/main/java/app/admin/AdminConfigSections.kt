@@ -67,7 +67,8 @@ fun ConfigItemCard(title: String, content: @Composable () -> Unit) {
 
 /**
  * Réglages de l'application : chaque interrupteur écrit sa clé aussitôt (setConfigValue), la limite
- * gratuite et le prix du crédit partent avec « Appliquer » ; un texte non numérique n'est pas envoyé.
+ * gratuite, le prix du crédit et les crédits par recharge partent avec « Appliquer » ; un texte non
+ * numérique n'est pas envoyé.
  * reviewMode vrai veut dire paiement manuel. Les comptes par pays s'affichent quand l'hôte en a.
  */
 @Composable
@@ -101,9 +102,17 @@ fun FlagsContent(
         label = { Text("Prix du crédit (FCFA)") },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
     )
+    // Les crédits par recharge (kCreditBundle, que SettingsAction 0 envoie avec le prix), relus de la configuration.
+    val bundleText = remember(config.kCreditBundle) { mutableStateOf("${config.kCreditBundle}") }
+    OutlinedTextField(
+        bundleText.value, { bundleText.value = it }, Modifier.fillMaxWidth(),
+        label = { Text(stringResource(R.string.admin_config_credit_bundle_label)) },
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+    )
     Button(onClick = {
         freeLimitText.value.toIntOrNull()?.let { viewModel.setConfigValue(it, "kFreeReportsLimit") }
         costText.value.toIntOrNull()?.let { viewModel.setConfigValue(it, "kCreditPrice") }
+        bundleText.value.toIntOrNull()?.let { viewModel.setConfigValue(it, "kCreditBundle") }
     }, modifier = Modifier.fillMaxWidth()) { Text("Appliquer") }
     userCountryCounts.forEach { (country, count) ->
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {

@@ -80,14 +80,16 @@ fun AdminDashboardScreen(isAdminState: State<Boolean>, navController: NavControl
     LaunchedEffect(Unit) { load() }
     val menuExpanded = remember { mutableStateOf(false) }
     val loggingOut = remember { mutableStateOf<Any?>(false) }
-    // Le menu de l'administration : onglets Huiles et Catalogue, retour à l'app, déconnexion.
+    // Le menu de l'administration : onglets Huiles et Catalogue, retour à l'app (le profil, l'administration
+    // quittée, comme le fait SuspendTask 9), déconnexion.
+    val openApp = { navController.navigate("profile") { popUpTo("admin/dashboard") { inclusive = true }; launchSingleTop = true } }
     val topBar: @Composable () -> Unit = {
         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterEnd) {
             IconButton(onClick = { menuExpanded.value = true }) {
                 Icon(Icons.Filled.Menu, contentDescription = stringResource(R.string.admin_menu))
             }
             DropdownMenu(expanded = menuExpanded.value, onDismissRequest = { menuExpanded.value = false }) {
-                DropdownMenuContent(true, { navController.popBackStack() }, menuExpanded, tab, viewModel, loggingOut) {
+                DropdownMenuContent(true, openApp, menuExpanded, tab, viewModel, loggingOut) {
                     navController.navigate("first_run") { popUpTo(0) }
                 }.invoke(this)
             }

@@ -1,6 +1,7 @@
 package app.nav
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,6 +24,7 @@ import app.background.SuspendLambdaBranch
 import app.handoff.ErrorState
 import app.handoff.LoginSuccess
 import app.handoff.LoginViewModel
+import app.onboarding.AuthViewModel
 import com.nordedex.congo.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -42,8 +44,11 @@ fun HandoffSSOReceiver(token: String?, navController: NavHostController, vm: Log
     LaunchedEffect(firstToken) {
         (SuspendLambdaBranch(firstToken ?: "", viewModel, null, 15) as suspend CoroutineScope.() -> Unit)(this)
     }
+    // As from the splash, an account that its role makes admin goes to the back-office.
+    val authViewModel: AuthViewModel = hiltViewModel(LocalContext.current as ComponentActivity)
     LaunchedEffect(state) {
-        if (state is LoginSuccess) navController.navigate("dashboard") { popUpTo(0) { inclusive = true } }
+        if (state is LoginSuccess) authViewModel.fetchUserRole()
+        if (state is LoginSuccess) navController.navigate(if (authViewModel.isAdmin.value) "admin/dashboard" else "dashboard") { popUpTo(0) { inclusive = true } }
     }
     Column(
         Modifier.fillMaxSize().padding(24.dp),

@@ -7,11 +7,13 @@ import app.ai.FunctionsCloudAiService
 import app.ai.GeminiNanoService
 import app.ai.HubRagService
 import app.ai.LocalKnowledgeService
+import app.repository.AppSettings
 import app.repository.AppSettingsRepository
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,6 +57,19 @@ class AdminConfigViewModelTest {
         assertEquals("gestion@mail.example", audit.getString("adminEmail"))
         assertEquals("{kFreeReportsLimit=5}", audit.get("before").toString())
         assertEquals("{kFreeReportsLimit=3}", audit.get("after").toString())
+    }
+
+    /** Un réglage stocké sous un autre type que le sien : la configuration relue retombe sur les valeurs par défaut. */
+    @Test
+    fun configFieldOfTheWrongTypeGivesTheDefaults() {
+        val settings = firestore.collection("ad_config").document("app_settings")
+        settings.set(mapOf("kFreeReportsLimit" to 3L, "kCreditPrice" to 750L)).result
+        val vm = viewModel()
+        settle { vm.config.value.kFreeReportsLimit == 3 }
+        assertEquals(750, vm.config.value.kCreditPrice)
+        settings.set(mapOf("kFreeReportsLimit" to "sept", "kCreditPrice" to 750L)).result
+        runBlocking { vm.reloadConfig() }
+        assertEquals(AppSettings(), vm.config.value)
     }
 
     /** Seul un compte au quota gratuit épuisé et sans crédit payé est listé comme à recharger. */

@@ -125,10 +125,14 @@ class AdminDashboardTest {
     fun n1DashboardShowsTheServersFiguresByTab() {
         db.document("ad_admin_stats/s$id").set(mapOf("createdAt" to Long.MAX_VALUE / 2, "totalScans" to 43210L,
             "expertDiagLeads" to 6543L, "totalVehicles" to 3L)).result
+        // Le parc : le nombre de véhicules de la marque (assez pour qu'elle soit parmi les cinq premières).
+        repeat(12) { db.document("ad_vehicles/v$id-$it").set(mapOf("brand" to "Marque$id", "model" to "M", "year" to 2020L)).result }
         startAsAdmin()
         waitFor("vue d'ensemble") { "43210" in texts() }
         click("Revenus")
         waitFor("revenus") { "Revenus" in texts() && "6543" in texts() }
+        click("Véhicules")
+        waitFor("véhicules") { "Marque$id : 12" in texts() }
     }
 
     @Test
@@ -155,8 +159,10 @@ class AdminDashboardTest {
         click("Appliquer")
         assertEquals(5L, fields("ad_config/app_settings")["kFreeReportsLimit"])
         type("Rapports gratuits par utilisateur", "7")
+        type("Crédits par recharge", "12")
         click("Appliquer")
         waitFor("limite gratuite") { (fields("ad_config/app_settings")["kFreeReportsLimit"] as? Number)?.toLong() == 7L }
+        waitFor("crédits par recharge") { (fields("ad_config/app_settings")["kCreditBundle"] as? Number)?.toLong() == 12L }
         clickNear("Paiements activés", below = false)
         waitFor("paiements activés") { fields("ad_config/app_settings")["kPaymentEnabled"] == true }
         assertTrue(db.collection("ad_admin_audit").whereEqualTo("action", "set_config_value").get().result.size() > 0)

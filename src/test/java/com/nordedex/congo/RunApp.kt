@@ -126,10 +126,11 @@ class RunApp {
         docs.forEach { (path, fields) -> FirebaseFirestore.getInstance().document(path as String).set(whole(fields)!!) }
     }
 
-    /** JSON numbers come as doubles: the whole ones are stored as Firestore stores them, as longs. */
+    /** JSON numbers come as doubles: the whole ones are stored as Firestore stores them, as longs; {"__time__": ISO instant} is a timestamp. */
     private fun whole(v: Any?): Any? = when (v) {
         is Double -> if (v % 1.0 == 0.0) v.toLong() else v
-        is Map<*, *> -> v.mapValues { whole(it.value) }
+        is Map<*, *> -> (v["__time__"] as? String)?.let { com.google.firebase.Timestamp(java.util.Date.from(java.time.Instant.parse(it))) }
+            ?: v.mapValues { whole(it.value) }
         is List<*> -> v.map { whole(it) }
         else -> v
     }
