@@ -14,9 +14,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewModelScope
 import app.maintenance.catalog.DeferredAction
 import app.onboarding.StateUpdateLambda
 import app.ui.showSnackbarCoroutine
@@ -35,7 +35,6 @@ import kotlinx.coroutines.launch
 @Composable
 fun VehicleSwipeItem(vehicle: VehicleModel, viewModel: VehiclesViewModel, snackbar: SnackbarHostState, onClick: DeferredAction) {
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
     val confirming = remember { mutableStateOf<Any?>(false) }
     val archiving = remember { mutableStateOf(false) }
     val archiveError = remember { mutableStateOf<String?>(null) }
@@ -54,7 +53,8 @@ fun VehicleSwipeItem(vehicle: VehicleModel, viewModel: VehiclesViewModel, snackb
         val onArchived = {
             confirming.value = false
             viewModel.refreshVehicles()
-            scope.launch { showSnackbarCoroutine(12, context, snackbar) }
+            // The row leaves the list once archived: the message is not tied to its composition.
+            viewModel.viewModelScope.launch { showSnackbarCoroutine(12, context, snackbar) }
             Unit
         }
         AlertDialog(

@@ -1,6 +1,8 @@
 package app.nav
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -109,4 +111,16 @@ abstract class SignedInStartTest {
         val shown = screen()
         wanted.forEach { w -> assertTrue("$w: $shown", shown.any { w in it }) }
     }
+}
+
+/** A finger dragged over [view] from the right of [box] to its left edge (a row swiped away), the main looper run after each move. */
+fun dragLeft(view: View, box: androidx.compose.ui.geometry.Rect) {
+    val down = SystemClock.uptimeMillis()
+    val at = { t: Long, action: Int, x: Float ->
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + t, action, x, box.center.y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    at(0, MotionEvent.ACTION_DOWN, box.right - 1)
+    (1..10).forEach { at(it * 16L, MotionEvent.ACTION_MOVE, box.right - 1 - it * box.width / 10) }
+    at(200, MotionEvent.ACTION_UP, box.left)
 }

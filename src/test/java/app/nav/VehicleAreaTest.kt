@@ -1,5 +1,6 @@
 package app.nav
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -223,16 +224,21 @@ class VehicleAreaTest : SignedInStartTest() {
             type("VIN", "VF3BB055FJ2345678")
             click("Décoder le véhicule")
             assertShown("Quota de décodage épuisé : 1 / 1 ce mois-ci.")
+            // A plan without decodes is refused for that reason.
+            store.collection("ad_config").document("plans")
+                .set(mapOf("entitlements" to mapOf("free" to mapOf("vinDecodeMonthlyLimit" to 0)))).result
+            click("Décoder le véhicule")
+            assertShown("Décodage de châssis non inclus dans votre plan actuel.")
         } finally {
             store.collection("ad_config").document("plans").delete().result
         }
     }
 
-    @Test
-    fun theAddFormReadsTheVinFromTheEcuOverTheObdAdapter() {
+    // The add form's « VIN par OBD » › « Lire » with [adapter] paired as the phone's dongle, until [shown] is on screen.
+    private fun readVinOverObd(adapter: Elm327StandIn, shown: String) {
         val graph = (RuntimeEnvironment.getApplication() as HiltBaseApplication).componentManager().generatedComponent()
         val connection = (graph as AppComponentImpl).binding35.get() as ObdConnection
-        Elm327StandIn(vin = "VF1RFB00123456789").apply { name = "Vgate iCar Pro" }.pair(connection)
+        adapter.apply { name = "Vgate iCar Pro" }.pair(connection)
         try {
             start()
             click("Véhicules")
@@ -240,11 +246,48 @@ class VehicleAreaTest : SignedInStartTest() {
             click("VIN par OBD")
             click("Lire")
             // The adapter is probed, then asked for mode 09 PID 02: a few real seconds.
-            repeat(30) { if (screen().none { "Identifié par le VIN" in it }) { Thread.sleep(500); idle() } }
-            assertShown("VF1RFB00123456789", "Identifié par le VIN : Renault")
+            repeat(30) { if (screen().none { shown in it }) { Thread.sleep(500); idle() } }
+            assertShown(shown)
         } finally {
             connection.disconnect()
         }
+    }
+
+    private fun vinField() = nodes().first { "VIN (17 caractères)" in texts(it) && SemanticsActions.SetText in it.config }
+        .config[SemanticsProperties.EditableText].text
+
+    // An icon button, known by what it describes (the last one: the screen drawn over the others).
+    private fun clickIcon(description: String) {
+        nodes().last { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    @Test
+    fun theDecodersCameraFindsNoVinAndGivesTheTypedOneBack() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        start()
+        click("Garage")
+        click("Décodeur VIN")
+        type("VIN", "VF1BB055FJ2345678")
+        clickIcon("Lire le VIN avec la caméra")
+        assertShown("Scanner le VIN")
+        // Text recognition reads no text: no VIN to take.
+        assertTrue(screen().toString(), screen().none { it == "Utiliser ce VIN" })
+        clickIcon("Retour")
+        assertShown("VF1BB055FJ2345678", "Origine probable : Renault")
+    }
+
+    @Test
+    fun theAddFormReadsTheVinFromTheEcuOverTheObdAdapter() {
+        readVinOverObd(Elm327StandIn(vin = "VF1RFB00123456789"), "Identifié par le VIN")
+        assertShown("VF1RFB00123456789", "Identifié par le VIN : Renault")
+    }
+
+    @Test
+    fun aVinTheVehicleDoesNotGiveLeavesTheFieldEmptyAndSaysSo() {
+        readVinOverObd(Elm327StandIn(pids = mutableMapOf("0902" to "NO DATA")), "Le véhicule n'a pas donné son VIN.")
+        assertEquals("", vinField())
     }
 
     @Test
@@ -371,10 +414,44 @@ class VehicleAreaTest : SignedInStartTest() {
         click("Kia Rio")
         click("Partager avec un garage")
         assertShown("QR code pour le garage", "50000", "Copy")
+        // « Copy » puts the handshake link on the clipboard.
+        click("Copy")
+        val clip = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip!!
+        assertTrue(clip.getItemAt(0).text.startsWith("expertdiag://handshake?data="))
         click("OK")
         click("Demander une certification")
         type("Code de demande", "CERT-42")
         click("Générer le QR code")
         assertShown("QR code de certification", "CERT-42")
+    }
+
+    @Test
+    fun theSheetSaysHowManyGaragesHaveSeenTheVehicle() {
+        val vin = "VF1BB055FJ2345670"
+        seedVehicle("seen-$uid", "Renault", "Clio", "KG-100-AA", true)
+        store.collection("ad_vehicles").document("seen-$uid").set(mapOf("chassisNumber" to vin), SetOptions.merge()).result
+        // A garage's intervention on the same chassis, kept in a former owner's booklet.
+        store.collection("ad_maintenance").document("field-$uid").set(
+            mapOf("vehicleId" to "old-$uid", "userId" to "former-$uid", "vinKey" to vin, "fieldInterventionId" to "int-$uid")
+        ).result
+        start()
+        click("Véhicules")
+        click("Renault Clio")
+        click("Véhicule")
+        assertShown("Vu par 1 garage(s)")
+    }
+
+    @Test
+    fun aVehicleSwipedInTheLibraryIsArchivedOnceConfirmed() {
+        seedVehicle("swipe-$uid", "Mazda", "Demio", "KW-100-AA", false)
+        start()
+        click("Véhicules")
+        dragLeft(activity.window.decorView, nodes().first { "Mazda Demio" in texts(it) }.boundsInWindow)
+        idle()
+        assertShown("Archiver ce véhicule ?")
+        click("Archiver")
+        assertShown("Véhicule archivé")
+        assertEquals(true, store.collection("ad_vehicles").document("swipe-$uid").get().result.getBoolean("isArchived"))
+        assertTrue(screen().toString(), screen().none { "Mazda Demio" in it })
     }
 }

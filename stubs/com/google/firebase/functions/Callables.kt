@@ -120,8 +120,10 @@ internal object Callables {
             val uid = r.requireUid()
             val vin = r.string("vin").uppercase()
             if (!Regex("[A-HJ-NPR-Z0-9]{17}").matches(vin)) fail(Code.INVALID_ARGUMENT, "VIN invalide.")
-            val (taken, used) = consume(uid, "vin_decode", planLimit(tier(uid), "vinDecodeMonthlyLimit", 3))
-            if (!taken) mapOf("blocked" to true, "reason" to "quota_exceeded", "quota" to vinQuota(uid, used))
+            val limit = planLimit(tier(uid), "vinDecodeMonthlyLimit", 3)
+            val (taken, used) = if (limit == 0) false to 0 else consume(uid, "vin_decode", limit)
+            // A plan without decodes is refused as such; a spent quota as spent.
+            if (!taken) mapOf("blocked" to true, "reason" to if (limit == 0) "plan_required" else "quota_exceeded", "quota" to vinQuota(uid, used))
             else mapOf(
                 "blocked" to false, "partial" to true, "vinFamilyKey" to "${vin.take(3)}_${vin.substring(3, 8)}",
                 "profile" to mapOf("vin" to vin, "wmi" to vin.take(3), "modelYear" to modelYear(vin), "vehicleDescriptor" to vin.substring(3, 8)),
@@ -138,7 +140,11 @@ internal object Callables {
             val ids = vehicles.map { it.id }
             val scans = ids.sumOf { id -> db.collection("ad_scans").whereEqualTo("vehicleId", id).get().result.size() }
             val mileage = vehicles.mapNotNull { it.getLong("currentMileageKm") }.maxOrNull()
-            mapOf("found" to vehicles.isNotEmpty(), "knownInNordedex" to mapOf("scanCount" to scans), "knownInField" to mapOf("interventionCount" to 0), "currentMileage" to mileage)
+            // Garages' interventions: booklet entries that a field intervention made, on these vehicles or this VIN.
+            val interventions = db.collection("ad_maintenance").get().result.documents.filter { d ->
+                d.getString("vehicleId") in ids || (vin.isNotEmpty() && d.getString("vinKey")?.uppercase() == vin)
+            }.mapNotNull { it.getString("fieldInterventionId")?.ifBlank { null } }.distinct().size
+            mapOf("found" to vehicles.isNotEmpty(), "knownInNordedex" to mapOf("scanCount" to scans), "knownInField" to mapOf("interventionCount" to interventions), "currentMileage" to mileage)
         },
         "redeemLicenseCode" to { _ -> fail(Code.NOT_FOUND, "Code inconnu ou déjà utilisé.") },
         "requestLicenseAssistance" to { r ->

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * steps and prints the texts of the visible screen. System properties: start.data (a JSON file of
  * Firestore documents the server begins with), start.handoff (a uid: the partner app hands over a
  * fresh token for it), start.speech (what the user says to the speech recogniser), start.link (a deep link), start.extras (key=value,...), start.steps
- * (click:Text|type:Label=text|back|scroll|wait, each followed by idling the main looper), start.permissions
+ * (click:Text|type:Label=text|back|scroll|swipe:Text|wait, each followed by idling the main looper), start.permissions
  * (granted or denied: the user's answer to the app's permission requests), start.account (UID:email:password,
  * an account of the sign-in service), start.png
  * (where to write the window).
@@ -101,6 +101,8 @@ class RunApp {
             // The user swipes every vertical list to its end (a conversation's newest messages).
             "scroll" -> nodes(activity).filter { SemanticsActions.ScrollBy in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
                 .forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f) }
+            // The user swipes the row showing the text to the left.
+            "swipe" -> app.nav.dragLeft(activity.window.decorView, node(activity, arg, SemanticsActions.OnClick).boundsInWindow)
             "wait" -> Thread.sleep(1000) // the device answers on threads of its own, in real time
             else -> error("étape inconnue: $step")
         }
