@@ -97,6 +97,30 @@ class VehicleAreaTest : SignedInStartTest() {
     }
 
     @Test
+    fun aVehiclePickedFromTheCatalogueIsSavedWithItsGearboxAndMileage() {
+        start()
+        click("Véhicules")
+        click("+ Ajouter un véhicule")
+        click("Suivant")
+        // Each list is the catalogue's, narrowed by what is typed.
+        type("Marque", "toy")
+        click("Toyota")
+        type("Modèle", "cor")
+        click("Corolla")
+        type("Année", "2")
+        click("2015")
+        click("Suivant")
+        click("Choisir") // the gearbox's list
+        click("Automatique")
+        click("Suivant")
+        type("Kilométrage (km)", "84000")
+        click("Enregistrer le véhicule")
+        val saved = vehicles().single()
+        assertEquals(listOf("Toyota", "Corolla", 2015L, "automatic", 84000L),
+            listOf("brand", "model", "year", "transmissionType", "currentMileageKm").map { saved.get(it) })
+    }
+
+    @Test
     fun aSecondVehicleWithAKnownPlateIsNotAddedAgainAndThePlanLimitHolds() {
         seedVehicle("dup-$uid", "Toyota", "Corolla", "KN-1234-AB", true)
         start()
@@ -234,23 +258,57 @@ class VehicleAreaTest : SignedInStartTest() {
         }
     }
 
-    // The add form's « VIN par OBD » › « Lire » with [adapter] paired as the phone's dongle, until [shown] is on screen.
-    private fun readVinOverObd(adapter: Elm327StandIn, shown: String) {
+    // [adapter] paired as the phone's dongle while [steps] run.
+    private fun withAdapter(adapter: Elm327StandIn, steps: () -> Unit) {
         val graph = (RuntimeEnvironment.getApplication() as HiltBaseApplication).componentManager().generatedComponent()
         val connection = (graph as AppComponentImpl).binding35.get() as ObdConnection
         adapter.apply { name = "Vgate iCar Pro" }.pair(connection)
         try {
-            start()
-            click("Véhicules")
-            click("+ Ajouter un véhicule")
-            click("VIN par OBD")
-            click("Lire")
-            // The adapter is probed, then asked for mode 09 PID 02: a few real seconds.
-            repeat(30) { if (screen().none { shown in it }) { Thread.sleep(500); idle() } }
-            assertShown(shown)
+            steps()
         } finally {
             connection.disconnect()
         }
+    }
+
+    // The adapter answers in real time: a few real seconds for [shown] to come.
+    private fun awaitShown(shown: String) {
+        repeat(30) { if (screen().none { shown in it }) { Thread.sleep(500); idle() } }
+        assertShown(shown)
+    }
+
+    // The add form's « VIN par OBD » › « Lire » with [adapter] paired, until [shown] is on screen.
+    private fun readVinOverObd(adapter: Elm327StandIn, shown: String) = withAdapter(adapter) {
+        start()
+        click("Véhicules")
+        click("+ Ajouter un véhicule")
+        click("VIN par OBD")
+        click("Lire")
+        // The adapter is probed, then asked for mode 09 PID 02.
+        awaitShown(shown)
+    }
+
+    @Test
+    fun theReportOfAVehicleOnTheConnectedAdapterTakesItsOdometer() {
+        store.collection("ad_users").document(uid).set(mapOf("subscriptionTier" to "plus", "geminiReportsPaid" to 5), SetOptions.merge()).result
+        seedVehicle("odo-$uid", "Toyota", "Corolla", "KO-100-AA", true)
+        store.collection("ad_scans").document("odo-$uid").set(mapOf("vehicleId" to "odo-$uid", "userId" to uid,
+            "dtcCodes" to listOf("P0133"), "createdAt" to System.currentTimeMillis())).result
+        // The odometer's raw reply (PID A6), which the app reads as kilometres.
+        withAdapter(Elm327StandIn(pids = mutableMapOf("01A6" to "41 A6 00 02 32 1C"))) {
+            start()
+            click("Lancer un diagnostic")
+            click("Vgate iCar Pro")
+            awaitShown("Lire les codes défaut")
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle()
+            click("Profil")
+            click("Historique des rapports")
+            // No mileage asked: the odometer read over OBD is the vehicle's.
+            awaitShown("Ce rapport vous a-t-il aidé ?")
+        }
+        val vehicle = store.collection("ad_vehicles").document("odo-$uid").get().result
+        assertEquals(143900L, vehicle.getLong("currentMileageKm"))
+        assertEquals("obd_read", vehicle.getString("mileageSource"))
     }
 
     private fun vinField() = nodes().first { "VIN (17 caractères)" in texts(it) && SemanticsActions.SetText in it.config }
