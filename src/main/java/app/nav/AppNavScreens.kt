@@ -120,7 +120,10 @@ fun AddEditVehicleScreen(garageAccountRepository: (Any?) -> Unit, sessionManager
 @Composable
 fun VehicleDetailScreen(navController: NavHostController) {
     val vehicleId = NavArgs?.getString("vehicleId")
-    app.vehicle.VehicleDetailScreen(vehicleId, { navController.popBackStack() }, { VehicleNavAction(navController, vehicleId.orEmpty(), 0)() }) {
+    app.vehicle.VehicleDetailScreen(
+        vehicleId, { navController.popBackStack() }, { VehicleNavAction(navController, vehicleId.orEmpty(), 0)() },
+        { navController.navigate("report/${it.id}") }, { navController.navigate(NavRoutes.fieldReportRoute(vehicleId, it.interventionId)) },
+    ) {
         VehicleNavAction(navController, vehicleId.orEmpty(), 2)()
     }
 }

@@ -23,20 +23,26 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.buying.ui.AssessmentComposables
+import app.data.dao.InterventionReportEntity
 import app.subscription.SubscriptionViewModel
 import app.vehicle2.ButtonLabelLambda
 import app.vehicle2.IntelligenceCardContent
+import com.nordedex.congo.data.model.ScanModel
 
 /**
  * Fiche d'un véhicule ouverte depuis sa route : sans identifiant, rien n'est affiché. [onBack] sert
  * au retour (aucun retour quand il est nul) ; [onIntelligence] ouvre l'analyse du véhicule depuis le
  * bouton « Analyse du véhicule » (cadenas au forfait gratuit) ; [onShare] ouvre le partage du véhicule
- * (« Partager / transférer ») ; les autres actions ne mènent nulle part.
+ * (« Partager / transférer ») ; un scan touché va à [onScanSelected], un rapport d'intervention à
+ * [onReportSelected] ; les autres actions ne mènent nulle part.
  * Les view models que la fiche demande (viewModel()) viennent du graphe de l'app, comme le
  * donnerait hiltViewModel().
  */
 @Composable
-fun VehicleDetailScreen(vehicleId: String?, onBack: (() -> Unit)?, onIntelligence: () -> Unit = {}, onShare: () -> Unit = {}) {
+fun VehicleDetailScreen(
+    vehicleId: String?, onBack: (() -> Unit)?, onIntelligence: () -> Unit = {}, onScanSelected: (ScanModel) -> Unit = {},
+    onReportSelected: (InterventionReportEntity) -> Unit = {}, onShare: () -> Unit = {},
+) {
     if (vehicleId == null) return
     val entry = LocalViewModelStoreOwner.current
     val context = LocalContext.current
@@ -44,7 +50,7 @@ fun VehicleDetailScreen(vehicleId: String?, onBack: (() -> Unit)?, onIntelligenc
     CompositionLocalProvider(LocalViewModelStoreOwner provides owner!!) {
         val tier = viewModel<SubscriptionViewModel>().uiState.collectAsState().value.currentTier
         Column {
-            Box(Modifier.weight(1f)) { AssessmentComposables.VehicleDetailContent(vehicleId, onBack ?: {}, {}, {}, {}, {}, {}, {}) }
+            Box(Modifier.weight(1f)) { AssessmentComposables.VehicleDetailContent(vehicleId, onBack ?: {}, {}, {}, {}, onScanSelected, onReportSelected, {}) }
             Button(onClick = onIntelligence, modifier = Modifier.fillMaxWidth().padding(12.dp)) { IntelligenceCardContent(0, tier).Render(this) }
             OutlinedButton(onClick = onShare, modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp)) { ButtonLabelLambda.shareTransferLabel(this, currentComposer, 0) }
         }

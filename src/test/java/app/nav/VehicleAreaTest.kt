@@ -54,6 +54,21 @@ class VehicleAreaTest : SignedInStartTest() {
         assertShown("Détail du véhicule", "ID : lib-$uid")
     }
 
+    @Test
+    fun aScanOnTheSheetOpensItsReport() {
+        store.collection("ad_users").document(uid).set(mapOf("subscriptionTier" to "plus", "geminiReportsPaid" to 5), SetOptions.merge()).result
+        seedVehicle("sheet-$uid", "Toyota", "Corolla", "SC-200-AA", true)
+        store.collection("ad_vehicles").document("sheet-$uid").update("currentMileageKm", 88000L).result
+        store.collection("ad_scans").document("sheet-scan-$uid").set(mapOf("vehicleId" to "sheet-$uid", "userId" to uid,
+            "dtcCodes" to listOf("P0133"), "createdAt" to System.currentTimeMillis())).result
+        start()
+        click("Véhicules")
+        click("Toyota Corolla")
+        click("1 code(s) : P0133")
+        // The scan's report, for this vehicle (its last reading offered).
+        assertShown("Rapport de diagnostic", "Dernier relevé : 88000 km")
+    }
+
     private fun vehicles() = store.collection("ad_vehicles").whereEqualTo("userId", uid).get().result.documents
 
     /** Fills the add form: the brand and year come from the VIN, the model and plate are typed. */
