@@ -3,7 +3,7 @@ package app.context;
 import com.nordedex.congo.workers.FeedbackReminderWorker;
 
 /**
- * Continuation for FeedbackReminderWorker.f. result receives the resumed value, and f reads state
+ * Continuation for FeedbackReminderWorker.doWork. result receives the resumed value, and doWork reads state
  * to pick up where it suspended.
  */
 public final class FeedbackReminderContinuation extends th.c_2 {
@@ -23,7 +23,7 @@ public final class FeedbackReminderContinuation extends th.c_2 {
         this.result = obj;
         // sign bit marks the call as a resumption
         this.state |= 0x80000000;
-        // f is re-entered with this same object, so result and state must be set before the call.
-        return this.worker.f(this);
+        // doWork is re-entered with this same object, so result and state must be set before the call.
+        return this.worker.doWork(this);
     }
 }

@@ -66,6 +66,17 @@ class ReportsAreaTest : SignedInStartTest() {
     }
 
     @Test
+    fun undoOnALaterVisitToTheBookletKeepsWhatWasLoggedBefore() {
+        logOilChange()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        click("Ouvrir le carnet")
+        click("Annuler le dernier enregistrement")
+        assertShown("Historique")
+        assertTrue(screen().toString(), screen().any { it.endsWith(" · 61000 km") })
+    }
+
+    @Test
     fun anOilChangeFromTheBookletOpensTheLogFormPrefilledAndItsSaveReturnsToTheBooklet() {
         logOilChange()
         // An operation from the list is no proposal.
@@ -74,21 +85,28 @@ class ReportsAreaTest : SignedInStartTest() {
 
     private fun proposals() = store.collection("ad_maintenance_proposals").whereEqualTo("userId", uid).get().result.documents
 
-    @Test
-    fun aFreeTextOperationIsSentAsAProposalCutAt500Characters() {
-        seedVehicle(60000)
-        start()
-        click("Ouvrir le carnet")
+    /** From the booklet, an « Autre (saisie libre) » operation saved with [note]. */
+    private fun logFreeText(note: String) {
         click("Enregistrer un entretien")
         click("Choisir une opération…")
         type("Rechercher une opération", "autre")
         click("Autre (saisie libre)")
         type("Intervalle jusqu’au prochain entretien (km)", "10000")
         type("Kilométrage actuel (km)", "61000")
-        type("Note", "  " + "Capteur de pluie remplacé. ".repeat(25))
+        type("Note", note)
         click("Enregistrer")
         click("Enregistrer")
         assertShown("Carnet d'entretien", "Historique")
+    }
+
+    @Test
+    fun aFreeTextOperationIsSentAsAProposalCutAt500CharactersButABlankOneIsNot() {
+        seedVehicle(60000)
+        start()
+        click("Ouvrir le carnet")
+        logFreeText("   ")
+        assertTrue(proposals().isEmpty())
+        logFreeText("  " + "Capteur de pluie remplacé. ".repeat(25))
         val proposal = proposals().single()
         assertEquals("Capteur de pluie remplacé. ".repeat(25).trim().take(500), proposal.getString("rawText"))
         assertEquals("Toyota Corolla 2015", proposal.getString("vehicleLabel"))
