@@ -12,6 +12,15 @@ import kotlinx.coroutines.Job
 import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.net.Uri
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import org.junit.Assert.assertTrue
 
 /** The field-services catalogue and the user's requests, reached from the garage tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,5 +114,50 @@ class ServicesAreaTest : SignedInStartTest() {
         activity = controller!!.get()
         idle()
         assertShown("Rapport d'intervention", "Jean Mukendi", "Changer les plaquettes", "Total : 45000")
+    }
+
+    // What the camera stand-in sees: a PNG holding a QR of the text, made with ZXing; the user grants the camera.
+    private fun cameraSees(text: String) {
+        val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
+        val img = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 300) for (y in 0 until 300) setRGB(x, y, if (m[x, y]) 0 else 0xFFFFFF) }
+        val file = File.createTempFile("certif-qr", ".png").apply { deleteOnExit() }
+        ImageIO.write(img, "png", file)
+        System.setProperty("nordedex.camera.image", file.absolutePath)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+    }
+
+    private fun openLink(link: String) {
+        pauseInfiniteAnimations()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller!!.get()
+        idle()
+    }
+
+    @Test
+    fun aCertificateLinkOpensTheScannerWhoseQrIsReceivedThenListedWithItsDetail() {
+        store.document("ad_received_certifications/old_$uid").set(mapOf("certificationReportId" to "old", "userUid" to uid, "vehicleMake" to "Nissan",
+            "vehicleModel" to "Patrol", "vehicleYear" to 2010L, "globalScore" to 71.0, "grade" to "B", "ingestedAt" to Timestamp(1_000, 0))).result
+        cameraSees("expertdiag://certif?reportId=rep77&token=tok77")
+        try {
+            openLink("expertdiag://certif?reportId=rep77&token=tok77")
+            assertShown("Certification reçue.")
+            assertTrue(store.document("ad_received_certifications/rep77_$uid").get().result.exists())
+            click("Certifications reçues")
+            assertShown("Rapports reçus", "Nissan Patrol 2010", "71/100")
+            click("Nissan Patrol 2010")
+            assertShown("Nissan Patrol 2010", "71/100")
+            assertFalse(screen().any { "Rapports reçus" in it })
+        } finally { System.clearProperty("nordedex.camera.image") }
+    }
+
+    @Test
+    fun aQrThatIsNoCertificateIsRefused() {
+        cameraSees("https://exemple.cd/promo")
+        try {
+            openLink("expertdiag://certif?reportId=rep78&token=tok78")
+            assertShown("QR non reconnu : ce n'est pas un certificat ExpertDiag.")
+            assertFalse(store.document("ad_received_certifications/rep78_$uid").get().result.exists())
+        } finally { System.clearProperty("nordedex.camera.image") }
     }
 }
