@@ -22,10 +22,7 @@ class ObdClearStartTest : ObdStart() {
     fun aRefusedClearOrCodesThatStayGiveTheCreditBackThenAClearUsesOne() {
         FirebaseFirestore.getInstance().document("ad_config/plans").set(mapOf("entitlements" to mapOf("free" to mapOf("dtcClearMonthlyLimit" to 2L))))
         elm.clearRefusal = "22"
-        scan(signedIn = true)
-        click("Vgate iCar Pro")
-        until("VIN :")
-        click("Lire les codes défaut")
+        readCodesSignedIn()
         // The dashboard's warning lights come first: cancelled, no clear starts.
         click("Effacer les codes")
         until("Airbag SRS")

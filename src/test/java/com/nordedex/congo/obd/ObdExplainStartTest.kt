@@ -10,10 +10,7 @@ import org.robolectric.RobolectricTestRunner
 class ObdExplainStartTest : ObdStart() {
     @Test
     fun explainingAllCodesIsForPaidPlansAndACodeOpensItsDecoding() {
-        scan(signedIn = true)
-        click("Vgate iCar Pro")
-        until("VIN :")
-        click("Lire les codes défaut")
+        readCodesSignedIn()
         // A free account is offered the plans.
         click("Tout expliquer")
         until("L'explication détaillée de chaque code est comprise dans les offres payantes.")

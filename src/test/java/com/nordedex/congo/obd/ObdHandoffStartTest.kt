@@ -13,10 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class ObdHandoffStartTest : ObdStart() {
     @Test
     fun aMechanicIsHandedTheCodesReadByQr() {
-        scan(signedIn = true)
-        click("Vgate iCar Pro")
-        until("VIN :")
-        click("Lire les codes défaut")
+        readCodesSignedIn()
         click("Trouver un mécanicien")
         until("Valable 30 minutes")
         val uid = FirebaseAuth.getInstance().currentUser!!.uid

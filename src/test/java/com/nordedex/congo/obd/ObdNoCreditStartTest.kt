@@ -9,10 +9,7 @@ import org.robolectric.RobolectricTestRunner
 class ObdNoCreditStartTest : ObdStart() {
     @Test
     fun withNoClearLeftTheCodesStay() {
-        scan(signedIn = true)
-        click("Vgate iCar Pro")
-        until("VIN :")
-        click("Lire les codes défaut")
+        readCodesSignedIn()
         click("Effacer les codes")
         click(activity.getString(android.R.string.ok))
         until("Attention")

@@ -13,10 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class ObdReportStartTest : ObdStart() {
     @Test
     fun theReportOfTheCodesReadIsSavedToTheAccount() {
-        scan(signedIn = true)
-        click("Vgate iCar Pro")
-        until("VIN :")
-        click("Lire les codes défaut")
+        readCodesSignedIn()
         click("Enregistrer le rapport")
         until("Rapport enregistré")
         val uid = FirebaseAuth.getInstance().currentUser!!.uid

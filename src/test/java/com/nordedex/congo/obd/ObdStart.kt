@@ -110,6 +110,14 @@ abstract class ObdStart {
         click("Lancer un diagnostic")
     }
 
+    /** Signed in, connected to the stand-in and its codes read: the result screen. */
+    fun readCodesSignedIn() {
+        scan(signedIn = true)
+        click("Vgate iCar Pro")
+        until("VIN :")
+        click("Lire les codes défaut")
+    }
+
     /** This month's DTC clears counted for the signed-in user. */
     fun clearsUsed(): Long = runBlocking {
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
