@@ -123,6 +123,7 @@ fun VehicleDetailScreen(navController: NavHostController) {
     app.vehicle.VehicleDetailScreen(
         vehicleId, { navController.popBackStack() }, { VehicleNavAction(navController, vehicleId.orEmpty(), 0)() },
         { navController.navigate("report/${it.id}") }, { navController.navigate(NavRoutes.fieldReportRoute(vehicleId, it.interventionId)) },
+        { VehicleNavAction(navController, vehicleId.orEmpty(), 1)() },
     ) {
         VehicleNavAction(navController, vehicleId.orEmpty(), 2)()
     }

@@ -31,17 +31,18 @@ import com.nordedex.congo.data.model.ScanModel
 
 /**
  * Fiche d'un véhicule ouverte depuis sa route : sans identifiant, rien n'est affiché. [onBack] sert
- * au retour (aucun retour quand il est nul) ; [onIntelligence] ouvre l'analyse du véhicule depuis le
- * bouton « Analyse du véhicule » (cadenas au forfait gratuit) ; [onShare] ouvre le partage du véhicule
- * (« Partager / transférer ») ; un scan touché va à [onScanSelected], un rapport d'intervention à
- * [onReportSelected] ; les autres actions ne mènent nulle part.
+ * au retour (aucun retour quand il est nul) ; [onIntelligence] ouvre l'analyse du véhicule depuis
+ * « Certifier » et le bouton « Analyse du véhicule » (cadenas au forfait gratuit) ; [onShare] ouvre le
+ * partage du véhicule (« Partager / transférer » et « Supprimer ») ; [onEdit] (« Modifier ») ouvre le
+ * décodeur VIN du véhicule ; un scan touché va à [onScanSelected], un rapport d'intervention à
+ * [onReportSelected] ; après « Retirer » › OK, la fiche revient en arrière par [onBack].
  * Les view models que la fiche demande (viewModel()) viennent du graphe de l'app, comme le
  * donnerait hiltViewModel().
  */
 @Composable
 fun VehicleDetailScreen(
     vehicleId: String?, onBack: (() -> Unit)?, onIntelligence: () -> Unit = {}, onScanSelected: (ScanModel) -> Unit = {},
-    onReportSelected: (InterventionReportEntity) -> Unit = {}, onShare: () -> Unit = {},
+    onReportSelected: (InterventionReportEntity) -> Unit = {}, onEdit: () -> Unit = {}, onShare: () -> Unit = {},
 ) {
     if (vehicleId == null) return
     val entry = LocalViewModelStoreOwner.current
@@ -50,7 +51,7 @@ fun VehicleDetailScreen(
     CompositionLocalProvider(LocalViewModelStoreOwner provides owner!!) {
         val tier = viewModel<SubscriptionViewModel>().uiState.collectAsState().value.currentTier
         Column {
-            Box(Modifier.weight(1f)) { AssessmentComposables.VehicleDetailContent(vehicleId, onBack ?: {}, {}, {}, {}, onScanSelected, onReportSelected, {}) }
+            Box(Modifier.weight(1f)) { AssessmentComposables.VehicleDetailContent(vehicleId, onBack ?: {}, onIntelligence, onEdit, onShare, onScanSelected, onReportSelected, onBack ?: {}) }
             Button(onClick = onIntelligence, modifier = Modifier.fillMaxWidth().padding(12.dp)) { IntelligenceCardContent(0, tier).Render(this) }
             OutlinedButton(onClick = onShare, modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp)) { ButtonLabelLambda.shareTransferLabel(this, currentComposer, 0) }
         }

@@ -164,10 +164,24 @@ class VehicleAreaTest : SignedInStartTest() {
         click("OK")
         // Archived, not deleted: the record stays with its flag.
         assertEquals(true, store.collection("ad_vehicles").document("arc-$uid").get().result.getBoolean("isArchived"))
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle()
+        // The sheet leaves by itself once the vehicle is removed.
         assertTrue(screen().toString(), screen().none { "Nissan Almera" in it })
         assertShown("Aucun véhicule")
+    }
+
+    @Test
+    fun modifierOnTheSheetOpensTheVinDecoderOnTheVehiclesChassisNumber() {
+        seedVehicle("ed-$uid", "Renault", "Clio", "KE-100-AA", true)
+        store.collection("ad_vehicles").document("ed-$uid").set(mapOf("chassisNumber" to "VF1BB055FJ2345678"), SetOptions.merge()).result
+        start()
+        click("Véhicules")
+        click("Renault Clio")
+        click("Modifier")
+        assertShown("VF1BB055FJ2345678", "Origine probable : Renault")
+        // The decode is not written to the vehicle: its result offers the vehicle's analysis.
+        click("Décoder le véhicule")
+        click("1 décodage offert")
+        assertShown("Intelligence véhicule", "Renault Clio")
     }
 
     @Test
