@@ -101,7 +101,8 @@ fun ServiceRequestForm(
                     ),
                 )
             },
-            enabled = !isSubmitting.value && current != null,
+            // For a relative, a name is required and the phone optional (app/screens/ServiceRequestScreen's rule).
+            enabled = !isSubmitting.value && current != null && (isForMe.value || relativeName.value.isNotBlank()),
             modifier = Modifier.fillMaxWidth(),
         ) { Text(vehicle?.shortLabel()?.let { "Envoyer la demande \u00b7 $it" } ?: "Envoyer la demande") }
     }

@@ -21,6 +21,7 @@ class CertificationViewModelTest {
         auth.signOut()
         val uid = auth.signInAnonymously().result.user!!.uid
         val vm = CertificationViewModel()
+        FirebaseFirestore.getInstance().document("ad_certification_reports/rep-42").set(mapOf("hmacToken" to "hmac")).result
 
         val first = CertificationViewModel.certifyViaBridge(vm, "rep-42", "hmac", uid)
         assertTrue(first.success)

@@ -21,6 +21,14 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.AnnotatedString
+import app.repair.b64
+import app.repair.sign
+import org.robolectric.shadows.ShadowToast
 
 /** The field-services catalogue and the user's requests, reached from the garage tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +104,46 @@ class ServicesAreaTest : SignedInStartTest() {
     }
 
     @Test
+    fun aRequestForARelativeNeedsTheirNameButNotTheirPhone() {
+        seedService("vidange", "Vidange moteur", "entretien", 1)
+        openServices()
+        scrollDown()
+        click("Demander")
+        val sendable = { assertShown("Vidange moteur"); SemanticsProperties.Disabled !in nodes().first { "Envoyer la demande" in texts(it) }.config }
+        assertTrue(sendable())
+        nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertFalse(sendable())
+        type("Nom du proche", "Mireille Okemba")
+        assertTrue(sendable())
+        click("Envoyer la demande")
+        assertShown("Vous ne trouvez pas votre service ?")
+        val sent = store.collection("ad_service_requests").whereEqualTo("requesterUid", uid).get().result.documents.single()
+        assertEquals(listOf(false, "Mireille Okemba", ""), listOf(sent.getBoolean("forSelf"), sent.getString("thirdPartyName"), sent.getString("thirdPartyPhone")))
+    }
+
+    @Test
+    fun aQuoteLineAtItsReferenceIsOkAndOneFarAboveItIsExpensive() {
+        store.document("ad_parts_prices/filtre").set(mapOf("name" to "Filtre à huile", "typicalPriceFcfa" to 5000L, "minPriceFcfa" to 3500L, "maxPriceFcfa" to 7000L, "isActive" to true)).result
+        store.document("ad_parts_prices/plaquettes").set(mapOf("name" to "Plaquettes de frein avant", "typicalPriceFcfa" to 25000L, "minPriceFcfa" to 18000L, "maxPriceFcfa" to 32000L, "isActive" to true)).result
+        start()
+        nodes().last { "Assistant" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        click("Vérifier un devis")
+        click("Ajouter une ligne pièce")
+        type("Pièce", "Filtre à huile")
+        type("Prix unitaire (FCFA)", "5000")
+        click("Ajouter la main d'œuvre")
+        click("Ajouter une ligne pièce")
+        // The third line's fields come after the first line's.
+        val typeLast = { label: String, value: String -> nodes().last { label in texts(it) && SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)); idle() }
+        typeLast("Pièce", "Plaquettes de frein avant")
+        typeLast("Prix unitaire (FCFA)", "60000")
+        // The filter, the labour, the pads, then the quote's worst.
+        assertEquals(listOf("OK", "OK", "Cher", "Cher"), screen().filter { it in setOf("OK", "Fourchette haute", "Cher", "Non évalué") })
+    }
+
+    @Test
     fun myRequestsWithNoneSayItThere() {
         openServices()
         click("Mes demandes")
@@ -135,7 +183,21 @@ class ServicesAreaTest : SignedInStartTest() {
     }
 
     @Test
+    fun anImportedRepairReportAsksToRateTheInterventionAndSendsTheRating() {
+        store.document("ad_vehicles/j4-$uid").set(mapOf("userId" to uid, "brand" to "Toyota", "model" to "Corolla", "plate" to "BZ-404-KN", "year" to 2012L)).result
+        val payload = """{"type":"repair_report","vehiclePlate":"BZ 404 KN","interventionId":"int-$uid","technicianId":"tech7","technicianName":"Jean Mukendi","date":"2026-12-01","totalCost":45000}""".toByteArray()
+        openLink("expertdiag://report?data=" + b64(payload) + "." + b64(sign(payload)))
+        assertShown("Évaluer Jean Mukendi", "Note : 5 / 5")
+        type("Commentaire", "Travail soigné")
+        click("Envoyer")
+        assertEquals("Merci pour votre évaluation.", ShadowToast.getTextOfLatestToast())
+        val outcome = store.document("ad_intervention_outcomes/int-${uid}_$uid").get().result
+        assertEquals(listOf("tech7", 5L, "Travail soigné", "yes"), listOf("technicianId", "ratingSatisfaction", "comment", "resolved").map { outcome.get(it) })
+    }
+
+    @Test
     fun aCertificateLinkOpensTheScannerWhoseQrIsReceivedThenListedWithItsDetail() {
+        store.document("ad_certification_reports/rep77").set(mapOf("hmacToken" to "tok77")).result
         store.document("ad_received_certifications/old_$uid").set(mapOf("certificationReportId" to "old", "userUid" to uid, "vehicleMake" to "Nissan",
             "vehicleModel" to "Patrol", "vehicleYear" to 2010L, "globalScore" to 71.0, "grade" to "B", "ingestedAt" to Timestamp(1_000, 0))).result
         cameraSees("expertdiag://certif?reportId=rep77&token=tok77")
@@ -158,6 +220,17 @@ class ServicesAreaTest : SignedInStartTest() {
             openLink("expertdiag://certif?reportId=rep78&token=tok78")
             assertShown("QR non reconnu : ce n'est pas un certificat ExpertDiag.")
             assertFalse(store.document("ad_received_certifications/rep78_$uid").get().result.exists())
+        } finally { System.clearProperty("nordedex.camera.image") }
+    }
+
+    @Test
+    fun aCertificateWhoseTokenDoesNotMatchIsRefused() {
+        store.document("ad_certification_reports/rep79").set(mapOf("hmacToken" to "tok79")).result
+        cameraSees("expertdiag://certif?reportId=rep79&token=forged")
+        try {
+            openLink("expertdiag://certif?reportId=rep79&token=forged")
+            assertShown("Certification refusée : Jeton du certificat invalide.")
+            assertFalse(store.document("ad_received_certifications/rep79_$uid").get().result.exists())
         } finally { System.clearProperty("nordedex.camera.image") }
     }
 }

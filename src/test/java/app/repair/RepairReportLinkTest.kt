@@ -23,23 +23,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
+internal fun b64(bytes: ByteArray): String = Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+
+/** The Field app's signature: ECDSA-SHA256 over the payload bytes, with the private key kept among the tests. */
+internal fun sign(payload: ByteArray): ByteArray {
+    val pem = RepairReportLinkTest::class.java.classLoader!!.getResource("repair_report_private_key.pem")!!.readText()
+    val der = java.util.Base64.getMimeDecoder().decode(pem.replace(Regex("-----[A-Z ]+-----"), ""))
+    return Signature.getInstance("SHA256withECDSA").run {
+        initSign(KeyFactory.getInstance("EC").generatePrivate(PKCS8EncodedKeySpec(der)))
+        update(payload)
+        sign()
+    }
+}
+
 /** J1 from the start: a repair report link from the Field app, signed with the project's key, imports; a changed one is refused. */
 @RunWith(RobolectricTestRunner::class)
 class RepairReportLinkTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun b64(bytes: ByteArray) = Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-
-    /** The Field app's signature: ECDSA-SHA256 over the payload bytes, with the private key kept among the tests. */
-    private fun sign(payload: ByteArray): ByteArray {
-        val pem = javaClass.classLoader!!.getResource("repair_report_private_key.pem")!!.readText()
-        val der = java.util.Base64.getMimeDecoder().decode(pem.replace(Regex("-----[A-Z ]+-----"), ""))
-        return Signature.getInstance("SHA256withECDSA").run {
-            initSign(KeyFactory.getInstance("EC").generatePrivate(PKCS8EncodedKeySpec(der)))
-            update(payload)
-            sign()
-        }
-    }
 
     private fun open(link: String) {
         val intent = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW)

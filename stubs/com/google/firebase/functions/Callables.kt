@@ -311,12 +311,24 @@ internal object Callables {
             r.requireUid()
             val reportId = r.string("certificationReportId")
             if (reportId.isEmpty() || r.string("hmacToken").isEmpty()) fail(Code.INVALID_ARGUMENT, "Rapport ou jeton manquant.")
+            // The certificate as ExpertDiag issued it (ad_certification_reports/{reportId}) with the token it signed: any other token is refused.
+            val certificate = fields("ad_certification_reports/$reportId")
+            if (certificate.isEmpty()) fail(Code.NOT_FOUND, "Certificat introuvable.")
+            if (certificate["hmacToken"] != r.string("hmacToken")) fail(Code.PERMISSION_DENIED, "Jeton du certificat invalide.")
             val userUid = r.string("userUid")
             val ref = doc("ad_received_certifications/${reportId}_$userUid")
             val existing = ref.get().result.exists()
-            if (!existing) ref.set(mapOf("certificationReportId" to reportId, "userUid" to userUid, "ingestedAt" to Timestamp.now())).result
+            if (!existing) ref.set(certificate - "hmacToken" + mapOf("certificationReportId" to reportId, "userUid" to userUid, "ingestedAt" to Timestamp.now())).result
             mapOf("success" to true, "reportId" to ref.id, "existing" to existing,
                 "message" to if (existing) "Certification déjà reçue." else "Certification reçue.")
+        },
+        // A client's rating of a field intervention (RepairReportViewModel.submitInterventionRating), one per intervention and client.
+        "syncInterventionOutcome" to { r ->
+            val uid = r.requireUid()
+            val id = r.string("fieldInterventionId")
+            if (id.isEmpty() || r.string("technicianId").isEmpty()) fail(Code.INVALID_ARGUMENT, "Intervention manquante.")
+            doc("ad_intervention_outcomes/${id}_$uid").set(r.data.mapKeys { it.key.toString() } + mapOf("uid" to uid, "createdAt" to Timestamp.now())).result
+            mapOf("ok" to true)
         },
         "logReportFeedback" to { r ->
             val uid = r.requireUid()

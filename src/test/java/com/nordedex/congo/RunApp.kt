@@ -95,7 +95,9 @@ class RunApp {
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':').trim()) {
             "click" -> node(activity, arg, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
-            "type" -> node(activity, arg.substringBefore('='), SemanticsActions.SetText)
+            // Of several fields with that label (a quote's lines), the first still empty.
+            "type" -> (nodes(activity).firstOrNull { SemanticsActions.SetText in it.config && arg.substringBefore('=') in texts(it) && it.config.getOrNull(SemanticsProperties.EditableText)?.text == "" }
+                ?: node(activity, arg.substringBefore('='), SemanticsActions.SetText))
                 .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(arg.substringAfter('=')))
             "back" -> activity.onBackPressedDispatcher.onBackPressed()
             "tick" -> nodes(activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off }
@@ -168,6 +170,8 @@ class RunApp {
             auth.signInWithCustomToken(id).result.user!!.linkWithCredential(com.google.firebase.auth.EmailAuthProvider.getCredential(email, password)).result
             auth.signOut()
         }
+        // start.user=UID: the phone is already signed in as UID (a link from another app then opens as theirs).
+        System.getProperty("start.user")?.takeIf { it.isNotBlank() }?.let { com.google.firebase.auth.FirebaseAuth.getInstance().signInWithCustomToken(it).result }
         // start.permissions=granted: the user grants every permission the app asks for.
         if (System.getProperty("start.permissions") == "granted") RuntimeEnvironment.getApplication().let { app ->
             shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
@@ -189,6 +193,7 @@ class RunApp {
         System.getProperty("start.steps")?.split('|')?.filter { it.isNotBlank() }?.forEach { step(activity, it) }
         println("== écran visible ==")
         visible(activity).forEach { println(it) }
+        org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { println("toast: $it") }
         System.getProperty("start.png")?.takeIf { it.isNotBlank() }?.let { path ->
             val view = activity.window.decorView
             val bmp = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
