@@ -164,14 +164,15 @@ class ServicesAreaTest : SignedInStartTest() {
         assertShown("Rapport d'intervention", "Jean Mukendi", "Changer les plaquettes", "Total : 45000")
     }
 
-    // What the camera stand-in sees: a PNG holding a QR of the text, made with ZXing; the user grants the camera.
-    private fun cameraSees(text: String) {
+    // What the camera stand-in sees while [then] runs: a PNG holding a QR of the text, made with ZXing; the user grants the camera.
+    private fun cameraSees(text: String, then: () -> Unit) {
         val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
         val img = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 300) for (y in 0 until 300) setRGB(x, y, if (m[x, y]) 0 else 0xFFFFFF) }
         val file = File.createTempFile("certif-qr", ".png").apply { deleteOnExit() }
         ImageIO.write(img, "png", file)
         System.setProperty("nordedex.camera.image", file.absolutePath)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        try { then() } finally { System.clearProperty("nordedex.camera.image") }
     }
 
     private fun openLink(link: String) {
@@ -200,8 +201,7 @@ class ServicesAreaTest : SignedInStartTest() {
         store.document("ad_certification_reports/rep77").set(mapOf("hmacToken" to "tok77")).result
         store.document("ad_received_certifications/old_$uid").set(mapOf("certificationReportId" to "old", "userUid" to uid, "vehicleMake" to "Nissan",
             "vehicleModel" to "Patrol", "vehicleYear" to 2010L, "globalScore" to 71.0, "grade" to "B", "ingestedAt" to Timestamp(1_000, 0))).result
-        cameraSees("expertdiag://certif?reportId=rep77&token=tok77")
-        try {
+        cameraSees("expertdiag://certif?reportId=rep77&token=tok77") {
             openLink("expertdiag://certif?reportId=rep77&token=tok77")
             assertShown("Certification reçue.")
             assertTrue(store.document("ad_received_certifications/rep77_$uid").get().result.exists())
@@ -210,27 +210,25 @@ class ServicesAreaTest : SignedInStartTest() {
             click("Nissan Patrol 2010")
             assertShown("Nissan Patrol 2010", "71/100")
             assertFalse(screen().any { "Rapports reçus" in it })
-        } finally { System.clearProperty("nordedex.camera.image") }
+        }
     }
 
     @Test
     fun aQrThatIsNoCertificateIsRefused() {
-        cameraSees("https://exemple.cd/promo")
-        try {
+        cameraSees("https://exemple.cd/promo") {
             openLink("expertdiag://certif?reportId=rep78&token=tok78")
             assertShown("QR non reconnu : ce n'est pas un certificat ExpertDiag.")
             assertFalse(store.document("ad_received_certifications/rep78_$uid").get().result.exists())
-        } finally { System.clearProperty("nordedex.camera.image") }
+        }
     }
 
     @Test
     fun aCertificateWhoseTokenDoesNotMatchIsRefused() {
         store.document("ad_certification_reports/rep79").set(mapOf("hmacToken" to "tok79")).result
-        cameraSees("expertdiag://certif?reportId=rep79&token=forged")
-        try {
+        cameraSees("expertdiag://certif?reportId=rep79&token=forged") {
             openLink("expertdiag://certif?reportId=rep79&token=forged")
             assertShown("Certification refusée : Jeton du certificat invalide.")
             assertFalse(store.document("ad_received_certifications/rep79_$uid").get().result.exists())
-        } finally { System.clearProperty("nordedex.camera.image") }
+        }
     }
 }

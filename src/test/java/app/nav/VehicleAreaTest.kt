@@ -411,10 +411,7 @@ class VehicleAreaTest : SignedInStartTest() {
     private fun inviteFromTheSheet(vehicleId: String, plate: String, vin: String, button: String): String {
         seedVehicle(vehicleId, "Renault", "Clio", plate, true)
         store.collection("ad_vehicles").document(vehicleId).set(mapOf("chassisNumber" to vin), SetOptions.merge()).result
-        start()
-        click("Véhicules")
-        click("Renault Clio")
-        click("Partager / transférer")
+        shareOfTheClio()
         assertShown("Châssis : $vin")
         click(button)
         val invite = { store.collection("ad_vehicle_invites").whereEqualTo("vinKey", vin).get().result.documents }
@@ -422,6 +419,20 @@ class VehicleAreaTest : SignedInStartTest() {
         val token = invite().single().id
         finish()
         return token
+    }
+
+    // The share screen, started from the Renault Clio's sheet or from the garage tab.
+    private fun shareOfTheClio() {
+        start()
+        click("Véhicules")
+        click("Renault Clio")
+        click("Partager / transférer")
+    }
+
+    private fun shareFromGarage() {
+        start()
+        click("Garage")
+        click("Partager / transférer")
     }
 
     private fun acceptInvite(token: String, chassis: String) {
@@ -439,9 +450,7 @@ class VehicleAreaTest : SignedInStartTest() {
         auth.signOut()
         val driver = auth.signInAnonymously().result.user!!.uid
         val accept = { chassis: String -> acceptInvite(token, chassis) }
-        start()
-        click("Garage")
-        click("Partager / transférer")
+        shareFromGarage()
         accept("VF1BB055FJ234567O")
         assertShown("Numéro de châssis invalide.")
         accept(vin)
@@ -449,10 +458,7 @@ class VehicleAreaTest : SignedInStartTest() {
         finish()
         // The owner sees the driver in the group and takes the access back.
         auth.signInWithCustomToken(owner).result
-        start()
-        click("Véhicules")
-        click("Renault Clio")
-        click("Partager / transférer")
+        shareOfTheClio()
         assertShown("Conducteur · $driver")
         click("Retirer l'accès")
         assertShown("Accès retiré.")
@@ -461,9 +467,7 @@ class VehicleAreaTest : SignedInStartTest() {
         finish()
         // The revoked driver cannot come back with the code already used.
         auth.signInWithCustomToken(driver).result
-        start()
-        click("Garage")
-        click("Partager / transférer")
+        shareFromGarage()
         accept(vin)
         assertShown("Invitation introuvable.")
     }
@@ -475,17 +479,12 @@ class VehicleAreaTest : SignedInStartTest() {
         val token = inviteFromTheSheet("sell-$seller", "KT-100-AA", vin, "Transférer")
         auth.signOut()
         val buyer = auth.signInAnonymously().result.user!!.uid
-        start()
-        click("Garage")
-        click("Partager / transférer")
+        shareFromGarage()
         acceptInvite(token, vin)
         assertShown("Véhicule transféré. Le carnet complet est désormais le vôtre.")
         finish()
         auth.signInWithCustomToken(seller).result
-        start()
-        click("Véhicules")
-        click("Renault Clio")
-        click("Partager / transférer")
+        shareOfTheClio()
         assertShown("Nouveau propriétaire · $buyer")
         click("Finaliser et archiver")
         assertShown("Ancien propriétaire · $seller", "Propriétaire · $buyer")
