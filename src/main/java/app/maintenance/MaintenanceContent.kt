@@ -99,8 +99,11 @@ fun MaintenanceContent(viewModel: MaintenanceViewModel, navController: NavHostCo
 
         Text("Historique", fontWeight = FontWeight.Bold)
         if (records.isEmpty()) Text("Aucun entretien enregistré.")
-        // Par catégorie du catalogue ; une opération hors catalogue va sous « Autres ».
-        records.groupBy { MaintenanceCategories.categoryIndex[it.operationType]?.let { c -> "${c.icon} ${c.label}" } ?: "Autres" }
+        // Par catégorie du catalogue, via le libellé de saisie d'une opération connue ; une opération hors catalogue va sous « Autres ».
+        records.groupBy { r ->
+            val label = MaintenanceOperations.findByType(r.operationType)?.logLabel ?: r.operationType
+            MaintenanceCategories.categoryIndex[label]?.let { c -> "${c.icon} ${c.label}" } ?: "Autres"
+        }
             .forEach { (category, entries) ->
                 Text(category, fontWeight = FontWeight.SemiBold)
                 entries.forEach { r ->

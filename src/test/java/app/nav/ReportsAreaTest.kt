@@ -79,6 +79,9 @@ class ReportsAreaTest : SignedInStartTest() {
     @Test
     fun anOilChangeFromTheBookletOpensTheLogFormPrefilledAndItsSaveReturnsToTheBooklet() {
         logOilChange()
+        // Stored as « Vidange huile moteur », it is listed under the engine category.
+        val shown = screen()
+        assertEquals(shown.toString(), "🔧 Moteur", shown[shown.indexOfFirst { it.endsWith(" · 61000 km") } - 1])
         // An operation from the list is no proposal.
         assertTrue(proposals().isEmpty())
     }
