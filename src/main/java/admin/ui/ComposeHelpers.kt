@@ -3,6 +3,7 @@ package admin.ui
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import kotlinx.coroutines.tasks.await
+import kotlin.coroutines.cancellation.CancellationException
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -108,7 +109,13 @@ object ComposeHelpers {
                 bySource, float("referralShare"), float("linkRate"), int("tryWithoutAccount"), int("accountLinked"),
                 doc?.getLong("cpiCfa")?.toInt(), float("retentionJ7"), float("retentionJ30"),
             ))
-        }.onFailure { errorState(it.message ?: errorMsg) }
+        }.onFailure {
+            if (it is CancellationException) {
+                loadingState(false)
+                throw it
+            }
+            errorState(it.message ?: errorMsg)
+        }
         loadingState(false)
     }
 }
