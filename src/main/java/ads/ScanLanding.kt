@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.os.Build
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -145,6 +146,7 @@ internal fun ScanLandingContent(
                     // Comme ScreenComposables.runScan : le scan est gardé pour le véhicule choisi, ici celui montré en tête.
                     vehicles.value.firstOrNull()?.let { v ->
                         runCatching { scans.scanRepository.saveScan(ScanModel(vehicleId = v.id, userId = FirebaseAuth.getInstance().currentUser?.uid.orEmpty(), dtcCodes = codes, protocol = "OBD2")) }
+                            .onFailure { e -> Toast.makeText(context, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show() }
                     }
                     busy.value = false
                     message.value = null
