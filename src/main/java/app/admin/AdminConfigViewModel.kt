@@ -81,7 +81,7 @@ class AdminConfigViewModel(
     val productCount = _productCount.asStateFlow()
 
     init {
-        viewModelScope.launch { reloadConfig() }
+        val configJob = viewModelScope.launch { reloadConfig() }
         viewModelScope.launch {
             // Skips the bulk load if another operation already holds the loading flag.
             if (_isLoading.value) return@launch
@@ -91,7 +91,7 @@ class AdminConfigViewModel(
                 // one swallows its own failure.
                 listOf(
                     async { runCatching { loadCountryStats() } },
-                    async { runCatching { loadQuotaStatsAndUsers() } },
+                    async { runCatching { configJob.join(); loadQuotaStatsAndUsers() } },
                     async { runCatching { loadAiAndPayments() } },
                     async { runCatching { loadPartners() } },
                     async { runCatching { loadAuditLog() } },
@@ -133,8 +133,8 @@ class AdminConfigViewModel(
     }
 
     suspend fun loadQuotaStatsAndUsers() {
-        // The limit is read from _config at call time; it is not re-read after reloadConfig
-        // completes, so this may use the AppSettings() default.
+        // The limit is read from _config at call time; the initial load waits for reloadConfig
+        // first, so it uses the stored settings.
         val quota = _config.value.kFreeReportsLimit
         val snap = firestore.collection("ad_users").get().await()
         // Missing usage fields count as 0. A user who has hit the quota but still has paid credits
