@@ -197,9 +197,9 @@ class AssistantScreen(
                 stringResource(R.string.vehicle_detail_identity_vin_change, boxPreview, appliedVin),
                 fontWeight = FontWeight.Bold,
             )
-            // A blank stored or entered plate also falls back to vin.
-            val boxPlate = preview?.plate.orEmpty().ifBlank { vin }
-            val appliedPlate = plate.value.orEmpty().ifBlank { vin }
+            // A blank entered plate keeps the stored plate.
+            val boxPlate = preview?.plate.orEmpty()
+            val appliedPlate = plate.value.orEmpty().ifBlank { boxPlate }
             Text(
                 stringResource(R.string.vehicle_detail_identity_plate_change, boxPlate, appliedPlate),
                 fontWeight = FontWeight.Bold,
