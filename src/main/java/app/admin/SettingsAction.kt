@@ -155,9 +155,9 @@ class SettingsAction : () -> Any? {
                 val creditPrice = fifth as MutableState<Any?>
                 val creditBundle = sixth as MutableState<Any?>
                 val paymentMode = seventh as MutableState<Any?>
-                draft.value = Pair(
-                    "kAiModel",
+                viewModel.setConfigValue(
                     selectedModel.value as String,
+                    "kAiModel",
                 )
                 // Non-numeric or empty text skips this key rather than sending 0. For example,
                 // "12" sends 12, while "12a" or "" sends nothing.
