@@ -60,7 +60,7 @@ class AiRouter(
 
         // 3. Cloud, avec repli sur le cache local
         return try {
-            // The cloud call gets the request enriched with market data, pinned to "brazzaville".
+            // The cloud call gets the request enriched with market data for the first DTC code.
             functionsCloudAiService.analyze(requestWithContext)
         } catch (e: Throwable) {
             Log.w("AiRouter", "Analyse cloud indisponible, bascule cache local: ${e.message}", e)
@@ -136,7 +136,7 @@ class AiRouter(
             brand = request.vehicleBrand,
             model = request.vehicleModel,
             year = request.vehicleYear,
-            dtcCode = city,
+            dtcCode = request.dtcCodes.firstOrNull().orEmpty(),
         ) ?: return request
 
         // An entry with no inspected vehicles adds nothing.
