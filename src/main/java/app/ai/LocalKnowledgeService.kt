@@ -4,6 +4,7 @@ import android.util.Log
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.tasks.await
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Interrogation de ad_local_knowledge_base/ par vehicleSignature.
@@ -54,6 +55,8 @@ class LocalKnowledgeService(
                     lastUpdatedAt = data["lastUpdatedAt"] as? Timestamp
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w(TAG, "getKnowledge failed for $signature", e)
             null
