@@ -28,10 +28,12 @@ class TaskQueueExecutor(val executor: Executor, val kind: Int) : Executor {
                 }
             }
             else -> {
-                val next = tasks.poll() as Runnable?
-                active = next
-                if (next != null) {
-                    executor.execute(next)
+                synchronized(lock) {
+                    val next = tasks.poll() as Runnable?
+                    active = next
+                    if (next != null) {
+                        executor.execute(next)
+                    }
                 }
             }
         }
