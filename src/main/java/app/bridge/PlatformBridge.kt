@@ -138,6 +138,8 @@ class PlatformBridge(val kind: Int) :
          */
         fun scheduleTimeout(timeout: PlansSnapshotCallback, timeoutNanos: Long, hasDeadline: Boolean) {
             val lock = PlansSnapshotCallback.lock
+            lock.lock()
+            try {
             // The head is an empty sentinel made once, and the watchdog starts with it as a daemon
             // so it cannot keep the process alive.
             if (PlansSnapshotCallback.head == null) {
@@ -176,6 +178,9 @@ class PlatformBridge(val kind: Int) :
             // Only a new front node shortens the wait of the watchdog, so only then is it woken.
             if (prev === PlansSnapshotCallback.head) {
                 PlansSnapshotCallback.condition.signal()
+            }
+            } finally {
+                lock.unlock()
             }
         }
 
