@@ -289,7 +289,7 @@ fun RecentAnalysesList(
     analyses: List<BuyingAssessmentModel>, onOpenAnalysis: (BuyingAssessmentModel) -> Unit,
     onNewAnalysis: () -> Unit,
 ) {
-    Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
+    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Row(
             modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
