@@ -26,7 +26,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.QrCode
-import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.PictureAsPdf
 import androidx.compose.material.icons.filled.Share
 
 // Button and card contents of the analysis screens.
@@ -50,7 +50,7 @@ fun RowScope.qrTechnicianButton() {
 @Composable
 fun RowScope.exportPdfButton() {
     Icon(
-        imageVector = Icons.Filled.Search,
+        imageVector = Icons.Filled.PictureAsPdf,
         contentDescription = null
     )
     Spacer(Modifier.padding(4.dp))
