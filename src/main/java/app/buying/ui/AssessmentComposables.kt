@@ -1542,7 +1542,7 @@ abstract class AssessmentComposables {
                                 // Compares the selection with the stored value, so reselecting the saved
                                 // type disables saving.
                                 val canSaveTransmission = !isSavingTransmission &&
-                                    transmissionType != vehicle?.transmissionType
+                                    transmissionType != (vehicle?.transmissionType ?: "unknown")
                                 Button(
                                     onClick = { showGearboxDialog = true },
                                     modifier = Modifier.fillMaxWidth().height(48.dp),
@@ -2919,7 +2919,7 @@ abstract class AssessmentComposables {
             }
             // Retry the search beyond the current bounds
             val found = node.searchBeyondBounds(FocusDirection(direction)) {
-                searchFocusableChildren(node, focusedItem, direction, onFound)
+                searchFocusableChildren(node, focusedItem, direction, onFound).takeIf { it || !hasMoreContent }
             } as Boolean?
             if (found != null) {
                 return found
