@@ -7,6 +7,7 @@ import app.repository.VehicleApi
 import app.tasks.AppCoroutineTask
 import app.work.ResponseParser
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -29,7 +30,14 @@ class CarnetQrViewModel(
 
     init {
         // The fetch starts when the view model is created; selectVehicle does not wait for it.
-        viewModelScope.launch { fetchRemoteConfig() }
+        viewModelScope.launch {
+            try {
+                fetchRemoteConfig()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                // The secret stays null; a later call fetches again.
+            }
+        }
     }
 
     /** Récupère la clé HMAC via Remote Config si elle n'est pas encore chargée. */
