@@ -180,11 +180,11 @@ internal class ShopEffectLambda private constructor(
                 editor.set(
                     key,
                     JSONArray().apply {
-                        // The new failure goes first, followed by the last 29 stored entries, so
-                        // at most 30 remain. With 40 stored, indices 11 to 39 are kept.
+                        // The new failure goes first, followed by the first 29 stored entries, so
+                        // at most 30 remain. With 40 stored, indices 0 to 28 are kept.
                         put(extra as JSONObject)
-                        val firstIndex = (raw.length() - 29).coerceAtLeast(0)
-                        for (i in firstIndex until raw.length()) {
+                        val keptCount = raw.length().coerceAtMost(29)
+                        for (i in 0 until keptCount) {
                             put(raw.get(i))
                         }
                     }.toString(),
