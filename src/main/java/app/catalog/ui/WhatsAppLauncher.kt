@@ -27,7 +27,7 @@ class WhatsAppLauncher(
                 // When whatsappText is set, it replaces the generated message.
                 val text = model.whatsappText
                     ?: "Bonjour, je veux acheter : ${model.name} ${
-                        model.version?.takeIf { !it.isBlank() }.orEmpty().let { "($it) " }
+                        model.version?.takeIf { !it.isBlank() }?.let { "($it) " }.orEmpty()
                     }\u2014 $priceFormatted FCFA"
                 // The text is URL-encoded, so spaces, accents and the dash survive in the query.
                 Intent(
