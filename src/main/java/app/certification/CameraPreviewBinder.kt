@@ -12,6 +12,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import app.permission.PermissionState
 import com.google.accompanist.permissions.isGranted
+import android.util.Log
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -29,6 +31,8 @@ class CameraPreviewBinder(
     private val listener: ScopeListener,
     private val lifecycleOwner: LifecycleOwner,
 ) {
+    private var lastScanner: BarcodeScanner? = null
+
     @androidx.annotation.OptIn(ExperimentalGetImage::class)
     fun bind() {
         // Without camera permission nothing is bound and no frames are analysed.
@@ -73,12 +77,17 @@ class CameraPreviewBinder(
         runCatching {
             // Removing earlier use cases lets bind() run again without binding them twice.
             cameraProvider.unbindAll()
+            // The previous scanner is closed only once its analyzer is unbound.
+            lastScanner?.close()
+            lastScanner = scanner
             cameraProvider.bindToLifecycle(
                 lifecycleOwner,
                 CameraSelector.DEFAULT_BACK_CAMERA,
                 preview,
                 analyzer
             )
+        }.onFailure { error ->
+            Log.e("CameraPreviewBinder", "Binding the back camera failed", error)
         }
     }
 }

@@ -38,6 +38,8 @@ class BarcodeScanner internal constructor(@JvmField val options: BarcodeScannerO
     } catch (e: Exception) {
         Tasks.forException(e)
     }
+
+    fun close() {}
 }
 
 object BarcodeScanning {
