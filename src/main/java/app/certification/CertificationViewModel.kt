@@ -54,7 +54,7 @@ class CertificationViewModel : ViewModel() {
             }
             val result = functions
                 .getHttpsCallable("bridgeCertificationToNordedex")
-                .call(payload.toString())
+                .call(payload)
                 .await()
 
             // A null or non-map response throws; a map is accepted without checking its key or

@@ -25,9 +25,9 @@ class HttpsCallableReference internal constructor(private val name: String) {
     fun call(data: Any?): Task<HttpsCallableResult> = try {
         val handler = Callables.handlers[name]
             ?: throw FirebaseFunctionsException("NOT_FOUND", FirebaseFunctionsException.Code.NOT_FOUND, null)
-        // A JSON text payload reaches the server as its object.
-        val payload = data as? Map<*, *> ?: (data as? String)?.let { text ->
-            runCatching { org.json.JSONObject(text).let { o -> o.keys().asSequence().associateWith { o.get(it) } } }.getOrNull()
+        // A JSONObject payload reaches the server as its object, as the real client serializes it.
+        val payload = data as? Map<*, *> ?: (data as? org.json.JSONObject)?.let { o ->
+            o.keys().asSequence().associateWith { o.get(it) }
         }
         val request = Callables.Request(FirebaseAuth.getInstance().currentUser?.uid, payload ?: emptyMap<String, Any?>())
         Tasks.forResult(HttpsCallableResult(handler(request)))
