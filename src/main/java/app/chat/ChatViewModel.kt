@@ -77,15 +77,18 @@ class ChatViewModel(
     init {
         viewModelScope.launch {
             try {
-                // History and quota load in parallel; inside coroutineScope a failure in either
-                // cancels the other and jumps to the catch, so neither the history nor the welcome
-                // message is set.
+                // History and quota load in parallel; a failed or empty quota fetch leaves the quota
+                // at its defaults, while a failure loading history jumps to the catch, so neither the
+                // history nor the welcome message is set.
                 val (history, status) = coroutineScope {
                     val historyDeferred = async { chatHistoryStore.loadHistory() }
-                    val statusDeferred = async { chatQuotaRepository.fetchQuotaStatus()!! }
+                    val statusDeferred = async { chatQuotaRepository.fetchQuotaStatus() }
                     historyDeferred.await() to statusDeferred.await()
                 }
-                _quota.value = ChatQuotaUi.withLoading(copyQuota(current = _quota.value, status = status), false)
+                _quota.value = ChatQuotaUi.withLoading(
+                    status?.let { copyQuota(current = _quota.value, status = it) } ?: _quota.value,
+                    false
+                )
                 // Stored history is shown as-is and saved again; the welcome message appears only
                 // when there is none.
                 if (history.isNotEmpty()) {
@@ -371,6 +374,7 @@ class ChatViewModel(
         if (intent !is DiagnosticQuestion && intent !is General) {
             viewModelScope.launch {
                 sendMessage(userText)
+                _inputEnabled.value = true
             }
             return
         }
@@ -378,9 +382,12 @@ class ChatViewModel(
         // then refresh the quota state
         viewModelScope.launch {
             QuotaReplyJob(this@ChatViewModel, userText, 0).run()
-            // This runs after sendMessage returns, including when it swallowed a failure; an
-            // exception from checkQuota here is not caught in this coroutine.
-            _quota.value = copyQuota(current = _quota.value, status = chatQuotaRepository.fetchQuotaStatus()!!)
+            _inputEnabled.value = true
+            // This runs after sendMessage returns, including when it swallowed a failure; if the
+            // quota cannot be read here, the quota keeps its current values.
+            chatQuotaRepository.fetchQuotaStatus()?.let { status ->
+                _quota.value = copyQuota(current = _quota.value, status = status)
+            }
         }
     }
 
