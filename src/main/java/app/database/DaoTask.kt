@@ -114,12 +114,16 @@ class DaoTask(@JvmField val operation: Int, @JvmField val dao: Any, @JvmField va
                 }
                 argIndex++
             }
-            database.c()
             try {
-                _stmt.executeUpdateDelete()
-                database.o()
+                database.c()
+                try {
+                    _stmt.executeUpdateDelete()
+                    database.o()
+                } finally {
+                    database.j()
+                }
             } finally {
-                database.j()
+                _stmt.close()
             }
             Unit
         }
