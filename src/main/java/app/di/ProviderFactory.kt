@@ -262,7 +262,7 @@ class ProviderFactory(@JvmField val component: AppComponentImpl, @JvmField val i
                 // Loads the bundled vehicle catalogue; any failure leaves it empty.
                 try {
                     // Reads the whole asset into memory as UTF-8 before parsing.
-                    val json = _context.assets.open("vehicles_db.json").bufferedReader(Charsets.UTF_8).readText()
+                    val json = _context.assets.open("vehicles_db.json").bufferedReader(Charsets.UTF_8).use { it.readText() }
                     // The TypeToken carries the full generic type past erasure; a plain Map class
                     // would lose it. Brands map to models, and models to their years as Int.
                     val type: Type = object : TypeToken<Map<String, Map<String, List<Int>>>>() {}.type
