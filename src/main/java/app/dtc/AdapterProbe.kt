@@ -2,25 +2,26 @@ package app.dtc
 
 import app.maintenance.ObdConnection
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 object AdapterProbe {
     private val decimalPattern = Regex("[0-9]+[.,][0-9]+")
 
     suspend fun probe(connection: ObdConnection): DetectionResult {
         // 1. Lire la chaîne de version
-        val rawAti = try { connection.sendCommandText("ATI", 2000) } catch (e: Exception) { null }
+        val rawAti = try { connection.sendCommandText("ATI", 2000) } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
 
         // 2. Lire la réponse AT@1
-        val rawAt1 = try { connection.sendCommandText("AT@1", 2000) } catch (e: Exception) { null }
+        val rawAt1 = try { connection.sendCommandText("AT@1", 2000) } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
 
         // 3. Mesurer la latence sur 4 cycles
         val latencies = mutableListOf<Long>()
         var timeouts = 0
         // Only non-empty replies without "NO DATA" count toward latency. Anything else, including
-        // an exception, counts as a timeout.
+        // an exception other than cancellation, counts as a timeout.
         repeat(4) {
             val start = System.currentTimeMillis()
-            val response = try { connection.sendCommandText("010C", 2000) } catch (e: Exception) { null }
+            val response = try { connection.sendCommandText("010C", 2000) } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
             if (response != null && !response.isBlank() && !response.contains("NO DATA", ignoreCase = true)) {
                 latencies.add(System.currentTimeMillis() - start)
             } else {
@@ -29,7 +30,7 @@ object AdapterProbe {
         }
 
         // 4. Lire la tension batterie
-        val rawRv = try { connection.sendCommandText("AT RV", 3000) } catch (e: Exception) { null }
+        val rawRv = try { connection.sendCommandText("AT RV", 3000) } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
         // Accepts a decimal reading such as "12.4" or "12,4". Digits alone fail.
         val voltageOk = rawRv != null && !rawRv.isBlank() && decimalPattern.containsMatchIn(rawRv)
 
