@@ -1,6 +1,7 @@
 package app.dtc
 
 import app.maintenance.ObdConnection
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class EcuProber(
     val service: ObdConnection,
@@ -73,7 +74,7 @@ internal class EcuProber(
             service.sendCommandText("AT SH ${candidate.requestHeader}", profile.timeoutMs)
             service.sendCommandText("AT CRA ${candidate.responseHeader}", profile.timeoutMs)
             service.sendCommandText("AT FC SH ${candidate.requestHeader}", profile.timeoutMs)
-        }.isSuccess
+        }.onFailure { if (it is CancellationException) throw it }.isSuccess
     }
 
     private suspend fun queryMergedResponses(
@@ -87,8 +88,10 @@ internal class EcuProber(
         var sawPayload = false
         var refused: Refused? = null
         for (command in commands) {
-            // A send that throws yields null instead of ending the loop.
-            val response = runCatching { service.sendCommandText(command, profile.scanTimeoutMs) }.getOrNull()
+            // A send that throws yields null instead of ending the loop; cancellation still propagates.
+            val response = runCatching { service.sendCommandText(command, profile.scanTimeoutMs) }
+                .onFailure { if (it is CancellationException) throw it }
+                .getOrNull()
             if (ObdParser.isErrorResponse(response)) continue
 
             // A Mode-03-style refusal code is that service declining, not a DTC count: refuse here unless an earlier
@@ -122,7 +125,9 @@ internal class EcuProber(
     ): ScanOutcome? {
         var refused: Refused? = null
         for (command in commands) {
-            val response = runCatching { service.sendCommandText(command, profile.scanTimeoutMs) }.getOrNull()
+            val response = runCatching { service.sendCommandText(command, profile.scanTimeoutMs) }
+                .onFailure { if (it is CancellationException) throw it }
+                .getOrNull()
             if (ObdParser.isErrorResponse(response)) continue
 
             // A negative response (7F) is not parsed as faults: keep the first refusal and stop on a hard
