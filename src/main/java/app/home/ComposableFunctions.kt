@@ -1049,7 +1049,7 @@ class ComposableFunctions(
                 val steps = listOf(plan.preliminary, plan.roadTest, plan.deepDiag)
                         .filterNot { it.title.isBlank() && it.detail.isBlank() }
                 steps.forEachIndexed { index, step ->
-                    val title = step.title.ifBlank { fallbackTitle }
+                    val title = step.title.ifBlank { fallbackTitle.orEmpty() }
                     val heading = "${index + 1}. $title"
                     val semiBold = FontWeights.semiBold
                     val stepColor = ColorPalette.textPrimary
