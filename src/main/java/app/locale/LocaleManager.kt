@@ -52,9 +52,9 @@ object LocaleManager {
     private fun applyLocale(context: Context?, language: String, recreate: Boolean) {
         val locales: LocaleListCompat = LocaleListCompat.forLanguageTags(language)
         val current = currentLanguage()
-        // Nothing is written or applied when the language already matches, so the
+        // Nothing is written or applied when the app locale already matches, so the
         // pending-transition flag is only set on a real change.
-        if (language == current) return
+        if (language == current && !AppCompatDelegate.getApplicationLocales().isEmpty) return
         if (recreate && context != null) {
             context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .edit()
