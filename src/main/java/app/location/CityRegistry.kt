@@ -74,9 +74,9 @@ object CityRegistry {
     /** Cherche une ville par son id. */
     fun findCity(id: String?): City? = cities.find { it.id == id }
 
-    /** Cherche un pays par son code ISO. Défaut → dernier pays de la liste si inconnu. */
+    /** Cherche un pays par son code ISO. Défaut → premier pays de la liste (CG) si inconnu. */
     fun findCountry(code: String?): Country =
-        countries.find { it.code == code } ?: countries.last()
+        countries.find { it.code == code } ?: countries.first()
 
     /** Libellé d'une ville ; retourne un fallback capitalisé si inconnue. */
     fun cityLabel(id: String?): String =

@@ -17,7 +17,7 @@ class LocationRulesTest {
 
     @Test
     fun unknownCountryAndCityFallBack() {
-        assertEquals("GA", CityRegistry.findCountry("FR").code)
+        assertEquals("CG", CityRegistry.findCountry("FR").code)
         assertEquals(CityRegistry.citiesInCountry("CG"), CityRegistry.citiesInCountry(null))
         assertEquals("Pointe-Noire", CityRegistry.cityLabel("pointe_noire"))
         assertEquals("Mont belo", CityRegistry.cityLabel("mont_belo"))
