@@ -41,14 +41,17 @@ internal class BleGattCallback(
                 }
             }
         } else if (newState2 == BluetoothProfile.STATE_DISCONNECTED) {
-            // On disconnect, a pending connect is cancelled and a pending CCC write resolves as
-            // false, so neither waiter hangs.
+            // On disconnect, a pending connect or service discovery is cancelled and a pending
+            // CCC write resolves as false, so no waiter hangs.
             owner.bleLinkUp = false
             if (!connectWaiter.isCompleted) {
                 connectWaiter.cancel(null as java.util.concurrent.CancellationException?)
             }
             if (!ackWaiter.isCompleted) {
                 ackWaiter.complete(false)
+            }
+            if (!servicesWaiter.isCompleted) {
+                servicesWaiter.cancel(null as java.util.concurrent.CancellationException?)
             }
         }
     }
