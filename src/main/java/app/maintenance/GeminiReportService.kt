@@ -24,6 +24,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -44,6 +46,7 @@ class GeminiReportService(
      * can still launch flushes.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val flushMutex = Mutex()
 
     init {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -54,7 +57,7 @@ class GeminiReportService(
         // launches its own flush.
         cm.registerNetworkCallback(request, object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                scope.launch { flushPendingRequests() }
+                scope.launch { flushMutex.withLock { flushPendingRequests() } }
             }
         })
     }
@@ -218,15 +221,17 @@ class GeminiReportService(
         val pending = readPending(json)
         if (pending.isEmpty()) return
 
-        // Each entry's failure is caught on its own, and the queue is cleared afterwards whatever
-        // the outcomes.
+        // Each entry's failure is caught on its own. The queue is cleared first, and failed
+        // entries are put back in it.
+        prefs.edit().remove("pending_gemini_requests").apply()
         pending.forEach { entry ->
             runCatching {
                 requestReport(entry.request)
+            }.onFailure {
+                val queued = prefs.getString("pending_gemini_requests", null)?.let(::readPending).orEmpty()
+                prefs.edit().putString("pending_gemini_requests", gson.toJson(queued + entry)).apply()
             }
         }
-
-        prefs.edit().remove("pending_gemini_requests").apply()
         val nm = context.getSystemService(NotificationManager::class.java)
         val channelId = "gemini_reports"
         // Recreating a channel with an existing id does not change its importance.
