@@ -1,6 +1,7 @@
 package app.maintenance
 
 import android.net.Uri
+import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -114,7 +115,10 @@ fun MaintenanceContent(viewModel: MaintenanceViewModel, navController: NavHostCo
         if (records.isNotEmpty()) {
             TextButton({ scope.launch { viewModel.undoMaintenance() } }) { Text("Annuler le dernier enregistrement") }
             OutlinedButton({
-                scope.launch { runCatching { CarnetPdfExporter.exportAndShare(context, viewModel.maintenanceRepository, current, records) } }
+                scope.launch {
+                    runCatching { CarnetPdfExporter.exportAndShare(context, viewModel.maintenanceRepository, current, records) }
+                        .onFailure { Toast.makeText(context, "Export PDF impossible", Toast.LENGTH_LONG).show() }
+                }
             }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.maint_export_pdf)) }
         }
     }
