@@ -27,8 +27,10 @@ internal class ObdCommandExchange(
         // Reads until the ELM prompt '>' arrives or the deadline passes.
         while (SystemClock.elapsedRealtime() < deadline) {
             try {
-                // This read has no available() check, so the deadline is only tested between
-                // reads.
+                // read() is called only once bytes are available, after a short wait for them,
+                // so the deadline is tested while waiting.
+                if (inputStream.available() == 0) delay(10)
+                if (inputStream.available() == 0) continue
                 val read = inputStream.read(temp)
                 if (read > 0) {
                     buffer.append(String(temp, 0, read, Charsets.UTF_8))
