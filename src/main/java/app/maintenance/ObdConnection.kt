@@ -144,7 +144,9 @@ class ObdConnection(
         log("Connexion à ${name ?: address}…")
         val opened = try {
             withContext(Dispatchers.IO) {
-                device.createRfcommSocketToServiceRecord(SPP_UUID).also { it.connect() }
+                device.createRfcommSocketToServiceRecord(SPP_UUID).also {
+                    try { it.connect() } catch (e: Exception) { runCatching { it.close() }; throw e }
+                }
             }
         } catch (e: Exception) {
             if (e is CancellationException) throw e
