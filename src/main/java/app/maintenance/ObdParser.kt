@@ -351,10 +351,10 @@ object ObdParser {
 
         if (val32 <= 0) return null
         return when {
-            val32 in 1..2_000_000 -> val32.toInt()
-            // Values above 2,000,000 are divided by 1000 and clamped. For example, 0x00BC614E =
-            // 12,345,678 gives 12,345.
-            val32 > 2_000_000 -> (val32 / 1000).toInt().coerceIn(1, 2_000_000)
+            val32 in 1..20_000_000 -> (val32 / 10).toInt()
+            // The raw value is in tenths of a kilometre, and results above 2,000,000 km are
+            // clamped. For example, 0x00BC614E = 12,345,678 gives 1,234,567.
+            val32 > 20_000_000 -> (val32 / 10).toInt().coerceIn(1, 2_000_000)
             else -> null
         }
     }

@@ -322,7 +322,7 @@ class VehicleAreaTest : SignedInStartTest() {
         seedVehicle("odo-$uid", "Toyota", "Corolla", "KO-100-AA", true)
         store.collection("ad_scans").document("odo-$uid").set(mapOf("vehicleId" to "odo-$uid", "userId" to uid,
             "dtcCodes" to listOf("P0133"), "createdAt" to System.currentTimeMillis())).result
-        // The odometer's raw reply (PID A6), which the app reads as kilometres.
+        // The odometer's raw reply (PID A6), in tenths of a kilometre.
         withAdapter(Elm327StandIn(pids = mutableMapOf("01A6" to "41 A6 00 02 32 1C"))) {
             start()
             click("Lancer un diagnostic")
@@ -336,7 +336,7 @@ class VehicleAreaTest : SignedInStartTest() {
             awaitShown("Ce rapport vous a-t-il aidé ?")
         }
         val vehicle = store.collection("ad_vehicles").document("odo-$uid").get().result
-        assertEquals(143900L, vehicle.getLong("currentMileageKm"))
+        assertEquals(14390L, vehicle.getLong("currentMileageKm"))
         assertEquals("obd_read", vehicle.getString("mileageSource"))
     }
 
