@@ -77,10 +77,10 @@ class MaintenanceCatalogViewModel @Inject constructor(
             _message.value = null
             repository.updateEntry(operationKey, label, description, intervalKm, intervalMonths)
                 .onSuccess {
-                    _message.value = "Entrée corrigée et figée."
                     // Reloads so the list shows the values and the locked flag as the repository
                     // now holds them.
-                    refresh()
+                    repository.refresh().onSuccess { _entries.value = it }
+                    _message.value = "Entrée corrigée et figée."
                 }
                 .onFailure { _message.value = "Correction impossible (hors-ligne ?)." }
         }
@@ -94,8 +94,8 @@ class MaintenanceCatalogViewModel @Inject constructor(
             _message.value = null
             repository.deleteEntry(operationKey)
                 .onSuccess {
+                    repository.refresh().onSuccess { _entries.value = it }
                     _message.value = "Entrée supprimée."
-                    refresh()
                 }
                 .onFailure { _message.value = "Suppression impossible (hors-ligne ?)." }
         }
