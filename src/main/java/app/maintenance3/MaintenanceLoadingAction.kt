@@ -9,7 +9,10 @@ internal suspend fun saveWithProgress(
     submitting: MutableState<Boolean>,
 ) {
     submitting.value = true
-    // submitting stays true while saver suspends, and is reset only after it returns.
-    saver(frontendFields)
-    submitting.value = false
+    // submitting stays true while saver suspends, and is reset once it returns, fails or is cancelled.
+    try {
+        saver(frontendFields)
+    } finally {
+        submitting.value = false
+    }
 }
