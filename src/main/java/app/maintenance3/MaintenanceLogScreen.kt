@@ -410,16 +410,21 @@ class MaintenanceLogScreen(
                 val selectedName = partners.value.firstOrNull { it.id == selectedPartnerId.value }?.name ?: ""
                 // The field is read-only and drops edits, so the name changes only through
                 // selectedPartnerId. Tapping it sets the picker to "partner".
-                OutlinedTextField(
-                    value = selectedName,
-                    onValueChange = {},
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { operationPicker.value = "partner" },
-                    readOnly = true,
-                    label = { Text("Partenaire") },
-                    placeholder = { Text("Choisir un partenaire…") }
-                )
+                Box(modifier = Modifier.fillMaxWidth()) {
+                    OutlinedTextField(
+                        value = selectedName,
+                        onValueChange = {},
+                        modifier = Modifier.fillMaxWidth(),
+                        readOnly = true,
+                        label = { Text("Partenaire") },
+                        placeholder = { Text("Choisir un partenaire…") }
+                    )
+                    Box(
+                        Modifier
+                            .matchParentSize()
+                            .clickable { operationPicker.value = "partner" }
+                    )
+                }
                 for (partner in partners.value) {
                     Row(
                         modifier = Modifier
