@@ -125,7 +125,7 @@ class MaintenanceViewModel(
             val activeVehicle = _selectedVehicle.value ?: _vehicles.value.find { it.id == normalizedRecord.vehicleId }
             if (activeVehicle == null || activeUserId.isNullOrBlank()) {
                 // Without a vehicle or user to reload from, show the record locally
-                _maintenanceRecords.value = listOf(normalizedRecord.copy(transmissionRelated = true)) + _maintenanceRecords.value
+                _maintenanceRecords.value = listOf(normalizedRecord) + _maintenanceRecords.value
             } else {
                 refreshReminders(activeVehicle, activeUserId)
             }
@@ -217,8 +217,8 @@ class MaintenanceViewModel(
         // and never fails addMaintenance.
         viewModelScope.launch {
             val finalContext = vehicleName
-            maintenanceProposalRepository.submitProposal(note, finalContext)
             runCatching {
+                maintenanceProposalRepository.submitProposal(note, finalContext)
                 pdfService.generateVehicleReport(note, finalContext, null)
             }.onFailure { error ->
                 Log.e("MaintenanceViewModel", "memorisation finale impossible maintenant", error)
@@ -249,7 +249,7 @@ class MaintenanceViewModel(
         val userId = authRepository.getUserId()
         // With no signed-in user, nothing is loaded.
         if (userId.isNullOrBlank()) {
-            _isSaving.value = true
+            _isSaving.value = false
         }
         if (!userId.isNullOrBlank()) {
             viewModelScope.launch {
