@@ -173,7 +173,10 @@ fun CityManagementScreen(navController: NavController) {
             ZoneSelector(choice.value) { choice.value = it }
         } else {
             // Une ville et une devise du pays choisi ; la devise suit le pays tant qu'elle n'en est pas une.
-            LaunchedEffect(country.value) { if (currency.value !in country.value.currencies) currency.value = country.value.currencies.first() }
+            LaunchedEffect(country.value) {
+                if (currency.value !in country.value.currencies) currency.value = country.value.currencies.first()
+                if (CityRegistry.citiesInCountry(country.value.code).none { it.id == city.value }) city.value = null
+            }
             Text(stringResource(R.string.city_selection_city))
             FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 CityRegistry.citiesInCountry(country.value.code).forEach { c ->
