@@ -15,6 +15,7 @@ import app.repository.SnapshotListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -85,6 +86,8 @@ class MultiBlockCoroutine(
                 val config = LivePollConfig(connection.profile.value, PidType.entries.map { it.pid }.toSet())
                 val live = ObdConnection.readSensorData(connection, config)
                 ReadyState(PidType.entries.map { ObdPidResult(it.pid, ScanViewModel.formatPidValue(it, live)) })
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ErrorState(e.message ?: "Lecture OBD impossible")
             }
