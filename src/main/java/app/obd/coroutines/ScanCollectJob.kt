@@ -1,5 +1,7 @@
 package app.obd.coroutines
 
+import kotlinx.coroutines.flow.collectLatest
+
 class ScanCollectJob(private val owner: ScanViewModel) {
 
     /**
@@ -13,14 +15,15 @@ class ScanCollectJob(private val owner: ScanViewModel) {
 
     suspend fun runSelectionCollect() {
         val scanner = owner
-        // Read once, so later profile or selection changes don't reach this flow.
-        val profile = scanner._protocol.value
-        val selected = scanner._selectedPids.value
-        scanner.obd2Service.getProfileFlow(profile, selected)
-            .collect { data ->
-                scanner._livePid.value = data
-                // The history charts draw the last 60 readings.
-                scanner._history.value = (scanner._history.value + data).takeLast(60)
-            }
+        // Selection is read once per profile, so later selection changes don't reach this flow.
+        scanner._protocol.collectLatest { profile ->
+            val selected = scanner._selectedPids.value
+            scanner.obd2Service.getProfileFlow(profile, selected)
+                .collect { data ->
+                    scanner._livePid.value = data
+                    // The history charts draw the last 60 readings.
+                    scanner._history.value = (scanner._history.value + data).takeLast(60)
+                }
+        }
     }
 }
