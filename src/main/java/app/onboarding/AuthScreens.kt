@@ -218,7 +218,7 @@ object AuthScreens {
                     TextButton({ val activity = context as? Activity ?: return@TextButton; busy = true
                         // Each code sent bumps resendCount, which restarts the countdown effect
                         // above.
-                        viewModel.sendPhoneVerificationCode(phoneInput, activity, {}) { id -> verificationId = id; resendCount++; busy = false } }) {
+                        viewModel.sendPhoneVerificationCode(phoneInput, activity, {}) { id -> verificationId = id; resendCount++; busy = false } }, enabled = resendCount == 0) {
                         Text(stringResource(R.string.auth_resend_code))
                     }
                     // Clearing verificationId returns to phone entry. phoneInput is kept so the
