@@ -242,14 +242,15 @@ class AuthViewModel(
 
     /** Connexion par e-mail ; [onError] reçoit le message d'un échec. */
     fun onEmailLoginResult(email: String, password: String, onError: (String?) -> Unit) {
-        viewModelScope.launch { try { signInWithEmail(email, password) } catch (e: Exception) { onError(messageOf(e)) } }
+        viewModelScope.launch { _workingState.value = true; try { signInWithEmail(email, password) } catch (e: Exception) { onError(messageOf(e)) } finally { _workingState.value = false } }
     }
 
     /** Inscription par e-mail ; [onError] reçoit le message d'un échec. */
     fun registerWithEmail(email: String, password: String, onError: (String?) -> Unit) {
         accountCreated.value = false
         viewModelScope.launch {
-            try { signUpWithEmail(email, password); accountCreated.value = true } catch (e: Exception) { accountCreated.value = null; onError(messageOf(e)) }
+            _workingState.value = true
+            try { signUpWithEmail(email, password); accountCreated.value = true } catch (e: Exception) { accountCreated.value = null; onError(messageOf(e)) } finally { _workingState.value = false }
         }
     }
 
@@ -261,7 +262,7 @@ class AuthViewModel(
     }
 
     fun onGoogleLoginResult(idToken: String) {
-        viewModelScope.launch { runCatching { completeGoogleSignIn(idToken) } }
+        viewModelScope.launch { _workingState.value = true; runCatching { completeGoogleSignIn(idToken) }; _workingState.value = false }
     }
 
     /** Envoie le code SMS : [onCodeSent] reçoit l'identifiant de vérification, [onVerified] suit une vérification automatique. */
@@ -277,7 +278,8 @@ class AuthViewModel(
     /** Vérifie le code saisi ; [onResult] reçoit le compte connecté, ou le message d'un échec. */
     fun verifyPhoneOtp(verificationId: String, code: String, onResult: (FirebaseUser?, String?) -> Unit) {
         viewModelScope.launch {
-            try { verifyPhoneCode(verificationId, code); onResult(auth.currentUser, null) } catch (e: Exception) { onResult(null, messageOf(e)) }
+            _workingState.value = true
+            try { verifyPhoneCode(verificationId, code); onResult(auth.currentUser, null) } catch (e: Exception) { onResult(null, messageOf(e)) } finally { _workingState.value = false }
         }
     }
 
