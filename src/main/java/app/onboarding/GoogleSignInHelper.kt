@@ -12,6 +12,7 @@ import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlin.coroutines.cancellation.CancellationException
 
 object GoogleSignInHelper {
 
@@ -96,6 +97,7 @@ object GoogleSignInHelper {
             FirebaseCrashlytics.getInstance().recordException(e)
             SignInResult.Failure("$failureMsg (${e.type ?: e.javaClass.simpleName})")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             android.util.Log.e("NordeDex_AUTH", "Google Sign-In failed: ${e.message}", e)
             FirebaseCrashlytics.getInstance().recordException(e)
             SignInResult.Failure(e.localizedMessage ?: failureMsg)
