@@ -5,6 +5,7 @@ import app.repository.UserRepository
 import app.storage.NordedexPreferences
 import com.nordedex.congo.data.model.UserModel
 import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -70,6 +71,7 @@ object PostAuthSetup {
         }
       }
     } catch (e: Throwable) {
+      if (e is CancellationException) throw e
       Log.e("NordeDex", "PostAuthSetup resolution failed, fallback to dashboard", e)
       OnboardingStep.READY
     }
