@@ -13,6 +13,7 @@ import app.repository.VehicleApi
 import app.vehicle.uid.UidUtils
 import com.nordedex.congo.data.model.UserModel
 import com.google.firebase.auth.FirebaseAuth
+import kotlin.coroutines.cancellation.CancellationException
 
 public class SponsorViewModel(
   val userRepository: UserRepository,
@@ -48,9 +49,9 @@ public class SponsorViewModel(
     val affiliateOf = user.affiliateOf
     if (affiliateOf != null && !affiliateOf.isBlank()) return ReferralAlreadySponsored
 
-    // Any exception thrown by the lookup maps to ReferralNotFound.
+    // Any exception thrown by the lookup, except cancellation, maps to ReferralNotFound.
     val response = runCatching { userRepository.resolveAffiliateCode(fullCode) }
-      .getOrElse { return ReferralNotFound }
+      .getOrElse { if (it is CancellationException) throw it; return ReferralNotFound }
 
     // Only a Boolean true counts here. A missing key or the string "true" does not.
     if (response["selfReferral"] == true) return ReferralSelf
@@ -60,7 +61,7 @@ public class SponsorViewModel(
     if (sponsorEmail.isBlank()) return ReferralNotFound
 
     val myEmail = (auth.currentUser?.email ?: "").trim().lowercase()
-    if (!myEmail.isBlank() && myEmail == sponsorEmail) return ReferralSelf
+    if (!myEmail.isBlank() && myEmail == sponsorEmail.trim().lowercase()) return ReferralSelf
 
     // This is the method's only write, reached after every check passes. Unlike the lookup, an
     // exception here is not caught and reaches the caller.
