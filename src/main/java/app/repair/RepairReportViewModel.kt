@@ -12,6 +12,7 @@ import com.nordedex.congo.data.model.RepairReportPayload
 import com.nordedex.congo.data.model.toVehicleModelSafe
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -29,7 +30,7 @@ class RepairReportViewModel(
     val uiState: StateFlow<RepairReportPayload?> = mutableState.asStateFlow()
 
     /**
-     * Every Throwable raised here, including a signed-out user or a blank intervention reference,
+     * Every Throwable raised here except cancellation, including a signed-out user or a blank intervention reference,
      * is returned as a failed Result instead of being thrown.
      */
     suspend fun submitReport(reportId: String, payload: RepairReportPayload): Result<Unit> = try {
@@ -37,6 +38,8 @@ class RepairReportViewModel(
         check(!payload.interventionId.isBlank()) { "Rapport sans référence" }
         reportRepository.saveRepairReport(reportId, payload)
         Result.success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Result.failure(e)
     }
