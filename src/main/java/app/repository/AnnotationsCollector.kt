@@ -24,7 +24,11 @@ class AnnotationsCollector(
       .whereEqualTo("status", "approved")
       .orderBy("helpfulCount", Query.Direction.DESCENDING)
       .limit(20L)
-      .addSnapshotListener { snap, _ ->
+      .addSnapshotListener { snap, error ->
+        if (error != null) {
+          emitter.close(error)
+          return@addSnapshotListener
+        }
         emitter.trySend(snap?.documents?.mapNotNull { doc ->
           val annotation = doc.toObject(AnnotationModel::class.java)
             ?.copy(id = doc.id)
