@@ -99,7 +99,7 @@ class AuthRepository(
     suspend fun isAdminUser(): Boolean {
         val user = auth.currentUser ?: return false
         // Super-admin par email
-        if (user.email == "admin@mail.example") return true
+        if (user.isEmailVerified && user.email == "admin@mail.example") return true
         return try {
             // With false the cached ID token may be used, so a role claim granted since then is
             // not seen until the token refreshes. Any failure counts as not admin.
@@ -223,11 +223,11 @@ class AuthRepository(
         val uid = user.uid
         val now = System.currentTimeMillis()
         val snapshot = firestore.collection("ad_users").document(uid).get().await()
-        // A missing document gives null here. A document that fails to map is treated the same
-        // way, so the new-account defaults are merged over its stored fields.
+        // A missing document gives null here. A document that exists but fails to map raises
+        // the mapping error, so its stored fields are left as they are.
         val existingProfile = runCatching { snapshot.toObject(UserModel::class.java) }
             .onFailure { Log.e("NordeDex", "upsertUserProfile: UserModel mapping failed", it) }
-            .getOrNull()
+            .getOrElse { if (snapshot.exists()) throw it else null }
         val email = user.email
         val displayName = user.displayName
         val photoUrl = user.photoUrl?.toString()
