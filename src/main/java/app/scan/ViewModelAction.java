@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.obd.coroutines.MultiBlockCoroutine;
 
+import java.util.Collections;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
@@ -36,7 +37,7 @@ public final class ViewModelAction implements Function0 {
                 // Retry until the state update wins the compare-and-set.
                 while (true) {
                     ScanState value = mutableStateFlow.getValue();
-                    if (mutableStateFlow.compareAndSet(value, value.copy(value.getLog(), value.getRunning()))) {
+                    if (mutableStateFlow.compareAndSet(value, value.copy(Collections.emptyList(), true))) {
                         break;
                     }
                 }
