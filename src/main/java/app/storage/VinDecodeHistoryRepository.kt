@@ -6,7 +6,11 @@ import androidx.datastore.preferences.core.edit
 import app.catalog.ui.ShopEffectLambda
 import app.storage.VinDecodeHistoryStorage.vinDecodeHistoryDataStore
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.json.JSONArray
+
+private val recordDecodeLock = Mutex()
 
 class VinDecodeHistoryRepository(context: Context) {
 
@@ -21,7 +25,9 @@ class VinDecodeHistoryRepository(context: Context) {
             decodedAt = System.currentTimeMillis()
         )
         // Newest entry first, older entries for the same VIN dropped, at most 20 kept
-        dataStore.edit(ShopEffectLambda(this, (listOf(entry) + loadEntries().filter { it.vin != cleanedVin }).take(20), null, 6) as suspend (MutablePreferences) -> Unit)
+        recordDecodeLock.withLock {
+            dataStore.edit(ShopEffectLambda(this, (listOf(entry) + loadEntries().filter { it.vin != cleanedVin }).take(20), null, 6) as suspend (MutablePreferences) -> Unit)
+        }
     }
 
     suspend fun loadEntries(): List<DecodedVinEntry> {
