@@ -417,18 +417,18 @@ class AppCoroutineTask(
                 .url(System.getProperty("nordedex.functions.url", "https://functions.example") + "/validateHandoffToken")
                 .method("POST", reqBody)
                 .build()
-            val response = withContext(Dispatchers.IO) {
-                viewModel.httpClient.newCall(request).execute()
+            val (response, responseBody) = withContext(Dispatchers.IO) {
+                val r = viewModel.httpClient.newCall(request).execute()
+                r to r.body?.string()
             }
-            val responseBody = response.body
             // On a non-2xx response the code and body go into the error state, and parsing is
             // skipped.
             if (!response.isSuccessful) {
-                val body = responseBody?.string() ?: "Erreur inconnue"
+                val body = responseBody ?: "Erreur inconnue"
                 state.value = ErrorState("Validation impossible: ${response.code} \u2014 $body")
                 return Unit
             }
-            val text = responseBody?.string() ?: ""
+            val text = responseBody ?: ""
             val map = gson.fromJson(text, Map::class.java)!!
             // A missing customToken throws and ends up in the catch below as an ErrorState.
             val customToken = map["customToken"] as? String
