@@ -24,7 +24,7 @@ public final class TransitionSetListener extends TransitionListenerAdapter {
         int mode = this.mode;
         if(mode == 0) {
             this.target.start();
-            transition.addListener(this);
+            transition.removeListener(this);
         } else {
             TransitionSet transitionSet = (TransitionSet) this.target;
             // The set ends only when its last running child ends. TransitionSet.start sets the
@@ -34,7 +34,7 @@ public final class TransitionSetListener extends TransitionListenerAdapter {
                 transitionSet.started = false;
                 transitionSet.notifyEnd();
             }
-            transition.addListener(this);
+            transition.removeListener(this);
         }
     }
 
