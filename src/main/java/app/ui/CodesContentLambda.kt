@@ -297,6 +297,7 @@ class CodesContentLambda : Function3<Any?, Any?, Any?, Any?> {
                             androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), !(scanState.value as ScanState).isLoading, null,
                             null, null, null, null, null, ScanComposables.resultButtonContent, composer, 805306416, 504)
                     }
+                    composer.endReplaceGroup()
                     GroupHelper.closeColumn(composer)
                 }
                 return Unit
