@@ -17,6 +17,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.nordedex.congo.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -52,6 +53,7 @@ fun saveReport(
 ) {
     scope.launch {
         val report = viewModel.vehicleData.value
+        try {
         FirebaseFirestore.getInstance().collection("ad_dtc_reports").add(
             mapOf(
                 "userId" to FirebaseAuth.getInstance().currentUser?.uid,
@@ -60,6 +62,12 @@ fun saveReport(
                 "createdAt" to FieldValue.serverTimestamp(),
             ),
         ).await()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            snackbarHostState.showSnackbar(e.localizedMessage ?: e.toString())
+            return@launch
+        }
         snackbarHostState.showSnackbar(savedMessage)
     }
 }
