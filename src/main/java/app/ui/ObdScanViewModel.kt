@@ -107,6 +107,7 @@ class ObdScanViewModel(
                     _vin.value = null
                     scanResults.value = emptyList()
                     _scanLog.value = emptyList()
+                    _connectionStatus.value = AutoConnectStateManual
                 }
             }
         }
@@ -302,7 +303,8 @@ class ObdScanViewModel(
         // Connecting again is allowed only from the manual or failed state, so a connection
         // already under way or established is not restarted.
         if (status != AutoConnectStateManual && status !is FailedResult) return
-        viewModelScope.launch {
+        if (connectJob?.isActive == true) return
+        connectJob = viewModelScope.launch {
             // Without a Bluetooth adapter, the launch returns without changing any state.
             val adapter = context.getSystemService(BluetoothManager::class.java)?.adapter ?: return@launch
             connectDevice(adapter.getRemoteDevice(dongle.mac))
