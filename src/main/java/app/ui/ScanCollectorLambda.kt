@@ -47,14 +47,15 @@ class ScanCollectorLambda(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (variant) {
             0 -> {
-                // Resuming at label 1 means the protocol collect returned. That is treated as
-                // impossible, and the thrown exception is caught so it gets logged like any other
-                // collect failure.
+                // Resuming at label 1 means the protocol collect failed or returned. A failure is
+                // logged with its cause; a return is treated as impossible, and the thrown exception
+                // is caught so it gets logged like any other collect failure.
                 val e: Throwable = if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     try {
+                        result.getOrThrow()
                         throw KotlinNothingValueException()
                     } catch (e1: Exception) {
                         e1
@@ -104,6 +105,7 @@ class ScanCollectorLambda(
                     }
                     // Resuming here means the connection-state collect returned, which is treated
                     // as impossible.
+                    result.getOrThrow()
                     throw KotlinNothingValueException()
                 }
                 val scanCollector = ScanFlowCollector(viewModel, 1)
@@ -112,8 +114,8 @@ class ScanCollectorLambda(
                 return CoroutineSingletons.COROUTINE_SUSPENDED
             }
             else -> {
-                // A resume at label 1 (scan collect finished) or label 2 (failure logged) just
-                // completes with Unit.
+                // A resume at label 1 completes with Unit when the scan collect finished, and logs
+                // its failure otherwise; a resume at label 2 (failure logged) completes with Unit.
                 val e2: Throwable = if (label != 0) {
                     if (label != 1) {
                         if (label != 2) {
@@ -121,7 +123,12 @@ class ScanCollectorLambda(
                         }
                         return Unit
                     }
-                    return Unit
+                    try {
+                        result.getOrThrow()
+                        return Unit
+                    } catch (e1: Exception) {
+                        e1
+                    }
                 } else {
                     try {
                         val scanFlow2 = pi.o0_2.k(
