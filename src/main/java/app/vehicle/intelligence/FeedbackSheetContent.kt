@@ -126,7 +126,7 @@ private fun FeedbackSheetContent(
             label = { Text("Email ou téléphone", fontSize = 11.sp) },
             placeholder = { Text("Pour vous recontacter", fontSize = 13.sp) },
             suffix = { Text("optionnel", fontSize = 11.sp) },
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
             singleLine = true,
         )
 
