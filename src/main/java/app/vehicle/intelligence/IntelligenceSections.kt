@@ -85,10 +85,10 @@ fun IssuesList(issues: List<Any?>, onNavigateScan: () -> Unit, composer: Compose
     }
 }
 
-/** Tab 3: maintenance costs in the user's currency (MaintenanceCostsContent's estimates and fuel figures). */
+/** Tab 3: maintenance costs in FCFA (MaintenanceCostsContent's estimates and fuel figures). */
 fun MaintenanceCostsSection(costs: MaintenanceCosts, currency: Currency, composer: Composer, changed: Int) = runComposable(composer) {
     Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-        Text("Co\u00fbts d'entretien (${currency.code})", fontSize = 14.sp, fontWeight = FontWeight.Bold)
+        Text("Co\u00fbts d'entretien (FCFA)", fontSize = 14.sp, fontWeight = FontWeight.Bold)
         listOf("Vidange" to costs.oilChange, "Courroie distribution" to costs.timingBelt, "Freins" to costs.brakes, "Transmission" to costs.transmission)
             .forEach { (label, range) -> range?.let { IntelligenceScreens.LabeledValue(label, "${it.minFcfa} \u2013 ${it.maxFcfa} FCFA") } }
         erased<@Composable () -> Unit>(MaintenanceCostsContent(costs, 0))()
