@@ -49,5 +49,7 @@ internal fun LazyListScope.IntelligenceContent(
         }
     }
 
-    item(content = AnalysisContent(userRegion, fromCache, context, vehicleIntelligence!!, vehicleInfo!!) as @Composable LazyItemScope.() -> Unit)
+    if (vehicleIntelligence != null && vehicleInfo != null) {
+        item(content = AnalysisContent(userRegion, fromCache, context, vehicleIntelligence, vehicleInfo) as @Composable LazyItemScope.() -> Unit)
+    }
 }
