@@ -55,6 +55,9 @@ class VehicleIntelligenceViewModel(
     private val _selectedTab = MutableStateFlow(0)
     val selectedTab: StateFlow<Int> = _selectedTab.asStateFlow()
 
+    private val _monthlyAnnotationCount = MutableStateFlow(0)
+    val monthlyAnnotationCount: StateFlow<Int> = _monthlyAnnotationCount.asStateFlow()
+
     private val _isOffline = MutableStateFlow(false)
     val isOffline: StateFlow<Boolean> = _isOffline.asStateFlow()
 
@@ -112,7 +115,7 @@ class VehicleIntelligenceViewModel(
 
     internal suspend fun refreshIntelligence() {
         val count = this.annotationsRepository.countThisMonthAnnotations()
-        this._selectedTab.value = count
+        this._monthlyAnnotationCount.value = count
     }
 
     /**
