@@ -2,7 +2,9 @@ package app.vehicle.intelligence
 
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.Continuation
+import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /** Corps lancé pour [value] : 0 vote utile, 1 suit les annotations, 2 signale. */
@@ -27,11 +29,16 @@ internal fun VehicleIntelligenceViewModel.upvote(annotationId: String) {
     }
 }
 
+private val annotationJobs = WeakHashMap<VehicleIntelligenceViewModel, Job>()
+
 internal fun VehicleIntelligenceViewModel.observeAnnotations(vinFamilyKey: String) {
-    // Collection runs until the ViewModel scope is cancelled; each call adds another collector
-    // writing to annotations.
-    viewModelScope.launch {
-        annotationsRepository.annotationsFor(vinFamilyKey).collect { annotations.value = it }
+    // Collection runs until the ViewModel scope is cancelled; each call replaces the previous
+    // collector writing to annotations.
+    synchronized(annotationJobs) {
+        annotationJobs[this]?.cancel()
+        annotationJobs[this] = viewModelScope.launch {
+            annotationsRepository.annotationsFor(vinFamilyKey).collect { annotations.value = it }
+        }
     }
 }
 
