@@ -19,6 +19,7 @@ import com.nordedex.congo.data.model.SubscriptionTier
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -146,8 +147,10 @@ internal class AddVehicleViewModel @Inject constructor(
                 engineRef = (engine?.engineCode ?: profile?.engineCode)?.takeIf { it.isNotBlank() },
                 fromLocalCache = result.fromLocalCache,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception ends up here and is reported as network_error, whatever its cause.
+            // Any other exception ends up here and is reported as network_error, whatever its cause.
             Log.w("AddVehicleViewModel", "decodeFullVin failed", e)
             _uiState.update {
                 it.copy(
