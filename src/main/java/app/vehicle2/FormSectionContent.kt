@@ -40,10 +40,10 @@ private class FormSectionContent(
                 )
             }
 
-            // The first box's expanded flag comes from the enabled parameter, while yearExpanded
+            // The first box's expanded flag comes from yearExpanded, which
             // changes only through the remembered setter.
             ExposedDropdownMenuBox(
-                expanded = enabled,
+                expanded = yearExpanded.value,
                 onExpandedChange = expandedSetter,
                 content = ExposedDropdownField(
                     fromWmi = yearFromWmi,
