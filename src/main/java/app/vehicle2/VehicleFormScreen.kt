@@ -183,9 +183,11 @@ internal fun VehicleFormScreen(
         if (milageKm == 250) milageKm = fillVehicle.mileage ?: milageKm
         // A non-empty VIN from the action always replaces vinVal. That restarts the VIN decode,
         // whose make and year then override the values filled above.
-        fillVehicle.chassisNumber?.takeIf { it.isNotEmpty() }?.let { vinVal = it }
-        // Clears the previous decode result; the restarted decode sets a new one.
-        lookup = null
+        fillVehicle.chassisNumber?.takeIf { it.isNotEmpty() && it != vinVal }?.let {
+            vinVal = it
+            // Clears the previous decode result; the restarted decode sets a new one.
+            lookup = null
+        }
         // Jumps to the furthest step the action has data for. For example, model and fuel set
         // with mileage empty gives step 2.
         step = when {
