@@ -1,5 +1,6 @@
 package app.vehicle2
 
+import android.util.Log
 import androidx.compose.runtime.MutableState
 import com.nordedex.congo.data.model.VehicleModel
 import com.nordedex.congo.data.model.isVisibleInGarage
@@ -18,8 +19,12 @@ class VehicleSnapshotListener(
     private val plateState: MutableState<String?>
 ) : EventListener<DocumentSnapshot> {
     override fun onEvent(snapshot: DocumentSnapshot?, e: FirebaseFirestoreException?) {
-        // A null snapshot is ignored and the error argument is never read, so a failed listen
-        // leaves all states at their last values.
+        // A failed listen is logged and ends loading; the other states keep their last values.
+        if (e != null) {
+            Log.w("VehicleSnapshotListener", "Vehicle listen failed", e)
+            loadedFlag.value = true
+            return
+        }
         snapshot ?: return
         val v = snapshot.toVehicleModelSafe()
         // Unparseable, hidden or other users' vehicles are dropped without clearing earlier state.
