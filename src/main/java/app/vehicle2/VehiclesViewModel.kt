@@ -160,7 +160,9 @@ class VehiclesViewModel(
         activeJob?.cancel()
         _title.value = vin
         activeJob = viewModelScope.launch {
-            connectDongle()
+            _connectionState.value = ConnectionConnecting
+            val connected = connectDongle()
+            _connectionState.value = if (connected is ObdFailed) FailedResult(connected.message) else ConnectionIdle
         }
     }
 
