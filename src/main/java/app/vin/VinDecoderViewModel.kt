@@ -103,7 +103,7 @@ class VinDecoderViewModel(
             val chassisNumber = snapshot.getString("chassisNumber")?.trim()?.uppercase().orEmpty()
             // Routing through onVinChanged gives the stored chassis number the same normalisation,
             // corrections and WMI hint as typed input.
-            if (!chassisNumber.isBlank()) onVinChanged(chassisNumber)
+            if (!chassisNumber.isBlank() && _state.value.vinInput.isBlank()) onVinChanged(chassisNumber)
         }
     }
 
@@ -120,6 +120,7 @@ class VinDecoderViewModel(
                 vinCorrections = normalised.corrections,
                 wmiHint = if (newVin.isNotEmpty()) wmiLookup.findHint(newVin) else null,
                 errorMessage = null,
+                result = if (newVin == current.vinInput) current.result else null,
             )
         }
     }
