@@ -33,7 +33,7 @@ public final class AttributeIterator implements Iterator {
         }
         // The entry gets a trimmed key, while the owner's array keeps the key as stored.
         attribute.key = key.trim();
-        if (key.length() == 0) {
+        if (attribute.key.length() == 0) {
             throw new IllegalArgumentException("String must not be empty");
         }
         attribute.value = value;
