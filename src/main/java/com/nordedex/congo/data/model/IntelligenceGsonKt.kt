@@ -29,7 +29,7 @@ fun parseCostText(raw: String): CostRange? {
 
     // Both groups may carry trailing spaces or dots; toAmount strips them, so "25 000 - 40 000
     // FCFA" gives 25000 and 40000.
-    val rangeMatch = Regex("""(\d[\d\s.]*)\s*(?:-|–|—|à|a|to)\s*(\d[\d\s.]*)""").find(core)
+    val rangeMatch = Regex("""(\d[\d\s.]*)\s*(?:(?i:fcfa|xaf)\s*)?(?:-|–|—|à|a|to)\s*(\d[\d\s.]*)""").find(core)
     if (rangeMatch != null) {
         val a = toAmount(rangeMatch.groupValues[1])
         val b = toAmount(rangeMatch.groupValues[2])
