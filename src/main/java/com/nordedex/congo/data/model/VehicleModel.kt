@@ -79,7 +79,9 @@ data class VehicleModel(
     val certReportGlobalScore: Int? = null,
     val certReportPdfUrl: String? = null,
     val certRequestedAt: Any? = null,
-    val isCertified: Boolean = false,
+    @get:PropertyName("isCertified")
+    @set:PropertyName("isCertified")
+    var isCertified: Boolean = false,
     val certifiedAt: Any? = null,
     val certifiedByHqTechCode: String? = null,
     // Véhicule par défaut, listé en premier dans le garage
