@@ -87,7 +87,7 @@ class AuthDeepLinkActivity : BaseActivity(), GeneratedComponentManagerHolder {
     }
 
     suspend fun writeTokenAudit(uid: String?, issuedAt: Long, ageMs: Long, success: Boolean) {
-        if (uid.isNullOrBlank().not()) {
+        if (!success || uid.isNullOrBlank().not()) {
             try {
                 val db = FirebaseFirestore.getInstance()
                 db.collection("ad_field_token_audit").add(mapOf(
