@@ -96,7 +96,7 @@ fun ServiceRequestForm(
                         thirdPartyName = relativeName.value.takeUnless { isForMe.value },
                         thirdPartyPhone = relativePhone.value.takeUnless { isForMe.value },
                         vehicleId = vehicle?.id,
-                        preferredLocation = location.value,
+                        preferredLocation = listOf(location.value, landmark.value).filter { it.isNotBlank() }.joinToString(", "),
                         clientNotes = description.value,
                     ),
                 )
