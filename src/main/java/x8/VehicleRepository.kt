@@ -48,12 +48,20 @@ class VehicleRepository : VehicleApi {
         val ownerUserId = vehicle.userId.ifBlank {
             throw IllegalArgumentException("userId required for addVehicleAndActivate")
         }
-        // The vehicle and the owner's activeVehicleId are committed in one batch, so neither write
-        // lands without the other. Other vehicles' isActive flags are not touched here.
+        // The vehicle, the other vehicles' isActive flags and the owner's activeVehicleId are
+        // committed in one batch, so no write lands without the others.
         val payload = toFirestoreMap(vehicle.copy(isActive = true), id = vehicleId, now = now)
         val vehicleRef = vehiclesCollection().document(vehicleId)
         val userRef = db.collection("ad_users").document(ownerUserId)
+        val others = vehiclesCollection()
+            .whereEqualTo("userId", ownerUserId)
+            .get()
+            .await()
         val batch = db.batch()
+        others.documents.forEach { doc ->
+            if (doc.id == vehicleId || doc.toVehicleModelSafe()?.isVisibleInGarage() != true) return@forEach
+            batch.update(doc.reference, mapOf("isActive" to false, "updatedAt" to now))
+        }
         batch.set(vehicleRef, payload)
         // Merge keeps every other field of the ad_users document.
         batch.set(userRef, mapOf("activeVehicleId" to vehicleId), com.google.firebase.firestore.SetOptions.merge())
