@@ -6,6 +6,7 @@ import com.nordedex.congo.service.ai.DtcAnalysisResult
 import com.nordedex.congo.service.ai.DtcDecryptItem
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.tasks.await
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Interrogation de ad_dtc_knowledge/
@@ -34,7 +35,7 @@ class DtcKnowledgeEnricher(
                     .get().await()
                     .documents.firstOrNull()
                     ?.toObject(DtcKnowledge::class.java)
-            }.getOrNull()
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
             // Only a non-blank diagnosis triggers enrichment. Technical takes the first non-null
             // cause if it is non-blank, and drivingImpact takes the solution. Otherwise each keeps
