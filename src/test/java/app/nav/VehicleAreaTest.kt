@@ -540,4 +540,19 @@ class VehicleAreaTest : SignedInStartTest() {
         assertEquals(true, store.collection("ad_vehicles").document("swipe-$uid").get().result.getBoolean("isArchived"))
         assertTrue(screen().toString(), screen().none { "Mazda Demio" in it })
     }
+
+    @Test
+    fun aVehicleWhoseGearboxIsStoredAsNullCannotSaveOneBeforeItIsChosen() {
+        seedVehicle("gb-$uid", "Kia", "Rio", "KB-100-AA", false)
+        store.collection("ad_vehicles").document("gb-$uid").set(mapOf("transmissionType" to null), SetOptions.merge()).result
+        start()
+        click("Véhicules")
+        click("Kia Rio")
+        click("Véhicule")
+        assertShown("Manuelle")
+        val saveGearbox = { nodes().last { n -> "Enregistrer" in texts(n) && SemanticsActions.OnClick in n.config } }
+        assertTrue(SemanticsProperties.Disabled in saveGearbox().config)
+        click("Manuelle")
+        assertTrue(SemanticsProperties.Disabled !in saveGearbox().config)
+    }
 }
