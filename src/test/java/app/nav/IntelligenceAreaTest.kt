@@ -215,4 +215,22 @@ class IntelligenceAreaTest : SignedInStartTest() {
         ask("J'ai fait le remplacement batterie à 142000 km chez Garage Nova")
         assertShown("Enregistrer un entretien", "Remplacement batterie", "142000", "Garage Nova")
     }
+
+    @Test
+    fun aQuotaTheServerCannotReadShowsTheErrorWithoutClosingTheApp() {
+        val month = java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.ROOT).apply { timeZone = java.util.TimeZone.getTimeZone("Africa/Brazzaville") }.format(System.currentTimeMillis())
+        store.collection("ad_quotas").document("${uid}_chat_$month").set(mapOf("used" to "?")).result
+        // An exception left uncaught on the main thread would close the app.
+        val crashes = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            ask("Pourquoi mon moteur chauffe en ville ?")
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertShown("Impossible de verifier votre quota")
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 }
