@@ -18,6 +18,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -67,6 +68,7 @@ fun CertifScanScreen(navController: NavController) {
     val permission = rememberPermissionState(Manifest.permission.CAMERA)
     val scope = rememberCoroutineScope()
     val executor = remember { Executors.newSingleThreadExecutor() }
+    DisposableEffect(executor) { onDispose { executor.shutdown() } }
     val completed = remember { AtomicBoolean(false) }
     var message by remember { mutableStateOf<String?>(null) }
     Scaffold(topBar = { ReportScreenLambda(NavigateAction(navController, 0), 1).invoke(currentComposer, 0) }) { padding ->
