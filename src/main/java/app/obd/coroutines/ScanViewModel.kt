@@ -56,8 +56,8 @@ class ScanViewModel constructor(
     var collectionJob: Job? = null
 
     /**
-     * The selection job reads _protocol and _selectedPids once at launch. It uses whatever profile
-     * is present then, and from the initial state an empty selection.
+     * The selection job restarts on each profile that _protocol gets and reads _selectedPids once
+     * per profile, from the initial state an empty selection.
      */
     init {
         viewModelScope.launch {
