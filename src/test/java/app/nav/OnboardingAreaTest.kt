@@ -154,4 +154,17 @@ class OnboardingAreaTest : SignedInStartTest() {
         assertEquals(false, user.getBoolean("localOnlyAcknowledged"))
         assertEquals(null, user.getString("preferredCity"))
     }
+
+    /** A city picked, then another listed country: the first country's city is no longer chosen, so « Continuer » waits for one. */
+    @Test
+    fun anotherListedCountryDropsTheCityOfTheFirst() {
+        pauseInfiniteAnimations()
+        signInWithoutACity("AD-OWN44")
+        click("Brazzaville")
+        click("Congo (Brazzaville)")
+        click("Cameroun")
+        assertShown("Douala")
+        val button = nodes().filter { n -> "Continuer" in texts(n) }
+        assertTrue(screen().toString(), button.isNotEmpty() && button.all { androidx.compose.ui.semantics.SemanticsProperties.Disabled in it.config })
+    }
 }
