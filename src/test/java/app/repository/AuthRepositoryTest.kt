@@ -82,4 +82,15 @@ class AuthRepositoryTest {
         users.document(auth.currentUser!!.uid).set(mapOf("role" to "admin"), SetOptions.merge()).result
         assertTrue(repository.isAdminUser())
     }
+
+    @Test
+    fun aProfileThatFailsToMapKeepsItsRoleAndCreditsOnSignIn() = runBlocking {
+        repository.signUpWithEmail("mapping@mail.example", "secret1")
+        val uid = auth.currentUser!!.uid
+        users.document(uid).set(mapOf("role" to "admin", "paidCreditsRemaining" to 7, "aiUnlimited" to "oui"), SetOptions.merge()).result
+        auth.signOut()
+        repository.signInWithEmail("mapping@mail.example", "secret1")
+        assertEquals("admin", profile(uid).getString("role"))
+        assertEquals(7L, profile(uid).getLong("paidCreditsRemaining"))
+    }
 }
