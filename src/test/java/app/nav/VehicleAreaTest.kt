@@ -555,4 +555,22 @@ class VehicleAreaTest : SignedInStartTest() {
         click("Manuelle")
         assertTrue(SemanticsProperties.Disabled !in saveGearbox().config)
     }
+
+    @Test
+    fun anEditedVinNoLongerShowsTheEarlierDecode() {
+        store.collection("ad_config").document("plans")
+            .set(mapOf("entitlements" to mapOf("free" to mapOf("vinDecodeMonthlyLimit" to 1)))).result
+        try {
+            start()
+            click("Garage")
+            click("Décodeur VIN")
+            type("VIN", "VF1BB055FJ2345678")
+            click("Décoder le véhicule")
+            assertShown("2018")
+            type("VIN", "VF3BB055FJ2345678")
+            assertTrue(screen().toString(), screen().none { "2018" in it })
+        } finally {
+            store.collection("ad_config").document("plans").delete().result
+        }
+    }
 }
