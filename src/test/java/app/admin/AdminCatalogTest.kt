@@ -64,4 +64,17 @@ class AdminCatalogTest : SignedInStartTest() {
         repeat(10) { if (entry().exists()) idle() }
         assertTrue(!entry().exists())
     }
+
+    @Test
+    fun aCorrectedEntryShowsItsConfirmation() {
+        store.document("ad_users/$uid").set(mapOf("role" to "admin"), SetOptions.merge()).result
+        store.document("ad_maintenance_catalog/op$uid").set(mapOf("label" to "000 Vidange", "intervalKm" to 10000L)).result
+        start()
+        openMenu()
+        click("Catalogue d'entretien")
+        type("Intervalle (km)", "15000")
+        click("Corriger et figer")
+        assertShown("Entrée corrigée et figée.")
+        store.document("ad_maintenance_catalog/op$uid").delete().result
+    }
 }
