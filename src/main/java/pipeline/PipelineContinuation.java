@@ -4,7 +4,7 @@ package pipeline;
  * Saves the fetch result, stream state, render state and current index so that runPipeline can
  * continue after a suspension.
  */
-public final class PipelineContinuation extends th.c_2 {
+public final class PipelineContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Pipeline savedPipeline;
     public s7.i_2 savedFetchResult;
     public p7.d_2 parts;
@@ -17,7 +17,7 @@ public final class PipelineContinuation extends th.c_2 {
     public int containsMatches;
     public final Pipeline render;
 
-    public PipelineContinuation(Pipeline pipeline, th.c_2 continuation) {
+    public PipelineContinuation(Pipeline pipeline, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.render = pipeline;
     }

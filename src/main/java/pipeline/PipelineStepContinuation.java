@@ -4,7 +4,7 @@ package pipeline;
  * The same kind of saved state as PipelineContinuation, but without the fetch result, used by
  * processStep.
  */
-public final class PipelineStepContinuation extends th.c_2 {
+public final class PipelineStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Pipeline savedPipeline;
     public p7.d_2 parts;
     public d8.f_2 savedStreamSource;
@@ -16,7 +16,7 @@ public final class PipelineStepContinuation extends th.c_2 {
     public int containsMatches;
     public final Pipeline render;
 
-    public PipelineStepContinuation(Pipeline pipeline, th.c_2 continuation) {
+    public PipelineStepContinuation(Pipeline pipeline, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.render = pipeline;
     }

@@ -6,7 +6,7 @@ import java.util.List;
  * Keeps the item list, the position and the count so that processing continues at savedIndex
  * rather than from the start.
  */
-public final class ProcessContinuation extends th.c_2 {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PipelineRequest savedRequest;
     public d8.f_2 containsMatches;
     public d8.m_2 savedStreamState;

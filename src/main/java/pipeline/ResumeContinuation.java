@@ -3,13 +3,13 @@ package pipeline;
 /**
  * Keeps the step delegate while resumeStep is suspended.
  */
-public final class ResumeContinuation extends th.c_2 {
+public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public b0.d1_2 savedDelegate;
     public Object result;
     public int label;
     public final Pipeline containsMatches;
 
-    public ResumeContinuation(Pipeline pipeline, th.c_2 continuation) {
+    public ResumeContinuation(Pipeline pipeline, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.containsMatches = pipeline;
     }

@@ -1,15 +1,15 @@
 package app.buying;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadContinuation extends c_2 {
+public final class LoadContinuation extends ContinuationImpl {
     public String L$0;
     public BuyingAssessmentViewModel L$1;
     public int label;
     public final BuyingAssessmentViewModel owner;
     public Object result;
 
-    public LoadContinuation(BuyingAssessmentViewModel buyingAssessmentViewModel, c_2 continuation2) {
+    public LoadContinuation(BuyingAssessmentViewModel buyingAssessmentViewModel, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = buyingAssessmentViewModel;
     }

@@ -1,9 +1,9 @@
 package app.chat;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Saved suspend state of {@code ChatViewModel.sendMessage}. */
-public final class LoadQuotaContinuation extends c_2 {
+public final class LoadQuotaContinuation extends ContinuationImpl {
     /**
      * L$0 keeps sendMessage's view model across a suspension, and label holds the step to resume
      * at.
@@ -13,7 +13,7 @@ public final class LoadQuotaContinuation extends c_2 {
     public Object result;
     public final ChatViewModel this$0;
 
-    public LoadQuotaContinuation(ChatViewModel viewModel, c_2 continuation) {
+    public LoadQuotaContinuation(ChatViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = viewModel;
     }

@@ -1,9 +1,9 @@
 package app.chat;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Saved suspend state of {@code ChatViewModel.buildReply}. */
-public final class LoadStateContinuation extends c_2 {
+public final class LoadStateContinuation extends ContinuationImpl {
     /**
      * L$0 and L$1 keep buildReply's locals across a suspension, and label holds the step to resume
      * at.
@@ -14,7 +14,7 @@ public final class LoadStateContinuation extends c_2 {
     public Object result;
     public final ChatViewModel this$0;
 
-    public LoadStateContinuation(ChatViewModel viewModel, c_2 continuation) {
+    public LoadStateContinuation(ChatViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = viewModel;
     }

@@ -6,14 +6,14 @@ import com.nordedex.congo.workers.FeedbackReminderWorker;
  * Continuation for FeedbackReminderWorker.doWork. result receives the resumed value, and doWork reads state
  * to pick up where it suspended.
  */
-public final class FeedbackReminderContinuation extends th.c_2 {
+public final class FeedbackReminderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FeedbackReminderWorker savedWorker;
     public String savedString;
     public Object result;
     public int state;
     public final FeedbackReminderWorker worker;
 
-    public FeedbackReminderContinuation(FeedbackReminderWorker feedbackReminderWorker, th.c_2 continuation2) {
+    public FeedbackReminderContinuation(FeedbackReminderWorker feedbackReminderWorker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation2) {
         super(continuation2);
         this.worker = feedbackReminderWorker;
     }

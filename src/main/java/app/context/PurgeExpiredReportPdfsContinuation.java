@@ -6,12 +6,12 @@ import com.nordedex.congo.workers.PurgeExpiredReportPdfsWorker;
  * Continuation for PurgeExpiredReportPdfsWorker.f. result holds the resumed value, and state tells
  * f where to resume.
  */
-public final class PurgeExpiredReportPdfsContinuation extends th.c_2 {
+public final class PurgeExpiredReportPdfsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final PurgeExpiredReportPdfsWorker worker;
 
-    public PurgeExpiredReportPdfsContinuation(PurgeExpiredReportPdfsWorker purgeExpiredReportPdfsWorker, th.c_2 continuation2) {
+    public PurgeExpiredReportPdfsContinuation(PurgeExpiredReportPdfsWorker purgeExpiredReportPdfsWorker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation2) {
         super(continuation2);
         this.worker = purgeExpiredReportPdfsWorker;
     }

@@ -5,10 +5,10 @@ import app.flow.state.FlowState;
 import app.imaging.ImagingResponse;
 import app.imaging.ImagingSink;
 import app.provider.SwitchingProvider;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Saved suspend state of {@code FlowController.callback}. */
-public final class CallbackContinuation extends c_2 {
+public final class CallbackContinuation extends ContinuationImpl {
     /**
      * Fields L$0 to L$6 and I$0 keep callback's locals across a suspension, and label holds the
      * step to resume at.
@@ -25,7 +25,7 @@ public final class CallbackContinuation extends c_2 {
     public Object result;
     public final FlowController this$0;
 
-    public CallbackContinuation(FlowController controller, c_2 continuation) {
+    public CallbackContinuation(FlowController controller, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = controller;
     }

@@ -4,10 +4,10 @@ import app.flow.state.FlowSession;
 import app.flow.state.FlowState;
 import app.imaging.ImagingResponse;
 import app.imaging.ImagingSink;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Saved suspend state of {@code FlowController.delegate}. */
-public final class DelegateContinuation extends c_2 {
+public final class DelegateContinuation extends ContinuationImpl {
     /**
      * Fields L$0 to L$5 and I$0 keep delegate's locals across a suspension, and label holds the
      * step to resume at.
@@ -23,7 +23,7 @@ public final class DelegateContinuation extends c_2 {
     public Object result;
     public final FlowController this$0;
 
-    public DelegateContinuation(FlowController controller, c_2 continuation) {
+    public DelegateContinuation(FlowController controller, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = controller;
     }

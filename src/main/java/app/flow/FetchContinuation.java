@@ -1,10 +1,10 @@
 package app.flow;
 
 import app.delegate.DropdownLambdaHolder;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Saved suspend state of {@code DropdownLambdaHolder.fetch}. */
-public final class FetchContinuation extends c_2 {
+public final class FetchContinuation extends ContinuationImpl {
     /**
      * L$0 and L$1 keep fetch's locals across a suspension, and label holds the step to resume at.
      */
@@ -14,7 +14,7 @@ public final class FetchContinuation extends c_2 {
     public Object result;
     public final DropdownLambdaHolder this$0;
 
-    public FetchContinuation(DropdownLambdaHolder lambda, c_2 continuation) {
+    public FetchContinuation(DropdownLambdaHolder lambda, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = lambda;
     }

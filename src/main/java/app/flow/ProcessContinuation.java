@@ -1,10 +1,10 @@
 package app.flow;
 
 import app.delegate.DropdownLambdaHolder;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Saved suspend state of {@code FlowController.process}. */
-public final class ProcessContinuation extends c_2 {
+public final class ProcessContinuation extends ContinuationImpl {
     /**
      * L$0 and L$1 keep process's locals across a suspension, and label holds the step to resume
      * at.
@@ -15,7 +15,7 @@ public final class ProcessContinuation extends c_2 {
     public Object result;
     public final FlowController this$0;
 
-    public ProcessContinuation(FlowController controller, c_2 continuation) {
+    public ProcessContinuation(FlowController controller, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = controller;
     }

@@ -1,15 +1,15 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [checkPendingFreezeFrames]. */
-public final class ContinuationAA extends c_2 {
+public final class ContinuationAA extends ContinuationImpl {
    public ObdConnection savedConnection;
    public Object result;
    public int label;
    public final ObdConnection connection;
 
-   public ContinuationAA(ObdConnection connection, c_2 completion) {
+   public ContinuationAA(ObdConnection connection, ContinuationImpl completion) {
       super(completion);
       this.connection = connection;
    }

@@ -1,14 +1,14 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [readDistance]. */
-public final class ContinuationAB extends c_2 {
+public final class ContinuationAB extends ContinuationImpl {
    public Object result;
    public int label;
    public final ObdConnection connection;
 
-   public ContinuationAB(ObdConnection connection, c_2 completion) {
+   public ContinuationAB(ObdConnection connection, ContinuationImpl completion) {
       super(completion);
       this.connection = connection;
    }

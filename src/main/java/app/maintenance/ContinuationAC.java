@@ -1,14 +1,14 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [readMode9]. */
-public final class ContinuationAC extends c_2 {
+public final class ContinuationAC extends ContinuationImpl {
    public Object result;
    public int label;
    public final ObdConnection connection;
 
-   public ContinuationAC(ObdConnection connection, c_2 completion) {
+   public ContinuationAC(ObdConnection connection, ContinuationImpl completion) {
       super(completion);
       this.connection = connection;
    }

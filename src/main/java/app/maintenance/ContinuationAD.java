@@ -3,10 +3,10 @@ package app.maintenance;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [buildCommand]. */
-public final class ContinuationAD extends c_2 {
+public final class ContinuationAD extends ContinuationImpl {
    public Iterator iterator;
    public int index;
    public long timestamp;
@@ -25,7 +25,7 @@ public final class ContinuationAD extends c_2 {
    public List items;
    public final MaintenanceScheduler scheduler;
 
-   public ContinuationAD(MaintenanceScheduler scheduler, c_2 completion) {
+   public ContinuationAD(MaintenanceScheduler scheduler, ContinuationImpl completion) {
       super(completion);
       this.scheduler = scheduler;
    }

@@ -1,9 +1,9 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [readSnapshot]. */
-public final class ContinuationAE extends c_2 {
+public final class ContinuationAE extends ContinuationImpl {
    public Object savedValue;
    public Integer firstNumber;
    public Integer secondNumber;
@@ -11,7 +11,7 @@ public final class ContinuationAE extends c_2 {
    public int label;
    public final ObdConnection connection;
 
-   public ContinuationAE(ObdConnection connection, c_2 completion) {
+   public ContinuationAE(ObdConnection connection, ContinuationImpl completion) {
       super(completion);
       this.connection = connection;
    }

@@ -1,15 +1,15 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [readTrips]. */
-public final class ContinuationAF extends c_2 {
+public final class ContinuationAF extends ContinuationImpl {
    public Object savedValue;
    public Object result;
    public int label;
    public final ObdConnection connection;
 
-   public ContinuationAF(ObdConnection connection, c_2 completion) {
+   public ContinuationAF(ObdConnection connection, ContinuationImpl completion) {
       super(completion);
       this.connection = connection;
    }

@@ -1,9 +1,9 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [initSession]. */
-public final class ContinuationB extends c_2 {
+public final class ContinuationB extends ContinuationImpl {
    public Object savedValue;
    public Object savedOther;
    public String savedName;
@@ -11,7 +11,7 @@ public final class ContinuationB extends c_2 {
    public int label;
    public final ObdConnection connection;
 
-   public ContinuationB(ObdConnection connection, c_2 completion) {
+   public ContinuationB(ObdConnection connection, ContinuationImpl completion) {
       super(completion);
       this.connection = connection;
    }

@@ -1,15 +1,15 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [lookupConfidence]. */
-public final class ContinuationC extends c_2 {
+public final class ContinuationC extends ContinuationImpl {
    public DtcRepository savedRepository;
    public Object result;
    public int label;
    public final DtcRepository repository;
 
-    public ContinuationC(DtcRepository repository, c_2 completion) {
+    public ContinuationC(DtcRepository repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,9 +1,9 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [readDtcs]. */
-public final class ContinuationD extends c_2 {
+public final class ContinuationD extends ContinuationImpl {
    public String firstArg;
    public String secondArg;
    public ObdConnection savedConnection;
@@ -12,7 +12,7 @@ public final class ContinuationD extends c_2 {
    public int label;
    public final ObdConnection connection;
 
-    public ContinuationD(ObdConnection connection, c_2 completion) {
+    public ContinuationD(ObdConnection connection, ContinuationImpl completion) {
         super(completion);
         this.connection = connection;
     }

@@ -1,10 +1,10 @@
 package app.maintenance;
 
 import java.util.Set;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [readSensorData]. */
-public final class ContinuationDtc extends c_2 {
+public final class ContinuationDtc extends ContinuationImpl {
     public long startMillis;
     public double ratio;
     public Object result;
@@ -22,7 +22,7 @@ public final class ContinuationDtc extends c_2 {
     public long timestamp;
     public final ObdConnection connection;
 
-    public ContinuationDtc(ObdConnection connection, c_2 completion) {
+    public ContinuationDtc(ObdConnection connection, ContinuationImpl completion) {
         super(completion);
         this.connection = connection;
     }

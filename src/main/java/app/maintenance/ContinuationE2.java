@@ -1,16 +1,16 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [lookupDtc]. */
-public final class ContinuationE2 extends c_2 {
+public final class ContinuationE2 extends ContinuationImpl {
    public String savedName;
    public DtcRepository savedRepository;
    public Object result;
    public int label;
    public final DtcRepository repository;
 
-    public ContinuationE2(DtcRepository repository, c_2 completion) {
+    public ContinuationE2(DtcRepository repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

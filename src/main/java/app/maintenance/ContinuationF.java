@@ -2,17 +2,17 @@ package app.maintenance;
 
 import com.nordedex.congo.service.GeminiQuotaExceededException;
 import com.google.firebase.functions.FirebaseFunctionsException;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [buildReport]. */
-public final class ContinuationF extends c_2 {
+public final class ContinuationF extends ContinuationImpl {
    public GeminiReportService savedService;
     public AiRequest savedRequest;
    public Object result;
    public int label;
    public final GeminiReportService service;
 
-    public ContinuationF(GeminiReportService service, c_2 completion) {
+    public ContinuationF(GeminiReportService service, ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

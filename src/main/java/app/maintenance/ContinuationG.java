@@ -1,14 +1,14 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [readMonitorTests]. */
-public final class ContinuationG extends c_2 {
+public final class ContinuationG extends ContinuationImpl {
    public Object result;
    public int label;
    public final ObdConnection connection;
 
-   public ContinuationG(ObdConnection connection, c_2 completion) {
+   public ContinuationG(ObdConnection connection, ContinuationImpl completion) {
       super(completion);
       this.connection = connection;
    }

@@ -2,16 +2,16 @@ package app.maintenance;
 
 import com.nordedex.congo.service.GeminiQuotaExceededException;
 import com.google.firebase.functions.FirebaseFunctionsException;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [analyzeWithRag]. */
-public final class ContinuationGemini extends c_2 {
+public final class ContinuationGemini extends ContinuationImpl {
    public GeminiReportService savedService;
    public Object result;
    public int label;
    public final GeminiReportService service;
 
-    public ContinuationGemini(GeminiReportService service, c_2 completion) {
+    public ContinuationGemini(GeminiReportService service, ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

@@ -2,15 +2,15 @@ package app.maintenance;
 
 import com.nordedex.congo.service.GeminiQuotaExceededException;
 import com.google.firebase.functions.FirebaseFunctionsException;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [analyzeByLabel]. */
-public final class ContinuationGeminiC extends c_2 {
+public final class ContinuationGeminiC extends ContinuationImpl {
    public Object result;
    public int label;
    public final GeminiReportService service;
 
-    public ContinuationGeminiC(GeminiReportService service, c_2 completion) {
+    public ContinuationGeminiC(GeminiReportService service, ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

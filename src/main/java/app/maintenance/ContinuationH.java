@@ -1,10 +1,10 @@
 package app.maintenance;
 
 import java.util.Iterator;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [readAvailableTests]. */
-public final class ContinuationH extends c_2 {
+public final class ContinuationH extends ContinuationImpl {
    public long timestamp;
    public ObdConnection savedConnection;
    public Iterator iterator;
@@ -13,7 +13,7 @@ public final class ContinuationH extends c_2 {
    public int label;
    public final ObdConnection connection;
 
-    public ContinuationH(ObdConnection connection, c_2 completion) {
+    public ContinuationH(ObdConnection connection, ContinuationImpl completion) {
         super(completion);
         this.connection = connection;
     }

@@ -1,9 +1,9 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [sendCommandText]. */
-public final class ContinuationI extends c_2 {
+public final class ContinuationI extends ContinuationImpl {
    public long timeout;
    public Object first;
    public Object second;
@@ -12,7 +12,7 @@ public final class ContinuationI extends c_2 {
    public int label;
    public final ObdConnection connection;
 
-    public ContinuationI(ObdConnection connection, c_2 completion) {
+    public ContinuationI(ObdConnection connection, ContinuationImpl completion) {
         super(completion);
         this.connection = connection;
     }

@@ -1,9 +1,9 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [transact]. */
-public final class ContinuationJ extends c_2 {
+public final class ContinuationJ extends ContinuationImpl {
    public Object savedValue;
    public String command;
    public long timeout;
@@ -12,7 +12,7 @@ public final class ContinuationJ extends c_2 {
    public int label;
    public final ObdConnection connection;
 
-    public ContinuationJ(ObdConnection connection, c_2 completion) {
+    public ContinuationJ(ObdConnection connection, ContinuationImpl completion) {
         super(completion);
         this.connection = connection;
     }

@@ -1,10 +1,10 @@
 package app.maintenance;
 
 import mi.r_2;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [writeAndAwaitReply]. */
-public final class ContinuationK extends c_2 {
+public final class ContinuationK extends ContinuationImpl {
    public String command;
    public ObdConnection savedConnection;
    public r_2 deferred;
@@ -12,7 +12,7 @@ public final class ContinuationK extends c_2 {
    public int label;
    public final ObdConnection connection;
 
-    public ContinuationK(ObdConnection connection, c_2 completion) {
+    public ContinuationK(ObdConnection connection, ContinuationImpl completion) {
         super(completion);
         this.connection = connection;
     }

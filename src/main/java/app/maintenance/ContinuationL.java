@@ -1,16 +1,16 @@
 package app.maintenance;
 
 import java.io.IOException;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [transactSocket]. */
-public final class ContinuationL extends c_2 {
+public final class ContinuationL extends ContinuationImpl {
    public String command;
    public Object result;
    public int label;
    public final ObdConnection connection;
 
-    public ContinuationL(ObdConnection connection, c_2 completion) {
+    public ContinuationL(ObdConnection connection, ContinuationImpl completion) {
         super(completion);
         this.connection = connection;
     }

@@ -1,14 +1,14 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [isEchoDisabled]. */
-public final class ContinuationM extends c_2 {
+public final class ContinuationM extends ContinuationImpl {
    public Object result;
    public int label;
    public final ObdConnection connection;
 
-    public ContinuationM(ObdConnection connection, c_2 completion) {
+    public ContinuationM(ObdConnection connection, ContinuationImpl completion) {
         super(completion);
         this.connection = connection;
     }

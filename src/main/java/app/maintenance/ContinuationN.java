@@ -1,15 +1,15 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [resolveProfile]. */
-public final class ContinuationN extends c_2 {
+public final class ContinuationN extends ContinuationImpl {
    public ObdConnection savedConnection;
    public Object result;
    public int label;
    public final ObdConnection connection;
 
-    public ContinuationN(ObdConnection connection, c_2 completion) {
+    public ContinuationN(ObdConnection connection, ContinuationImpl completion) {
         super(completion);
         this.connection = connection;
     }

@@ -1,14 +1,14 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [readOdometer]. */
-public final class ContinuationO extends c_2 {
+public final class ContinuationO extends ContinuationImpl {
    public Object result;
    public int label;
    public final ObdConnection connection;
 
-    public ContinuationO(ObdConnection connection, c_2 completion) {
+    public ContinuationO(ObdConnection connection, ContinuationImpl completion) {
         super(completion);
         this.connection = connection;
     }

@@ -1,15 +1,15 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [verifyLinkAlive]. */
-public final class ContinuationP extends c_2 {
+public final class ContinuationP extends ContinuationImpl {
    public Object savedValue;
    public Object result;
    public int label;
    public final ObdConnection connection;
 
-    public ContinuationP(ObdConnection connection, c_2 completion) {
+    public ContinuationP(ObdConnection connection, ContinuationImpl completion) {
         super(completion);
         this.connection = connection;
     }

@@ -1,10 +1,10 @@
 package app.maintenance;
 
 import rh.d_2;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [uploadLog]. */
-public final class ContinuationQ extends c_2 {
+public final class ContinuationQ extends ContinuationImpl {
    public String savedName;
    public Object result;
    public int label;

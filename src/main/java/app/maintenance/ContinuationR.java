@@ -1,11 +1,11 @@
 package app.maintenance;
 
 import rh.d_2;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ui.a_2;
 
 /** Coroutine state machine for [runExclusive]. */
-public final class ContinuationR extends c_2 {
+public final class ContinuationR extends ContinuationImpl {
    public ObdConnection savedConnection;
    public Object savedValue;
    public a_2 runGuard;

@@ -1,17 +1,17 @@
 package app.maintenance;
 
 import java.util.Iterator;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [flushPendingRequests]. */
-public final class ContinuationS extends c_2 {
+public final class ContinuationS extends ContinuationImpl {
    public GeminiReportService savedService;
    public Iterator iterator;
    public Object result;
    public int label;
    public final GeminiReportService service;
 
-    public ContinuationS(GeminiReportService service, c_2 completion) {
+    public ContinuationS(GeminiReportService service, ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

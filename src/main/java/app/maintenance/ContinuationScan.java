@@ -1,10 +1,10 @@
 package app.maintenance;
 
 import android.bluetooth.le.BluetoothLeScanner;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [scanDevices]. */
-public final class ContinuationScan extends c_2 {
+public final class ContinuationScan extends ContinuationImpl {
    public ObdConnection savedConnection;
    public BluetoothLeScanner scanner;
    public BleScanCallback callback;
@@ -12,7 +12,7 @@ public final class ContinuationScan extends c_2 {
    public int label;
    public final ObdConnection connection;
 
-    public ContinuationScan(ObdConnection connection, c_2 completion) {
+    public ContinuationScan(ObdConnection connection, ContinuationImpl completion) {
         super(completion);
         this.connection = connection;
     }

@@ -1,9 +1,9 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [readVinInfo]. */
-public final class ContinuationT extends c_2 {
+public final class ContinuationT extends ContinuationImpl {
    public ObdConnection savedConnection;
    public String vin;
    public String date;
@@ -12,7 +12,7 @@ public final class ContinuationT extends c_2 {
    public int label;
    public final ObdConnection connection;
 
-    public ContinuationT(ObdConnection connection, c_2 completion) {
+    public ContinuationT(ObdConnection connection, ContinuationImpl completion) {
         super(completion);
         this.connection = connection;
     }

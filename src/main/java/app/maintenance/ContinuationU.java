@@ -1,14 +1,14 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [sendCommandString]. */
-public final class ContinuationU extends c_2 {
+public final class ContinuationU extends ContinuationImpl {
    public Object result;
    public int label;
    public final ObdConnection connection;
 
-    public ContinuationU(ObdConnection connection, c_2 completion) {
+    public ContinuationU(ObdConnection connection, ContinuationImpl completion) {
         super(completion);
         this.connection = connection;
     }

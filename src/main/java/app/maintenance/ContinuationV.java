@@ -1,14 +1,14 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [readFrame]. */
-public final class ContinuationV extends c_2 {
+public final class ContinuationV extends ContinuationImpl {
    public Object result;
    public int label;
    public final ObdConnection connection;
 
-    public ContinuationV(ObdConnection connection, c_2 completion) {
+    public ContinuationV(ObdConnection connection, ContinuationImpl completion) {
         super(completion);
         this.connection = connection;
     }

@@ -1,10 +1,10 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ui.a_2;
 
 /** Coroutine state machine for [refreshProfile]. */
-public final class ContinuationW extends c_2 {
+public final class ContinuationW extends ContinuationImpl {
    public ObdConnection savedConnection;
    public a_2 runGuard;
    public String savedName;
@@ -12,7 +12,7 @@ public final class ContinuationW extends c_2 {
    public int label;
    public final ObdConnection connection;
 
-   public ContinuationW(ObdConnection connection, c_2 completion) {
+   public ContinuationW(ObdConnection connection, ContinuationImpl completion) {
       super(completion);
       this.connection = connection;
    }

@@ -1,14 +1,14 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [saveLog]. */
-public final class ContinuationX extends c_2 {
+public final class ContinuationX extends ContinuationImpl {
    public Object result;
    public int label;
    public final ObdConnectLogger logger;
 
-   public ContinuationX(ObdConnectLogger logger, c_2 completion) {
+   public ContinuationX(ObdConnectLogger logger, ContinuationImpl completion) {
       super(completion);
       this.logger = logger;
    }

@@ -1,10 +1,10 @@
 package app.maintenance;
 
 import app.dtc.DeviceProfile;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [calibrationIds]. */
-public final class ContinuationY extends c_2 {
+public final class ContinuationY extends ContinuationImpl {
    public ObdConnection savedConnection;
    public DeviceProfile profile;
    public int index;
@@ -13,7 +13,7 @@ public final class ContinuationY extends c_2 {
    public int label;
    public final ObdConnection connection;
 
-   public ContinuationY(ObdConnection connection, c_2 completion) {
+   public ContinuationY(ObdConnection connection, ContinuationImpl completion) {
       super(completion);
       this.connection = connection;
    }

@@ -1,15 +1,15 @@
 package app.maintenance;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [readDbCount]. */
-public final class ContinuationZ extends c_2 {
+public final class ContinuationZ extends ContinuationImpl {
    public ObdConnection savedConnection;
    public Object result;
    public int label;
    public final ObdConnection connection;
 
-   public ContinuationZ(ObdConnection connection, c_2 completion) {
+   public ContinuationZ(ObdConnection connection, ContinuationImpl completion) {
       super(completion);
       this.connection = connection;
    }

@@ -8,10 +8,10 @@ import nh.k;
 
 import sh.a_2;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for MaintenanceViewModel.addMaintenanceRecord.
-public final class MaintenanceRecordContinuation extends c_2 {
+public final class MaintenanceRecordContinuation extends ContinuationImpl {
     public Object L$0;
     public MaintenanceRecord L$1;
     public List L$2;
@@ -19,7 +19,7 @@ public final class MaintenanceRecordContinuation extends c_2 {
     public int label;
     public final MaintenanceViewModel this$0;
 
-    public MaintenanceRecordContinuation(MaintenanceViewModel maintenanceViewModel, c_2 continuation) {
+    public MaintenanceRecordContinuation(MaintenanceViewModel maintenanceViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = maintenanceViewModel;
     }

@@ -2,17 +2,17 @@ package app.maintenance3;
 
 import com.nordedex.congo.data.model.VehicleModel;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for MaintenanceViewModel.refreshReminders.
-public final class RepositoryCheckContinuation extends c_2 {
+public final class RepositoryCheckContinuation extends ContinuationImpl {
     public MaintenanceViewModel L$0;
     public VehicleModel L$1;
     public Object result;
     public int label;
     public final MaintenanceViewModel this$0;
 
-    public RepositoryCheckContinuation(MaintenanceViewModel maintenanceViewModel, c_2 continuation) {
+    public RepositoryCheckContinuation(MaintenanceViewModel maintenanceViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = maintenanceViewModel;
     }

@@ -4,15 +4,15 @@ import nh.k;
 
 import sh.a_2;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for MaintenanceViewModel.addMaintenance.
-public final class SuspendResultContinuation extends c_2 {
+public final class SuspendResultContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MaintenanceViewModel this$0;
 
-    public SuspendResultContinuation(MaintenanceViewModel maintenanceViewModel, c_2 continuation) {
+    public SuspendResultContinuation(MaintenanceViewModel maintenanceViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = maintenanceViewModel;
     }

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.nordedex.congo.data.model.VehicleModel;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for CarnetPdfExporter.exportAndShare.
-public final class VehicleSaveContinuation extends c_2 {
+public final class VehicleSaveContinuation extends ContinuationImpl {
     public Context L$0;
     public VehicleModel L$1;
     public Object result;
     public int label;
     public final CarnetPdfExporter this$0;
 
-    public VehicleSaveContinuation(CarnetPdfExporter carnetPdfExporter, c_2 continuation) {
+    public VehicleSaveContinuation(CarnetPdfExporter carnetPdfExporter, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = carnetPdfExporter;
     }

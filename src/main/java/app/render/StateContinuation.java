@@ -3,12 +3,12 @@ package app.render;
 import d8.f_2;
 import d8.n_2;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended RenderLoader load and resumes it through RenderLoader.resumeLoad.
  */
-public final class StateContinuation extends c_2 {
+public final class StateContinuation extends ContinuationImpl {
     public n_2 drawerState;
     public AuthMethod callbacks;
     public f_2 sheetState;
@@ -18,7 +18,7 @@ public final class StateContinuation extends c_2 {
     public int label;
     public final RenderLoader this$0;
 
-    public StateContinuation(RenderLoader renderLoader, c_2 continuation) {
+    public StateContinuation(RenderLoader renderLoader, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = renderLoader;
     }

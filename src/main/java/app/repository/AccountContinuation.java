@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for VinDecodeService.lookupVin. The result is stored and label flagged before
  * lookupVin runs again.
  */
-public final class AccountContinuation extends c_2 {
+public final class AccountContinuation extends ContinuationImpl {
 
    public Object result;
    public VinDecodeService savedService;
@@ -14,7 +14,7 @@ public final class AccountContinuation extends c_2 {
    public int label;
    public final VinDecodeService service;
 
-   public AccountContinuation(VinDecodeService service, c_2 completion) {
+   public AccountContinuation(VinDecodeService service, ContinuationImpl completion) {
       super(completion);
       this.service = service;
    }

@@ -2,13 +2,13 @@ package app.repository;
 
 import x8.VehicleRepository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Both string arguments are null on re-entry; userId and vehicleId here carry the values
  * archiveVehicle works on afterward.
  */
-public final class ArchiveVehicleContinuation extends c_2 {
+public final class ArchiveVehicleContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -17,7 +17,7 @@ public final class ArchiveVehicleContinuation extends c_2 {
     public String userId;
     public String vehicleId;
 
-    public ArchiveVehicleContinuation(VehicleRepository repository, c_2 continuation) {
+    public ArchiveVehicleContinuation(VehicleRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

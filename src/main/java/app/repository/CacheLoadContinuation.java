@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for ChatQuotaRepository.fetchQuotaStatus. On resume label is flagged, so 1 |
  * Integer.MIN_VALUE = -2147483647.
  */
-public final class CacheLoadContinuation extends c_2 {
+public final class CacheLoadContinuation extends ContinuationImpl {
 
    public ChatQuotaRepository savedRepository;
    public Object result;
    public int label;
    public final ChatQuotaRepository repository;
 
-   public CacheLoadContinuation(ChatQuotaRepository repository, c_2 completion) {
+   public CacheLoadContinuation(ChatQuotaRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

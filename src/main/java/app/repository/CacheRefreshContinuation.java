@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for FcmRegistrar.registerToken. RecordContinuation serves syncToken on the same
  * registrar type.
  */
-public final class CacheRefreshContinuation extends c_2 {
+public final class CacheRefreshContinuation extends ContinuationImpl {
 
    public Object result;
    public FcmRegistrar savedRegistrar;
@@ -14,7 +14,7 @@ public final class CacheRefreshContinuation extends c_2 {
    public final FcmRegistrar registrar;
    public int label;
 
-   public CacheRefreshContinuation(FcmRegistrar registrar, c_2 completion) {
+   public CacheRefreshContinuation(FcmRegistrar registrar, ContinuationImpl completion) {
       super(completion);
       this.registrar = registrar;
    }

@@ -1,14 +1,14 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CancelSubscriptionContinuation extends c_2 {
+public final class CancelSubscriptionContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final SubscriptionRepository repository;
 
-    public CancelSubscriptionContinuation(SubscriptionRepository repository, c_2 continuation) {
+    public CancelSubscriptionContinuation(SubscriptionRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

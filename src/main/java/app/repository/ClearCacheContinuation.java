@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for ChatQuotaRepository.consumeQuota, which invokeSuspend calls with no argument
  * besides this object.
  */
-public final class ClearCacheContinuation extends c_2 {
+public final class ClearCacheContinuation extends ContinuationImpl {
 
    public Object result;
    public ChatQuotaRepository savedRepository;
    public int label;
    public final ChatQuotaRepository repository;
 
-   public ClearCacheContinuation(ChatQuotaRepository repository, c_2 completion) {
+   public ClearCacheContinuation(ChatQuotaRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

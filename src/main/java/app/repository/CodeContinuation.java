@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for VehicleRepositoryImpl.listVehicles. label gains bit 31 on resume, so 1 reads
  * -2147483647.
  */
-public final class CodeContinuation extends c_2 {
+public final class CodeContinuation extends ContinuationImpl {
 
    public Object result;
    public VehicleRepositoryImpl savedRepository;
    public int label;
    public final VehicleRepositoryImpl repository;
 
-   public CodeContinuation(VehicleRepositoryImpl repository, c_2 completion) {
+   public CodeContinuation(VehicleRepositoryImpl repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,13 +1,13 @@
 package app.repository;
 
 import com.google.firebase.auth.FirebaseUser;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes completeProfileSetup with a null argument; user keeps the FirebaseUser between
  * suspension and resumption.
  */
-public final class CompleteProfileSetupContinuation extends c_2 {
+public final class CompleteProfileSetupContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -15,7 +15,7 @@ public final class CompleteProfileSetupContinuation extends c_2 {
     public AuthRepository outerRepository;
     public FirebaseUser user;
 
-    public CompleteProfileSetupContinuation(AuthRepository repository, c_2 continuation) {
+    public CompleteProfileSetupContinuation(AuthRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,18 +1,18 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for StorageRouter3.selectStore, which takes no argument other than this object.
  */
-public final class ConnectContinuation extends c_2 {
+public final class ConnectContinuation extends ContinuationImpl {
 
    public Object result;
    public StorageRouter3 savedRouter;
    public int label;
    public final StorageRouter3 router;
 
-   public ConnectContinuation(StorageRouter3 router, c_2 completion) {
+   public ConnectContinuation(StorageRouter3 router, ContinuationImpl completion) {
       super(completion);
       this.router = router;
    }

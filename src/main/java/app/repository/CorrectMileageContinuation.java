@@ -2,13 +2,13 @@ package app.repository;
 
 import x8.VehicleRepository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-entry passes 0 and nulls, so mileage, vehicleId and userId here are the values the resumed
  * correctMileage has.
  */
-public final class CorrectMileageContinuation extends c_2 {
+public final class CorrectMileageContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -18,7 +18,7 @@ public final class CorrectMileageContinuation extends c_2 {
     public String vehicleId;
     public String userId;
 
-    public CorrectMileageContinuation(VehicleRepository repository, c_2 continuation) {
+    public CorrectMileageContinuation(VehicleRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

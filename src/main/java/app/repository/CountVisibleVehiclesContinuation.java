@@ -2,19 +2,19 @@ package app.repository;
 
 import x8.VehicleRepository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes countVisibleVehicles with a null argument; the awaited count arrives only through the
  * result field.
  */
-public final class CountVisibleVehiclesContinuation extends c_2 {
+public final class CountVisibleVehiclesContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final VehicleRepository repository;
 
-    public CountVisibleVehiclesContinuation(VehicleRepository repository, c_2 continuation) {
+    public CountVisibleVehiclesContinuation(VehicleRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

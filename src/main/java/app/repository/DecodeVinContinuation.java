@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes through the static decodeVin, passing the stored service explicitly; the vin argument is
  * null, so vin holds it.
  */
-public final class DecodeVinContinuation extends c_2 {
+public final class DecodeVinContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final VinDecodeService service;
     public Object outerService;
     public String vin;
 
-    public DecodeVinContinuation(VinDecodeService service, c_2 continuation) {
+    public DecodeVinContinuation(VinDecodeService service, ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }

@@ -1,13 +1,13 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DeleteVehicleContinuation extends c_2 {
+public final class DeleteVehicleContinuation extends ContinuationImpl {
    public String id;
    public Object result;
    public int label;
    public final StorageRouter repository;
-   public DeleteVehicleContinuation(StorageRouter repository, c_2 completion) {
+   public DeleteVehicleContinuation(StorageRouter repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

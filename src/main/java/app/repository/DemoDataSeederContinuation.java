@@ -1,13 +1,13 @@
 package app.repository;
 
 import java.util.Iterator;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * timestamp, iterator, vehicleId and userId hold state across resumptions of seedDemoData, whose
  * argument is null on re-entry.
  */
-public final class DemoDataSeederContinuation extends c_2 {
+public final class DemoDataSeederContinuation extends ContinuationImpl {
 
     public long timestamp;
     public Object result;
@@ -21,7 +21,7 @@ public final class DemoDataSeederContinuation extends c_2 {
     public String vehicleId;
     public String userId;
 
-    public DemoDataSeederContinuation(DemoDataSeeder seeder, c_2 continuation) {
+    public DemoDataSeederContinuation(DemoDataSeeder seeder, ContinuationImpl continuation) {
         super(continuation);
         this.seeder = seeder;
     }

@@ -2,13 +2,13 @@ package app.repository;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import java.util.Iterator;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for DemoSeedRepository.wipeDemoDocs. Its Iterator and DocumentSnapshot fields live
  * on this object, so they outlast each suspension.
  */
-public final class DocumentContinuation extends c_2 {
+public final class DocumentContinuation extends ContinuationImpl {
 
    public Object result;
    public DemoSeedRepository savedRepository;
@@ -18,7 +18,7 @@ public final class DocumentContinuation extends c_2 {
    public int label;
    public final DemoSeedRepository repository;
 
-   public DocumentContinuation(DemoSeedRepository repository, c_2 completion) {
+   public DocumentContinuation(DemoSeedRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

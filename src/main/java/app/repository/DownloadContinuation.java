@@ -1,14 +1,14 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DownloadContinuation extends c_2 {
+public final class DownloadContinuation extends ContinuationImpl {
 
    public Object result;
    public int label;
    public final ServiceRequestRepository repository;
 
-   public DownloadContinuation(ServiceRequestRepository repository, c_2 completion) {
+   public DownloadContinuation(ServiceRequestRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

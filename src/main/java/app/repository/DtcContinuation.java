@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for AppSettingsRepository.loadSettings. ScanLoadContinuation serves getSettings on
  * the same repository type.
  */
-public final class DtcContinuation extends c_2 {
+public final class DtcContinuation extends ContinuationImpl {
 
    public Object result;
    public AppSettingsRepository savedRepository;
    public int label;
    public final AppSettingsRepository repository;
 
-   public DtcContinuation(AppSettingsRepository repository, c_2 completion) {
+   public DtcContinuation(AppSettingsRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

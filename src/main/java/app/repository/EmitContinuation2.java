@@ -2,16 +2,16 @@ package app.repository;
 
 import app.screens.CaseCollector;
 import rh.d_2;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation2 extends c_2 {
+public final class EmitContinuation2 extends ContinuationImpl {
 
    public Object result;
    public int label;
    public final CaseCollector collector;
 
    /**
-    * The completion here is typed d_2, not c_2 as elsewhere, and it goes to super unchanged.
+    * The completion here is typed d_2, not ContinuationImpl as elsewhere, and it goes to super unchanged.
     */
    public EmitContinuation2(CaseCollector collector, d_2 completion) {
       super(completion);

@@ -1,14 +1,14 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ExportContinuation extends c_2 {
+public final class ExportContinuation extends ContinuationImpl {
 
    public Object result;
    public int label;
    public final AnnotationRepository repository;
 
-   public ExportContinuation(AnnotationRepository repository, c_2 completion) {
+   public ExportContinuation(AnnotationRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,17 +1,17 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes fetchCatalog with 0 as its argument; the awaited value reaches it only through result.
  */
-public final class FetchCatalogContinuation extends c_2 {
+public final class FetchCatalogContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final MaintenanceCatalog catalog;
 
-    public FetchCatalogContinuation(MaintenanceCatalog catalog, c_2 continuation) {
+    public FetchCatalogContinuation(MaintenanceCatalog catalog, ContinuationImpl continuation) {
         super(continuation);
         this.catalog = catalog;
     }

@@ -1,17 +1,17 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes fetch with a null key argument; the key being fetched is kept in the key field.
  */
-public final class FetchContinuation extends c_2 {
+public final class FetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final StorageRouter router;
     public String key;
 
-    public FetchContinuation(StorageRouter router, c_2 continuation) {
+    public FetchContinuation(StorageRouter router, ContinuationImpl continuation) {
         super(continuation);
         this.router = router;
     }

@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-entry passes 0 and nulls to sync, so vehicleId, mileage and userId must be stored here before
  * suspending.
  */
-public final class FetchFreezeFramesContinuation extends c_2 {
+public final class FetchFreezeFramesContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final StorageRouter router;
@@ -14,7 +14,7 @@ public final class FetchFreezeFramesContinuation extends c_2 {
     public int mileage;
     public String userId;
 
-    public FetchFreezeFramesContinuation(StorageRouter router, c_2 continuation) {
+    public FetchFreezeFramesContinuation(StorageRouter router, ContinuationImpl continuation) {
         super(continuation);
         this.router = router;
     }

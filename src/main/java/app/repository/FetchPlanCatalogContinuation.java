@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes fetchPlanCatalog, which takes only this object; outerRepository and result are the state
  * kept across the suspension.
  */
-public final class FetchPlanCatalogContinuation extends c_2 {
+public final class FetchPlanCatalogContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final PlanCatalogRepository repository;
     public PlanCatalogRepository outerRepository;
 
-    public FetchPlanCatalogContinuation(PlanCatalogRepository repository, c_2 continuation) {
+    public FetchPlanCatalogContinuation(PlanCatalogRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,17 +1,17 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes through the static fetchUserTier, passing the stored repository explicitly along with a
  * null argument.
  */
-public final class FetchUserTierContinuation extends c_2 {
+public final class FetchUserTierContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SubscriptionRepository repository;
 
-    public FetchUserTierContinuation(SubscriptionRepository repository, c_2 continuation) {
+    public FetchUserTierContinuation(SubscriptionRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

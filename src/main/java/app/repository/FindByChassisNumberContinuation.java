@@ -2,20 +2,20 @@ package app.repository;
 
 import x8.VehicleRepository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes findByChassisNumber with two null arguments; vin keeps the searched value for use after
  * resuming.
  */
-public final class FindByChassisNumberContinuation extends c_2 {
+public final class FindByChassisNumberContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final VehicleRepository repository;
     public String vin;
 
-    public FindByChassisNumberContinuation(VehicleRepository repository, c_2 continuation) {
+    public FindByChassisNumberContinuation(VehicleRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

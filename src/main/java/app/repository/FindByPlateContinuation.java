@@ -2,18 +2,18 @@ package app.repository;
 
 import x8.VehicleRepository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes findByPlate with two null arguments; plate is the value kept for use after resuming.
  */
-public final class FindByPlateContinuation extends c_2 {
+public final class FindByPlateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final VehicleRepository repository;
     public String plate;
 
-    public FindByPlateContinuation(VehicleRepository repository, c_2 continuation) {
+    public FindByPlateContinuation(VehicleRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,18 +1,18 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes findDemoVehicleId with a null argument; the awaited value reaches it only through the
  * result field.
  */
-public final class FindDemoVehicleIdContinuation extends c_2 {
+public final class FindDemoVehicleIdContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final DemoSeedRepository repository;
 
-    public FindDemoVehicleIdContinuation(DemoSeedRepository repository, c_2 continuation) {
+    public FindDemoVehicleIdContinuation(DemoSeedRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for VehicleRepositoryImpl.updateVehicle. The Function1 field lives on this object, so
  * it outlasts a suspension.
  */
-public final class FlowContinuation extends c_2 {
+public final class FlowContinuation extends ContinuationImpl {
 
    public Object result;
    public VehicleRepositoryImpl savedRepository;
@@ -14,7 +14,7 @@ public final class FlowContinuation extends c_2 {
    public kotlin.jvm.functions.Function1 savedCallback;
    public final VehicleRepositoryImpl repository;
 
-   public FlowContinuation(VehicleRepositoryImpl repository, c_2 completion) {
+   public FlowContinuation(VehicleRepositoryImpl repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-entry passes 0 and nulls to getRecentRecords, so outerRepository and result carry the state
  * across the suspension.
  */
-public final class GetRecentRecordsContinuation extends c_2 {
+public final class GetRecentRecordsContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final LocalMaintenanceRepository repository;
     public LocalMaintenanceRepository outerRepository;
 
-    public GetRecentRecordsContinuation(LocalMaintenanceRepository repository, c_2 continuation) {
+    public GetRecentRecordsContinuation(LocalMaintenanceRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes getTier with a null argument, so userId and outerRepository must be stored here before
  * suspending.
  */
-public final class GetTierContinuation extends c_2 {
+public final class GetTierContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -14,7 +14,7 @@ public final class GetTierContinuation extends c_2 {
     public SubscriptionRepository outerRepository;
     public String userId;
 
-    public GetTierContinuation(SubscriptionRepository repository, c_2 continuation) {
+    public GetTierContinuation(SubscriptionRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -2,18 +2,18 @@ package app.repository;
 
 import x8.VehicleRepository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes getVehicle with a null argument; the awaited value arrives only through the result
  * field.
  */
-public final class GetVehicleContinuation extends c_2 {
+public final class GetVehicleContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final VehicleRepository repository;
 
-    public GetVehicleContinuation(VehicleRepository repository, c_2 continuation) {
+    public GetVehicleContinuation(VehicleRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,18 +1,18 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for VehicleLookupService.lookupUniversalVehicle. invokeSuspend returns its result
  * directly, unwrapped.
  */
-public final class HistoryContinuation extends c_2 {
+public final class HistoryContinuation extends ContinuationImpl {
 
    public Object result;
    public int label;
    public final VehicleLookupService service;
 
-   public HistoryContinuation(VehicleLookupService service, c_2 completion) {
+   public HistoryContinuation(VehicleLookupService service, ContinuationImpl completion) {
       super(completion);
       this.service = service;
    }

@@ -1,19 +1,19 @@
 package app.repository;
 
 import app.data.dao.MaintenanceEntity;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes insertRecord with a null argument; the MaintenanceEntity to insert must already be
  * stored in entity.
  */
-public final class InsertRecordContinuation extends c_2 {
+public final class InsertRecordContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LocalMaintenanceRepository repository;
     public MaintenanceEntity entity;
 
-    public InsertRecordContinuation(LocalMaintenanceRepository repository, c_2 continuation) {
+    public InsertRecordContinuation(LocalMaintenanceRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

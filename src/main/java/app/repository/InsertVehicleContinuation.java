@@ -1,20 +1,20 @@
 package app.repository;
 
 import com.nordedex.congo.data.model.VehicleModel;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes insert with a null model argument; the VehicleModel to work on must already sit in the
  * vehicle field.
  */
-public final class InsertVehicleContinuation extends c_2 {
+public final class InsertVehicleContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final StorageRouter router;
     public VehicleModel vehicle;
 
-    public InsertVehicleContinuation(StorageRouter router, c_2 continuation) {
+    public InsertVehicleContinuation(StorageRouter router, ContinuationImpl continuation) {
         super(continuation);
         this.router = router;
     }

@@ -1,17 +1,17 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * isAdminUser takes only this object; the awaited value reaches it only through the result field.
  */
-public final class IsAdminUserContinuation extends c_2 {
+public final class IsAdminUserContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final AuthRepository repository;
 
-    public IsAdminUserContinuation(AuthRepository repository, c_2 continuation) {
+    public IsAdminUserContinuation(AuthRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

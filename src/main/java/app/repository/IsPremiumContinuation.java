@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * isPremium takes only this object, so userId and outerController are the state carried across the
  * suspension.
  */
-public final class IsPremiumContinuation extends c_2 {
+public final class IsPremiumContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -14,7 +14,7 @@ public final class IsPremiumContinuation extends c_2 {
     public AccessController outerController;
     public String userId;
 
-    public IsPremiumContinuation(AccessController controller, c_2 continuation) {
+    public IsPremiumContinuation(AccessController controller, ContinuationImpl continuation) {
         super(continuation);
         this.controller = controller;
     }

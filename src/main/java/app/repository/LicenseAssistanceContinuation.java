@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes requestLicenseAssistance with three null arguments, so the state needed afterward is in
  * this object's fields.
  */
-public final class LicenseAssistanceContinuation extends c_2 {
+public final class LicenseAssistanceContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final LicenseRemote remote;
     public LicenseRemote outerRemote;
 
-    public LicenseAssistanceContinuation(LicenseRemote remote, c_2 continuation) {
+    public LicenseAssistanceContinuation(LicenseRemote remote, ContinuationImpl continuation) {
         super(continuation);
         this.remote = remote;
     }

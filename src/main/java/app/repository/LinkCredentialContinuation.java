@@ -1,13 +1,13 @@
 package app.repository;
 
 import com.google.firebase.auth.FirebaseUser;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes linkCredentialToUser with two null arguments; user keeps the FirebaseUser needed after
  * the suspension.
  */
-public final class LinkCredentialContinuation extends c_2 {
+public final class LinkCredentialContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -15,7 +15,7 @@ public final class LinkCredentialContinuation extends c_2 {
     public AuthRepository outerRepository;
     public FirebaseUser user;
 
-    public LinkCredentialContinuation(AuthRepository repository, c_2 continuation) {
+    public LinkCredentialContinuation(AuthRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

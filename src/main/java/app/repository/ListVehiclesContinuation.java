@@ -2,13 +2,13 @@ package app.repository;
 
 import x8.VehicleRepository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ListVehiclesContinuation extends c_2 {
+public final class ListVehiclesContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final VehicleRepository repository;
-   public ListVehiclesContinuation(VehicleRepository repository, c_2 completion) {
+   public ListVehiclesContinuation(VehicleRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,18 +1,18 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes load with two null arguments; key and fallback here hold the values used after resuming.
  */
-public final class LoadContinuation extends c_2 {
+public final class LoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final StorageRouter router;
     public String key;
     public String fallback;
 
-    public LoadContinuation(StorageRouter router, c_2 continuation) {
+    public LoadContinuation(StorageRouter router, ContinuationImpl continuation) {
         super(continuation);
         this.router = router;
     }

@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes loadFieldService with a null argument; outerRepository and result carry the state needed
  * after resuming.
  */
-public final class LoadFieldServiceContinuation extends c_2 {
+public final class LoadFieldServiceContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final FieldServiceRepository repository;
     public FieldServiceRepository outerRepository;
 
-    public LoadFieldServiceContinuation(FieldServiceRepository repository, c_2 continuation) {
+    public LoadFieldServiceContinuation(FieldServiceRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,17 +1,17 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation pour {@link StorageRouter#loadOilData}.
  */
-public final class LoadOilContinuation extends c_2 {
+public final class LoadOilContinuation extends ContinuationImpl {
    public String vin;
    public Object result;
    public int label;
    public final StorageRouter repository;
 
-   public LoadOilContinuation(StorageRouter repository, c_2 completion) {
+   public LoadOilContinuation(StorageRouter repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

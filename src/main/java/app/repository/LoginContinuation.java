@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for FirestoreScanRepository.getScanById. label turns negative on resume, so 2
  * becomes -2147483646.
  */
-public final class LoginContinuation extends c_2 {
+public final class LoginContinuation extends ContinuationImpl {
 
    public Object result;
    public FirestoreScanRepository savedRepository;
@@ -14,7 +14,7 @@ public final class LoginContinuation extends c_2 {
    public int label;
    public final FirestoreScanRepository repository;
 
-   public LoginContinuation(FirestoreScanRepository repository, c_2 completion) {
+   public LoginContinuation(FirestoreScanRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for DtcClearRepository.getDtcClearQuotaStatus, which invokeSuspend calls with
  * nothing but this object.
  */
-public final class LogoutContinuation extends c_2 {
+public final class LogoutContinuation extends ContinuationImpl {
 
    public Object result;
    public DtcClearRepository savedRepository;
    public int label;
    public final DtcClearRepository repository;
 
-   public LogoutContinuation(DtcClearRepository repository, c_2 completion) {
+   public LogoutContinuation(DtcClearRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

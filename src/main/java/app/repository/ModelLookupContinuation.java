@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for StorageRouter3.fetchScan. invokeSuspend returns whatever fetchScan returns,
  * without wrapping it.
  */
-public final class ModelLookupContinuation extends c_2 {
+public final class ModelLookupContinuation extends ContinuationImpl {
 
    public Object result;
    public String savedText;
    public int label;
    public final StorageRouter3 router;
 
-   public ModelLookupContinuation(StorageRouter3 router, c_2 completion) {
+   public ModelLookupContinuation(StorageRouter3 router, ContinuationImpl completion) {
       super(completion);
       this.router = router;
    }

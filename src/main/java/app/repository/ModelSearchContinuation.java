@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for StorageRouter3.updateScanField. invokeSuspend re-enters it with this object
  * after the result is recorded.
  */
-public final class ModelSearchContinuation extends c_2 {
+public final class ModelSearchContinuation extends ContinuationImpl {
 
    public Object result;
    public String firstText;
@@ -14,7 +14,7 @@ public final class ModelSearchContinuation extends c_2 {
    public int label;
    public final StorageRouter3 router;
 
-   public ModelSearchContinuation(StorageRouter3 router, c_2 completion) {
+   public ModelSearchContinuation(StorageRouter3 router, ContinuationImpl completion) {
       super(completion);
       this.router = router;
    }

@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-entry passes 0 and nulls to modify, so vehicleId, mileage and userId must be stored here
  * first.
  */
-public final class ModifyContinuation extends c_2 {
+public final class ModifyContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -15,7 +15,7 @@ public final class ModifyContinuation extends c_2 {
     public int mileage;
     public String userId;
 
-    public ModifyContinuation(StorageRouter router, c_2 continuation) {
+    public ModifyContinuation(StorageRouter router, ContinuationImpl continuation) {
         super(continuation);
         this.router = router;
     }

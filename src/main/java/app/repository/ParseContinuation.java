@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for StorageRouter3.updateStatus, whose int argument comes second, after the
  * String.
  */
-public final class ParseContinuation extends c_2 {
+public final class ParseContinuation extends ContinuationImpl {
 
    public Object result;
    public int savedNumber;
@@ -14,7 +14,7 @@ public final class ParseContinuation extends c_2 {
    public int label;
    public final StorageRouter3 router;
 
-   public ParseContinuation(StorageRouter3 router, c_2 completion) {
+   public ParseContinuation(StorageRouter3 router, ContinuationImpl completion) {
       super(completion);
       this.router = router;
    }

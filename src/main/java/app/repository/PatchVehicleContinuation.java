@@ -1,13 +1,13 @@
 package app.repository;
 
 import java.util.Map;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes patchVehicle with null arguments, so params and key must carry anything needed after the
  * call picks up again.
  */
-public final class PatchVehicleContinuation extends c_2 {
+public final class PatchVehicleContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -16,7 +16,7 @@ public final class PatchVehicleContinuation extends c_2 {
     public Map params;
     public String key;
 
-    public PatchVehicleContinuation(VehicleRepositoryImpl repository, c_2 continuation) {
+    public PatchVehicleContinuation(VehicleRepositoryImpl repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

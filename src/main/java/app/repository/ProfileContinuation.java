@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for StorageRouter3.deleteScan. invokeSuspend re-enters it with this object after
  * storing the result.
  */
-public final class ProfileContinuation extends c_2 {
+public final class ProfileContinuation extends ContinuationImpl {
 
    public Object result;
    public String savedText;
    public int label;
    public final StorageRouter3 router;
 
-   public ProfileContinuation(StorageRouter3 router, c_2 completion) {
+   public ProfileContinuation(StorageRouter3 router, ContinuationImpl completion) {
       super(completion);
       this.router = router;
    }

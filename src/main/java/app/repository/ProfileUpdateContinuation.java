@@ -2,20 +2,20 @@ package app.repository;
 
 import x8.VehicleRepository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for VehicleRepository.addVehicleAndActivate. invokeSuspend returns its result
  * directly, without nh.k wrapping.
  */
-public final class ProfileUpdateContinuation extends c_2 {
+public final class ProfileUpdateContinuation extends ContinuationImpl {
 
    public Object result;
    public String savedText;
    public int label;
    public final VehicleRepository repository;
 
-   public ProfileUpdateContinuation(VehicleRepository repository, c_2 completion) {
+   public ProfileUpdateContinuation(VehicleRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

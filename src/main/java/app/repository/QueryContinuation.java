@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class QueryContinuation extends c_2 {
+public final class QueryContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final UserRepository repository;
-   public QueryContinuation(UserRepository repository, c_2 completion) {
+   public QueryContinuation(UserRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,18 +1,18 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes getQuotaStatus, which takes only this object; the awaited value arrives through the
  * result field.
  */
-public final class QuotaStatusContinuation extends c_2 {
+public final class QuotaStatusContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final VinDecodeService service;
     public VinDecodeService outerService;
 
-    public QuotaStatusContinuation(VinDecodeService service, c_2 continuation) {
+    public QuotaStatusContinuation(VinDecodeService service, ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }

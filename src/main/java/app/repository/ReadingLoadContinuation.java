@@ -1,13 +1,13 @@
 package app.repository;
 
 import app.result.TaggedResult;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for TaggedResult.withKeyLock. Unlike the others, it keeps a TaggedResult rather
  * than a repository.
  */
-public final class ReadingLoadContinuation extends c_2 {
+public final class ReadingLoadContinuation extends ContinuationImpl {
 
    public Object savedState;
    public String savedKey;
@@ -17,7 +17,7 @@ public final class ReadingLoadContinuation extends c_2 {
    public TaggedResult savedTaggedResult;
    public final TaggedResult taggedResult;
 
-   public ReadingLoadContinuation(TaggedResult taggedResult, c_2 completion) {
+   public ReadingLoadContinuation(TaggedResult taggedResult, ContinuationImpl completion) {
       super(completion);
       this.taggedResult = taggedResult;
    }

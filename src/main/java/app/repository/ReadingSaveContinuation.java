@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for VehicleRepositoryImpl.findByVin. invokeSuspend returns that method's result
  * directly, with no nh.k wrapping.
  */
-public final class ReadingSaveContinuation extends c_2 {
+public final class ReadingSaveContinuation extends ContinuationImpl {
 
    public Object result;
    public VehicleRepositoryImpl savedRepository;
    public int label;
    public final VehicleRepositoryImpl repository;
 
-   public ReadingSaveContinuation(VehicleRepositoryImpl repository, c_2 completion) {
+   public ReadingSaveContinuation(VehicleRepositoryImpl repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

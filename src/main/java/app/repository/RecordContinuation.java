@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for FcmRegistrar.syncToken. registerToken on the same type resumes through
  * CacheRefreshContinuation.
  */
-public final class RecordContinuation extends c_2 {
+public final class RecordContinuation extends ContinuationImpl {
 
    public Object result;
    public Object savedValue;
@@ -15,7 +15,7 @@ public final class RecordContinuation extends c_2 {
    public int label;
    public final FcmRegistrar registrar;
 
-   public RecordContinuation(FcmRegistrar registrar, c_2 completion) {
+   public RecordContinuation(FcmRegistrar registrar, ContinuationImpl completion) {
       super(completion);
       this.registrar = registrar;
    }

@@ -1,15 +1,15 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RedeemLicenseCodeContinuation extends c_2 {
+public final class RedeemLicenseCodeContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final LicenseRemote remote;
     public LicenseRemote outerRemote;
 
-    public RedeemLicenseCodeContinuation(LicenseRemote remote, c_2 continuation) {
+    public RedeemLicenseCodeContinuation(LicenseRemote remote, ContinuationImpl continuation) {
         super(continuation);
         this.remote = remote;
     }

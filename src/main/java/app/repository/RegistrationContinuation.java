@@ -1,8 +1,8 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RegistrationContinuation extends c_2 {
+public final class RegistrationContinuation extends ContinuationImpl {
 
    public Object result;
    public Object firstValue;
@@ -13,7 +13,7 @@ public final class RegistrationContinuation extends c_2 {
    public int label;
    public final InterventionReportRepository repository;
 
-   public RegistrationContinuation(InterventionReportRepository repository, c_2 completion) {
+   public RegistrationContinuation(InterventionReportRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes replaceVehicleRecords with two null arguments, so vehicleId must be kept here to be
  * available after resuming.
  */
-public final class ReplaceVehicleRecordsContinuation extends c_2 {
+public final class ReplaceVehicleRecordsContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -14,7 +14,7 @@ public final class ReplaceVehicleRecordsContinuation extends c_2 {
     public VehicleRepositoryImpl outerRepository;
     public String vehicleId;
 
-    public ReplaceVehicleRecordsContinuation(VehicleRepositoryImpl repository, c_2 continuation) {
+    public ReplaceVehicleRecordsContinuation(VehicleRepositoryImpl repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,18 +1,18 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for FirestoreScanRepository.getLatestScanByVehicleAndUser. That method's return
  * value is passed straight back.
  */
-public final class ReportContinuation extends c_2 {
+public final class ReportContinuation extends ContinuationImpl {
 
    public Object result;
    public int label;
    public final FirestoreScanRepository repository;
 
-   public ReportContinuation(FirestoreScanRepository repository, c_2 completion) {
+   public ReportContinuation(FirestoreScanRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

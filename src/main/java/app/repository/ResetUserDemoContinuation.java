@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes resetUserDemo with a null argument; userId and count keep the values needed after
  * resuming.
  */
-public final class ResetUserDemoContinuation extends c_2 {
+public final class ResetUserDemoContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DemoSeedRepository repository;
@@ -14,7 +14,7 @@ public final class ResetUserDemoContinuation extends c_2 {
     public String userId;
     public int count;
 
-    public ResetUserDemoContinuation(DemoSeedRepository repository, c_2 continuation) {
+    public ResetUserDemoContinuation(DemoSeedRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

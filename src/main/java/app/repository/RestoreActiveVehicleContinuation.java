@@ -1,13 +1,13 @@
 package app.repository;
 
 import java.util.List;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * restoreActiveVehicle takes only this object, so userId, vehicles, activeVehicleId and timestamp
  * hold its state across suspensions.
  */
-public final class RestoreActiveVehicleContinuation extends c_2 {
+public final class RestoreActiveVehicleContinuation extends ContinuationImpl {
 
     public long timestamp;
     public Object result;
@@ -18,7 +18,7 @@ public final class RestoreActiveVehicleContinuation extends c_2 {
     public List vehicles;
     public String activeVehicleId;
 
-    public RestoreActiveVehicleContinuation(DemoSeedRepository repository, c_2 continuation) {
+    public RestoreActiveVehicleContinuation(DemoSeedRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

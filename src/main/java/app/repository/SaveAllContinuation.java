@@ -2,14 +2,14 @@ package app.repository;
 
 import java.util.List;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SaveAllContinuation extends c_2 {
+public final class SaveAllContinuation extends ContinuationImpl {
    public List records;
    public Object result;
    public int label;
    public final StorageRouter2 repository;
-   public SaveAllContinuation(StorageRouter2 repository, c_2 completion) {
+   public SaveAllContinuation(StorageRouter2 repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,11 +1,11 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation pour {@link VehicleRepository#saveCatalogSelection}.
  */
-public final class SaveCatalogContinuation extends c_2 {
+public final class SaveCatalogContinuation extends ContinuationImpl {
    /**
     * These fields hold saveCatalogSelection's arguments and pending value across suspensions; the
     * sign bit set on label marks a resume.
@@ -20,7 +20,7 @@ public final class SaveCatalogContinuation extends c_2 {
    public Object result;
    public int label;
    public final VehicleRepository repository;
-   public SaveCatalogContinuation(VehicleRepository repository, c_2 completion) {
+   public SaveCatalogContinuation(VehicleRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-entry passes false, false and null, so the stored pushEnabled, marketingEnabled and token are
  * the real values.
  */
-public final class SavePreferencesContinuation extends c_2 {
+public final class SavePreferencesContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PushPreferences preferences;
@@ -15,7 +15,7 @@ public final class SavePreferencesContinuation extends c_2 {
     public boolean marketingEnabled;
     public String token;
 
-    public SavePreferencesContinuation(PushPreferences preferences, c_2 continuation) {
+    public SavePreferencesContinuation(PushPreferences preferences, ContinuationImpl continuation) {
         super(continuation);
         this.preferences = preferences;
     }

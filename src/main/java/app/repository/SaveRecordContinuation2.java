@@ -1,8 +1,8 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SaveRecordContinuation2 extends c_2 {
+public final class SaveRecordContinuation2 extends ContinuationImpl {
    /**
     * savedRepo, key and value keep saveRecord's state across the suspension; the sign bit on label
     * marks a resume.
@@ -13,7 +13,7 @@ public final class SaveRecordContinuation2 extends c_2 {
    public Object result;
    public int label;
    public final VehicleRepository repository;
-   public SaveRecordContinuation2(VehicleRepository repository, c_2 completion) {
+   public SaveRecordContinuation2(VehicleRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,14 +1,14 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ScanCountContinuation extends c_2 {
+public final class ScanCountContinuation extends ContinuationImpl {
 
    public Object result;
    public int label;
    public final VehicleShareRepository repository;
 
-   public ScanCountContinuation(VehicleShareRepository repository, c_2 completion) {
+   public ScanCountContinuation(VehicleShareRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for VehicleRepositoryImpl.findByPlate. invokeSuspend passes this object back so
  * the stored label and result reach it.
  */
-public final class ScanDeleteContinuation extends c_2 {
+public final class ScanDeleteContinuation extends ContinuationImpl {
 
    public Object result;
    public VehicleRepositoryImpl savedRepository;
    public int label;
    public final VehicleRepositoryImpl repository;
 
-   public ScanDeleteContinuation(VehicleRepositoryImpl repository, c_2 completion) {
+   public ScanDeleteContinuation(VehicleRepositoryImpl repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,14 +1,14 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ScanFetchContinuation extends c_2 {
+public final class ScanFetchContinuation extends ContinuationImpl {
 
    public Object result;
    public int label;
    public final VehicleShareRepository repository;
 
-   public ScanFetchContinuation(VehicleShareRepository repository, c_2 completion) {
+   public ScanFetchContinuation(VehicleShareRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,13 +1,13 @@
 package app.repository;
 
 import java.util.Iterator;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for InterventionReportRepository.deleteExpiredReports. Its Iterator field lives on
  * this object, so it outlasts each suspension.
  */
-public final class ScanIterateContinuation extends c_2 {
+public final class ScanIterateContinuation extends ContinuationImpl {
 
    public Object result;
    public InterventionReportRepository savedRepository;
@@ -15,7 +15,7 @@ public final class ScanIterateContinuation extends c_2 {
    public int label;
    public final InterventionReportRepository repository;
 
-   public ScanIterateContinuation(InterventionReportRepository repository, c_2 completion) {
+   public ScanIterateContinuation(InterventionReportRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,18 +1,18 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for AppSettingsRepository.getSettings. DtcContinuation serves loadSettings
  * instead.
  */
-public final class ScanLoadContinuation extends c_2 {
+public final class ScanLoadContinuation extends ContinuationImpl {
 
    public Object result;
    public int label;
    public final AppSettingsRepository repository;
 
-   public ScanLoadContinuation(AppSettingsRepository repository, c_2 completion) {
+   public ScanLoadContinuation(AppSettingsRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for InterventionReportRepository.saveRepairReport. The result is stored and label
  * flagged before that method runs again.
  */
-public final class ScanObserveContinuation extends c_2 {
+public final class ScanObserveContinuation extends ContinuationImpl {
 
    public Object savedValue;
    public InterventionReportRepository savedRepository;
@@ -15,7 +15,7 @@ public final class ScanObserveContinuation extends c_2 {
    public Object result;
    public final InterventionReportRepository repository;
 
-   public ScanObserveContinuation(InterventionReportRepository repository, c_2 completion) {
+   public ScanObserveContinuation(InterventionReportRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,20 +1,20 @@
 package app.repository;
 
 import com.nordedex.congo.data.model.ScanModel;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for StorageRouter3.saveScan, not FirestoreScanRepository.saveScan. invokeSuspend
  * re-enters the router's method with this object.
  */
-public final class ScanSubmitContinuation extends c_2 {
+public final class ScanSubmitContinuation extends ContinuationImpl {
 
    public Object result;
    public int label;
    public ScanModel savedScan;
    public final StorageRouter3 router;
 
-   public ScanSubmitContinuation(StorageRouter3 router, c_2 completion) {
+   public ScanSubmitContinuation(StorageRouter3 router, ContinuationImpl completion) {
       super(completion);
       this.router = router;
    }

@@ -1,8 +1,8 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ScanSyncContinuation extends c_2 {
+public final class ScanSyncContinuation extends ContinuationImpl {
 
    public Object result;
    public VehicleRepositoryImpl savedRepository;
@@ -15,7 +15,7 @@ public final class ScanSyncContinuation extends c_2 {
    public final VehicleRepositoryImpl repository;
 
 
-   public ScanSyncContinuation(VehicleRepositoryImpl repository, c_2 completion) {
+   public ScanSyncContinuation(VehicleRepositoryImpl repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for VehicleRepositoryImpl.correctMileage. label gains bit 31 on resume, so 1
  * becomes -2147483647.
  */
-public final class ScanUpdateContinuation extends c_2 {
+public final class ScanUpdateContinuation extends ContinuationImpl {
 
    public Object result;
    public VehicleRepositoryImpl savedRepository;
@@ -14,7 +14,7 @@ public final class ScanUpdateContinuation extends c_2 {
    public int label;
    public final VehicleRepositoryImpl repository;
 
-   public ScanUpdateContinuation(VehicleRepositoryImpl repository, c_2 completion) {
+   public ScanUpdateContinuation(VehicleRepositoryImpl repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -2,20 +2,20 @@ package app.repository;
 
 import x8.VehicleRepository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for VehicleRepository.saveVehicle. It is typed to VehicleRepository rather than
  * VehicleRepositoryImpl.
  */
-public final class SearchContinuation extends c_2 {
+public final class SearchContinuation extends ContinuationImpl {
 
    public Object result;
    public String savedText;
    public int label;
    public final VehicleRepository repository;
 
-   public SearchContinuation(VehicleRepository repository, c_2 completion) {
+   public SearchContinuation(VehicleRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

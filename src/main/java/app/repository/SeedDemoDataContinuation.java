@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes seedDemoData with a null argument; userId and outerRepository keep the values needed
  * after the suspension.
  */
-public final class SeedDemoDataContinuation extends c_2 {
+public final class SeedDemoDataContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -14,7 +14,7 @@ public final class SeedDemoDataContinuation extends c_2 {
     public DemoSeedRepository outerRepository;
     public String userId;
 
-    public SeedDemoDataContinuation(DemoSeedRepository repository, c_2 continuation) {
+    public SeedDemoDataContinuation(DemoSeedRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,13 +1,13 @@
 package app.repository;
 
 import java.util.Iterator;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the iterator between resumptions. Advancing it anywhere else would change which element
  * seedDirect handles next.
  */
-public final class SeedDirectContinuation extends c_2 {
+public final class SeedDirectContinuation extends ContinuationImpl {
 
     public long timestamp;
     public Object result;
@@ -21,7 +21,7 @@ public final class SeedDirectContinuation extends c_2 {
     public Iterator iterator;
     public String vehicleId;
 
-    public SeedDirectContinuation(DemoSeedRepository repository, c_2 continuation) {
+    public SeedDirectContinuation(DemoSeedRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for DtcClearRepository.consumeDtcClearCredit. It is re-entered with only this
  * object once the result is stored.
  */
-public final class SessionContinuation extends c_2 {
+public final class SessionContinuation extends ContinuationImpl {
 
    public DtcClearRepository savedRepository;
    public Object result;
    public int label;
    public final DtcClearRepository repository;
 
-   public SessionContinuation(DtcClearRepository repository, c_2 completion) {
+   public SessionContinuation(DtcClearRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

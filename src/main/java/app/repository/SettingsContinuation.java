@@ -1,18 +1,18 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for FirestoreScanRepository.getScanById. It is re-entered with this object once the
  * result is recorded.
  */
-public final class SettingsContinuation extends c_2 {
+public final class SettingsContinuation extends ContinuationImpl {
 
    public Object result;
    public int label;
    public final FirestoreScanRepository repository;
 
-   public SettingsContinuation(FirestoreScanRepository repository, c_2 completion) {
+   public SettingsContinuation(FirestoreScanRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

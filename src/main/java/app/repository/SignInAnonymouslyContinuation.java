@@ -1,13 +1,13 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SignInAnonymouslyContinuation extends c_2 {
+public final class SignInAnonymouslyContinuation extends ContinuationImpl {
    public AuthRepository savedRepo;
    public Object result;
    public int label;
    public final AuthRepository repository;
-   public SignInAnonymouslyContinuation(AuthRepository repository, c_2 completion) {
+   public SignInAnonymouslyContinuation(AuthRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

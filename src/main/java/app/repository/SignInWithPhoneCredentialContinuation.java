@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes signInWithPhoneCredential with a null argument; outerRepository and result carry what it
  * needs after resuming.
  */
-public final class SignInWithPhoneCredentialContinuation extends c_2 {
+public final class SignInWithPhoneCredentialContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final AuthRepository repository;
     public AuthRepository outerRepository;
 
-    public SignInWithPhoneCredentialContinuation(AuthRepository repository, c_2 continuation) {
+    public SignInWithPhoneCredentialContinuation(AuthRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for VehicleRepositoryImpl.findById. label turns negative on resume, so 3 becomes
  * -2147483645.
  */
-public final class StatusContinuation extends c_2 {
+public final class StatusContinuation extends ContinuationImpl {
 
    public Object result;
    public VehicleRepositoryImpl savedRepository;
    public int label;
    public final VehicleRepositoryImpl repository;
 
-   public StatusContinuation(VehicleRepositoryImpl repository, c_2 completion) {
+   public StatusContinuation(VehicleRepositoryImpl repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

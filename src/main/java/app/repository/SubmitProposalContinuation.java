@@ -1,18 +1,18 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes submitProposal with two null arguments; the awaited value arrives through the result
  * field.
  */
-public final class SubmitProposalContinuation extends c_2 {
+public final class SubmitProposalContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final MaintenanceProposalSubmitter submitter;
 
-    public SubmitProposalContinuation(MaintenanceProposalSubmitter submitter, c_2 continuation) {
+    public SubmitProposalContinuation(MaintenanceProposalSubmitter submitter, ContinuationImpl continuation) {
         super(continuation);
         this.submitter = submitter;
     }

@@ -1,18 +1,18 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for DtcClearRepository.refundDtcClearCredit, which invokeSuspend calls with only
  * this object.
  */
-public final class SyncContinuation extends c_2 {
+public final class SyncContinuation extends ContinuationImpl {
 
    public Object result;
    public int label;
    public final DtcClearRepository repository;
 
-   public SyncContinuation(DtcClearRepository repository, c_2 completion) {
+   public SyncContinuation(DtcClearRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,13 +1,13 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncContinuation2 extends c_2 {
+public final class SyncContinuation2 extends ContinuationImpl {
    public ScanLocalRepository savedRepo;
    public Object result;
    public int label;
    public final ScanLocalRepository repository;
-   public SyncContinuation2(ScanLocalRepository repository, c_2 completion) {
+   public SyncContinuation2(ScanLocalRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * syncFromRemote takes only this object; outerPreferences and result carry its state across the
  * suspension.
  */
-public final class SyncFromRemoteContinuation extends c_2 {
+public final class SyncFromRemoteContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final PushPreferences preferences;
     public PushPreferences outerPreferences;
 
-    public SyncFromRemoteContinuation(PushPreferences preferences, c_2 continuation) {
+    public SyncFromRemoteContinuation(PushPreferences preferences, ContinuationImpl continuation) {
         super(continuation);
         this.preferences = preferences;
     }

@@ -1,18 +1,18 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes syncValue with two null arguments; key and value here hold what is being synced.
  */
-public final class SyncValueContinuation extends c_2 {
+public final class SyncValueContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final StorageRouter router;
     public String key;
     public String value;
 
-    public SyncValueContinuation(StorageRouter router, c_2 continuation) {
+    public SyncValueContinuation(StorageRouter router, ContinuationImpl continuation) {
         super(continuation);
         this.router = router;
     }

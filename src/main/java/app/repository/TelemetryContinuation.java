@@ -1,18 +1,18 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for AnnotationRepository.countThisMonthAnnotations, which takes no argument
  * besides this object.
  */
-public final class TelemetryContinuation extends c_2 {
+public final class TelemetryContinuation extends ContinuationImpl {
 
    public Object result;
    public int label;
    public final AnnotationRepository repository;
 
-   public TelemetryContinuation(AnnotationRepository repository, c_2 completion) {
+   public TelemetryContinuation(AnnotationRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,19 +1,19 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for FirestoreScanRepository.saveScan. The router's saveScan is re-entered from
  * ScanSubmitContinuation instead.
  */
-public final class TokenContinuation extends c_2 {
+public final class TokenContinuation extends ContinuationImpl {
 
    public Object result;
    public String savedText;
    public int label;
    public final FirestoreScanRepository repository;
 
-   public TokenContinuation(FirestoreScanRepository repository, c_2 completion) {
+   public TokenContinuation(FirestoreScanRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

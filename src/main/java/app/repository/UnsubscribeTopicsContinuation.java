@@ -1,17 +1,17 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * unsubscribeTopics takes only this object; the awaited value reaches it through the result field.
  */
-public final class UnsubscribeTopicsContinuation extends c_2 {
+public final class UnsubscribeTopicsContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final PushPreferences preferences;
 
-    public UnsubscribeTopicsContinuation(PushPreferences preferences, c_2 continuation) {
+    public UnsubscribeTopicsContinuation(PushPreferences preferences, ContinuationImpl continuation) {
         super(continuation);
         this.preferences = preferences;
     }

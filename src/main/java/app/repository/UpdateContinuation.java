@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class UpdateContinuation extends c_2 {
+public final class UpdateContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final FirestoreMaintenanceRepository repository;
-   public UpdateContinuation(FirestoreMaintenanceRepository repository, c_2 completion) {
+   public UpdateContinuation(FirestoreMaintenanceRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,20 +1,20 @@
 package app.repository;
 
 import com.nordedex.congo.data.model.VehicleModel;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes update with a null model argument; the VehicleModel being updated must already be stored
  * in vehicle.
  */
-public final class UpdateVehicleContinuation extends c_2 {
+public final class UpdateVehicleContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final StorageRouter router;
     public VehicleModel vehicle;
 
-    public UpdateVehicleContinuation(StorageRouter router, c_2 continuation) {
+    public UpdateVehicleContinuation(StorageRouter router, ContinuationImpl continuation) {
         super(continuation);
         this.router = router;
     }

@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Five null arguments are passed on re-entry, so vehicleId, plate, vin and previous are what the
  * resumed updateVehicleIdentity has.
  */
-public final class UpdateVehicleIdentityContinuation extends c_2 {
+public final class UpdateVehicleIdentityContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final VehicleRepositoryImpl repository;
@@ -16,7 +16,7 @@ public final class UpdateVehicleIdentityContinuation extends c_2 {
     public String vin;
     public Object previous;
 
-    public UpdateVehicleIdentityContinuation(VehicleRepositoryImpl repository, c_2 continuation) {
+    public UpdateVehicleIdentityContinuation(VehicleRepositoryImpl repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,18 +1,18 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for DtcClearRepository.logAttempt. This object is always the seventh and last
  * argument.
  */
-public final class UploadContinuation extends c_2 {
+public final class UploadContinuation extends ContinuationImpl {
 
    public Object result;
    public int label;
    public final DtcClearRepository repository;
 
-   public UploadContinuation(DtcClearRepository repository, c_2 completion) {
+   public UploadContinuation(DtcClearRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

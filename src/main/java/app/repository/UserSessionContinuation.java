@@ -1,13 +1,13 @@
 package app.repository;
 
 import com.google.firebase.auth.FirebaseUser;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for CreditRequestRepository.requestCredits. Its FirebaseUser and String fields
  * live on this object, so they outlast a suspension.
  */
-public final class UserSessionContinuation extends c_2 {
+public final class UserSessionContinuation extends ContinuationImpl {
 
    public Object result;
    public String savedText;
@@ -16,7 +16,7 @@ public final class UserSessionContinuation extends c_2 {
    public int label;
    public final CreditRequestRepository repository;
 
-   public UserSessionContinuation(CreditRequestRepository repository, c_2 completion) {
+   public UserSessionContinuation(CreditRequestRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

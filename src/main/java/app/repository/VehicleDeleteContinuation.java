@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for OilSpecRepository.fetchOilSpec, not findOilSpec. invokeSuspend records the
  * result before re-entering it.
  */
-public final class VehicleDeleteContinuation extends c_2 {
+public final class VehicleDeleteContinuation extends ContinuationImpl {
 
    public Object result;
    public OilSpecRepository savedRepository;
@@ -14,7 +14,7 @@ public final class VehicleDeleteContinuation extends c_2 {
    public int label;
    public final OilSpecRepository repository;
 
-   public VehicleDeleteContinuation(OilSpecRepository repository, c_2 completion) {
+   public VehicleDeleteContinuation(OilSpecRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

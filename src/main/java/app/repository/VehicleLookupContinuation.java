@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for OilSpecRepository.findOilSpec. invokeSuspend stores the result first, then
  * re-enters that method.
  */
-public final class VehicleLookupContinuation extends c_2 {
+public final class VehicleLookupContinuation extends ContinuationImpl {
 
    public Object result;
    public OilSpecRepository savedRepository;
@@ -14,7 +14,7 @@ public final class VehicleLookupContinuation extends c_2 {
    public int label;
    public final OilSpecRepository repository;
 
-   public VehicleLookupContinuation(OilSpecRepository repository, c_2 completion) {
+   public VehicleLookupContinuation(OilSpecRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

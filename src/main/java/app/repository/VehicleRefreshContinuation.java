@@ -1,18 +1,18 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for DemoSeedRepository.hasDemoVehicles. wipeDemoDocs on the same type resumes
  * through DocumentContinuation.
  */
-public final class VehicleRefreshContinuation extends c_2 {
+public final class VehicleRefreshContinuation extends ContinuationImpl {
 
    public Object result;
    public int label;
    public final DemoSeedRepository repository;
 
-   public VehicleRefreshContinuation(DemoSeedRepository repository, c_2 completion) {
+   public VehicleRefreshContinuation(DemoSeedRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,13 +1,13 @@
 package app.repository;
 
 import com.nordedex.congo.data.model.VehicleModel;
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for VehicleRepositoryImpl.getVehicleKey. invokeSuspend stores the result, then
  * hands this object back to that method.
  */
-public final class VehicleSaveContinuation extends c_2 {
+public final class VehicleSaveContinuation extends ContinuationImpl {
 
    public Object savedValue;
    public VehicleModel savedVehicle;
@@ -18,7 +18,7 @@ public final class VehicleSaveContinuation extends c_2 {
    public int label;
    public final VehicleRepositoryImpl repository;
 
-   public VehicleSaveContinuation(VehicleRepositoryImpl repository, c_2 completion) {
+   public VehicleSaveContinuation(VehicleRepositoryImpl repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

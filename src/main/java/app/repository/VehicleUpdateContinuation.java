@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume object for InterventionReportRepository.findVehicleId. label gets bit 31 on resume, so 1
  * becomes -2147483647.
  */
-public final class VehicleUpdateContinuation extends c_2 {
+public final class VehicleUpdateContinuation extends ContinuationImpl {
 
    public Object result;
    public String firstText;
@@ -14,7 +14,7 @@ public final class VehicleUpdateContinuation extends c_2 {
    public int label;
    public final InterventionReportRepository repository;
 
-   public VehicleUpdateContinuation(InterventionReportRepository repository, c_2 completion) {
+   public VehicleUpdateContinuation(InterventionReportRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

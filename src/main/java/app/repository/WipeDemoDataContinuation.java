@@ -1,12 +1,12 @@
 package app.repository;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * wipeDemoData takes only this object, so userId must be stored here for the resumed call to see
  * it.
  */
-public final class WipeDemoDataContinuation extends c_2 {
+public final class WipeDemoDataContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -14,7 +14,7 @@ public final class WipeDemoDataContinuation extends c_2 {
     public DemoSeedRepository outerRepository;
     public String userId;
 
-    public WipeDemoDataContinuation(DemoSeedRepository repository, c_2 continuation) {
+    public WipeDemoDataContinuation(DemoSeedRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -2,7 +2,7 @@ package app.vehicle2;
 
 import java.util.List;
 
-public final class LoadVehicleDataContinuation extends th.c_2 {
+public final class LoadVehicleDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * L$0 to L$3 and I$0 keep loadVehicleData's locals across suspension points, and label records
      * where to resume.
@@ -16,7 +16,7 @@ public final class LoadVehicleDataContinuation extends th.c_2 {
     public int label;
     public final VehiclesViewModel owner;
 
-    public LoadVehicleDataContinuation(VehiclesViewModel vehicleViewModel, th.c_2 continuation) {
+    public LoadVehicleDataContinuation(VehiclesViewModel vehicleViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = vehicleViewModel;
     }

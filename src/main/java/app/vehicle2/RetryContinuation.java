@@ -1,6 +1,6 @@
 package app.vehicle2;
 
-public final class RetryContinuation extends th.c_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AddVehicleViewModel L$0;
     public Object result;
     public int label;

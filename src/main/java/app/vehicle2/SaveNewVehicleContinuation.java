@@ -4,7 +4,7 @@ import com.nordedex.congo.data.model.SubscriptionTier;
 
 import java.io.Serializable;
 
-public final class SaveNewVehicleContinuation extends th.c_2 {
+public final class SaveNewVehicleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public VehiclesViewModel L$0;
     public Object L$1;
     public Object L$2;
@@ -16,7 +16,7 @@ public final class SaveNewVehicleContinuation extends th.c_2 {
     public int label;
     public final VehiclesViewModel owner;
 
-    public SaveNewVehicleContinuation(VehiclesViewModel vehicleViewModel, th.c_2 continuation) {
+    public SaveNewVehicleContinuation(VehiclesViewModel vehicleViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = vehicleViewModel;
     }

@@ -1,11 +1,11 @@
 package app.vehicle2;
 
-public final class UpdateVehicleContinuation extends th.c_2 {
+public final class UpdateVehicleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final VehiclesViewModel owner;
 
-    public UpdateVehicleContinuation(VehiclesViewModel vehicleViewModel, th.c_2 continuation) {
+    public UpdateVehicleContinuation(VehiclesViewModel vehicleViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = vehicleViewModel;
     }

@@ -1,14 +1,14 @@
 package app.vin;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class OwnerContinuation extends c_2 {
+public final class OwnerContinuation extends ContinuationImpl {
     public VinDecoderViewModel L$0;
     public int label;
     public final VinDecoderViewModel owner;
     public Object result;
 
-    public OwnerContinuation(VinDecoderViewModel vinDecoderViewModel, c_2 continuation2) {
+    public OwnerContinuation(VinDecoderViewModel vinDecoderViewModel, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = vinDecoderViewModel;
     }

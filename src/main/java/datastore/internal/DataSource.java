@@ -6,5 +6,5 @@ package datastore.internal;
 public interface DataSource {
     kotlinx.coroutines.flow.Flow getData();
 
-    Object transformData(kotlin.jvm.functions.Function2 function2, th.c_2 continuation);
+    Object transformData(kotlin.jvm.functions.Function2 function2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
 }

@@ -3,7 +3,7 @@ package datastore.internal;
 /**
  * Holds the state of a suspended emit on the wrapped collector.
  */
-public final class EmitContinuation extends th.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final b7.n_2 collector;

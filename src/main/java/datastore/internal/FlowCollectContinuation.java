@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Holds the saved value and the live iterator so that a suspended collection can continue with the
  * next element.
  */
-public final class FlowCollectContinuation extends th.c_2 {
+public final class FlowCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Serializable savedValue;
     public Iterator iterator;
     public Object result;

@@ -3,14 +3,14 @@ package datastore.internal;
 /**
  * Holds the state of a suspended transformWithLock call on a KnowledgeEntry.
  */
-public final class SuspendBContinuation extends th.c_2 {
+public final class SuspendBContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object savedValue;
     public ui.c_2 savedLock;
     public Object result;
     public int label;
     public final KnowledgeEntry entry;
 
-    public SuspendBContinuation(KnowledgeEntry knowledgeEntry, th.c_2 continuation) {
+    public SuspendBContinuation(KnowledgeEntry knowledgeEntry, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.entry = knowledgeEntry;
     }

@@ -3,14 +3,14 @@ package datastore.internal;
 /**
  * Holds the state of a suspended commitChanges call on a KnowledgeEntry.
  */
-public final class SuspendCContinuation extends th.c_2 {
+public final class SuspendCContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean containsMatches;
     public ui.c_2 savedLock;
     public Object result;
     public int label;
     public final KnowledgeEntry parts;
 
-    public SuspendCContinuation(KnowledgeEntry knowledgeEntry, th.c_2 continuation) {
+    public SuspendCContinuation(KnowledgeEntry knowledgeEntry, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.parts = knowledgeEntry;
     }

@@ -3,7 +3,7 @@ package datastore.internal;
 /**
  * Keeps the value, controller and deferred result across a suspension inside updateLocked.
  */
-public final class SuspendDataContinuation extends th.c_2 {
+public final class SuspendDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object savedValue;
     public SessionController savedController;
     public mi.r_2 savedDeferred;
@@ -11,7 +11,7 @@ public final class SuspendDataContinuation extends th.c_2 {
     public int label;
     public final SessionController controller;
 
-    public SuspendDataContinuation(SessionController sessionController, th.c_2 continuation) {
+    public SuspendDataContinuation(SessionController sessionController, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.controller = sessionController;
     }

@@ -3,14 +3,14 @@ package datastore.internal;
 /**
  * Holds savedVersion and the controller while loadInternal is suspended.
  */
-public final class SuspendFContinuation extends th.c_2 {
+public final class SuspendFContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SessionController savedController;
     public int savedVersion;
     public Object result;
     public int label;
     public final SessionController containsMatches;
 
-    public SuspendFContinuation(SessionController sessionController, th.c_2 continuation) {
+    public SuspendFContinuation(SessionController sessionController, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.containsMatches = sessionController;
     }

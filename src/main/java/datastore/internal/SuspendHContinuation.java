@@ -5,13 +5,13 @@ import app.data.dao.VehicleLocalDataSource;
 /**
  * Holds the state of a suspended awaitDispatch call on the data source.
  */
-public final class SuspendHContinuation extends th.c_2 {
+public final class SuspendHContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public VehicleLocalDataSource savedSource;
     public Object result;
     public int label;
     public final VehicleLocalDataSource containsMatches;
 
-    public SuspendHContinuation(VehicleLocalDataSource vehicleLocalDataSource, th.c_2 continuation) {
+    public SuspendHContinuation(VehicleLocalDataSource vehicleLocalDataSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.containsMatches = vehicleLocalDataSource;
     }

@@ -6,14 +6,14 @@ import app.data.dao.VehicleLocalDataSource;
  * Holds the state of a suspended runPendingJobs call on the data source so that the call can
  * continue later.
  */
-public final class SuspendPContinuation extends th.c_2 {
+public final class SuspendPContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public VehicleLocalDataSource savedSource;
     public ui.a_2 savedLock;
     public Object result;
     public int label;
     public final VehicleLocalDataSource containsMatches;
 
-    public SuspendPContinuation(VehicleLocalDataSource vehicleLocalDataSource, th.c_2 continuation) {
+    public SuspendPContinuation(VehicleLocalDataSource vehicleLocalDataSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.containsMatches = vehicleLocalDataSource;
     }

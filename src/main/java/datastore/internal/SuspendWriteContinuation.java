@@ -3,7 +3,7 @@ package datastore.internal;
 /**
  * Here the field named containsMatches holds the result and parts holds the label.
  */
-public final class SuspendWriteContinuation extends th.c_2 {
+public final class SuspendWriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SessionController savedController;
     public boolean savedFlag;
     public VersionHolder savedVersion;

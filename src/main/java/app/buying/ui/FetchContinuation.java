@@ -6,14 +6,14 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Frame for fetch. Service, request and result keep its values across suspensions.
  */
-public final class FetchContinuation extends th.c_2 {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public ApiClient service;
    public jj.i_2 request;
    public Object result;
    public int resumeState;
    public final ApiClient client;
 
-   public FetchContinuation(ApiClient client, th.c_2 completion) {
+   public FetchContinuation(ApiClient client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

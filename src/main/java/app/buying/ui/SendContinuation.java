@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Frame for send. The four value slots keep its locals alive across suspensions.
  */
-public final class SendContinuation extends th.c_2 {
+public final class SendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object firstValue;
    public Object secondValue;
    public Object thirdValue;
@@ -14,7 +14,7 @@ public final class SendContinuation extends th.c_2 {
    public int resumeState;
    public final ApiClient client;
 
-   public SendContinuation(ApiClient client, th.c_2 completion) {
+   public SendContinuation(ApiClient client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

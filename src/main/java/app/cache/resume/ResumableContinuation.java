@@ -2,9 +2,9 @@ package app.cache.resume;
 
 import kotlin.coroutines.Continuation;
 
-import th.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumableContinuation extends c_2 {
+public final class ResumableContinuation extends ContinuationImpl {
     public CloudFunctionsClient body;
     public Object result;
     public int label;

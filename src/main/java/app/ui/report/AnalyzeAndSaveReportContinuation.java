@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
  * Frame for analyzeAndSaveReport. Its fields hold report text, counters and partial results so the
  * analysis survives each suspension.
  */
-public final class AnalyzeAndSaveReportContinuation extends th.c_2 {
+public final class AnalyzeAndSaveReportContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int state;
    public Object result;
    public Object firstValue;
@@ -34,7 +34,7 @@ public final class AnalyzeAndSaveReportContinuation extends th.c_2 {
    public Boolean flag;
    public final DtcReportViewModel owner;
 
-   public AnalyzeAndSaveReportContinuation(DtcReportViewModel owner, th.c_2 completion) {
+   public AnalyzeAndSaveReportContinuation(DtcReportViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

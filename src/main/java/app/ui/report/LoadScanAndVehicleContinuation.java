@@ -6,14 +6,14 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Frame for loadScanAndVehicle. The three value slots keep its locals alive across suspensions.
  */
-public final class LoadScanAndVehicleContinuation extends th.c_2 {
+public final class LoadScanAndVehicleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int state;
    public Object firstValue;
    public Object secondValue;
    public Object thirdValue;
    public final DtcReportViewModel owner;
 
-   public LoadScanAndVehicleContinuation(DtcReportViewModel owner, th.c_2 completion) {
+   public LoadScanAndVehicleContinuation(DtcReportViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Frame for recordMileage. The request fields, the parameter map, the two linked maps and the
  * index keep its progress across suspensions.
  */
-public final class RecordMileageContinuation extends th.c_2 {
+public final class RecordMileageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int state;
    public Object payload;
    public DtcReportViewModel viewModel;
@@ -22,7 +22,7 @@ public final class RecordMileageContinuation extends th.c_2 {
    public int index;
    public final DtcReportViewModel owner;
 
-   public RecordMileageContinuation(DtcReportViewModel owner, th.c_2 completion) {
+   public RecordMileageContinuation(DtcReportViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

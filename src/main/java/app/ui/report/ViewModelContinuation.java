@@ -6,13 +6,13 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Frame for buildMaintenanceSummaries. savedInt and result keep its values across suspensions.
  */
-public final class ViewModelContinuation extends th.c_2 {
+public final class ViewModelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int savedInt;
    public int state;
    public Object result;
    public final DtcReportViewModel owner;
 
-   public ViewModelContinuation(DtcReportViewModel owner, th.c_2 completion) {
+   public ViewModelContinuation(DtcReportViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }
