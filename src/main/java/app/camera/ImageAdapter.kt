@@ -119,7 +119,7 @@ class ImageAdapter : k1_2, g0.c_2, b1.b_2, t0_2, b1_2, k, CallbackToFutureAdapte
     override fun D(scope: t1_2, offset: Float, velocity: Float, callback: bi.c_2<Float, Unit>, continuation: b1.g_2): Any? {
         val result: Any? = b1.l_2.a(scope, offset.toFloat(), y0.d_2.b(28, 0.0f, velocity.toFloat()), target as s_2<Any?, Any>, callback, continuation)
         // The suspension marker is returned unchanged so the coroutine can resume later.
-        if (result == sh.a_2.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
             return result
         }
         return result as b1.a_2

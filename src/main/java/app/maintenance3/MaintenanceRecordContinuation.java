@@ -6,7 +6,7 @@ import java.util.List;
 
 import nh.k;
 
-import sh.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -33,6 +33,6 @@ public final class MaintenanceRecordContinuation extends ContinuationImpl {
         Object addMaintenanceRecord = this.this$0.addMaintenanceRecord(null, null, this);
         // COROUTINE_SUSPENDED passes through unchanged, and any other value is wrapped in a new k,
         // so callers must unwrap it.
-        return addMaintenanceRecord == a_2.COROUTINE_SUSPENDED ? addMaintenanceRecord : new k(addMaintenanceRecord);
+        return addMaintenanceRecord == CoroutineSingletons.COROUTINE_SUSPENDED ? addMaintenanceRecord : new k(addMaintenanceRecord);
     }
 }

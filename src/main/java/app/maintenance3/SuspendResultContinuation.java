@@ -2,7 +2,7 @@ package app.maintenance3;
 
 import nh.k;
 
-import sh.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -25,6 +25,6 @@ public final class SuspendResultContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
         Object addMaintenance = this.this$0.addMaintenance(null, this);
         // COROUTINE_SUSPENDED passes through unchanged, and any other value is wrapped in a new k.
-        return addMaintenance == a_2.COROUTINE_SUSPENDED ? addMaintenance : new k(addMaintenance);
+        return addMaintenance == CoroutineSingletons.COROUTINE_SUSPENDED ? addMaintenance : new k(addMaintenance);
     }
 }

@@ -61,7 +61,7 @@ public final class OpenVehicleRouteSuspend extends kotlin.coroutines.jvm.interna
         Unit unit = Unit.INSTANCE;
         switch (this.$variant) {
             case 0: {
-                Object coroutineSingletons = sh.a_2.COROUTINE_SUSPENDED;
+                Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure($result);
                 String str = this.$query;
                 String fromQuery = null;
@@ -79,7 +79,7 @@ public final class OpenVehicleRouteSuspend extends kotlin.coroutines.jvm.interna
                 return unit;
             }
             default: {
-                Object coroutineSingletons2 = sh.a_2.COROUTINE_SUSPENDED;
+                Object coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure($result);
                 String str2 = this.$query;
                 String vehicleId2 = null;

@@ -37,7 +37,7 @@ public final class SubmitAddVehicleSuspend extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        Object coroutineSingletons = sh.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         AddVehicleViewModel vm = this.$vm;
         // With no prefilled vehicle the entry mode is left as it was, but the coroutine below is

@@ -21,6 +21,6 @@ public final class CancelSubscriptionContinuation extends ContinuationImpl {
         // The call takes only this object; its finished value is wrapped below.
         result = this.repository.cancelSubscription(this);
         // COROUTINE_SUSPENDED is passed back unwrapped so the caller still sees the suspension.
-        return result == sh.a_2.COROUTINE_SUSPENDED ? result : new nh.k(result);
+        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : new nh.k(result);
     }
 }

@@ -21,6 +21,6 @@ public final class DownloadContinuation extends ContinuationImpl {
       result = this.repository.createRequest(null, this);
       // A non-suspended createRequest result is wrapped in nh.k. COROUTINE_SUSPENDED is matched by
       // identity and returned bare.
-      return result == sh.a_2.COROUTINE_SUSPENDED?result:new nh.k(result);
+      return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED?result:new nh.k(result);
    }
 }

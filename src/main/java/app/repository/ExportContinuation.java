@@ -21,6 +21,6 @@ public final class ExportContinuation extends ContinuationImpl {
       result = this.repository.submitAnnotation((String)null, (String)null, (String)null, (Integer)null, this);
       // submitAnnotation's result leaves wrapped in nh.k unless it is COROUTINE_SUSPENDED, which
       // is returned bare.
-      return result == sh.a_2.COROUTINE_SUSPENDED?result:new nh.k(result);
+      return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED?result:new nh.k(result);
    }
 }

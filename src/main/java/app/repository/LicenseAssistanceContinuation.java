@@ -25,6 +25,6 @@ public final class LicenseAssistanceContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         result = this.remote.requestLicenseAssistance(null, null, null, this);
         // COROUTINE_SUSPENDED is passed back as is; any finished value is wrapped in nh.k.
-        return result == sh.a_2.COROUTINE_SUSPENDED ? result : new nh.k(result);
+        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : new nh.k(result);
     }
 }

@@ -23,6 +23,6 @@ public final class RedeemLicenseCodeContinuation extends ContinuationImpl {
         result = this.remote.redeemLicenseCode(null, this);
         // COROUTINE_SUSPENDED is returned unchanged so the caller still sees a suspension; any
         // other value is wrapped in nh.k.
-        return result == sh.a_2.COROUTINE_SUSPENDED ? result : new nh.k(result);
+        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : new nh.k(result);
     }
 }

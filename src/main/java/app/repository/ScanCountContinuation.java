@@ -21,6 +21,6 @@ public final class ScanCountContinuation extends ContinuationImpl {
       result = this.repository.revokeMember((String)null, (String)null, this);
       // COROUTINE_SUSPENDED passes through unchanged. Any other value from revokeMember is wrapped
       // in a new nh.k.
-      return result == sh.a_2.COROUTINE_SUSPENDED?result:new nh.k(result);
+      return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED?result:new nh.k(result);
    }
 }

@@ -21,6 +21,6 @@ public final class VehicleCountContinuation extends ContinuationImpl {
       result = this.repository.markAnnotationHelpful((String)null, this);
       // Only a non-suspended result from markAnnotationHelpful is wrapped in nh.k.
       // COROUTINE_SUSPENDED is returned as it is.
-      return result == sh.a_2.COROUTINE_SUSPENDED?result:new nh.k(result);
+      return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED?result:new nh.k(result);
    }
 }

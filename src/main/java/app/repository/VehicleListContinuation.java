@@ -21,6 +21,6 @@ public final class VehicleListContinuation extends ContinuationImpl {
       result = this.repository.reportAnnotation((String)null, this);
       // This compares by identity with COROUTINE_SUSPENDED. That marker is returned bare, and
       // every other reportAnnotation result goes out inside nh.k.
-      return result == sh.a_2.COROUTINE_SUSPENDED?result:new nh.k(result);
+      return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED?result:new nh.k(result);
    }
 }

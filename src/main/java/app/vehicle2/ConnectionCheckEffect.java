@@ -65,7 +65,7 @@ public final class ConnectionCheckEffect extends kotlin.coroutines.jvm.internal.
         // Request the permission when its status does not pass the check.
         switch (variant) {
             case 0: {
-                Object coroutineSingletons = sh.a_2.COROUTINE_SUSPENDED;
+                Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 // If b() already passes the check, c() is not called, so a rerun of this effect
                 // requests nothing again.
@@ -75,7 +75,7 @@ public final class ConnectionCheckEffect extends kotlin.coroutines.jvm.internal.
                 return unit;
             }
             case 1: {
-                Object coroutineSingletons = sh.a_2.COROUTINE_SUSPENDED;
+                Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 if (!b0.d_2.E(permissionState.b())) {
                     permissionState.c();
@@ -83,7 +83,7 @@ public final class ConnectionCheckEffect extends kotlin.coroutines.jvm.internal.
                 return unit;
             }
             default: {
-                Object coroutineSingletons = sh.a_2.COROUTINE_SUSPENDED;
+                Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 if (!b0.d_2.E(permissionState.b())) {
                     permissionState.c();

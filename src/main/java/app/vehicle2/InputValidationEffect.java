@@ -35,7 +35,7 @@ public final class InputValidationEffect extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = sh.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // While the field is not being edited, drop a value that is no longer allowed.
         if (!this.enabledState.getValue().booleanValue()) {

@@ -30,6 +30,6 @@ public final class SaveNewVehicleContinuation extends kotlin.coroutines.jvm.inte
         Serializable saveResult = this.owner.saveNewVehicle(null, this);
         // The suspension marker is passed up unchanged. Any other result is wrapped in a new nh.k
         // before it is returned.
-        return saveResult == sh.a_2.COROUTINE_SUSPENDED ? saveResult : new nh.k(saveResult);
+        return saveResult == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? saveResult : new nh.k(saveResult);
     }
 }
