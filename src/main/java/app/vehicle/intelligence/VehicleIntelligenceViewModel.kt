@@ -17,6 +17,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -72,6 +73,9 @@ class VehicleIntelligenceViewModel(
 
     /** Annotations approuvées de la famille VIN suivie, écrites par [observeAnnotations]. */
     internal val annotations = MutableStateFlow<List<*>>(emptyList<Any>())
+
+    /** Collecte en cours de [annotations], remplacée à chaque appel de [observeAnnotations]. */
+    internal var annotationsJob: Job? = null
 
     /** Pays, zone et devise de l'utilisateur, lus par [loadUserRegion]. */
     internal val userRegion = MutableStateFlow<UserRegion?>(null)

@@ -2,9 +2,7 @@ package app.vehicle.intelligence
 
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.Continuation
-import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /** Corps lancé pour [value] : 0 vote utile, 1 suit les annotations, 2 signale. */
@@ -29,16 +27,12 @@ internal fun VehicleIntelligenceViewModel.upvote(annotationId: String) {
     }
 }
 
-private val annotationJobs = WeakHashMap<VehicleIntelligenceViewModel, Job>()
-
 internal fun VehicleIntelligenceViewModel.observeAnnotations(vinFamilyKey: String) {
     // Collection runs until the ViewModel scope is cancelled; each call replaces the previous
     // collector writing to annotations.
-    synchronized(annotationJobs) {
-        annotationJobs[this]?.cancel()
-        annotationJobs[this] = viewModelScope.launch {
-            annotationsRepository.annotationsFor(vinFamilyKey).collect { annotations.value = it }
-        }
+    annotationsJob?.cancel()
+    annotationsJob = viewModelScope.launch {
+        annotationsRepository.annotationsFor(vinFamilyKey).collect { annotations.value = it }
     }
 }
 
