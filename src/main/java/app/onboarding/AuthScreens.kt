@@ -89,6 +89,8 @@ object AuthScreens {
     val tryNotPossibleText = stringResource(R.string.login_try_impossible)
     val emailAlreadyInUseText = stringResource(R.string.auth_error_email_exists)
     val noAccountText = stringResource(R.string.auth_error_no_account)
+    // A code that could not be sent frees the buttons again and says why.
+    val onSendFailed: (String?) -> Unit = { error -> busy = false; scope.launch { snackbarHostState.showSnackbar(error ?: tryNotPossibleText) } }
 
     // Keyed on Unit, so the auth listener starts once when the screen enters composition, not on
     // every recomposition.
@@ -218,7 +220,7 @@ object AuthScreens {
                     TextButton({ val activity = context as? Activity ?: return@TextButton; busy = true
                         // Each code sent bumps resendCount, which restarts the countdown effect
                         // above.
-                        viewModel.sendPhoneVerificationCode(phoneInput, activity, {}) { id -> verificationId = id; resendCount++; busy = false } }, enabled = resendCount == 0) {
+                        viewModel.sendPhoneVerificationCode(phoneInput, activity, {}, onSendFailed) { id -> verificationId = id; resendCount++; busy = false } }, enabled = resendCount == 0) {
                         Text(stringResource(R.string.auth_resend_code))
                     }
                     // Clearing verificationId returns to phone entry. phoneInput is kept so the
@@ -248,7 +250,7 @@ object AuthScreens {
                                 // typed, without trimming.
                                 phoneInput.trim().isBlank() -> scope.launch { snackbarHostState.showSnackbar(context.getString(R.string.login_field_empty)) }
                                 else -> { busy = true
-                                    viewModel.sendPhoneVerificationCode(phoneInput, activity, {}) { id -> verificationId = id; resendCount++; busy = false } }
+                                    viewModel.sendPhoneVerificationCode(phoneInput, activity, {}, onSendFailed) { id -> verificationId = id; resendCount++; busy = false } }
                             }
                         },
                         enabled = !busy, colors = ButtonDefaults.buttonColors(containerColor = colors.primary),
@@ -368,11 +370,10 @@ object AuthScreens {
         }
 
         // This sits outside the Column so the loading and overwrite early returns do not hide it.
-        // It needs an existing current user, which is passed on as old, and does nothing when
-        // there is none.
+        // The current user, if there is one, is passed on as old.
         TextButton(
             onClick = {
-                val old = FirebaseAuth.getInstance().currentUser ?: return@TextButton
+                val old = FirebaseAuth.getInstance().currentUser
                 busy = true
                 FirebaseAuth.getInstance().signInAnonymously()
                     .addOnSuccessListener { res -> busy = false; viewModel.onAnonymousAuthSuccess(true, res.user, old) }

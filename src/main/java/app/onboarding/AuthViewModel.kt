@@ -31,6 +31,7 @@ import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -261,14 +262,15 @@ class AuthViewModel(
             .addOnFailureListener { onResult(messageOf(it)) }
     }
 
-    fun onGoogleLoginResult(idToken: String) {
-        viewModelScope.launch { _workingState.value = true; runCatching { completeGoogleSignIn(idToken) }; _workingState.value = false }
+    /** Connexion Google, menée dans la portée du view model ; un échec est relancé à l'appelant. */
+    suspend fun onGoogleLoginResult(idToken: String) {
+        viewModelScope.async { _workingState.value = true; try { completeGoogleSignIn(idToken) } finally { _workingState.value = false } }.await()
     }
 
-    /** Envoie le code SMS : [onCodeSent] reçoit l'identifiant de vérification, [onVerified] suit une vérification automatique. */
-    fun sendPhoneVerificationCode(phoneNumber: String, activity: Activity, onVerified: () -> Unit, onCodeSent: (String) -> Unit) {
+    /** Envoie le code SMS : [onCodeSent] reçoit l'identifiant de vérification, [onVerified] suit une vérification automatique, [onError] le message d'un échec. */
+    fun sendPhoneVerificationCode(phoneNumber: String, activity: Activity, onVerified: () -> Unit, onError: (String?) -> Unit, onCodeSent: (String) -> Unit) {
         viewModelScope.launch {
-            when (val result = runCatching { sendPhoneCode(activity, phoneNumber.trim(), null) }.getOrNull()) {
+            when (val result = try { sendPhoneCode(activity, phoneNumber.trim(), null) } catch (e: Exception) { onError(messageOf(e)); return@launch }) {
                 is CodeSent -> onCodeSent(result.verificationId)
                 is PendingAutoSignIn -> onVerified()
             }
@@ -288,8 +290,8 @@ class AuthViewModel(
         viewModelScope.launch { fetchUserRole() }
     }
 
-    /** Après « continuer en invité » : l'ancien compte [old] laisse place à la session anonyme [user]. */
-    fun onAnonymousAuthSuccess(isNew: Boolean, user: FirebaseUser?, old: FirebaseUser) {
+    /** Après « continuer en invité » : l'ancien compte [old], s'il y en avait un, laisse place à la session anonyme [user]. */
+    fun onAnonymousAuthSuccess(isNew: Boolean, user: FirebaseUser?, old: FirebaseUser?) {
         onUserChanged(user)
         viewModelScope.launch { fetchUserRole() }
     }

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.nav.pauseInfiniteAnimations
 import com.google.firebase.auth.FirebaseAuth
 import com.nordedex.congo.MainActivity
 import java.time.Duration
@@ -72,6 +73,7 @@ class LoginScreenTest {
     @Before
     fun openLogin() {
         auth.signOut()
+        pauseInfiniteAnimations()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         click("Se connecter")
@@ -153,6 +155,9 @@ class LoginScreenTest {
     @Test
     fun phoneCodeSignsInAndAWrongCodeIsRefused() {
         click("Utiliser mon numéro de téléphone")
+        type("Numéro de téléphone", "12345")
+        click("Envoyer le code")
+        shows("Numéro de téléphone invalide.")
         type("Numéro de téléphone", "+242061234567")
         click("Envoyer le code")
         shows("Code envoyé au +242061234567")
@@ -164,6 +169,14 @@ class LoginScreenTest {
         type("Code à 6 chiffres", "234567")
         click("Vérifier le code")
         assertEquals("+242061234567", auth.currentUser?.phoneNumber)
+        shows("Autorisations")
+    }
+
+    /** Personne de connecté : « Continuer sans compte » ouvre une session anonyme, qui passe par la mise en route. */
+    @Test
+    fun continuesWithoutAnAccount() {
+        click("Continuer sans compte")
+        assertTrue(auth.currentUser?.isAnonymous == true)
         shows("Autorisations")
     }
 
