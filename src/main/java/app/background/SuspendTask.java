@@ -51,9 +51,9 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
      * match the cast used for that case, or a ClassCastException follows.
      */
     public SuspendTask(int i, Object p1, Continuation p2) {
+        super(2, p2);
         this.caseId = i;
         this.receiver = p1;
-        super(2, p2);
     }
 
     @Override

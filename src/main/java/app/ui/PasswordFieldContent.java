@@ -264,7 +264,7 @@ public final class PasswordFieldContent implements BinaryFunction {
                         composer.startReplaceGroup(1792140773);
                         Object remembered = composer.rememberedValue();
                         if (remembered == Composer.Companion.getEmpty()) {
-                            remembered = new FlagSetterAction(state, 10);
+                            remembered = new FlagSetterAction(state, 11);
                             composer.updateRememberedValue(remembered);
                         }
                         Function0 onClick = (Function0) remembered;

@@ -69,9 +69,9 @@ private class FormSectionContent(
             // empty and non-empty.
             val expandedSetter = remember(yearReadable) {
                 ExpandedChangeHandler(
-                    readable = yearReadable,
-                    expanded = legalExpanded,
-                    type = 0,
+                    enabled = yearReadable,
+                    target = legalExpanded,
+                    kind = 0,
                 )
             }
 
@@ -109,9 +109,9 @@ private class FormSectionContent(
             // state.
             val expandedSetter = remember(hasVin) {
                 ExpandedChangeHandler(
-                    readable = hasVin,
-                    expanded = consentChecked,
-                    type = 1,
+                    enabled = hasVin,
+                    target = consentChecked,
+                    kind = 1,
                 )
             }
 

@@ -312,9 +312,10 @@ open class PagerAdapterHolder : AnimateScrollScope,
             view.offsetLeftAndRight(
                 if (direction == 0 && isRtl != 0 || direction == 1 && isRtl == 0) -view.width else view.width
             )
-            // The view is hidden only after it has been offset; true reports that the dismiss was
-            // performed.
+            // The view is hidden only after it has been offset, and the owner is told of the
+            // dismiss; true reports that it was performed.
             view.alpha = 0f
+            behavior.listener?.onDismiss(view)
             true
         } else {
             false
